@@ -1,0 +1,16 @@
+package address
+
+import analytics2.SetDestinationSelectedPickupDestination
+import com.belronex.core.presentation.AddressFieldType
+import tracking.trackAnalyticsEventAsync
+
+internal fun AddressViewModel.onFocusDestination(focused: Boolean, type: Any?) {
+    // as? turns anything that is not an AddressFieldType into null instead of throwing.
+    setFieldType(type as? AddressFieldType)
+    trackAnalyticsEventAsync(analytics, SetDestinationSelectedPickupDestination)
+    val current = passengerDestinationField.value
+    // hasFocus is always set true whatever focused says; other field state is kept.
+    passengerDestinationField.value = current.copy(
+        inputFieldModel = current.inputFieldModel.copy(hasFocus = true)
+    )
+}

@@ -1,0 +1,16 @@
+package address
+
+import analytics2.SetPickupSelectedPickupDestination
+import com.belronex.core.presentation.AddressFieldType
+import tracking.trackAnalyticsEventAsync
+
+internal fun AddressViewModel.onFocusPickup(focused: Boolean, type: Any?) {
+    // as? turns anything that is not an AddressFieldType into null.
+    setFieldType(type as? AddressFieldType)
+    trackAnalyticsEventAsync(analytics, SetPickupSelectedPickupDestination)
+    val current = passengerPickupField.value
+    // hasFocus is always set true whatever focused says.
+    passengerPickupField.value = current.copy(
+        inputFieldModel = current.inputFieldModel.copy(hasFocus = true)
+    )
+}

@@ -1,0 +1,14 @@
+package address
+
+import androidx.compose.runtime.Composable
+import route.showEditableRoute
+
+@Composable
+internal fun SecondaryContentLambda(fragment: AddressFragment<*>) {
+    // Shown in fieldsCompose; the route is drawn as pickup, via, then destination.
+    showEditableRoute(
+        fragment.viewModel.passengerPickupField,
+        fragment.viewModel.viaText,
+        fragment.viewModel.passengerDestinationField
+    )
+}

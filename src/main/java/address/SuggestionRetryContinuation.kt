@@ -1,0 +1,8 @@
+package address
+
+/**
+ * Skips the lookup and only repeats the completion step.
+ */
+internal suspend fun AddressViewModel.retrySuggestionSelection() {
+    completeSelectionInternal()
+}

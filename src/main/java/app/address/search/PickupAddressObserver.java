@@ -1,0 +1,35 @@
+package app.address.search;
+
+import androidx.lifecycle.Observer;
+
+import com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingPickupAddressFragment;
+
+import app.di.BaseViewModelFragment2;
+
+import app.net.resource.LiveEvent;
+
+import app.ui.favourites.FavouriteContent;
+
+/**
+ * Refreshes the fragment's PrebookingPickupViewModel when a FavouriteContent event arrives.
+ */
+public final class PickupAddressObserver implements Observer {
+    public final SearchHistoryEditPrebookingPickupAddressFragment fragment;
+
+    public PickupAddressObserver(SearchHistoryEditPrebookingPickupAddressFragment searchHistoryEditPrebookingPickupAddressFragment) {
+        this.fragment = searchHistoryEditPrebookingPickupAddressFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // The fragment's view model must be a PrebookingPickupViewModel, or the cast throws
+        // ClassCastException.
+        BaseViewModelFragment2 host = this.fragment;
+        // Observed values must be LiveEvent instances, or this cast throws.
+        LiveEvent event = (LiveEvent) obj;
+        // Refresh the list only when the event carries unhandled content.
+        if ((FavouriteContent) event.getContentIfNotHandled() != null) {
+            ((PrebookingPickupViewModel) host.getViewModel()).refresh();
+        }
+    }
+}

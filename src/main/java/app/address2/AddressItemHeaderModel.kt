@@ -1,0 +1,11 @@
+package app.address2
+
+import cells.HeaderContent
+
+/**
+ * id defaults to null, so a header can be built from its cell alone.
+ */
+data class AddressItemHeaderModel(
+    val id: String? = null,
+    val cell: HeaderContent
+): AddressItem

@@ -1,0 +1,13 @@
+package app.address2
+
+import addresstype.AddressAgentItem
+import cells.AddressSuggestionCell
+
+/**
+ * Unlike the header model, id has no default and must be passed, even as null.
+ */
+data class AddressItemSuggestionModel(
+    val id: String?,
+    val cell: AddressSuggestionCell,
+    val type: AddressAgentItem
+): AddressItem

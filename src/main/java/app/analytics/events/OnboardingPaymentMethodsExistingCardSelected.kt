@@ -1,0 +1,11 @@
+package app.analytics.events
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * All onboarding payment-method events share the "onboarding_payment_methods" second argument.
+ */
+object OnboardingPaymentMethodsExistingCardSelected : AnalyticsEvent(
+    "onboarding_payment_methods_existing_card_selected",
+    "onboarding_payment_methods"
+)

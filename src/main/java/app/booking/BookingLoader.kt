@@ -1,0 +1,10 @@
+package app.booking
+
+import booking.state.BookingState
+
+/**
+ * Loads a BookingState directly, with no Result wrapper for errors.
+ */
+interface BookingLoader {
+    suspend fun execute(): BookingState
+}

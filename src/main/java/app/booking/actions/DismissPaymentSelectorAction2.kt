@@ -1,0 +1,15 @@
+package app.booking.actions
+
+import app.navigation3.AddressScreenPresenter
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * The receiver must be an AddressScreenPresenter, or invoke throws ClassCastException.
+ */
+class DismissPaymentSelectorAction2(receiver: Any) :
+    FunctionReference(0, receiver, AddressScreenPresenter::class.java, "dismissPaymentSelector", "dismissPaymentSelector()V", 0),
+    Function0<Unit> {
+    override fun invoke() {
+        (this.receiver as AddressScreenPresenter).dismissPaymentSelector()
+    }
+}

@@ -1,0 +1,14 @@
+package app.booking.actions
+
+import elnovia.navigation.ElnoViaCoordinator
+import kotlin.jvm.internal.FunctionReference
+
+class EndFunction(receiver: Any?) :
+    FunctionReference(1, receiver, ElnoViaCoordinator::class.java, "end",
+        "end(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
+    suspend () -> Unit {
+    /**
+     * Suspends until the coordinator finishes; throws if the receiver is null or another type.
+     */
+    override suspend operator fun invoke() = (receiver as ElnoViaCoordinator).endElnoVia()
+}

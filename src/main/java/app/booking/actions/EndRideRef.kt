@@ -1,0 +1,21 @@
+package app.booking.actions
+
+import app.finalization.FinalizationNavigator
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * end() on the navigator does not suspend, so arity is 0.
+ */
+internal class EndRideRef(receiver: Any?) : FunctionReference(
+    0,
+    receiver,
+    FinalizationNavigator::class.java,
+    "end",
+    "end()V",
+    0
+), Function0<Unit> {
+
+    override fun invoke() {
+        (receiver as FinalizationNavigator).end()
+    }
+}

@@ -1,0 +1,10 @@
+package app.booking.actions
+
+import app.navigation3.AddressScreenPresenter
+
+/**
+ * The presenter is bound at construction, so every call reaches that same instance.
+ */
+class GoToAddCreditCardAction(
+  presenter: AddressScreenPresenter,
+) : Function0<Unit> by presenter::goToAddCreditCard

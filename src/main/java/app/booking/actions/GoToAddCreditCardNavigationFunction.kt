@@ -1,0 +1,13 @@
+package app.booking.actions
+
+import app.navigation3.FavouritesScreenPresenter
+import kotlin.jvm.internal.FunctionReference
+
+class GoToAddCreditCardNavigationFunction(receiver: Any?) :
+    FunctionReference(0, receiver, FavouritesScreenPresenter::class.java, "goToAddCreditCard", "goToAddCreditCard()V", 0),
+    () -> Unit {
+    /**
+     * Runs on the caller's thread; throws unless the receiver is a FavouritesScreenPresenter.
+     */
+    override fun invoke() = (receiver as FavouritesScreenPresenter).goToAddCreditCard()
+}

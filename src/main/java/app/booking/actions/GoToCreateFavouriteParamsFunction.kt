@@ -1,0 +1,17 @@
+package app.booking.actions
+
+import app.navigation3.AddressScreenPresenter
+import domain.DomainNavigationParams
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Arity 1 is the CreateFavourite argument; the bound receiver supplies the presenter, so invoke
+ * takes one parameter.
+ */
+class GoToCreateFavouriteParamsFunction(receiver: Any?) :
+    FunctionReference(1, receiver, AddressScreenPresenter::class.java, "goToCreateFavourite",
+        "goToCreateFavourite(Lcom/belronex/core/domain/model/DomainNavigationParams\$CreateFavourite;)V", 0),
+    (DomainNavigationParams.CreateFavourite) -> Unit {
+    override fun invoke(p1: DomainNavigationParams.CreateFavourite) =
+        (receiver as AddressScreenPresenter).goToCreateFavourite(p1)
+}

@@ -1,0 +1,15 @@
+package app.booking.actions
+
+import elnovia.navigation.ElnoViaCoordinator
+import kotlin.jvm.internal.AdaptedFunctionReference
+
+/** Exposes the non-suspending navigation call as a suspend function. */
+class GoToNotificationsPermissionPromptFunction(receiver: Any?) :
+    AdaptedFunctionReference(1, receiver, ElnoViaCoordinator::class.java, "goToNotificationsPermissionPrompt",
+        "goToNotificationsPermissionPrompt()V", 4),
+    suspend () -> Unit {
+    /**
+     * The coordinator call does not suspend, so callers resume immediately after it returns.
+     */
+    override suspend operator fun invoke() = (receiver as ElnoViaCoordinator).showVehicleInfo()
+}

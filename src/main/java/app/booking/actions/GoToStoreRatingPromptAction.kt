@@ -1,0 +1,10 @@
+package app.booking.actions
+
+import app.navigation3.AddressScreenPresenter
+
+/**
+ * A suspending action that completes when the presenter's goToStoreRatingPrompt returns.
+ */
+class GoToStoreRatingPromptAction(
+  presenter: AddressScreenPresenter,
+) : suspend () -> Unit by presenter::goToStoreRatingPrompt

@@ -1,0 +1,11 @@
+package app.booking.actions
+
+import app.prebooking.PrebookingRideDetailsViewModel
+import com.belronex.core.domain.model.booking.DomainOffer
+
+/**
+ * The offer is passed unchanged to the view model's onOfferSelected.
+ */
+class OnBookingOfferSelectedAction(
+  viewModel: PrebookingRideDetailsViewModel,
+) : Function1<DomainOffer, Unit> by viewModel::onOfferSelected

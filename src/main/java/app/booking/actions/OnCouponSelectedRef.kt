@@ -1,0 +1,31 @@
+package app.booking.actions
+
+import androidx.lifecycle.viewModelScope
+import app.offer.FetchCouponCoroutine
+import app.offer.OfferViewModelImpl
+import kotlin.jvm.internal.FunctionReference
+import kotlinx.coroutines.launch
+
+/**
+ * The fetch coroutine is launched but not awaited, so updateSelectedFleet runs without waiting for
+ * FetchCouponCoroutine to finish.
+ */
+internal class OnCouponSelectedRef(receiver: Any?) : FunctionReference(
+    0,
+    receiver,
+    OfferViewModelImpl::class.java,
+    "onCouponSelected",
+    "onCouponSelected()V",
+    0
+), Function0<Unit> {
+
+    // Inlined body of onCouponSelected(): launches its coroutine, then updates the selection.
+    override fun invoke() {
+        (receiver as OfferViewModelImpl)
+            .viewModelScope.launch(
+                xy.p0_2.b,
+                block = FetchCouponCoroutine(receiver as OfferViewModelImpl, null)
+            )
+        (receiver as OfferViewModelImpl).updateSelectedFleet()
+    }
+}

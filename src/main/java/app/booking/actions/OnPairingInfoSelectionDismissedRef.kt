@@ -1,0 +1,22 @@
+package app.booking.actions
+
+import app.finalization.FinalizationNavigator
+import kotlin.jvm.internal.FunctionReference
+
+internal class OnPairingInfoSelectionDismissedRef(receiver: Any?) : FunctionReference(
+    1,
+    receiver,
+    FinalizationNavigator::class.java,
+    "onPairingInfoSelectionDismissed",
+    "onPairingInfoSelectionDismissed(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+    0
+), suspend () -> Unit {
+
+    /**
+     * Suspends until the navigator finishes handling the dismissal. A receiver of another type
+     * fails the cast.
+     */
+    override suspend fun invoke() {
+        (receiver as FinalizationNavigator).onPairingInfoSelectionDismissed()
+    }
+}

@@ -1,0 +1,22 @@
+package app.booking.actions
+
+import app.finalization.FinalizationNavigator
+import kotlin.jvm.internal.FunctionReference
+
+internal class OnPaymentAuthorizationDismissedRef(receiver: Any?) : FunctionReference(
+    1,
+    receiver,
+    FinalizationNavigator::class.java,
+    "onPaymentAuthorizationDismissed",
+    "onPaymentAuthorizationDismissed(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+    0
+), suspend () -> Unit {
+
+    /**
+     * Suspends until the navigator finishes. A null or non-FinalizationNavigator receiver fails
+     * the cast before anything runs.
+     */
+    override suspend fun invoke() {
+        (receiver as FinalizationNavigator).onPaymentAuthorizationDismissed()
+    }
+}

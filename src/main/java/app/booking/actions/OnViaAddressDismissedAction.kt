@@ -1,0 +1,10 @@
+package app.booking.actions
+
+import app.navigation3.AddressScreenPresenter
+
+/**
+ * The presenter is bound once, and each invocation calls its onViaAddressDismissed.
+ */
+class OnViaAddressDismissedAction(
+  presenter: AddressScreenPresenter,
+) : Function0<Unit> by presenter::onViaAddressDismissed

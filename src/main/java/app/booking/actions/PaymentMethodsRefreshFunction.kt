@@ -1,0 +1,13 @@
+package app.booking.actions
+
+import app.payment3.PaymentViewModel
+import kotlin.jvm.internal.FunctionReference
+
+class PaymentMethodsRefreshFunction(receiver: Any?) :
+    FunctionReference(0, receiver, PaymentViewModel::class.java, "onPaymentMethodUpdated", "onPaymentMethodUpdated()V", 0),
+    () -> Unit {
+    /**
+     * Throws unless the receiver is a PaymentViewModel.
+     */
+    override fun invoke() = (receiver as PaymentViewModel).refresh()
+}

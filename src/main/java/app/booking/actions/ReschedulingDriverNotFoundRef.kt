@@ -1,0 +1,18 @@
+package app.booking.actions
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import elnovia.navigation.ElnoViaCoordinator
+
+/** Function reference: ElnoViaCoordinator::confirmReschedulingForDriverNotFoundBooking */
+internal class ReschedulingDriverNotFoundRef(
+    private val receiver: ElnoViaCoordinator,
+) : (Continuation<Unit>) -> Any?, FunctionBase<Any?> {
+    /**
+     * Arity 1 is only the continuation. The result may be the suspension marker, hence Any?.
+     */
+    override val arity: Int = 1
+
+    override fun invoke(continuation: Continuation<Unit>): Any? =
+        receiver.confirmReschedulingForDriverNotFoundBooking(continuation)
+}

@@ -1,0 +1,18 @@
+package app.booking.actions
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import elnovia.navigation.ElnoViaCoordinator
+
+/** Function reference: ElnoViaCoordinator::end */
+internal class RideEndSecondRef(
+    private val receiver: ElnoViaCoordinator,
+) : (Continuation<Unit>) -> Any?, FunctionBase<Any?> {
+    /**
+     * Same target as RideEndRef. Arity 1 is the continuation alone.
+     */
+    override val arity: Int = 1
+
+    override fun invoke(continuation: Continuation<Unit>): Any? =
+        receiver.end(continuation)
+}

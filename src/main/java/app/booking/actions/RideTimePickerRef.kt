@@ -1,0 +1,22 @@
+package app.booking.actions
+
+import java.time.ZonedDateTime
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import elnovia.navigation.ElnoViaCoordinator
+
+/** Function reference: ElnoViaCoordinator::goToTimePicker */
+internal class RideTimePickerRef(
+    private val receiver: ElnoViaCoordinator,
+) : (ZonedDateTime, Continuation<Unit>) -> Any?, FunctionBase<Any?> {
+    /**
+     * Arity 2 is the time plus the trailing continuation.
+     */
+    override val arity: Int = 2
+
+    /**
+     * Any? lets the receiver return the suspension marker unchanged.
+     */
+    override fun invoke(p1: ZonedDateTime, continuation: Continuation<Unit>): Any? =
+        receiver.goToTimePicker(p1, continuation)
+}

@@ -1,0 +1,36 @@
+package app.booking.address
+
+import addressfield.Destination
+import addressfield.Pickup
+import app.auth4.AuthGateway
+import app.error.AppError
+import app.result2.Status
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.presentation.AddressFieldType
+import remote.BookingRemoteSource
+import response.ApiResponse
+
+class CurrentDaldeVanUpdater(
+    private val bookingLoader: BookingRemoteSource,
+    private val bookingSaver: AuthGateway
+) : DaldeVanUpdater {
+
+    /**
+     * Only a NotPlacedBooking can be edited. Any other response returns an ErrorStatus at once,
+     * and bookingSaver is never called.
+     */
+    override suspend fun updateAddress(addressField: AddressFieldType, address: DomainAddress): Status =
+        when (val response = bookingLoader.getCurrentBooking()) {
+            is ApiResponse.NotPlacedBooking -> response.booking.apply {
+                when(addressField) {
+                    is Pickup -> pickup = address
+                    is Destination -> destination = address
+                }
+            }
+            else -> return Status.ErrorStatus(AppError("Can only update addresses on a NotPlacedBooking"))
+        }.run {
+            // The result of authenticate on the edited booking becomes the returned Status.
+            bookingSaver.authenticate(this)
+        }
+
+}

@@ -1,0 +1,18 @@
+package app.booking.actions
+
+import app.navigation3.AddressScreenPresenter
+import com.belronex.core.result.EmptyResult
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Arity 1 is the event parameter, which is forwarded to addToCalendar on the
+ * AddressScreenPresenter receiver, returning its EmptyResult unchanged.
+ */
+class AddToCalendarAction(receiver: Any?) :
+    FunctionReference(1, receiver, AddressScreenPresenter::class.java, "addToCalendar", "addToCalendar(Lcom/belronex/core/domain/model/calendar/DomainEvent;)Lcom/belronex/core/result/EmptyResult;", 0),
+    Function1<events.DomainEvent, EmptyResult> {
+    override fun invoke(domainEvent: events.DomainEvent): EmptyResult {
+        return (receiver as AddressScreenPresenter).addToCalendar(domainEvent)
+    }
+}

@@ -1,0 +1,15 @@
+package app.booking.actions
+
+import app.navigation3.AddressScreenPresenter
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Arity 1 comes from the Continuation the suspend onBookingConfirmationDismissed takes; callers
+ * pass no arguments.
+ */
+class BookingConfirmationDismissedAction(receiver: Any?) :
+    FunctionReference(1, receiver, AddressScreenPresenter::class.java, "onBookingConfirmationDismissed", "onBookingConfirmationDismissed(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend () -> Unit {
+    override suspend fun invoke() {
+        (receiver as AddressScreenPresenter).onBookingConfirmationDismissed()
+    }
+}

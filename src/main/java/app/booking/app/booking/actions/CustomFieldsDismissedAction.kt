@@ -1,0 +1,16 @@
+package app.booking.actions
+
+import app.navigation3.AddressScreenPresenter
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Bound no-argument reference calling onCustomFieldsDismissed on an AddressScreenPresenter
+ * receiver.
+ */
+class CustomFieldsDismissedAction(receiver: Any?) :
+    FunctionReference(0, receiver, AddressScreenPresenter::class.java, "onCustomFieldsDismissed", "onCustomFieldsDismissed()V", 0), Function0<Unit> {
+    override fun invoke() {
+        (receiver as AddressScreenPresenter).onCustomFieldsDismissed()
+    }
+}

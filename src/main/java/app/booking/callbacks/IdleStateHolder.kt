@@ -1,0 +1,6 @@
+package app.booking.callbacks
+
+/**
+ * Stateless marker object; one instance serves every use and compares by identity.
+ */
+object IdleStateHolder

@@ -1,0 +1,46 @@
+package app.booking.callbacks;
+
+import app.di.BaseViewModelFragment2;
+import app.net.resource.LiveEvent;
+import app.offer.AddressChangeCoroutine;
+import app.offer.OfferViewModelImpl;
+import com.belronex.booking.presentation.offer.OfferFragment;
+import com.belronex.core.presentation.AddressFieldType;
+
+/**
+ * One observer serves two targets, chosen by type: 0 expects a BookingViewModel and any other
+ * value an OfferFragment. A mismatched target fails its cast on the first change.
+ */
+public final class SwitchingObserver implements androidx.lifecycle.j0 {
+  public final int type;
+  public final Object target;
+
+  public SwitchingObserver(Object obj, int i) {
+    this.type = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+         switch (type) {
+      case 0: {
+        BookingViewModel viewModel = (BookingViewModel) this.target;
+        // The emitted value is ignored, and every change resets the UI state.
+        viewModel.updateUiState(null);
+        return;
+      }
+      default: {
+        BaseViewModelFragment2 fragment = (OfferFragment) this.target;
+        LiveEvent event = (LiveEvent) obj;
+        AddressFieldSelection selection = (AddressFieldSelection) event.takeContent();
+        // Nothing happens when the event holds no selection.
+        if (selection != null) {
+          OfferViewModelImpl viewModel = (OfferViewModelImpl) fragment.getViewModel();
+          AddressFieldType addressFieldType = selection.addressFieldType;
+          i6.f_2.x(h0.o_2.r(viewModel), xy.p0_2.b, 0, new AddressChangeCoroutine(viewModel, addressFieldType, null), 2, null);
+        }
+        return;
+      }
+    }
+  }
+}

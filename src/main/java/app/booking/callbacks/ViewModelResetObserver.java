@@ -1,0 +1,18 @@
+package app.booking.callbacks;
+
+/**
+ * The emitted value is ignored; every change calls updateUiState with null.
+ */
+public final class ViewModelResetObserver implements androidx.lifecycle.j0 {
+  public final BookingViewModel viewModel;
+
+  public ViewModelResetObserver(BookingViewModel bookingViewModel) {
+    this.viewModel = bookingViewModel;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    BookingViewModel viewModel = this.viewModel;
+    viewModel.updateUiState(null);
+  }
+}

@@ -1,0 +1,51 @@
+package app.booking.request
+
+import app.util.parcel.DomainPaymentMetadata
+import app.util.parcel.PaymentMethod2
+import fields.BookingFields
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.booking.DomainBookingPricing
+import fare.DomainFare
+import flight.FlightInfo
+import java.time.ZonedDateTime
+import amount.AmountPayload
+import eta.Eta
+import coupon.Coupon
+
+/**
+ * Every field except scheduleType is nullable, and scheduleType defaults to 0, so a booking can be
+ * built from partial data. Since most fields are var, changing one also changes equals and
+ * hashCode, so don't mutate a booking used as a map key or set element.
+ */
+data class DomainBooking constructor(
+    var version: Int? = null,
+    var bookingId: String? = null,
+    val dispatchId: String? = null,
+    var offer: BookingFragmentCallback? = null,
+    val createdDate: ZonedDateTime? = null,
+    var pickupDate: ZonedDateTime? = null,
+    var status: BookingStatus2? = null,
+    var pickup: DomainAddress? = null,
+    var destination: DomainAddress? = null,
+    var vias: List<DomainAddress>? = null,
+    val driver: ImageLoader? = null,
+    val vehicle: Vehicle? = null,
+    var eta: Eta? = null,
+    val pricing: DomainBookingPricing? = null,
+    var paymentMethod: PaymentMethod2? = null,
+    val paymentMetadata: DomainPaymentMetadata? = null,
+    var tip: AmountPayload? = null,
+    var fields: BookingFields? = null,
+    var notes: String? = null,
+    var deliveryInfo: DomainDeliveryInfo? = null,
+    var waitingType: WaitingType? = null,
+    var waitingTime: Int? = null,
+    var coupon: Coupon? = null,
+    var pairingIntentId: String? = null,
+    var rating: BookingRating? = null,
+    var flightInfo: FlightInfo? = null,
+    var fare: DomainFare? = null,
+    val scheduleType: Int = 0,
+    val elnoViaShareUrl: String? = null
+
+)

@@ -1,0 +1,6 @@
+package app.booking.request
+
+/**
+ * Identifies the booking to cancel by its id alone.
+ */
+data class DomainBookingCancelRequest(val bookingId: String)

@@ -1,0 +1,8 @@
+package app.booking.ui2
+
+/**
+ * A shared no-op callback. Invoking it does nothing and returns Unit.
+ */
+object NoArgLambdaTwo : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,11 @@
+package app.card.validation
+
+/**
+ * Verifies whether a user's locale is supported.
+ */
+internal interface LocaleCheck {
+    /**
+     * The language tag may be null.
+     */
+    fun isSupportedLocale(languageCode: String?): Boolean
+}

@@ -1,0 +1,31 @@
+package app.currency.input
+
+import android.content.Context
+import java.text.DecimalFormat
+import java.util.Locale
+import viewtracking.ViewTrackerListener
+
+/**
+ * Filter which ensures that string representing the input amount is an integer amount.
+ * No fraction digits are allowed.
+ */
+internal class IntegerAmountInputFilter : AmountInputFilter, ViewTrackerListener {
+    override fun filterAmountInput(
+        existingText: String,
+        enteredText: String,
+        maxAmount: Number
+    ): String? {
+        val numberFormat = DecimalFormat.getIntegerInstance(Locale.ROOT)
+        // Only enteredText is parsed. Values outside 0..maxAmount give null.
+        val enteredNumber = numberFormat.parse(enteredText)?.takeIf { number ->
+            val value = number.toInt()
+            // maxAmount must be an Int; any other Number type throws ClassCastException.
+            0 <= value && value <= (maxAmount as Int)
+        }?.toString()
+        return enteredNumber
+    }
+
+    override fun onAttach(context: Context?) {}
+
+    override fun onDetach(context: Context) {}
+}

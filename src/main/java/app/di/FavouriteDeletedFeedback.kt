@@ -1,0 +1,8 @@
+package app.di
+
+import com.vip.taxi.R
+
+object FavouriteDeletedFeedback : FeedbackEvent(
+    iconRes = R.drawable.ic_favourites,
+    titleRes = R.string.favourite_deleted_feedback_message
+)

@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Passes no arguments, so every field keeps the LoaderInput defaults.
+ */
+object PromoCodesLoaderDefault : LoaderInput()

@@ -1,0 +1,10 @@
+package app.di
+
+import com.vip.taxi.R
+
+/**
+ * Unlike PromoCodesLoaderDefault, this sets its own description resource.
+ */
+object PromoCodesLoaderInput : LoaderInput(
+	descriptionResId = R.string.promo_codes_loader_input
+)

@@ -1,0 +1,13 @@
+package app.di
+
+import com.vip.taxi.R
+
+/**
+ * Only a dismiss callback is accepted, and it defaults to null; no button resources are passed
+ * here.
+ */
+data class TooManyAttemptsError(override val onDismiss: (() -> Unit)? = null) : DialogEvent(
+    titleRes = R.string.error_loginSignUp_too_many_attempts_title,
+    messageRes = R.string.error_loginSignUp_too_many_attempts_message,
+    onDismiss = onDismiss
+)

@@ -1,0 +1,14 @@
+package app.di
+
+import com.vip.taxi.R
+
+/**
+ * A null titleString leaves the title null. The message is fixed.
+ */
+data class TravelRulesLocationError(
+    val titleString: String?
+) : DialogModel(
+    messageRes = R.string.booking_error_location_rule_description
+) {
+    override val title = titleString
+}

@@ -1,0 +1,17 @@
+package app.driverdetails
+
+import app.analytics3.RideTipSelectedOnTheWayEvent
+import app.analytics3.RideTipSelectedOnTheWayToDestinationEvent
+import app.booking.request.BookingStatus
+import app.payment.trackAnalyticsEventSuspend
+
+/**
+ * Records an event only for the two driver statuses; any other or null status records nothing.
+ */
+internal suspend fun DriverDetailsViewModel.trackTipSelected() {
+    when (booking?.status) {
+        BookingStatus.DRIVER_AT_PICKUP -> trackAnalyticsEventSuspend(analytics, RideTipSelectedOnTheWayEvent)
+        BookingStatus.DRIVER_AT_DESTINATION -> trackAnalyticsEventSuspend(analytics, RideTipSelectedOnTheWayToDestinationEvent)
+        else -> return
+    }
+}

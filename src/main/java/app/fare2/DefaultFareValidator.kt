@@ -1,0 +1,22 @@
+package app.fare2
+
+import fare.DomainFare
+
+/**
+ * Default rules for deciding whether a fare should be shown.
+ */
+class DefaultFareValidator : FareValidator {
+    /**
+     * A missing price counts as 0.0 and is rejected.
+     */
+    override fun isValid(fare: DomainFare): Boolean = when (fare.type) {
+        app.fare.FareType.STANDARD -> (fare.price ?: 0.0) > 0.0
+        app.fare.FareType.POST_ESTIMATE -> (fare.roundedPrice ?: 0.0) > 0.0
+        app.fare.FareType.RANGE -> fare.priceRange?.let { range ->
+            val min = range.minimumPrice
+            val max = range.maximumPrice
+            // Both ends must be positive and min strictly below max, so a 10–10 range fails.
+            min > 0 && max > 0 && min < max
+        } ?: false
+    }
+}

@@ -1,0 +1,20 @@
+package app.favourites
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.navigation.DomainNavigationParams
+import app.payment.TabViewModel
+import app.session2.Loader
+import com.belronex.core.domain.model.favourites.DomainFavourite
+
+abstract class BaseFavouritesViewModel(
+    application: Application,
+    loader: Loader,
+    widgetSelector: suspend (DomainNavigationParams?) -> Unit
+) : TabViewModel(application, loader, widgetSelector) {
+
+    /**
+     * Holds a single DomainFavourite, not a list; each posted value replaces the previous one.
+     */
+    val favourites = MutableLiveData<DomainFavourite>()
+}

@@ -1,0 +1,61 @@
+package app.history.navigation;
+
+import android.os.Bundle;
+
+import com.vip.taxi.R;
+
+import app.booking.request.DomainBooking;
+
+import flow.ManagePaymentMethodsController;
+
+import navigation.NavigationController;
+import navigation.NavigationGraph;
+
+/**
+ * seed 0 expects (DomainBooking, HistoryCoordinatorImpl); other seeds expect
+ * (ManagePaymentMethodsController, NavigationGraph).
+ */
+public final class BookingDetailsRunnable implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final int seed;
+
+    public BookingDetailsRunnable(Object emojiCompatConfigureParams, Object obj, int seed) {
+        this.seed = seed;
+        this.target = emojiCompatConfigureParams;
+        this.argument = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.seed) {
+            case 0: {
+                DomainBooking booking = (DomainBooking) this.target;
+                HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.argument;
+                String bookingId = booking.id;
+                // No booking id or no controller means no navigation.
+                if (bookingId != null) {
+                    NavigationController controller = host.getNavigationController();
+                    if (controller != null) {
+                        Bundle bundle = new Bundle();
+                        // The details destination must read the id under this same key,
+                        // "bookingId".
+                        bundle.putString("bookingId", bookingId);
+                        controller.navigateTo(R.id.nav_graph_history_action_history_prebooking_details, bundle, null);
+                    }
+                }
+                return;
+            }
+            default: {
+                ManagePaymentMethodsController paymentMethods = (ManagePaymentMethodsController) this.target;
+                NavigationGraph graph = (NavigationGraph) this.argument;
+                NavigationController controller = paymentMethods.getNavigationController();
+                if (controller != null) {
+                    // Installs the given graph; skipped when the controller is missing.
+                    controller.setGraph(graph, null);
+                }
+                return;
+            }
+        }
+    }
+}

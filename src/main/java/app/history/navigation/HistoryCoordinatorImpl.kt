@@ -1,0 +1,231 @@
+package app.history.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.activity.ActivityProvider
+import app.auth4.AuthGateway
+import app.booking.current.TripRepository
+import app.booking.request.BookingStatus2
+import app.booking.request.DomainBooking
+import app.flow2.NavigationLauncher
+import app.navigation.launcher.DateTimePicker
+import app.navigation.params.DomainNavigationParams
+import app.navigation3.CalendarEventLauncher
+import app.navigation5.PrimaryFlowLauncher
+import app.navigation5.SecondaryFlowLauncher
+import app.pricing.PricingRepository
+import app.result2.Result
+import app.result2.Status
+import com.belronex.core.domain.model.booking.DomainBookingPricing
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import com.vip.taxi.R
+import events.DomainEvent
+import java.time.ZonedDateTime
+
+/**
+ * Most actions post a runnable through the current activity's runOnUiThread. If no activity is
+ * attached, the call does nothing and reports nothing.
+ */
+class HistoryCoordinatorImpl(
+    private val activityProvider: ActivityProvider,
+    private val bookingRepository: TripRepository,
+    private val pricingRepository: PricingRepository,
+    private val navigator: NavigationLauncher,
+    private val elnoViaUseCase: AuthGateway,
+    private val statusEmitter: PrimaryFlowLauncher,
+    private val uiEventEmitter: SecondaryFlowLauncher,
+    private val mapper: CalendarEventLauncher,
+    private val dateFormatter: DateTimePicker
+) : HistoryCoordinator {
+
+    override fun openRideDetails(booking: DomainBooking) {
+        activityProvider.activity?.runOnUiThread(BookingNavigationRunnable(booking, this))
+    }
+
+    override fun openBookingConfirmation() {
+        activityProvider.activity?.runOnUiThread(BookingConfirmationRunnable(this))
+    }
+
+    override fun showBookingPricing(pricing: DomainBookingPricing) {
+        activityProvider.activity?.runOnUiThread(BookingPricingRunnable(pricing, this))
+    }
+
+    override fun openRideHistory() {
+        activityProvider.activity?.runOnUiThread(RideHistoryRunnable(this))
+    }
+
+    override fun showMessage(message: String) {
+        activityProvider.activity?.runOnUiThread(ShowMessageRunnable(message, this))
+    }
+
+    override fun openEditBooking(booking: DomainBooking) {
+        activityProvider.activity?.runOnUiThread(BookingDetailsRunnable(booking, this))
+    }
+
+    /**
+     * The graph is inflated on the caller's thread, and only applying it is posted to the UI
+     * thread. If there is no nav host, nothing happens.
+     */
+    override suspend fun handleEvent(event: DomainNavigationParams) {
+        val graph = findNavHostFragment()?.run {
+            navInflater.inflate(R.navigation.nav_graph_history)
+        }
+        graph?.let {
+            activityProvider.activity?.runOnUiThread(GraphNavigationRunnable(this, it))
+        }
+    }
+
+    override fun goBack() {
+        // Unlike the other actions, this is not posted, so it must be called on the main thread.
+        activityProvider.activity?.onBackPressed()
+    }
+
+    override fun openHomeScreen() {
+        activityProvider.activity?.runOnUiThread(CardsRunnable(this))
+    }
+
+    override fun openFeedback() {
+        activityProvider.activity?.runOnUiThread(EnableButtonRunnable(this))
+    }
+
+    override fun openRating() {
+        activityProvider.activity?.runOnUiThread(RatingRunnable(this))
+    }
+
+    override fun closeScreen() {
+        activityProvider.activity?.runOnUiThread(ProfileNavigationRunnable(this))
+    }
+
+    /**
+     * Null when there is no activity, the fragment is missing, or it is not a NavHostFragment.
+     */
+    fun findNavHostFragment(): NavController? {
+        return activityProvider.activity
+            ?.supportFragmentManager
+            ?.findFragmentById(R.id.activity_history_nav_host)
+            ?.let { (it as? NavHostFragment)?.navController }
+    }
+
+    override fun openBookingPrompt() {
+        activityProvider.activity?.runOnUiThread(BookingPromptRunnable(this))
+    }
+
+    /**
+     * Suspends only to post the runnable and may return before the pop has run.
+     */
+    override suspend fun popToRoot() {
+        activityProvider.activity?.runOnUiThread(PopToRootRunnable(this))
+    }
+
+    override fun sendScreenEvent(event: DomainNavigationParams.CreateFavouriteParams) {
+        // Emitted directly through the launcher, without going through the UI thread.
+        statusEmitter.launch(event)
+    }
+
+    override fun showFavourite(favourite: DomainFavourite) {
+        activityProvider.activity?.runOnUiThread(FavouriteRunnable(favourite, this))
+    }
+
+    override fun openRebook() {
+        activityProvider.activity?.runOnUiThread(RebookRunnable(this))
+    }
+
+    override suspend fun getTimeSlots(
+        startTime: ZonedDateTime,
+        maxTime: ZonedDateTime
+    ): Result<ZonedDateTime?> {
+        return dateFormatter.pickDate(startTime, maxTime)
+    }
+
+    override suspend fun resetNavigation() {
+        activityProvider.activity?.runOnUiThread(ResetNavigationRunnable(this))
+    }
+
+    override suspend fun getAvailability(time: ZonedDateTime): Result<ZonedDateTime?> {
+        return dateFormatter.pickTime(time)
+    }
+
+    override fun openBookingSummary() {
+        activityProvider.activity?.runOnUiThread(BookingSummaryRunnable(this))
+    }
+
+    override fun sendUiEvent(event: DomainNavigationParams.UiEventParams) {
+        uiEventEmitter.launch(event)
+    }
+
+    override fun openRideSummary() {
+        activityProvider.activity?.runOnUiThread(AddCardRunnable(this))
+    }
+
+    override fun openDriverProfile() {
+        activityProvider.activity?.runOnUiThread(DriverProfileRunnable(this))
+    }
+
+    override fun openSupport() {
+        activityProvider.activity?.runOnUiThread(SupportRunnable(this))
+    }
+
+    override fun openUrl(url: String) {
+        activityProvider.activity?.runOnUiThread(RideDetailsRunnable(url, this))
+    }
+
+    /**
+     * Navigation is launched only after authenticate returns. If authenticate throws, ride
+     * tracking is never opened.
+     */
+    override suspend fun goToElnoVia(booking: DomainBooking) {
+        elnoViaUseCase.authenticate(booking)
+        navigator.launch(DomainNavigationParams.ElnoViaParams(bookingId = booking.bookingId))
+    }
+
+    /**
+     * Any non-success result shows the update error. An upcoming booking stays in this flow, and
+     * every other status goes to ride tracking.
+     */
+    override suspend fun onPreBookingUpdateSucceeded() {
+        val trip = bookingRepository.getTripHistory()
+        if (trip !is Result.SuccessResult) {
+            activityProvider.activity?.runOnUiThread(BookingUpdateErrorRunnable(this))
+        } else {
+            val newTrip = trip.data
+            if (newTrip.status == BookingStatus2.UPCOMING_BOOKING) {
+                activityProvider.activity?.runOnUiThread(PaymentMethodsRunnable(this))
+            } else {
+                goToElnoVia(newTrip)
+            }
+        }
+    }
+
+    override fun openMenu() {
+        activityProvider.activity?.runOnUiThread(OpenMenuRunnable(this))
+    }
+
+    /**
+     * Both results are discarded. The two refreshes run in order, and the runnable is posted only
+     * after both have returned.
+     */
+    override suspend fun onBackFromEditPrebooking() {
+        bookingRepository.getPendingTrip()
+        pricingRepository.refreshPricing()
+        activityProvider.activity?.runOnUiThread(BackFromEditPrebookingRunnable(this))
+    }
+
+    override fun openNotifications() {
+        activityProvider.activity?.runOnUiThread(NotificationsRunnable(this))
+    }
+
+    override fun finishActivity() {
+        activityProvider.activity?.runOnUiThread(NavigateUpRunnable(this))
+    }
+
+    override fun showGuide() {
+        activityProvider.activity?.runOnUiThread(ShowGuideRunnable(this))
+    }
+
+    /**
+     * Delegates the whole DomainEvent-to-Status mapping to the injected launcher.
+     */
+    override fun mapToUiModel(domainEvent: DomainEvent): Status {
+        return mapper.createCalendarEvent(domainEvent)
+    }
+}

@@ -1,0 +1,8 @@
+package app.input
+
+/**
+ * Suspends the caller until a string is returned.
+ */
+interface SuspendStringSource {
+    suspend fun awaitString(): String
+}

@@ -1,0 +1,149 @@
+package app.mandate
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusOrder
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusTarget
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import app.onboarding3.OnboardingNameViewModel
+import app.passenger.theme.Dimens
+import app.passenger.theme.PassengerAppTheme
+import app.passenger.theme.ThemeHolder
+import app.toolbar.InputFieldModel
+import app.toolbar.PrimaryButtonModel
+import app.toolbar.ToolbarModel
+import app.ui2.FormInputTextField
+import app.ui2.ModelButton
+import com.vip.taxi.R
+
+@Composable
+private fun showRegistrationContent(
+    toolbar: ToolbarModel,
+    firstName: InputFieldModel,
+    lastName: InputFieldModel,
+    continueButton: PrimaryButtonModel
+) {
+    ToolbarLayout(
+        toolbar,
+        { showScreenTitle() },
+        { showAddressFields(firstName, lastName, continueButton) }
+    )
+}
+
+@Composable
+fun showRegistrationForm(viewModel: OnboardingNameViewModel) {
+    // Until the LiveData emits, an empty toolbar model is shown.
+    val toolbar by viewModel.toolbarState.observeAsState(ToolbarModel())
+    val firstName = viewModel.firstNameField.value
+    val lastName = viewModel.lastNameField.value
+    // Until a value arrives, the button shows no text, is disabled and does nothing.
+    val continueButton by viewModel.continueButton.observeAsState(
+        PrimaryButtonModel(text = "", enabled = false, onClick = {})
+    )
+
+    showRegistrationContent(toolbar, firstName, lastName, continueButton)
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+private fun showAddressFields(
+    firstName: InputFieldModel,
+    lastName: InputFieldModel,
+    continueButton: PrimaryButtonModel
+) {
+    // The requesters are remembered so the focusOrder links and the field bindings keep the same
+    // instances across recompositions.
+    val firstNameFocus = remember { FocusRequester() }
+    val lastNameFocus = remember { FocusRequester() }
+    val buttonFocus = remember { FocusRequester() }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // Hides the keyboard before running the button's own action
+    val onSubmit: () -> Unit = remember(keyboardController, continueButton) {
+        {
+            keyboardController?.hide()
+            continueButton.onClick()
+        }
+    }
+
+    Column(modifier = Modifier.padding(Dimens.screenPadding)) {
+        // The IME Next action on the first name moves focus to the last name through focusOrder.
+        FormInputTextField(
+            text = firstName.text ?: "",
+            hint = firstName.hint ?: "",
+            onValueChange = { firstName.onValueChange(it) },
+            modifier = Modifier
+                .fillMaxWidth()
+                .focusOrder(firstNameFocus) { next = lastNameFocus },
+            singleLine = true,
+            textColor = PassengerAppTheme.colors.inputText,
+            focusRequester = firstNameFocus,
+            keyboardOptions = KeyboardOptions(
+                autoCorrect = false,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Next
+            )
+        )
+        // Done on the last field submits only when the button is enabled, so the keyboard cannot
+        // run an action the button would refuse.
+        val onDone: KeyboardActionScope.() -> Unit = remember(continueButton, onSubmit) {
+            {
+                if (continueButton.enabled) onSubmit()
+            }
+        }
+        FormInputTextField(
+            text = lastName.text ?: "",
+            hint = lastName.hint ?: "",
+            onValueChange = { lastName.onValueChange(it) },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = dimensionResource(R.dimen.padding_default)),
+            singleLine = true,
+            textColor = PassengerAppTheme.colors.inputText,
+            focusRequester = lastNameFocus,
+            keyboardOptions = KeyboardOptions(
+                autoCorrect = false,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done
+            ),
+            keyboardActions = KeyboardActions(onDone = onDone)
+        )
+        // The copy keeps the model's text and enabled state but routes taps through onSubmit, so
+        // tapping the button also hides the keyboard.
+        ModelButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = dimensionResource(R.dimen.padding_medium))
+                .focusTarget()
+                .focusRequester(buttonFocus),
+            model = continueButton.copy(onClick = onSubmit)
+        )
+    }
+}
+
+@Composable
+private fun showScreenTitle() {
+    val screenLabelString = stringResource(id = R.string.registrationNames_screen_title)
+
+    Text(
+        text = screenLabelString,
+        color = PassengerAppTheme.colors.primary,
+        style = ThemeHolder.typography.title,
+    )
+}

@@ -1,0 +1,7 @@
+package app.map.marker
+
+/**
+ * Gives click lambdas a distinct type from other () -> Unit parameters.
+ */
+@JvmInline
+value class MapMarkerOnClickListener(val onClick: () -> Unit)

@@ -1,0 +1,15 @@
+package app.menu2
+
+import app.cell.CellActionModel
+import app.toolbar.BadgeModel
+
+/**
+ * Visible by default; a null onClick attaches no click action.
+ */
+data class MenuItemModel(
+    val icon: CellActionModel,
+    val text: String,
+    val badge: BadgeModel = BadgeModel(),
+    val isVisible: Boolean = true,
+    val onClick: (() -> Unit)? = null
+)

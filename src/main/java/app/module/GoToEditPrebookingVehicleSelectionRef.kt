@@ -1,0 +1,15 @@
+package app.module
+
+import app.navigation3.AddressScreenPresenter
+import kotlin.jvm.internal.FunctionReference
+
+// Supertype Function
+internal class GoToEditPrebookingVehicleSelectionRef(
+    receiver: Any?,
+) : FunctionReference(1, receiver, AddressScreenPresenter::class.java, "goToEditPrebookingVehicleSelection", "goToEditPrebookingVehicleSelection(Ljava/lang/String;)V", 0), Function1<String, Unit> {
+    /**
+     * Casts the bound receiver on every call; a receiver of another type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: String) = (receiver as AddressScreenPresenter).goToEditPrebookingVehicleSelection(p1)
+}

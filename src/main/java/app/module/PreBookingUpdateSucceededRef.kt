@@ -1,0 +1,17 @@
+package app.module
+
+import app.navigation3.AddressScreenPresenter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.FunctionReference
+
+// Supertype Coroutine
+internal class PreBookingUpdateSucceededRef(
+    receiver: Any?,
+) : FunctionReference(1, receiver, AddressScreenPresenter::class.java, "onPreBookingUpdateSucceeded", "onPreBookingUpdateSucceeded(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), Function1<Continuation<Unit>, Any?> {
+    /**
+     * Starts the suspend member on the caller's continuation without dispatching; returns
+     * COROUTINE_SUSPENDED when it suspends, otherwise its result.
+     */
+    override fun invoke(p1: Continuation<Unit>): Any? = (receiver as AddressScreenPresenter)::onPreBookingUpdateSucceeded.startCoroutineUninterceptedOrReturn(p1)
+}

@@ -1,0 +1,13 @@
+package app.navigation.callbacks
+
+import app.history.prebooking.HistoryEditPrebookingViewModel
+
+/**
+ * No-argument callback that forwards to the held view model's onFlightInfoUpdated.
+ */
+class FlightInfoUpdatedAction(private val receiver: HistoryEditPrebookingViewModel) : () -> Unit {
+
+	override fun invoke() {
+		receiver.onFlightInfoUpdated()
+	}
+}

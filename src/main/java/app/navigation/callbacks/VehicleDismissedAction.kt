@@ -1,0 +1,13 @@
+package app.navigation.callbacks
+
+import app.history.navigation.HistoryCoordinator
+
+/**
+ * No-argument callback that forwards to the coordinator's onVehicleDismissed.
+ */
+class VehicleDismissedAction(private val receiver: HistoryCoordinator) : () -> Unit {
+
+	override fun invoke() {
+		receiver.onVehicleDismissed()
+	}
+}

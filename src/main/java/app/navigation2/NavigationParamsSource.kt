@@ -1,0 +1,13 @@
+package app.navigation2
+
+import app.result2.Result
+import app.result2.Status
+import domain.DomainNavigationParams
+
+/**
+ * Clearing reports a Status rather than handing back any params.
+ */
+interface NavigationParamsSource {
+  fun getNavigationParams(): Result<DomainNavigationParams>
+  fun clearNavigationParams(): Status
+}

@@ -1,0 +1,10 @@
+package app.offer
+
+/**
+ * Wraps onBookButtonClick as a no-argument function for callback use.
+ */
+class OnBookButtonClickAction(private val receiver: OfferViewModelImpl) : Function0<Unit> {
+    override fun invoke() {
+        receiver.onBookButtonClick()
+    }
+}

@@ -1,0 +1,128 @@
+package app.onboarding.terms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.BaseViewModelFragment2;
+import app.payment.TabViewModel;
+
+import com.belronex.passengerapp.presentation.onboarding.presentation.tc.OnboardingTermsAndConditionsFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+/**
+ * Base for the onboarding terms screen. It lazily creates its component manager and context
+ * wrapper and injects once on attach.
+ */
+public abstract class BaseOnboardingFragment<T extends TabViewModel> extends BaseViewModelFragment2<T> implements jv.b_2 {
+
+    /** Read from the base context; lets getContext() go on after the base context is gone. */
+    public boolean contextInjected;
+
+    /* ContextWrapper for this fragment. */
+    public ContextWrapper contextWrapper;
+
+    /* Cached manager of the component used to inject this fragment. */
+    public volatile FragmentComponentManager componentManager;
+
+    /* Guards creation of the component manager. */
+    public final Object componentLock = new Object();
+
+    /* Used to ensure only one fragment inject happens in onAttach(). */
+    public boolean injectionDone = false;
+
+    public BaseOnboardingFragment(Class<T> clazz) {
+        super(clazz);
+    }
+
+    /**
+     * This lock insures that the component is only created once.
+     */
+    @Override
+    public final Object a() {
+        // Checked outside and again inside the lock. The volatile field keeps the fast path free
+        // of locking while still creating only one manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before any wrapping when no base context exists and the flag is false.
+        // Otherwise the first wrapper is reused.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        } else {
+            initContext();
+            return this.contextWrapper;
+        }
+    }
+
+
+    /**
+     * Wraps the default view model factory of this fragment.
+     * @return The view model factory
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both attach overloads run this same pair of calls. The injectionDone flag keeps the
+        // second call from injecting again.
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a fragment-bound wrapper around the default inflater.
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    }
+
+    public final void initContext() {
+        // The flag is read from the base context only when the wrapper is first built, and never
+        // refreshed afterwards.
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextInjected = fv.a_2.a(super.getContext());
+        }
+    }
+
+    public void inject() {
+        if (!this.injectionDone) {
+            // Marked done before the call, so a re-entrant attach cannot inject twice. Subclasses
+            // must be the terms fragment or the cast fails.
+            this.injectionDone = true;
+            ((OnboardingTermsInjector) a()).inject((OnboardingTermsAndConditionsFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Compares the existing wrapper's activity with the new one before initContext, which
+        // would otherwise keep the old wrapper.
+        f.a_2.k(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+}

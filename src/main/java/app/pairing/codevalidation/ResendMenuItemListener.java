@@ -1,0 +1,58 @@
+package app.pairing.codevalidation;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import analytics2.PairPayResendCodeSelectedEvent;
+
+import builders.BuildersKt;
+
+import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment;
+import com.vip.taxi.booking.R;
+
+import coroutines.Dispatchers;
+import coroutines.Job;
+import coroutines.JobSupport;
+
+import lifecycle.ViewModelKt;
+
+import runtime.Intrinsics;
+
+import viewmodel.ViewModelsKt;
+
+/**
+ * Toolbar menu listener that handles only the resend item.
+ */
+public final class ResendMenuItemListener implements Toolbar.OnMenuItemClickListener {
+    public final PairingCodeValidationFragment fragment;
+
+    public ResendMenuItemListener(PairingCodeValidationFragment pairingCodeValidationFragment) {
+        this.fragment = pairingCodeValidationFragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        final PairingCodeValidationFragment pairingCodeValidationFragment = this.fragment;
+        int i = PairingCodeValidationFragment.INDEX;
+        Intrinsics.checkNotNullParameter(pairingCodeValidationFragment, "this$0");
+        // Returning false lets other listeners handle every other menu item.
+        if (menuItem.getItemId() != R.id.menu_resend) {
+            return false;
+        }
+        final PairingCodeValidationViewModel pairingCodeValidationViewModel = (PairingCodeValidationViewModel) pairingCodeValidationFragment.getViewModel();
+        ViewModelsKt.trackAnalyticsEventAsync(pairingCodeValidationViewModel, pairingCodeValidationViewModel.eventDispatcher, PairPayResendCodeSelectedEvent.INSTANCE);
+        pairingCodeValidationViewModel.errorEvent.postValue(null);
+        // Resend is turned off and the resending flag is set before the request is launched. Any
+        // later change to them is left to the completion handler.
+        pairingCodeValidationViewModel.resendEnabled.postValue(Boolean.FALSE);
+        pairingCodeValidationViewModel.isResending.postValue(Boolean.TRUE);
+        Job job = BuildersKt.launch$default(ViewModelKt.getViewModelScope(pairingCodeValidationViewModel), Dispatchers.IO, 0, new ResendPairingCodeCoroutine(pairingCodeValidationViewModel, null), 2, null);
+        // The handler runs when the job ends for any reason, or at once if the job has already
+        // ended.
+        ResendCompletionHandler completionHandler = new ResendCompletionHandler(pairingCodeValidationViewModel);
+        ((JobSupport) job).invokeOnCompletion(false, true, completionHandler);
+        // Returning true marks the resend click as consumed.
+        return true;
+    }
+}

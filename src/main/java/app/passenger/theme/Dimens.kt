@@ -1,0 +1,88 @@
+package app.passenger.theme
+
+/**
+ * Plain Float sizes with no unit; callers apply one, as in Dimens.dimen10.dp. Many entries alias
+ * earlier ones, so changing a literal also changes every alias chained from it.
+ */
+public object Dimens {
+    val dimen1: Float = 72f
+    val dimen2: Float = 32f
+    val dimen3: Float = 48f
+    val dimen4: Float = 40f
+    val dimen5: Float = dimen2
+    val dimen6: Float = 18f
+    val dimen7: Float = 6f
+    val dimen8: Float = 9f
+    val dimen9: Float = 5f
+    val dimen10: Float = 4f
+    val dimen11: Float = 8f
+    val dimen12: Float = 16f
+    val dimen13: Float = dimen5
+    val dimen14: Float = 24f
+    val dimen15: Float = dimen13
+    val dimen16: Float = 64f
+    val dimen17: Float = 10f
+    val dimen18: Float = dimen3
+    val dimen19: Float = 100f
+    val dimen20: Float = dimen14
+    val dimen21: Float = 3f
+    val dimen22: Float = 146f
+    val dimen23: Float = dimen18
+    val dimen24: Float = dimen20
+    val dimen25: Float = dimen24
+    /**
+     * Each alias names an entry declared above it. For example, dimen29 resolves through dimen28
+     * to dimen24, then dimen20 and dimen14, so all of them equal 24f.
+     */
+    val dimen26: Float = dimen25
+    val dimen27: Float = dimen26
+    val dimen28: Float = dimen27
+    val dimen29: Float = dimen28
+    val dimen30: Float = 36f
+    val dimen31: Float = dimen12
+    val dimen32: Float = dimen31
+    val dimen33: Float = 14f
+    val dimen34: Float = dimen21
+    val dimen35: Float = dimen29
+    val dimen36: Float = 22f
+    val dimen37: Float = dimen23
+    val dimen38: Float = dimen32
+    val dimen39: Float = 20f
+    val dimen40: Float = dimen16
+    val dimen41: Float = dimen35
+    val dimen42: Float = dimen37
+    val dimen43: Float = dimen40
+    val dimen44: Float = 88f
+    val dimen45: Float = dimen34
+    val dimen46: Float = dimen7
+    val dimen47: Float = dimen9
+    val dimen48: Float = 56f
+    val dimen49: Float = 58f
+    val dimen50: Float = 50f
+    val dimen51: Float = 200f
+    val dimen52: Float = dimen48
+    val dimen53: Float = dimen19
+    val dimen54: Float = dimen39
+    val dimen55: Float = dimen54
+    val dimen56: Float = 140f
+    val dimen57: Float = 143f
+    val dimen58: Float = dimen45
+    val dimen59: Float = dimen15
+    val dimen60: Float = dimen6
+    val dimen61: Float = dimen17
+    val dimen62: Float = dimen53
+    val dimen63: Float = 250f
+    val dimen64: Float = 2f
+    val dimen65: Float = dimen10
+    val dimen66: Float = dimen11
+    val dimen67: Float = 12f
+    val dimen68: Float = dimen38
+    val dimen69: Float = dimen41
+    val dimen70: Float = dimen59
+    val dimen71: Float = dimen30
+    val dimen72: Float = dimen69
+    val dimen73: Float = dimen70
+    val dimen74: Float = dimen43
+    val dimen75: Float = 1f
+    val dimen76: Float = dimen64
+}

@@ -1,0 +1,62 @@
+package app.payment
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.di.DialogEvent
+import app.di.DialogEvent2
+import app.di.ErrorDialogState
+import app.di.FeedbackEvent
+import app.di.LoaderInput
+import app.net.resource.LiveEvent
+
+open class TabViewModel(application: Application) : AndroidViewModel(application),
+    TabViewModelContract {
+
+    private val firstTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val secondTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val thirdTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val fourthTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Posts true to the one tab whose index matches position (0 to 3) and false to the rest. Any
+     * other position leaves all four false. postValue applies the value later on the main thread,
+     * and repeated calls before then deliver only the last value.
+     */
+    open fun selectTab(position: Int) {
+        getFirstTabSelected().postValue(position == 0)
+        getThirdTabSelected().postValue(position == 2)
+        getSecondTabSelected().postValue(position == 1)
+        getFourthTabSelected().postValue(position == 3)
+    }
+
+    override fun getSecondTabSelected(): MutableLiveData<Boolean> = secondTabSelected
+
+    override fun getThirdTabSelected(): MutableLiveData<Boolean> = thirdTabSelected
+
+    override fun getFourthTabSelected(): MutableLiveData<Boolean> = fourthTabSelected
+
+    override fun getFirstTabSelected(): MutableLiveData<Boolean> = firstTabSelected
+
+    /**
+     * No-op hooks that subclasses may override.
+     */
+    open fun onStart() = Unit
+
+    open fun refresh() = Unit
+
+    var mainResults: MutableLiveData<LiveEvent<DialogEvent2>> = MutableLiveData()
+
+    var mainEvents: MutableLiveData<LiveEvent<DialogEvent2>> = MutableLiveData()
+
+    var secondaryResults: MutableLiveData<LiveEvent<DialogEvent>> = MutableLiveData()
+
+    var tertiaryResults: MutableLiveData<LiveEvent<FeedbackEvent>> = MutableLiveData()
+
+    var quaternaryResults: MutableLiveData<LiveEvent<LoaderInput>> = MutableLiveData()
+
+    var quinaryResults: MutableLiveData<LiveEvent<ErrorDialogState>> = MutableLiveData()
+}

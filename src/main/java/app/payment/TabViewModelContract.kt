@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * Adds no members of its own; it only groups TabStateSource.
+ */
+interface TabViewModelContract : TabStateSource

@@ -1,0 +1,37 @@
+package app.payment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsEvent
+import app.analytics.usecase.TrackAnalyticsEventUseCase
+import kotlinx.coroutines.launch
+import xy.p0_2
+
+/**
+ * Tracks an [AnalyticsEvent] in a suspending coroutine.
+ *
+ * @param trackAnalyticsEventUseCase The [TrackAnalyticsEventUseCase] to use.
+ * @param event The [AnalyticsEvent] to track.
+ */
+suspend fun trackAnalyticsEventSuspend(
+    trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+    event: AnalyticsEvent
+) {
+    // Runs in the caller's coroutine and suspends until the use case returns.
+    trackAnalyticsEventUseCase(event)
+}
+
+/**
+ * Tracks an [AnalyticsEvent] in the [ViewModel.viewModelScope].
+ *
+ * @param trackAnalyticsEventUseCase The [TrackAnalyticsEventUseCase] to use.
+ * @param event The [AnalyticsEvent] to track.
+ */
+fun ViewModel.trackAsync(
+    trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+    event: AnalyticsEvent
+) {
+    // Returns at once. The launched job is cancelled when the ViewModel is cleared, so the event
+    // may never be tracked.
+    viewModelScope.launch(p0_2.b) { trackAnalyticsEventUseCase(event) }
+}

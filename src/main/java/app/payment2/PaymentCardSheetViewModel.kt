@@ -1,0 +1,49 @@
+package app.payment2
+
+import android.app.Application
+import app.analytics.usecase.TrackAnalyticsEventUseCase
+import app.card.validation.CardValidator
+import app.pairing.lookup.PairingIntentLookup
+import app.payment5.SaveCreditCardPort
+import cards.DeleteCreditCardUseCase
+import com.belronex.core.domain.model.payment.DomainCard
+import locales.GetLocaleListUseCase
+import postalcode.GetLocalePostalCodeDescriptorUseCase
+import viewmodel2.EditCardViewModel
+
+/**
+ * Has the same wiring as PaymentCardViewModel. The only extra behaviour is closing the sheet once
+ * a card is picked.
+ */
+class PaymentCardSheetViewModel(
+    application: Application,
+    saveCreditCard: SaveCreditCardPort,
+    getLocaleList: GetLocaleListUseCase,
+    pairingIntentLookup: PairingIntentLookup,
+    getLocalePostalCodeDescriptor: GetLocalePostalCodeDescriptorUseCase,
+    deleteCreditCard: DeleteCreditCardUseCase,
+    cardValidator: CardValidator,
+    trackAnalytics: TrackAnalyticsEventUseCase,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit
+) : EditCardViewModel(
+    application = application,
+    saveCreditCard = saveCreditCard,
+    cardValidator = cardValidator,
+    pairingIntentLookup = pairingIntentLookup,
+    getLocaleList = getLocaleList,
+    getLocalePostalCodeDescriptor = getLocalePostalCodeDescriptor,
+    onDismiss = onDismiss,
+    deleteCreditCard = deleteCreditCard,
+    trackAnalytics = trackAnalytics,
+    onConfirm = onConfirm
+) {
+    /**
+     * The base selection handling must run before onDismiss, so the chosen card is processed
+     * before the sheet goes away.
+     */
+    override fun onCardSelected(card: DomainCard) {
+        super.onCardSelected(card)
+        onDismiss()
+    }
+}

@@ -1,0 +1,31 @@
+package app.payments.carddetail
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import xy.p0_2
+
+/**
+ * The throwable is ignored. Any reported error re-resolves the postal field from the selected
+ * country's locale.
+ */
+class CoroutineErrorHandler(private val viewModel: CardDetailsViewModel) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        viewModel.viewModelScope.launch(p0_2.b) {
+            // Without a locale, the postal field is left unchanged.
+            val locale = viewModel.findLocaleByCountry() ?: return@launch
+
+            val resultState = viewModel.postalCodeResolver.execute(locale)
+
+            // A valid result relabels the field. Otherwise its entered value is cleared to null.
+            if (resultState.isValid) {
+                viewModel.postalFieldState.value = viewModel.postalFieldState.value?.copy(
+                    title = viewModel.getPostalCodeLabel(),
+                    hint = viewModel.getPostalCodeLabel()
+                )
+            } else {
+                viewModel.postalFieldState.value =
+                    viewModel.postalFieldState.value?.copy(value = null)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.payments.carddetail
+
+/**
+ * Stores the text in postalCode, then copies it into the name field state.
+ */
+class NameInputHandler(private val viewModel: CardDetailsViewModel) : (String, Any?) -> Unit {
+
+    override fun invoke(details: String, unique: Any?) {
+        viewModel.postalCode = details
+        viewModel.nameFieldState.value = viewModel.nameFieldState.value?.copy(
+            value = viewModel.postalCode
+        )
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.payments.carddetail
+
+import app.di.GenericErrorDialogEvent
+import app.net.resource.LiveEvent
+import app.result2.Result
+
+/**
+ * Returns without saving when there is no current card or when validation fails.
+ */
+suspend fun saveSelected(viewModel: CardDetailsViewModel) {
+    val card = viewModel.currentCard ?: return
+
+    if (!viewModel.validateCard(card)) {
+        return
+    }
+
+    // postValue applies the loading flag later, on the main thread. The field states below are set
+    // directly.
+    viewModel.saveButtonState.postValue(viewModel.saveButtonState.value?.copy(isLoading = true))
+    // While the request runs, every field is marked not valid. Name, postal and country states may
+    // be null, and null ones stay null.
+    viewModel.numberFieldState.value = viewModel.numberFieldState.value.copy(isValid = false)
+    viewModel.expiryFieldState.value = viewModel.expiryFieldState.value.copy(isValid = false)
+    viewModel.cvcFieldState.value = viewModel.cvcFieldState.value.copy(isValid = false)
+    viewModel.nameFieldState.value = viewModel.nameFieldState.value?.copy(isValid = false)
+    viewModel.postalFieldState.value = viewModel.postalFieldState.value?.copy(isValid = false)
+    viewModel.countryFieldState.value = viewModel.countryFieldState.value?.copy(isValid = false)
+
+    val result = viewModel.paymentRepository.saveCreditCard(card)
+
+    if (result is Result.SuccessResult) {
+        // Tab 0 is selected before the saved card is handed on.
+        viewModel.selectTab(0)
+        viewModel.onCardSelected(result.data)
+    } else if (result is Result.ErrorResult) {
+        viewModel.onFormSubmitted()
+        viewModel.clearFieldErrors()
+        viewModel.dialogEvent.postValue(LiveEvent(GenericErrorDialogEvent()))
+    }
+}

@@ -1,0 +1,10 @@
+package app.profile.userprofile
+
+import analytics.LogOutSelectedEvent
+
+/**
+ * Only records the selection; the logout itself runs elsewhere.
+ */
+suspend fun UserProfileViewModel.onLogoutButtonClickSuspend() {
+    useCaseRunner.track(LogOutSelectedEvent)
+}

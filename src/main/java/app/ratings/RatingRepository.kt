@@ -1,0 +1,19 @@
+package app.ratings
+
+import app.booking.request.Rating
+import app.result2.Status
+
+import com.belronex.core.data.model.ratings.CreateRatingRequestBody
+
+interface RatingRepository {
+
+    /**
+     * Failure comes back in the Status, not as a thrown error.
+     */
+    suspend fun createRating(
+        bookingId: String,
+        createRatingRequestBody: CreateRatingRequestBody
+    ): Status
+
+    suspend fun getRatings(userId: String, bookingId: String): app.result2.Result<List<Rating>>
+}

@@ -1,0 +1,15 @@
+package app.result2
+
+import app.error.AppError
+
+sealed class Result<out T> {
+    data class SuccessResult<T>(var data: T) : Result<T>() {
+        override fun toString(): String = "Success(data=$data)"
+    }
+    /**
+     * As Result<Nothing>, one error value fits any Result<T>, thanks to out T.
+     */
+    data class ErrorResult(val error: AppError? = null) : Result<Nothing>() {
+        override fun toString(): String = "Error(error=$error)"
+    }
+}

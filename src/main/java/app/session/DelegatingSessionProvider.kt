@@ -1,0 +1,15 @@
+package app.session
+
+import app.result2.Status
+import application.update.ApplicationUpdateRepository
+
+class DelegatingSessionProvider(
+    private val delegate: ApplicationUpdateRepository
+) : SessionProvider {
+    /**
+     * Returns the repository's update status unchanged, with no caching or mapping.
+     */
+    override suspend fun load(): Status {
+        return delegate.getUpdateStatus()
+    }
+}

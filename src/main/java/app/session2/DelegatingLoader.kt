@@ -1,0 +1,17 @@
+package app.session2
+
+import app.domain.navigation.DomainNavigationParams
+import app.navigation2.NavigationParamsSource
+import app.result2.Result
+
+/**
+ * Passes the source's Result through unchanged, with no mapping or caching.
+ */
+class DelegatingLoader(
+    private val delegate: NavigationParamsSource,
+) : Loader {
+
+    override fun loadState(): Result<DomainNavigationParams> {
+        return delegate.getNavigationParams()
+    }
+}

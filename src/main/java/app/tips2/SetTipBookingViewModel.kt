@@ -1,0 +1,63 @@
+package app.tips2
+
+import android.app.Application
+import app.analytics3.RideTipSavedEvent
+import app.analytics3.RideTipViewedEvent
+import androidx.lifecycle.viewModelScope
+import app.analytics.usecase.TrackAnalyticsEventUseCase
+import app.card.validation.AmountLimits
+import app.currency.input.AmountInputFilter
+import app.tip.settip.SetTipViewModel
+import app.viewmodel.getStringFromApplication
+import app.tip.BookingTipUseCase
+import com.vip.taxi.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.amount.AmountStrategy
+
+class SetTipBookingViewModel(
+    application: Application,
+    tipRepository: BookingTipUseCase,
+    fixedAmountStrategy: AmountStrategy,
+    percentageAmountStrategy: AmountStrategy,
+    amountFilters: AmountInputFilter,
+    percentageFilters: AmountInputFilter,
+    amountLimits: AmountLimits,
+    private val tipUseCase: TrackAnalyticsEventUseCase,
+    dismissAction: () -> Unit
+) : SetTipViewModel(
+    application,
+    tipRepository,
+    fixedAmountStrategy,
+    percentageAmountStrategy,
+    amountFilters,
+    percentageFilters,
+    amountLimits,
+    dismissAction
+) {
+    override val initialTip: String
+        get() = getStringFromApplication(R.string.generic_save)
+
+    override val title: String
+        get() = getStringFromApplication(R.string.tips_in_ride_screen_title)
+
+    override fun onSubmitSuccess() {
+        // do nothing
+    }
+
+    override fun trackTipSavedEvent() {
+        viewModelScope.launch(Dispatchers.IO) {
+            tipUseCase.track(RideTipSavedEvent)
+        }
+    }
+
+    override fun onSubmitFailure() {
+        // do nothing
+    }
+
+    override fun onTrackPageView() {
+        viewModelScope.launch(Dispatchers.IO) {
+            tipUseCase.track(RideTipViewedEvent)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.toolbar
+
+/**
+ * The selection callback is optional and null by default; isSelected starts false.
+ */
+data class RatingFeedbackModel(
+    val id: String,
+    val value: String,
+    val isSelected: Boolean = false,
+    val onRatingOptionSelected: ((String) -> Unit)? = null
+)

@@ -1,0 +1,16 @@
+package app.toolbar
+
+import app.text.TextColor
+import hr.CellActionModel
+import hr.ToolbarAction
+
+/**
+ * Every field defaults to null, so callers set only the parts they show.
+ */
+data class ToolbarModel(
+	val title           : String?            = null,
+	val subtitle        : String?            = null,
+	val toolbarNavigationIconModel : CellActionModel? = null,
+	val toolbarAction   : ToolbarAction?    = null,
+	val color           : TextColor? = null,
+)

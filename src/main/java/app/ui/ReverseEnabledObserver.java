@@ -1,0 +1,31 @@
+package app.ui;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import runtime.RuntimeChecks;
+
+/**
+ * Recomputes the enabled state when loading changes, using the current input.
+ */
+public final class ReverseEnabledObserver implements Observer {
+    public final MediatorLiveData liveData;
+    public final PairingInfoSelectionViewModel viewModel;
+
+    public ReverseEnabledObserver(MediatorLiveData liveData, PairingInfoSelectionViewModel pairingInfoSelectionViewModel) {
+        this.liveData = liveData;
+        this.viewModel = pairingInfoSelectionViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MutableLiveData target = this.liveData;
+        PairingInfoSelectionViewModel model = this.viewModel;
+        // The emitted value must not be null, because it is unboxed below.
+        Boolean loading = (Boolean) obj;
+        RuntimeChecks.checkParameterNotNull(target, "$this_apply");
+        RuntimeChecks.checkParameterNotNull(model, "this$0");
+        target.postValue(model.inputValidator.isValid(model.input.getValue()) && !loading);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import app.payment.createBoldSpan
+
+object TrimAfterModelFunction : (String, String) -> CharSequence {
+    override fun invoke(description: String, model: String): CharSequence {
+        return description
+            .let {
+                // For example, "Red Prius X" with model "Prius" gives 4 + 5 = 9, which bolds "Red
+                // Prius".
+                val endIndex = it.indexOf(model) + model.length
+                it.createBoldSpan(0, endIndex)
+            }
+    }
+}

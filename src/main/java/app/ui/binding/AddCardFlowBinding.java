@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.payments.injection.AddCardFlowViewModel;
+import com.vip.taxi.R;
+
+/**
+ * This binding has no variables. setViewModel ignores its argument and onFieldChange never reports
+ * a change, so b() only clears the flags. The LinearLayout root is slot 0 and the nav host is slot
+ * 1.
+ */
+public class AddCardFlowBinding extends AddCardFlowBindingBase {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.activity_add_card_flow_nav_host, 1);
+    }
+
+    public AddCardFlowBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            // 2 is the only flag used here. Any non-zero value makes e() report pending work until
+            // b() clears it.
+            this.mDirtyFlags = 2;
+        }
+        m();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(AddCardFlowViewModel addCardFlowViewModel) {
+    }
+
+    private AddCardFlowBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (FragmentContainerView) objArr[1]);
+        this.mDirtyFlags = -1;
+        ((LinearLayout) objArr[0]).setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        f();
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.i0_2;
+
+import com.vip.taxi.R;
+
+/**
+ * The root's visibility follows a Boolean LiveData in slot 0. Slots are 0 root, 1 icon, 2 space
+ * and 3 text. With no source bound, every full bind hides the root.
+ */
+public class AddressListEmptyBinding extends EmptyStateBindingBase {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final ConstraintLayout mboundView0;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.layout_address_list_empty_icon, 1);
+        sViewsWithIds.put(R.id.layout_address_list_empty_space, 2);
+        sViewsWithIds.put(R.id.layout_address_list_empty_text, 3);
+    }
+
+    public AddressListEmptyBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    @Override
+    public void b() {
+        long j;
+        int i;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // No variable is bound to this layout, so the visibility source is always null.
+        LiveData<Boolean> liveData = null;
+        // 7 = 1|2|4. In this class only bit 1 (source changed) and bit 4 (set by f()) are ever
+        // set.
+        if ((j & 7) != 0) {
+            updateLiveDataRegistration(0, liveData);
+            // A null source unboxes to false, so i becomes 8 (View.GONE).
+            boolean n = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
+            if ((j & 7) != 0) {
+                // Bits 16 and 8 record the branch only and are never tested here.
+                j |= n ? 16 : 8;
+            }
+            if (n) {
+                i = 0;
+            } else {
+                i = 8;
+            }
+        } else {
+            i = 0;
+        }
+        if ((j & 7) != 0) {
+            this.mboundView0.setVisibility(i);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        m();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeViewModelIsLoading((i0_2) obj, i2);
+    }
+
+    private boolean onChangeViewModelIsLoading(i0_2 liveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private AddressListEmptyBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Uses the three-view base constructor. The base keeps none of these views.
+        super(bindingComponent, view, 1, (ImageView) objArr[1], (Space) objArr[2], (TextView) objArr[3]);
+        // -1 marks everything dirty until f() below narrows it to 4, which still triggers the
+        // first visibility bind.
+        this.mDirtyFlags = -1;
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.mboundView0 = constraintLayout;
+        constraintLayout.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        f();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.payments.injection.EditCardFlowViewModel;
+
+/**
+ * setViewModel is left abstract, and the FragmentContainerView argument is not stored here.
+ */
+public abstract class NavHostBindingBase extends ViewDataBinding {
+    public abstract void setViewModel(EditCardFlowViewModel editCardFlowViewModel);
+
+    public NavHostBindingBase(Object bindingComponent, View view, int i, FragmentContainerView fragmentContainerView) {
+        super(bindingComponent, view, i);
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.feedback
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.b_2
+import com.vip.taxi.R
+
+class LoadingDialog(
+    private val context: Context? = null,
+    private var messageRes: Int? = null,
+    private var message: String? = null,
+    private var onShow: (() -> Unit)? = null,
+) {
+    private var messageView: TextView? = null
+    private var dialog: b_2? = null
+    /**
+     * The resource id wins over plain text; with messageRes set but no context, message is used.
+     */
+    private val currentMessage
+        get() = messageRes?.let { context?.getString(it) } ?: message
+
+    fun show() {
+        // The dialog is shown only when onShow is non-null.
+        onShow?.let {
+            dialog?.show()
+        }
+    }
+
+    fun dismiss() {
+        dialog?.dismiss()
+    }
+
+    fun setMessage(messageRes: Int?, message: String?) {
+        this.messageRes = messageRes
+        this.message = message
+        // A null message leaves the text already on screen unchanged.
+        currentMessage?.let {
+            messageView?.text = it
+        }
+    }
+
+    init {
+        // Without a context no view or dialog is built, so show, dismiss and setMessage do
+        // nothing.
+        context?.let {
+            val inflater = it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val content = inflater.inflate(R.layout.layout_loading_dialog, null)
+            // The text is set here once; later changes go through setMessage.
+            messageView = content.findViewById<TextView>(R.id.layout_loading_dialog_text).apply {
+                currentMessage?.let {
+                    text = it
+                }
+            }
+            val builder = b_2.a_2(it, R.style.LoadingDialogTheme)
+            val params: AlertController.b_2 = builder.a
+            params.q = content
+            params.k = false
+            params.n = CancelOnKeyListener(this@LoadingDialog)
+            dialog = builder.a()
+        }
+    }
+
+}

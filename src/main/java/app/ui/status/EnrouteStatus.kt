@@ -1,0 +1,13 @@
+package app.ui.status
+
+import androidx.compose.ui.res.stringResource
+import com.vip.taxi.R
+import theme.LocalPassengerAppColors
+
+/**
+ * Keeps the default body style and medium padding; coloured with border.
+ */
+object EnrouteStatus : StatusItem(
+    text = { stringResource(R.string.history_enroute_status_label) },
+    color = { LocalPassengerAppColors.current.border },
+)

@@ -1,0 +1,8 @@
+package app.ui2
+
+/**
+ * Shared click handler that does nothing, used when a model supplies none.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

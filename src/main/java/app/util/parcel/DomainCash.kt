@@ -1,0 +1,7 @@
+package app.util.parcel
+
+/**
+ * Default id is fixed, so default instances are equal to each other.
+ */
+data class DomainCash(override val id: String = "cash") :
+    PaymentMethod2

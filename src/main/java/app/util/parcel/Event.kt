@@ -1,0 +1,6 @@
+package app.util.parcel
+
+/**
+ * UNKNOWN is a value of its own and is distinct from null.
+ */
+enum class Event { BUSINESS, PERSONAL, UNKNOWN }

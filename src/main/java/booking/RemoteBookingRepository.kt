@@ -1,0 +1,12 @@
+package booking
+
+import bookingapi.BookingApi
+import app.booking.request.DomainBooking
+import result.Result
+
+class RemoteBookingRepository (private val api: BookingApi) : BookingRepository {
+    /**
+     * Returns the API result unchanged; errors are not remapped here.
+     */
+    override suspend fun fetchBooking(bookingId: String): Result<DomainBooking> = api.fetchBooking(bookingId)
+}

@@ -1,0 +1,12 @@
+package booking.seen
+
+import app.result.Result
+import app.result2.Status
+
+/**
+ * Reads and writes the seen flag of one booking.
+ */
+interface BookingSeenChecker {
+    fun markSeen(seen: Boolean) : Status
+    fun checkSeen() : Result
+}

@@ -1,0 +1,26 @@
+package booking3
+
+import app.auth4.AuthGateway
+import bookingeta.EtaInfo
+import bookingsource.BookingRemoteSource
+import app.error.AppError
+import app.result2.Status
+import response.ApiResponse
+
+class SaveCurrentBookingEtaUseCase(
+    val bookingRepository: BookingRemoteSource,
+    val bookingSaver: AuthGateway,
+) : EtaSaveUseCase {
+    override suspend fun save(eta: Int?): Status {
+        return when (val result = bookingRepository.currentBooking()) {
+            is ApiResponse.BookingTipPending -> {
+                // Mutates the fetched booking in place; null clears its ETA.
+                result.booking.eta = eta?.let { EtaInfo(it) }
+                bookingSaver.authenticate(
+                    result.booking
+                )
+            }
+            else -> Status.ErrorStatus(AppError("Unable to fetch current booking."))
+        }
+    }
+}

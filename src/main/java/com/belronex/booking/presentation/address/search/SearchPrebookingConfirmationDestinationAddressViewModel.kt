@@ -1,0 +1,55 @@
+package com.belronex.booking.presentation.address.search
+
+import android.app.Application
+import address.autocomplete.AddressAutoCompleteSource
+import address.details.FetchAddressDetailsUseCase
+import saveaddress.SaveAddressUseCase
+import analytics2.PrebookUpdateDestinationViewedEvent
+import app.address.search.SearchAddressViewModel
+import app.analytics.usecase.TrackAnalyticsEventUseCase
+import app.payment.getStringFromApplication
+import app.payment.trackAnalyticsEventAsync
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import com.vip.taxi.R
+import navigation.DomainNavigationParams
+
+/**
+ * Address search for the prebooking destination; selecting saves the address, then notifies and
+ * dismisses.
+ */
+internal class SearchPrebookingConfirmationDestinationAddressViewModel(
+    app: Application,
+    addressAutoCompleteSource: AddressAutoCompleteSource,
+    fetchAddressDetailsUseCase: FetchAddressDetailsUseCase,
+    onDismissCallback: () -> Unit,
+    onActionsSelectedCallback: (DomainNavigationParams.CreateFavouriteParams) -> Unit,
+    onAddFavouriteCallback: (DomainFavourite) -> Unit,
+    private val addressRepository: TrackAnalyticsEventUseCase,
+    private val searchUseCase: SaveAddressUseCase,
+    private val onSelected: () -> Unit,
+) : SearchAddressViewModel(
+    app,
+    addressAutoCompleteSource,
+    fetchAddressDetailsUseCase,
+    onDismissCallback,
+    onActionsSelectedCallback,
+    onAddFavouriteCallback
+) {
+
+    override fun title(): String {
+        return getStringFromApplication(R.string.generic_header_destination)
+    }
+
+    override suspend fun onSelection() {
+        // The callbacks run after saving returns; its result is not checked, so they run whatever
+        // the save outcome. onSelected always runs before the dismiss callback.
+        searchUseCase.saveAddress(selectedAddress)
+        onSelected.invoke()
+        onDismissCallback.invoke()
+    }
+
+    override fun trackScreenView() {
+        // Sends the screen-view event through the use case passed in as addressRepository.
+        trackAnalyticsEventAsync(addressRepository, PrebookUpdateDestinationViewedEvent)
+    }
+}

@@ -1,0 +1,25 @@
+package coupon
+
+import app.error.AppError
+import app.result2.Status
+import app.result2.Status.ErrorStatus
+import booking.BookingRepository
+import model.Coupon
+import response.ApiResponse.BookingTipPending
+import store.CouponStore
+
+class SetCurrentSelectedCouponUseCaseImpl(val bookingRepository: BookingRepository, val couponStore: CouponStore) :
+    SetCurrentSelectedCouponUseCase {
+
+    override suspend fun setCurrentSelectedCoupon(coupon: Coupon): Status {
+        return when (val result = bookingRepository.getBooking()) {
+            is BookingTipPending -> {
+                val booking = result.booking
+                // The coupon is set on the booking before it is passed to the store.
+                booking.coupon = coupon
+                couponStore.authenticate(booking)
+            }
+            else                 -> ErrorStatus(AppError("Can only set a coupon on a NotPlacedBooking"))
+        }
+    }
+}

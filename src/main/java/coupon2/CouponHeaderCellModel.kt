@@ -1,0 +1,11 @@
+package coupon2
+
+import cells.HeaderContent
+
+/**
+ * List row wrapping a HeaderContent; id defaults to null.
+ */
+data class CouponHeaderCellModel(
+    override val id: String? = null,
+    val cell: HeaderContent,
+) : ListItem

@@ -1,0 +1,49 @@
+package elnovia.navigation
+
+import app.navigation3.ScreenEventHandler
+import app.result2.Result
+import app.result2.Status
+import java.time.ZonedDateTime
+
+/**
+ * Ride-tracking navigation and side effects. handleEvent is inherited from ScreenEventHandler.
+ */
+interface ElnoViaCoordinator : ScreenEventHandler {
+    fun showElnoViaDialog()
+    suspend fun showCallDriverPrompt()
+    suspend fun showRideCancelled()
+    fun shareRideStatus(rideStatusMessage: String, subjectFormatArg: String)
+    /**
+     * Reports the outcome as a Status instead of throwing.
+     */
+    fun createCallAction(phoneNumber: String): Status
+    fun openNotificationSettings()
+    suspend fun updateElnoViaStep()
+    fun showDriverArrived()
+    fun showDriverDetails()
+    fun showPickupRoute()
+    fun showTripComplete()
+    fun showRatingScreen()
+    fun showVehicleInfo()
+    suspend fun end()
+    /**
+     * Both bounds are handed to the picker, and the chosen time comes back wrapped in a Result.
+     */
+    suspend fun fetchEtaRange(
+        eta: ZonedDateTime,
+        eta2: ZonedDateTime
+    ): Result<ZonedDateTime>
+
+    suspend fun fetchEta(eta: ZonedDateTime): Result<ZonedDateTime>
+    fun createSupportCallAction(): Status
+    suspend fun goToStore()
+    fun showLocationPermission()
+    suspend fun showRouteLoading()
+    suspend fun showNoDriverFound()
+    fun showCancelRideDialog()
+    fun showSupportScreen()
+    fun showDriverAssigned()
+    fun showBookingConfirmed()
+    fun showRideMessage()
+    fun showTripStarted()
+}

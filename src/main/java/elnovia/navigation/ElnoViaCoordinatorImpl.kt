@@ -1,0 +1,265 @@
+package elnovia.navigation
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.ContextCompat
+import app.booking.current.TripRepository
+import app.booking.request.BookingStatus2
+import app.error.AppError
+import app.navigation.launcher.DateTimePicker
+import app.navigation.launcher.ProviderHolder
+import app.navigation3.UrlLauncher
+import app.result2.Result
+import app.result2.Status
+import app.status.ConnectionStatusUseCase
+import application.update.RideInfoSource
+import com.vip.taxi.R
+import app.util.findNavControllerOrNull
+import hp.ActivityProvider
+import java.time.ZonedDateTime
+import qg.DomainNavigationParams
+
+class ElnoViaCoordinatorImpl(
+    private val activityHolder: ActivityProvider,
+    private val sessionGate: ConnectionStatusUseCase,
+    private val rideStepRepository: TripRepository,
+    private val callLauncher: UrlLauncher,
+    private val appInfo: ProviderHolder,
+    private val appConfig: RideInfoSource,
+    private val etaCalculator: DateTimePicker
+) :
+    ElnoViaCoordinator {
+    override fun showElnoViaDialog() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override suspend fun showCallDriverPrompt() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override suspend fun handleEvent(event: DomainNavigationParams) {
+
+        activityHolder.activity?.runOnUiThread {
+        }
+
+    }
+
+    override suspend fun showRideCancelled() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun shareRideStatus(rideStatusMessage: String, subjectFormatArg: String) {
+        // Without a live activity nothing is shared and no error is returned.
+        val activity = activityHolder.activity ?: return
+        val shareIntent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_TEXT, rideStatusMessage)
+            // The subject resource is a format pattern filled with subjectFormatArg, using the
+            // default locale.
+            val subject = String.format(
+                activity.applicationContext.getString(R.string.elnoVia_screen_share_subject),
+                subjectFormatArg
+            )
+
+            putExtra(Intent.EXTRA_SUBJECT, subject)
+            type = "text/plain"
+        }
+        // The message text doubles as the chooser title.
+        ContextCompat.startActivity(
+            activity,
+            Intent.createChooser(shareIntent, rideStatusMessage),
+            null
+        )
+    }
+
+    override fun createCallAction(phoneNumber: String) = callLauncher.openUrl(phoneNumber)
+
+    override fun openNotificationSettings() {
+        // NEW_TASK lets the settings screen start outside the current task. EXTRA_APP_PACKAGE
+        // selects this app's page by the id from appConfig.
+        val intent = Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, appConfig.getApplicationId())
+        activityHolder.activity?.startActivity(intent)
+    }
+
+    /**
+     * Null when there is no activity or the booking nav host cannot be found.
+     */
+    fun getBookingNavHost() =
+        findNavControllerOrNull(activityHolder.activity, com.vip.taxi.booking.R.id.activity_booking_nav_host)
+
+    /**
+     * Only a successful lookup moves the step. Any other Result is dropped without a report.
+     */
+    override suspend fun updateElnoViaStep() {
+        when (val currentTripResult = rideStepRepository.getTripHistory()) {
+            is Result.SuccessResult -> {
+                val currentTrip = currentTripResult.data
+                when (currentTrip.status) {
+                    BookingStatus2.DRIVER_NOT_FOUND -> {
+                        activityHolder.activity?.runOnUiThread {
+                        }
+                    }
+
+                    else -> {
+                        // The first matching branch wins, so an assigned driver takes precedence
+                        // over a started trip. A trip matching no branch changes nothing.
+                        when {
+                            currentTrip.isDriverAssigned() -> activityHolder.activity?.runOnUiThread {
+                            }
+
+                            currentTrip.isTripStarted() -> activityHolder.activity?.runOnUiThread {
+                            }
+
+                            currentTrip.status == BookingStatus2.ASSIGNING_DRIVER -> {
+                                // Waiting types are told apart by position; a missing one takes the second path
+                                when (currentTrip.waitingType?.ordinal) {
+                                    // Reordering the waitingType enum swaps these two branches. An
+                                    // ordinal of 2 or more matches neither branch.
+                                    0 -> activityHolder.activity?.runOnUiThread {
+                                    }
+
+                                    1, null -> activityHolder.activity?.runOnUiThread {
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * Only the children of the first top-level fragment are checked, compared by fully qualified
+     * class name. Any missing link yields false.
+     */
+    fun isFragmentShowing(name: String) =
+        activityHolder.activity?.supportFragmentManager?.fragments?.firstOrNull()?.childFragmentManager?.fragments?.any { it.javaClass.name == name } == true
+
+    override fun showDriverArrived() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showDriverDetails() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showPickupRoute() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showTripComplete() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showRatingScreen() {
+        activityHolder.activity?.runOnUiThread {
+
+        }
+    }
+
+    override fun showVehicleInfo() {
+        activityHolder.activity?.runOnUiThread {
+        }
+
+    }
+
+    override suspend fun end() {
+        // Awaited before the UI step runs.
+        sessionGate.getStatus()
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+    override suspend fun fetchEtaRange(
+        eta: ZonedDateTime,
+        eta2: ZonedDateTime
+    ): Result<ZonedDateTime> {
+        return etaCalculator.pickDate(eta, eta2)
+    }
+
+    override suspend fun fetchEta(eta: ZonedDateTime): Result<ZonedDateTime> {
+        return etaCalculator.pickTime(eta)
+    }
+
+    override fun createSupportCallAction(): Status {
+        // With no activity this returns an ErrorStatus instead of throwing. The phone number is
+        // read from resources only after that check.
+        val appContext = activityHolder.activity?.let { it } ?: return Status.ErrorStatus(
+            AppError("Failed to call support"))
+        val phoneNumber = appContext.getString(
+            R.string.support_phone_number)
+
+        return callLauncher.openUrl(phoneNumber)
+
+    }
+
+    override suspend fun goToStore() {
+        val activity = activityHolder.activity ?: return
+        sessionGate.getStatus()
+        Intent(Intent.ACTION_VIEW).apply {
+            // This yields ".../details?id=<applicationId>". setPackage limits the intent to the
+            // Play Store app.
+            data = Uri.parse("https://play.google.com/store/apps/details")
+                .buildUpon()
+                .appendQueryParameter("id", appInfo.provider.applicationId)
+                .build()
+            setPackage("com.android.vending")
+        }.run { activity.startActivity(this) }
+    }
+
+    override fun showLocationPermission() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override suspend fun showRouteLoading() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override suspend fun showNoDriverFound() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showCancelRideDialog() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showSupportScreen() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showDriverAssigned() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showBookingConfirmed() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showRideMessage() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+
+    override fun showTripStarted() {
+        activityHolder.activity?.runOnUiThread {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package flow
+
+import com.belronex.core.domain.model.payment.DomainCard
+import app.navigation3.ScreenEventHandler
+import navigationparams.DomainNavigationParams
+
+/**
+ * Navigation entry points of the manage-payment-methods flow, mostly one per screen.
+ */
+interface ManagePaymentMethodsCallbacks : ScreenEventHandler {
+    fun showPaymentMethods()
+
+    fun showAddCard()
+
+    fun showParams(params: DomainNavigationParams.EditCard)
+
+    fun showCardDetails(params: DomainCard)
+
+    fun showEmptyState()
+
+    fun finishFlow()
+
+    fun showCardEdit()
+}

@@ -1,0 +1,50 @@
+package ixmelix
+
+import app.error.AppError
+import app.fleet.repository.FleetRepository
+import app.fleet.result.FleetsResult
+import app.offer.save.OfferSaver
+import app.result2.Status
+import app.result3.Result
+
+/**
+ * Fetches fleets and saves the first offer of the first fleet, returning that offer.
+ */
+class FetchAndSaveOfferUseCase(
+    private val fleetRepository: FleetRepository,
+    private val offerSaver: OfferSaver
+) : OfferFetcher {
+
+    override suspend fun fetchOffer(): Result {
+        return when (val result = fleetRepository.fetchFleets()) {
+            is FleetsResult.Loading -> {
+                Result.Loading
+            }
+            is FleetsResult.Success -> {
+                val fleets = result.data.fleets
+                // Only the first fleet's first offer is used
+                val firstOffer = if (fleets.isEmpty() || fleets[0].items.isEmpty()) {
+                    null
+                } else {
+                    fleets[0].items.first()
+                }
+
+                if (firstOffer != null) {
+                    val saveResult = offerSaver.save(firstOffer)
+                    // A save status of Loading counts as success and returns the offer;
+                    // ErrorStatus becomes an error.
+                    when (saveResult) {
+                        is Status.Loading -> Result.Success(firstOffer)
+                        is Status.ErrorStatus -> Result.Error(AppError("Could not save offer to current booking"))
+                    }
+                } else {
+                    Result.Error(AppError("No delivery offer found"))
+                }
+            }
+            else -> {
+                // Every FleetsResult other than Loading or Success maps to this error.
+                Result.Error(AppError("Unable to fetch fleets"))
+            }
+        }
+    }
+}

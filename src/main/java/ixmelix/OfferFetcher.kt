@@ -1,0 +1,10 @@
+package ixmelix
+
+import app.result3.Result
+
+/**
+ * Supplies one offer as a Result, including loading and error states.
+ */
+interface OfferFetcher {
+    suspend fun fetchOffer(): Result
+}

@@ -1,0 +1,11 @@
+package languages
+
+import app.result2.Result
+import java.util.Locale
+
+/**
+ * Returns the user's locales, or the failure, wrapped in a Result.
+ */
+interface UserLanguagesRepository {
+    suspend fun fetchLocales(): Result<List<Locale>>
+}

@@ -1,0 +1,6 @@
+package menu
+
+/**
+ * Posted before each menu item action calls the navigator.
+ */
+object IdleState : MenuState()

@@ -1,0 +1,16 @@
+package model
+
+/**
+ * All fields are optional, but driverRating defaults to 0 instead of null.
+ */
+data class DriverDetailsInfoModel(
+    val eta: Int? = null,
+    val driverName: String? = null,
+    val driverFirstName: String? = null,
+    val driverLastName: String? = null,
+    val driverImageUrl: String? = null,
+    val driverRating: Int? = 0,
+    val vehicleId: String? = null,
+    val vehicleInfo: String? = null,
+    val driverId: String? = null,
+)

@@ -1,0 +1,17 @@
+package nt
+
+import android.graphics.drawable.Drawable
+import app.payment.Availability
+import hr.AddressSuggestionCell
+
+data class PaymentMethodItemModel(
+    val cellModel: AddressSuggestionCell,
+    var isSelected: Boolean = false,
+    val iconDrawable: Drawable? = null,
+) : PaymentMethodListItem, Availability {
+    /**
+     * Availability mirrors selection, so only the selected row counts as available.
+     */
+    override val available: Boolean
+        get() = isSelected
+}

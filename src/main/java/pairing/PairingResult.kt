@@ -1,0 +1,13 @@
+package pairing
+
+import app.error.AppError
+import pairingdata.PairingIntent
+
+/**
+ * PairingError is kept separate from Error; either may carry no AppError.
+ */
+sealed class PairingResult {
+    data class Success(val data: PairingIntent) : PairingResult()
+    data class Error(val error: AppError? = null) : PairingResult()
+    data class PairingError(val error: AppError? = null) : PairingResult()
+}

@@ -1,0 +1,49 @@
+package payment.card
+
+import android.app.Application
+import app.analytics.usecase.TrackAnalyticsEventUseCase
+import app.card.validation.CardValidator
+import app.creditcard.DeleteCreditCardUseCase
+import app.locale.GetLocaleListUseCase
+import app.payment5.SaveCreditCardPort
+import app.pairing.lookup.PairingIntentLookup
+import app.postalcode.GetLocalePostalCodeDescriptorUseCase
+import com.belronex.core.domain.model.payment.DomainCard
+import viewmodel2.EditCardViewModel
+
+/**
+ * Same wiring as AddCardViewModel; the only override adds a callback once a card has been
+ * selected.
+ */
+public class ChangeCardViewModel(
+  application: Application,
+  pairingIntentLookup: PairingIntentLookup,
+  getLocaleListUseCase: GetLocaleListUseCase,
+  cardValidator: CardValidator,
+  getLocalePostalCodeDescriptorUseCase: GetLocalePostalCodeDescriptorUseCase,
+  deleteCreditCardUseCase: DeleteCreditCardUseCase,
+  saveCreditCardPort: SaveCreditCardPort,
+  trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+  onCardSaved: () -> Unit,
+  onDismiss: () -> Unit
+) : EditCardViewModel(
+    application,
+    saveCreditCardPort,
+    cardValidator,
+    pairingIntentLookup,
+    getLocaleListUseCase,
+    getLocalePostalCodeDescriptorUseCase,
+    onDismiss,
+    deleteCreditCardUseCase,
+    null,
+    trackAnalyticsEventUseCase,
+    onCardSaved
+  ) {
+  override fun onCardSelected(card: DomainCard) {
+    // Base handling runs first; an exception here means the callback never fires.
+    super.onCardSelected(card)
+
+    // Fires only after super returns normally, so the selection is already handled.
+    onCardSelectedCallback()
+  }
+}

@@ -1,0 +1,93 @@
+package pickup
+
+import analytics2.CoverageToastViewedPickup
+import app.booking.callbacks.ClearEvent
+import callbacks.GpsErrorEvent
+import callbacks.LocationErrorEvent
+import callbacks.PreciseLocationErrorEvent
+import app.booking.callbacks.ResetEvent
+import app.booking.callbacks.UiEvent
+import cell.AddressSuggestionCell
+import cell.CellActionModel
+import com.vip.taxi.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import payment.getStringFromApplication
+import payment.trackAnalyticsEventAsync
+import app.toolbar.BannerModel
+
+/**
+ * Maps a UI event to a banner and posts it. Events without a branch of their own fall through to
+ * resolveOtherBannersCoroutine, so every event ends in a post.
+ */
+internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: PickupViewModel2) {
+    val bannerModel = when (event) {
+        is ResetEvent -> {
+            BannerModel(
+                AddressSuggestionCell (
+                    title = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_title),
+                    descr = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_description),
+                    actionModel = CellActionModel(R.drawable.ic_chevron_right),
+                    actionIconClick = LocationDisabledActionRef(viewModel)
+                ), 1
+            )
+        }
+
+        is ClearEvent -> {
+            // Tracked before the banner is built, so it fires each time a ClearEvent is handled,
+            // including repeats.
+            trackAnalyticsEventAsync(viewModel, viewModel.messageHandler, CoverageToastViewedPickup)
+
+            BannerModel(
+                AddressSuggestionCell (
+                    title = getStringFromApplication(viewModel, R.string.coverage_pickup_message_title),
+                    descr = getStringFromApplication(viewModel, R.string.coverage_pickup_message_description)
+                ), 1
+            )
+        }
+
+        is PreciseLocationErrorEvent -> {
+            BannerModel(
+                AddressSuggestionCell(
+                    title = getStringFromApplication(viewModel, R.string.pickup_screen_preciselocationError_title),
+                    descr = getStringFromApplication(viewModel, R.string.pickup_screen_preciselocationError_description),
+                    actionIconClick = viewModel.onCloseClicked,
+                    actionModel = CellActionModel(R.drawable.ic_chevron_right)
+                ), 1
+            )
+        }
+
+        is LocationErrorEvent -> {
+            BannerModel(
+                AddressSuggestionCell(
+                    title = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_title),
+                    descr = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_description),
+                    actionIconClick = viewModel.onCloseClicked,
+                    actionModel = CellActionModel(R.drawable.ic_chevron_right)
+                ), 1
+            )
+        }
+
+        is GpsErrorEvent -> {
+            BannerModel(
+                AddressSuggestionCell(
+                    title = getStringFromApplication(viewModel, R.string.generic_gpsError_title),
+                    descr = getStringFromApplication(viewModel, R.string.generic_gpsError_description)
+                ), 1
+            )
+        }
+
+        else -> {
+            // Any other event: the banner is resolved by the view model itself
+            withContext(Dispatchers.IO) {
+                // Runs on the IO dispatcher so the view model's lookup stays off the caller's
+                // thread. Whatever it returns, null included, becomes the posted banner.
+                resolveOtherBannersCoroutine(viewModel)
+            }
+        }
+    }
+
+    // postValue can be called from any thread. Values posted again before the main thread
+    // dispatches collapse to the latest one.
+    viewModel.ratingBanner.postValue(bannerModel)
+}

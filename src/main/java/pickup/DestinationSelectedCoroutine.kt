@@ -1,0 +1,10 @@
+package pickup
+
+import address.AddressFieldType
+
+/**
+ * Only opens the destination field for editing. It makes no suspending call of its own.
+ */
+public suspend fun DestinationSelectedCoroutine(viewModel: PickupViewModel2) {
+    viewModel.onAddressFieldEdited(AddressFieldType.DESTINATION)
+}

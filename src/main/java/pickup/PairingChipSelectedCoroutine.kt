@@ -1,0 +1,10 @@
+package pickup
+
+import analytics2.PairPayIconSelectedPickup
+import payment.trackAnalyticsEventSuspend
+
+internal suspend fun PairingChipSelectedCoroutine(viewModel: PickupViewModel2) {
+    // Tracking is awaited first. If it throws, the back navigation is skipped.
+    viewModel.messageHandler.trackAnalyticsEventSuspend(PairPayIconSelectedPickup)
+    viewModel.onNavigateBack()
+}

@@ -1,0 +1,11 @@
+package tip.usecase
+
+import result.Result
+import amount.AmountPayload
+
+/**
+ * Supplies selectable tip amounts; failures arrive as an error Result.
+ */
+interface FetchTipValuesUseCase {
+    suspend fun fetchTips(): Result<List<AmountPayload>>
+}
