@@ -1,11 +1,13 @@
 package app.ui2
 
-class NoOpAction : () -> Unit {
+/**
+ * Shared click handler that does nothing, used when a model supplies none.
+ */
+object NoOpAction : () -> Unit {
     override fun invoke() {}
-    companion object {
-        /**
-         * Shared instance; the action holds no state, so one suffices.
-         */
-        val instance = NoOpAction()
-    }
+
+    /**
+     * Shared instance; the action holds no state, so one suffices.
+     */
+    val instance = NoOpAction
 }

@@ -1,8 +1,0 @@
-package app.ui2
-
-/**
- * Shared click handler that does nothing, used when a model supplies none.
- */
-object NoOpAction : () -> Unit {
-    override fun invoke() {}
-}
