@@ -32,7 +32,7 @@ import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.presentation.AddressFieldType
 import com.vip.taxi.R
-import action.CellActionModel
+import app.cell.CellActionModel
 import action.ToolbarAction
 import booking.BookingRemoteSource
 import location.LocationSource
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import addressfield.DestinationField
 import addressfield.PickupField
 import addressfield.PlaceId

@@ -2,7 +2,7 @@ package address
 
 import analytics2.SetDestinationSelectedPickupDestination
 import com.belronex.core.presentation.AddressFieldType
-import tracking.trackAnalyticsEventAsync
+import app.payment.trackAnalyticsEventAsync
 
 internal fun AddressViewModel.onFocusDestination(focused: Boolean, type: Any?) {
     // as? turns anything that is not an AddressFieldType into null instead of throwing.

@@ -4,7 +4,7 @@ import address.autocomplete.AddressAutoCompleteItem
 import com.belronex.core.presentation.AddressFieldType
 import app.di.GenericErrorDialogEvent
 import app.net.resource.LiveEvent
-import result.Result
+import app.result2.Result
 
 /**
  * Looks up full details for the chosen suggestion by its id; on failure the draft booking is left

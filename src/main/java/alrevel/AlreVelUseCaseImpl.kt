@@ -6,7 +6,7 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import app.error.AppError
 import booking.mapping.FavouriteMapper
 import favourite.remote.FavouriteApi
-import results.Result
+import app.result2.Result
 import app.result2.Status
 import validation.NameValidator
 

@@ -1,7 +1,7 @@
 package booking
 
 import app.booking.request.DomainBooking
-import result.Result
+import app.result2.Result
 
 /**
  * Looks up one booking by id, reporting failure through Result.

@@ -2,7 +2,7 @@ package booking
 
 import bookingapi.BookingApi
 import app.booking.request.DomainBooking
-import result.Result
+import app.result2.Result
 
 class RemoteBookingRepository (private val api: BookingApi) : BookingRepository {
     /**

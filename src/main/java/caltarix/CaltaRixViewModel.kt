@@ -17,9 +17,9 @@ import oblanex.FlightInfoValidator
 import flightinfo.SaveFlightInfoUseCase
 import com.vip.taxi.R
 import flight.FlightInfo
-import formatting.DateFormatter
+import app.format.DateFormatter
 import cells.ActionModel
-import cells.CellActionModel
+import app.cell.CellActionModel
 import java.time.ZonedDateTime
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import app.di.GenericErrorDialogEvent
 import app.filter.ItemFilter
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel
-import viewmodel.trackAnalyticsEventAsync
+import app.payment.trackAnalyticsEventAsync
 import model.TextInputFieldViewModel
 import app.toolbar.ToolbarModel
 import repository.CustomFieldsRepository

@@ -6,7 +6,7 @@ import fieldconfig.TextField
 import fielditem.SelectFieldItem
 import fielditem.TextFieldItem
 import app.toolbar.InputFieldModel
-import outcome.Result
+import app.result2.Result
 
 class FetchCustomFieldsSuspend(val viewModel: CustomFieldsViewModel) {
     suspend operator fun invoke() {

@@ -31,7 +31,7 @@ class OnFieldCleared(
         viewModel.fieldItems.postValue(list)
 
         // Runs in viewModelScope, so it is cancelled with the view model.
-        viewModel.viewModelScope.launch(xy.p0_2.b) {
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             clearFieldValue(
                 viewModel = viewModel,
                 id = id

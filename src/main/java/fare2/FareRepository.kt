@@ -1,6 +1,6 @@
 package fare2
 
-import result.Result
+import app.result2.Result
 import com.belronex.core.data.model.fare.FetchFareRequestBody
 import fare.DomainFare
 

@@ -3,8 +3,8 @@ package flow
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.vip.taxi.R
-import navigationparams.DomainNavigationParams
-import provider.ActivityProvider
+import com.belronex.core.domain.model.DomainNavigationParams
+import app.activity.ActivityProvider
 
 class AddCardFlowController(private val activityProvider: ActivityProvider) :
     AddCardFlowCallbacks {

@@ -2,7 +2,7 @@ package flow
 
 import com.belronex.core.domain.model.payment.DomainCard
 import app.navigation3.ScreenEventHandler
-import navigationparams.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 /**
  * Navigation entry points of the manage-payment-methods flow, mostly one per screen.

@@ -4,8 +4,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.belronex.core.domain.model.payment.DomainCard
 import com.vip.taxi.R
-import navigationparams.DomainNavigationParams
-import provider.ActivityProvider
+import com.belronex.core.domain.model.DomainNavigationParams
+import app.activity.ActivityProvider
 
 class ManagePaymentMethodsController(private val activityProvider: ActivityProvider) :
     ManagePaymentMethodsCallbacks {

@@ -5,7 +5,7 @@ import app.fleet.repository.FleetRepository
 import app.fleet.result.FleetsResult
 import app.offer.save.OfferSaver
 import app.result2.Status
-import app.result3.Result
+import selection.Result
 
 /**
  * Fetches fleets and saves the first offer of the first fleet, returning that offer.

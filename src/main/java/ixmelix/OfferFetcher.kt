@@ -1,6 +1,6 @@
 package ixmelix
 
-import app.result3.Result
+import selection.Result
 
 /**
  * Supplies one offer as a Result, including loading and error states.

@@ -18,7 +18,7 @@ import app.payment.getCardBrandIcon
 import app.payment.getStringFromApplication
 import app.payments.DeleteCreditCardUseCase
 import hr.AddressSuggestionCell
-import hr.CellActionModel
+import app.cell.CellActionModel
 import hr.HeaderContent
 import `in`.PaymentCardRepository
 import app.result2.Result

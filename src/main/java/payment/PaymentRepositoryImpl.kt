@@ -3,7 +3,7 @@ package payment
 import android.content.Intent
 import app.configuration2.ConfigurationRepository
 import app.error.AppError
-import app.extensions.logTag
+import app.logging.logTag
 import app.logging.LoggerHelper
 import app.net.resource.letIfBothNonNull
 import app.payment.googlepay.ConfirmPaymentIntentCallback

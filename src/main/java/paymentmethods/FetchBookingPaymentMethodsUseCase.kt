@@ -5,7 +5,7 @@ import bookingresponse.ApiResponse
 import app.error.AppError
 import app.util.parcel.DomainListWithSelection
 import app.util.parcel.PaymentMethod2
-import results.Result
+import app.result2.Result
 
 /**
  * Fetches the payment method stored in the current booking.

@@ -2,7 +2,7 @@ package paymentmethods
 
 import app.util.parcel.DomainListWithSelection
 import app.util.parcel.PaymentMethod2
-import results.Result
+import app.result2.Result
 
 interface FetchPaymentMethodsUseCase {
 

@@ -3,7 +3,7 @@ package paymentmethods
 import app.util.parcel.DomainCash
 import app.util.parcel.DomainListWithSelection
 import app.util.parcel.PaymentMethod2
-import results.Result
+import app.result2.Result
 import app.delivery3.UseCase
 
 /**

@@ -1,7 +1,7 @@
 package pickup
 
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
-import navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 class AddFavouriteRef(private val viewModel: PickupViewModel2) : (DomainFavouriteType) -> Unit {
     override fun invoke(type: DomainFavouriteType) {

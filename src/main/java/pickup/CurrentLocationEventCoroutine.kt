@@ -8,12 +8,12 @@ import callbacks.PreciseLocationErrorEvent
 import app.booking.callbacks.ResetEvent
 import app.booking.callbacks.UiEvent
 import cell.AddressSuggestionCell
-import cell.CellActionModel
+import app.cell.CellActionModel
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import payment.getStringFromApplication
-import payment.trackAnalyticsEventAsync
+import app.payment.trackAnalyticsEventAsync
 import app.toolbar.BannerModel
 
 /**

@@ -9,7 +9,7 @@ import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.result2.Result
 import com.vip.taxi.R
-import formatting.DateFormatter
+import app.format.DateFormatter
 import java.time.ZonedDateTime
 import navigation.GotoBookingDropOffUseCase
 import schedule.PreBookFetchScheduledDateUseCase

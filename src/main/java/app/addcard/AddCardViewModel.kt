@@ -29,7 +29,7 @@ import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.payment.DomainCard
 import com.vip.taxi.R
 import kotlinx.coroutines.launch
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 abstract class AddCardViewModel(
     application: Application,
@@ -115,7 +115,7 @@ abstract class AddCardViewModel(
     }
 
     fun onRedirect(requestCode: Int, data: Intent?) {
-        viewModelScope.launch(p0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             // A null id is passed on as is when no card is set.
             when (val result = threeDsHandler.handleRedirect(card?.id, requestCode, data)) {
                 is Status.Loading -> {

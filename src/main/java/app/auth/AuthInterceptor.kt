@@ -3,10 +3,10 @@ package app.auth
 import app.auth2.AccessTokenProvider
 import app.auth.state.LogoutState
 import app.logout.LogoutUseCase
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.network.NetworkMonitor
 import app.refresh.RefreshUseCase
-import app.result.Result
+import app.result2.Result
 import app.tokens.TokenValidityProvider
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import app.error.AppError
 import app.logging.logTag
 import app.payment4.PaymentRepository
 import app.result2.Status
-import io.Logger
+import app.logging.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import net.openid.appauth.AuthorizationException

@@ -13,7 +13,7 @@ import app.booking.navigation.PaymentSelectorTask
 import app.booking.navigation.PopBackStackTask
 import app.booking.navigation.AssigningDriverTask
 import app.booking.request.BookingStatus2
-import app.navigation.domain.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.navigation.launcher.DateTimePicker
 import app.navigation3.FavouritesScreenPresenter
 import app.navigation3.FlowNavigator

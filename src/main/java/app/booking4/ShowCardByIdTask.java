@@ -4,7 +4,7 @@ import app.booking.nav.DeliveryEditCardArgs;
 
 import androidx.navigation.NavController;
 
-import app.domain.navigation.DomainNavigationParams;
+import com.belronex.core.domain.model.DomainNavigationParams;
 
 /**
  * Opens the delivery edit-card screen, passing only the id of the captured EditCard.

@@ -4,7 +4,7 @@ import app.booking.nav.DeliveryEditCardPaymentValidationArgs;
 
 import androidx.navigation.NavController;
 
-import app.domain.navigation.DomainNavigationParams;
+import com.belronex.core.domain.model.DomainNavigationParams;
 
 /**
  * Like ShowCardByIdTask, but opens the payment-validation edit-card screen.

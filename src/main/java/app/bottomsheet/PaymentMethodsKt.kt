@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.actions.CellActionModel
+import app.cell.CellActionModel
 import app.actions.ToolbarAction
 import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors

@@ -3,7 +3,7 @@ package app.configuration
 import app.error.AppError
 import app.logging.Logger
 import app.result2.Result
-import app.util.logTag
+import app.logging.logTag
 import com.belronex.core.data.model.configuration.UrlConfiguration
 import io.getunleash.UnleashClient
 import io.getunleash.UnleashConfig

@@ -3,8 +3,8 @@ package app.coupons
 import android.app.Activity
 import androidx.navigation.Navigation
 import com.vip.taxi.R
-import hp.ActivityProvider
-import qg.DomainNavigationParams
+import app.activity.ActivityProvider
+import com.belronex.core.domain.model.DomainNavigationParams
 
 class ManageCouponsNavigatorImpl(val activityProvider: ActivityProvider) : ManageCouponsNavigator {
     override suspend fun handleEvent(params: DomainNavigationParams) {

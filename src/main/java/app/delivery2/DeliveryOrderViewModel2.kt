@@ -15,8 +15,8 @@ import analytics2.DeliveryFormPrebookConfirmationSucceededEvent
 import analytics2.DeliveryFormViewedEvent
 import app.booking.BookingLoader
 import app.cells.AddressSuggestionCell
-import app.cells.CellActionModel
-import app.date.DateFormatter
+import app.cell.CellActionModel
+import app.format.DateFormatter
 import app.delivery3.UseCase
 import app.di.BookingCapacityDispatchError
 import app.di.BookingDateValidationError
@@ -25,7 +25,7 @@ import app.di.DuplicatedPrebookErrorEvent
 import app.di.GenericErrorDialogEvent
 import app.di.NoCoverageDispatchError
 import app.fare.format.FareFormatter
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.net.resource.LiveEvent
 import app.net.resource.invokeIfBothNonNull
 import app.payment.TabViewModel

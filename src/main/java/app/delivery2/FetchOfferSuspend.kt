@@ -6,22 +6,22 @@ import app.di.DeliveryUnavailableEvent
 import app.di.NoCoverageNativeError
 import app.net.resource.LiveEvent
 import app.payment.trackAnalyticsEventAsync
-import app.result3.Result
+import selection.Result
 import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 class FetchOfferSuspend(private val viewModel: DeliveryOrderViewModel2) {
 
     /**
-     * Tab 2 is selected before the fetch launches. The fetch runs in viewModelScope with p0_2.b,
+     * Tab 2 is selected before the fetch launches. The fetch runs in viewModelScope with Dispatchers.IO,
      * and the returned Job is cancelled when that scope is cleared.
      */
     suspend operator fun invoke(pickupAddress: DomainAddress, deliveryAddress: DomainAddress) : Job = with(
         viewModel) {
         selectTab(2)
-        viewModelScope.launch(p0_2.b) { FetchOfferCollector(viewModel)() }
+        viewModelScope.launch(Dispatchers.IO) { FetchOfferCollector(viewModel)() }
     }
 
     class FetchOfferCollector(private val viewModel: DeliveryOrderViewModel2) {

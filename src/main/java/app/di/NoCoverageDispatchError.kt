@@ -6,7 +6,7 @@ import com.vip.taxi.R
  * Lambdas compare by identity, so instances with different callbacks are never equal.
  */
 data class NoCoverageDispatchError(
-	val onShownCallback: (() -> Unit)? = null,
+	override val onShownCallback: (() -> Unit)? = null,
 	override val onDismiss: (() -> Unit)? = null
 ) : DialogEvent(
 	titleResId = R.string.coverage_dispatch_error_title,

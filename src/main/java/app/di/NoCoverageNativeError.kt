@@ -6,7 +6,7 @@ import com.vip.taxi.R
  * Data class equality includes both lambdas, which compare by identity.
  */
 data class NoCoverageNativeError(
-	val onShownCallback: (() -> Unit)? = null,
+	override val onShownCallback: (() -> Unit)? = null,
 	override val onDismiss: (() -> Unit)? = null
 ) : DialogEvent(
 	titleResId = R.string.coverage_error_native_title,

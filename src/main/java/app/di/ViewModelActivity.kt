@@ -11,7 +11,7 @@ import app.logging.tagOf
 import app.payment.TabViewModel
 import app.payment.isDarkMode
 import app.util.observeAll
-import io.Logger
+import app.logging.Logger
 
 /**
  * Every subclass must set viewModelFactory before viewModel is first read.

@@ -1,12 +1,12 @@
 package app.di3
 
 import account.AccountFlow
-import activity.ActivityProvider
+import app.activity.ActivityProvider
 import addressfield.AddressFieldFlag
 import app.toolbar.AddressInputFieldModel
 import address2.AddressUseCase
 import app.currency.input.AmountInputFilter
-import amountformat.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.holder.ApiHolder
 import appversion.AppVersionUseCase
@@ -31,7 +31,7 @@ import coupons.CouponListRepository
 import coupons.CouponRepository
 import coupons.CouponUseCase
 import app.location2.CurrentLocationUseCase
-import dateformat.DateFormatter
+import app.format.DateFormatter
 import defaultcard.SetDefaultCardUseCase
 import deletecard.DeleteCardPort
 import deletecreditcard.DeleteCreditCardUseCase

@@ -6,7 +6,7 @@ import app.payment.TabViewModel
 import app.payment.getStringFromApplication
 import app.toolbar.PrimaryButtonModel
 import com.vip.taxi.R
-import hr.CellActionModel
+import app.cell.CellActionModel
 import w1.a_2
 
 abstract class DialogViewModel(

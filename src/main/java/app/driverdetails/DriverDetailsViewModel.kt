@@ -23,7 +23,7 @@ import cells.AddressSuggestionCell
 import com.vip.taxi.R
 import events.Event
 import featureflags.FeatureFlag
-import formatting.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.DriverDetailsInfoModel

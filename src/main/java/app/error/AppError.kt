@@ -6,4 +6,7 @@ package app.error
 data class AppError(
     val message: String?,
     val code: String? = null
-)
+) {
+    /** For callers that name the message errorMessage; code stays null. */
+    constructor(errorMessage: String?) : this(errorMessage, null)
+}

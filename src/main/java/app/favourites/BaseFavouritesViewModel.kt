@@ -2,7 +2,7 @@ package app.favourites
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.payment.TabViewModel
 import app.session2.Loader
 import com.belronex.core.domain.model.favourites.DomainFavourite

@@ -12,7 +12,7 @@ import app.session2.Loader
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import analytics.FavouriteAddressViewedEvent
-import qg.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 abstract class BaseFavouriteAddressViewModel(
     application            : Application,

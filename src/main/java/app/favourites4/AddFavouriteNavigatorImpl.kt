@@ -5,8 +5,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.vip.taxi.R
-import app.contract.ActivityProvider
-import app.mandate.DomainNavigationParams
+import app.activity.ActivityProvider
+import com.belronex.core.domain.model.DomainNavigationParams
 
 class AddFavouriteNavigatorImpl(
     private val activityProvider: ActivityProvider,

@@ -3,7 +3,7 @@ package app.favourites4;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.DomainNavigationParams;
+import com.belronex.core.domain.model.DomainNavigationParams;
 
 import c4.k_2;
 import c4.v_2;

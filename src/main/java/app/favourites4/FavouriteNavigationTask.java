@@ -3,7 +3,7 @@ package app.favourites4;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.DomainNavigationParams;
+import com.belronex.core.domain.model.DomainNavigationParams;
 import app.settingsnavigation.SettingsNavigatorImpl;
 
 import c4.k_2;

@@ -5,8 +5,8 @@ import app.errors.FlowUnavailableException
 import app.logging.logTag
 import app.navigation3.FlowNavigator
 import app.net.resource.NavigationFlows
-import app.params.DomainNavigationParams
-import io.Log
+import com.belronex.core.domain.model.DomainNavigationParams
+import app.logging.Logger as Log
 
 class NavigationLauncher(
     private val navigator: FlowNavigator,

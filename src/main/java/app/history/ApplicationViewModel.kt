@@ -1,7 +1,7 @@
 package app.history
 
 import android.app.Application
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.payment.FlowActivityViewModel
 import app.session2.Loader
 

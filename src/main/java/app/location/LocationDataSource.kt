@@ -1,7 +1,7 @@
 package app.location
 
 import account.AccountRepository
-import activity.ActivityProvider
+import app.activity.ActivityProvider
 import android.annotation.SuppressLint
 import android.content.IntentSender
 import android.location.Location
@@ -18,8 +18,8 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import io.Logger
-import util.logTag
+import app.logging.Logger
+import app.logging.logTag
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

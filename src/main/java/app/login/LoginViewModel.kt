@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mm.LoginRepository
-import qg.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 public class LoginViewModel(
     application: Application,

@@ -204,7 +204,7 @@ fun MandateContent(
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_default)))
         Text(
             text = stringResource(R.string.add_card_mandate_text),
-            style = PassengerAppTheme.typography.caption,
+            style = PassengerAppTheme.typography.caption.regular,
             color = LocalPassengerAppColors.current.secondaryText
         )
     }

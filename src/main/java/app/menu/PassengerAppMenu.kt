@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.menu2.MenuItemModel
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
-import app.payment.CellActionModel
+import app.cell.CellActionModel
 import app.toolbar.BadgeModel
 import app.toolbar.ToolbarModel
 import app.ui2.DrawerHeader
@@ -162,7 +162,7 @@ fun renderModel(model: MenuItemModel) {
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = PassengerAppTheme.typography.body
+                        style = PassengerAppTheme.typography.body.regular
                 )
             },
             height = Dimens.menuItemHeight,

@@ -18,7 +18,7 @@ import app.booking.actions.PaymentAuthorizationConfirmedRef;
 import app.booking.actions.PaymentMethodSelectedAction;
 import app.booking.actions.PreAuthErrorBackAction;
 import actions.ViewModelModule;
-import activity.ActivityProvider;
+import app.activity.ActivityProvider;
 import app.analytics.usecase.TrackAnalyticsEventUseCase;
 import authorization.PaymentAuthorizationViewModel;
 import app.booking.BookingUseCase;

@@ -9,14 +9,14 @@ import app.logging.LogTags
 import app.navhost.NavigationHandle
 import app.navigation3.FlowNavigator
 import app.onboarding2.GetNextOnboardingStepUseCase
-import app.params.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.result.UiEvent
 import app.startup.StartFlowRunnable
 import app.tasks.OpenStepRunnable
 import app.tasks.RefreshStepRunnable
 import app.util.NavigationUtils
 import com.vip.taxi.R
-import io.Logger
+import app.logging.Logger
 
 public class OnboardingFlowCoordinatorImpl(
     private val activityProvider: ActivityProvider,

@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.result2.Result
 import app.result2.Status
-import domain.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 /**
  * Clearing reports a Status rather than handing back any params.

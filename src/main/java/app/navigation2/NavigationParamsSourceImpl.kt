@@ -6,7 +6,7 @@ import app.intent.IntentDataSource
 import app.net.resource.getNonNullQueryParameters
 import app.result2.Result
 import app.result2.Status
-import domain.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 class NavigationParamsSourceImpl(
   private val intentSource: IntentDataSource,

@@ -5,9 +5,9 @@ import app.navigation3.ActivityFlow
 import app.navigation3.FlowNavigator
 import app.net.resource.BookingFlow
 import errors.FlowUnavailableException
-import io.Logger
-import navigation.DomainNavigationParams
-import util.logTag
+import app.logging.Logger
+import com.belronex.core.domain.model.DomainNavigationParams
+import app.logging.logTag
 
 class FlowLauncher(
     private val navigator: FlowNavigator,

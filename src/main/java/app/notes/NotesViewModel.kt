@@ -16,7 +16,7 @@ import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.result2.Result
 import app.result2.Status
-import app.toolbar.CellActionModel
+import app.cell.CellActionModel
 import app.toolbar.InputFieldModel
 import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarModel

@@ -8,7 +8,7 @@ BusinessPaymentConfirmedRef(private val viewModel: OfferViewModelImpl) :
     (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         // Runs in viewModelScope, so the work is cancelled once the view model is cleared.
-        viewModel.viewModelScope.launch(xy.p0_2.b) {
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             viewModel.businessPaymentAcknowledgedCoroutine(confirmed)
         }
     }

@@ -41,7 +41,7 @@ internal class
 NativePayAcceptedRef(private val viewModel: OfferViewModelImpl) :
         () -> Unit {
     override fun invoke() {
-        viewModel.viewModelScope.launch(xy.p0_2.b) {
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             viewModel.nativePayAcceptedCoroutine()
         }
     }

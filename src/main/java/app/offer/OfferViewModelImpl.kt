@@ -39,8 +39,8 @@ import fleet.FleetType
 import fleet.Offer
 import fleetresults.FleetsResult
 import fleetsource.FetchFleetsUseCase
-import formatters.DateFormatter
-import formatters.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import formatters.IntegerAmountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -78,7 +78,7 @@ import presentation.getString
 import presentation.paymentMethodIcon
 import presentation.trackAnalytics
 import promotions.Coupon
-import results.Result
+import app.result2.Result
 import app.result2.Status
 import selection.GetSelectedOfferUseCase
 import settings.AppSetting

@@ -20,7 +20,7 @@ class PairingNetworkDataSource(private val service: Resource<PairingService>) : 
      * A null body and any result other than Success or Error both become Result.Error.
      */
     override suspend fun fetchPairings(bookingRefId: String) = when (val result = service.execute { service.api.fetchPairingInfo(bookingRefId) }) {
-        is NetworkResult.Success -> result.data?.let {
+        is NetworkResult.NetworkSuccess -> result.data?.let {
             val domainPairingInfo = mutableListOf<DomainPairingInfo>()
             it.forEach {
                 // Entries missing bookingReferenceId or fleetId are dropped without an error.
@@ -35,16 +35,16 @@ class PairingNetworkDataSource(private val service: Resource<PairingService>) : 
             // This can be an empty list if every entry was dropped, and it is still a Success.
             Result.Success(domainPairingInfo)
         } ?: Result.Error(AppError("network response error - invalid null response body"))
-        is NetworkResult.Error -> Result.Error(result.cause.toAppError())
+        is NetworkResult.NetworkError -> Result.Error(result.error.toAppError())
         else -> Result.Error(AppError("network error - unable to fetch pairing info"))
     }
 
     override suspend fun confirmPairing(bookingReference: String, fleetId: String) =
         when (val result = service.execute { service.api.createPairingIntent(CreatePairingIntentRequestBody(bookingReference, fleetId)) }) {
-            is NetworkResult.Success -> toPairingIntent(result.data)?.let { pairingIntent ->
+            is NetworkResult.NetworkSuccess -> toPairingIntent(result.data)?.let { pairingIntent ->
                 Result.Success(pairingIntent)
             } ?: Result.Error(AppError("network response error - invalid null response body"))
-            is NetworkResult.Error -> Result.Error(result.cause.toAppError())
+            is NetworkResult.NetworkError -> Result.Error(result.error.toAppError())
             else -> Result.Error(AppError("network error - unable to confirm pairing info"))
         }
 
@@ -54,8 +54,8 @@ class PairingNetworkDataSource(private val service: Resource<PairingService>) : 
      */
     override suspend fun revalidatePairing(pairingIntentId: String) =
         when (val result = service.execute { service.api.sendPairingCode(pairingIntentId) }) {
-            is NetworkResult.Success -> Status.Loading
-            is NetworkResult.Error -> Status.ErrorStatus(result.cause.toAppError())
+            is NetworkResult.NetworkSuccess -> Status.Loading
+            is NetworkResult.NetworkError -> Status.ErrorStatus(result.error.toAppError())
             else -> Status.ErrorStatus(AppError("network error - unable to resend pairing info"))
         }
 
@@ -64,10 +64,10 @@ class PairingNetworkDataSource(private val service: Resource<PairingService>) : 
      */
     override suspend fun validatePairing(code: String, pairingIntentId: String) =
         when (val result = service.execute { service.api.validatePairingIntent(pairingIntentId, ValidatePairingIntentRequestBody(code)) }) {
-            is NetworkResult.Success -> toPairingIntent(result.data)?.let { pairingIntent ->
+            is NetworkResult.NetworkSuccess -> toPairingIntent(result.data)?.let { pairingIntent ->
                 Result.Success(pairingIntent)
             } ?: Result.Error(AppError("network response error - invalid null response body"))
-            is NetworkResult.Error -> Result.Error(result.cause.toAppError())
+            is NetworkResult.NetworkError -> Result.Error(result.error.toAppError())
             else -> Result.Error(AppError("network error - unable to validate pairing info"))
         }
 }

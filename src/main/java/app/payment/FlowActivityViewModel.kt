@@ -2,11 +2,11 @@ package app.payment
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.result2.Result
 import app.session2.Loader
 import kotlinx.coroutines.launch
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 abstract class FlowActivityViewModel(
     application: Application,
@@ -38,7 +38,7 @@ abstract class FlowActivityViewModel(
     open fun onBeforeLoad() = Unit
 
     fun loadScreen(params: DomainNavigationParams?) {
-        screenLoader?.let { viewModelScope.launch(p0_2.b) { it(params) } }
+        screenLoader?.let { viewModelScope.launch(Dispatchers.IO) { it(params) } }
     }
 
     override fun refresh() = loadOnce()

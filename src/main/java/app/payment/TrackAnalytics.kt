@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import kotlinx.coroutines.launch
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Tracks an [AnalyticsEvent] in a suspending coroutine.
@@ -18,7 +18,7 @@ suspend fun trackAnalyticsEventSuspend(
     event: AnalyticsEvent
 ) {
     // Runs in the caller's coroutine and suspends until the use case returns.
-    trackAnalyticsEventUseCase(event)
+    trackAnalyticsEventUseCase.track(event)
 }
 
 /**
@@ -27,11 +27,20 @@ suspend fun trackAnalyticsEventSuspend(
  * @param trackAnalyticsEventUseCase The [TrackAnalyticsEventUseCase] to use.
  * @param event The [AnalyticsEvent] to track.
  */
-fun ViewModel.trackAsync(
+fun ViewModel.trackAnalyticsEventAsync(
     trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     event: AnalyticsEvent
 ) {
     // Returns at once. The launched job is cancelled when the ViewModel is cleared, so the event
     // may never be tracked.
-    viewModelScope.launch(p0_2.b) { trackAnalyticsEventUseCase(event) }
+    viewModelScope.launch(Dispatchers.IO) { trackAnalyticsEventUseCase.track(event) }
 }
+
+/**
+ * Tracks an [AnalyticsEvent] in the [viewModel]'s scope, as [trackAnalyticsEventAsync] does.
+ */
+fun trackAnalyticsEventAsync(
+    viewModel: ViewModel,
+    trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+    event: AnalyticsEvent
+) = viewModel.trackAnalyticsEventAsync(trackAnalyticsEventUseCase, event)

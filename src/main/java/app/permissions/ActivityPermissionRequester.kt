@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import io.AppLogger
-import logging.logTag
+import app.logging.AppLogger
+import app.logging.logTag
 import permission.PermissionRequester
 import permission.state.PermissionState
 

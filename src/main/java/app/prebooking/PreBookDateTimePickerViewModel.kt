@@ -11,7 +11,7 @@ import app.payment.trackAnalyticsEventAsync
 import app.request.BookingRequestRepository
 import app.result2.Result
 import app.timepicker.TimeIntervalChooser
-import app.util.DateFormatter
+import app.format.DateFormatter
 import com.vip.taxi.R
 import java.time.ZonedDateTime
 

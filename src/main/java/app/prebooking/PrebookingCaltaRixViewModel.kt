@@ -9,7 +9,7 @@ import caltarix.CaltaRixViewModel
 import app.payment.trackAnalyticsEventAsync
 import app.request.BookingRequestRepository
 import app.result2.Result
-import app.util.DateFormatter
+import app.format.DateFormatter
 import app.validation.address.DomainAddressValidator
 import app.validation.name.UserNameValidator
 import app.validation.phone.PhoneNumberValidator

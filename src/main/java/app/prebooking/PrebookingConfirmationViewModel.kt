@@ -21,7 +21,7 @@ import booking.fare.CurrentBookingFareUseCase
 import app.response.ApiResponse
 import app.result2.Result
 import app.result2.Status
-import app.util.DateFormatter
+import app.format.DateFormatter
 import com.vip.taxi.R
 
 /**

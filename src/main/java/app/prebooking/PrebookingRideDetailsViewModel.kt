@@ -23,8 +23,8 @@ import app.flightinfo.FlightInfoChecker
 import app.locale.DomainLocaleProvider
 import app.payment.trackAnalyticsEventAsync
 import booking.fare.CurrentBookingFareUseCase
-import app.util.DateFormatter
-import app.util.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import app.validation.address.DomainAddressValidator
 
 /**

@@ -14,7 +14,7 @@ import app.payment.trackAnalyticsEventAsync
 import booking.fare.FareForOfferUseCase
 import app.request.BookingRequestRepository
 import app.status.StatusRepository
-import app.util.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import app.util.IntegerAmountFormatter
 import app.vehicle.VehicleListViewModel
 

@@ -9,4 +9,7 @@ sealed class Result {
     object Idle : Result()
     object Success : Result()
     data class Error(val error: AppError? = null) : Result()
+
+    /** The name some callers use for Error. */
+    typealias Failure = Error
 }

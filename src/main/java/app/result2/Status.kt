@@ -10,4 +10,8 @@ sealed class Status {
          */
         override fun toString(): String = "Error(error=$error)"
     }
+
+    /** Loading is the success status; Success and Error are other names callers use. */
+    typealias Success = Loading
+    typealias Error = ErrorStatus
 }

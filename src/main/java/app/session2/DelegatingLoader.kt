@@ -1,6 +1,6 @@
 package app.session2
 
-import app.domain.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.navigation2.NavigationParamsSource
 import app.result2.Result
 

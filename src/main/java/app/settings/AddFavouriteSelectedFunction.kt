@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.lifecycle.viewModelScope
 import analytics.CreateFavouriteSelectedEvent
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 
 internal class AddHomeSelectedFunction(private val viewModel: UserSettingsViewModel) : (Int) -> Unit {

@@ -1,5 +1,6 @@
 package app.settings
 
+import com.belronex.core.domain.model.DomainNavigationParams
 import android.app.Application
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.MutableLiveData

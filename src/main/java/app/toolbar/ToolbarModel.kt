@@ -1,7 +1,7 @@
 package app.toolbar
 
 import app.text.TextColor
-import hr.CellActionModel
+import app.cell.CellActionModel
 import hr.ToolbarAction
 
 /**

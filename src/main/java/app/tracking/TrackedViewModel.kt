@@ -5,8 +5,8 @@ import analytics2.PaymentMethodDeleteConfirmSelectedBooking
 import analytics2.PaymentMethodDeleteSelectedBooking
 import analytics2.PaymentMethodEditSelectedBooking
 import app.analytics.usecase.TrackAnalyticsEventUseCase
-import app.navigation.DomainNavigationParams
-import app.viewmodel.trackAnalyticsEventAsync
+import com.belronex.core.domain.model.DomainNavigationParams
+import app.payment.trackAnalyticsEventAsync
 import app.payments.DeleteCreditCardUseCase
 import creditcard.actions.CreditCardActionsViewModel
 

@@ -7,7 +7,7 @@ import analytics2.PaymentMethodEditSelectedPairPayOfferScreen
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import creditcard.actions.CreditCardActionsViewModel
 import app.payments.DeleteCreditCardUseCase
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.payment.trackAnalyticsEventAsync
 
 /**

@@ -24,7 +24,7 @@ import com.vip.taxi.R
 import itemtype.ItemType
 import app.address4.AddressSource
 import app.passenger.theme.Dimens
-import theme.LocalPassengerAppColors
+import app.passenger.theme.LocalPassengerAppColors
 
 @Composable
 internal fun renderHeaderItem(item: AddressItemHeaderModel) {

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import theme.LocalPassengerAppColors
+import app.passenger.theme.LocalPassengerAppColors
 import app.toolbar.ChipModel
 
 internal class ButtonContentLambda2(

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.cells.CellActionModel
+import app.cell.CellActionModel
 
 /**
  * Draws action.iconRes with no content description, tinted by MaterialTheme.colors.h().

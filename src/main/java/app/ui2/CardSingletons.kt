@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import app.cells.AddressSuggestionCell
-import app.cells.CellActionModel
-import app.theme.LocalPassengerAppColors
+import app.cell.CellActionModel
+import app.passenger.theme.LocalPassengerAppColors
 import nt.PaymentMethodItemModel
 import com.vip.taxi.R
 

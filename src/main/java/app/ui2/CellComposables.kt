@@ -37,7 +37,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import java.util.Locale
 import model.AddressSuggestionCell
-import model.CellActionModel
+import app.cell.CellActionModel
 import model.HeaderContent
 import theme.AppTypography
 import app.passenger.theme.Dimens

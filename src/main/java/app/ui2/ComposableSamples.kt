@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.vip.taxi.R
 import app.toolbar.ToolbarModel
 import hr.CellAction
-import hr.CellActionModel
+import app.cell.CellActionModel
 import i0.a5_2
 
 /**

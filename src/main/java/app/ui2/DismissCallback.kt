@@ -1,6 +1,6 @@
 package app.ui2
 
-import cell.CellActionModel
+import app.cell.CellActionModel
 
 class DismissCallback(private val dismissState: CellActionModel) : () -> Unit {
     override fun invoke() {

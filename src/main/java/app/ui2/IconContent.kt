@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.passenger.theme.PassengerAppTheme
-import app.map.marker.CellActionModel
+import app.cell.CellActionModel
 import androidx.compose.material.Icon
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable

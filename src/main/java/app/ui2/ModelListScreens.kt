@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.vip.taxi.R
 import modifiers.matchIntrinsicHeight
 import app.passenger.theme.Dimens
-import theme.LocalPassengerAppColors
+import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.ThemeHolder
 import app.toolbar.OptionCellModel
 import attrs.painterResource as iconPainter

@@ -73,7 +73,7 @@ fun showPassengerCard(model: ListItemActionModel) {
                 color = PassengerAppTheme.colors.background,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = PassengerAppTheme.typography.body
+                style = PassengerAppTheme.typography.body.regular
         )
     }
 }

@@ -48,7 +48,7 @@ import app.map.marker.VerticalAnchor
 import app.map.marker.ViaMapMarkerModel
 import shape.MarkerChipShape
 import app.passenger.theme.Dimens
-import theme.LocalPassengerAppColors
+import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
 import toggle.ToggleModel
 import util.dpToPx

@@ -1,6 +1,6 @@
 package app.ui2
 
-import actions.CellActionModel
+import app.cell.CellActionModel
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable

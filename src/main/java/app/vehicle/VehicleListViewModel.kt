@@ -17,7 +17,7 @@ import app.toolbar.PrimaryButtonModel
 import app.net.resource.LiveEvent
 import app.di.GenericErrorDialogEvent
 import app.text.IntegerAmountFormatter
-import app.text.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import fare.DomainFare
 import app.fleet.Coupon
 import app.payments.options.FareFormatter

@@ -14,7 +14,7 @@ import app.di.CardDeletionConfirmationEvent
 import app.di.DeleteCardLoaderInput
 import app.di.GenericErrorDialogEvent
 import app.di.PromoCodesLoaderDefault
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.net.resource.LiveEvent
 import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
@@ -24,7 +24,7 @@ import app.toolbar.ListItemActionModel
 import com.belronex.core.domain.model.payment.DomainCard
 import com.vip.taxi.R
 import kotlinx.coroutines.launch
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 open class CreditCardActionsViewModel(
 		application: Application,
@@ -76,7 +76,7 @@ open class CreditCardActionsViewModel(
 		// With no card set, confirming only records analytics.
 		card?.let { c ->
 			loading.postValue(LiveEvent(DeleteCardLoaderInput))
-			viewModelScope.launch(p0_2.b) {
+			viewModelScope.launch(Dispatchers.IO) {
 				val operationState = cardRepository.deleteCreditCard(c)
 				// Only a finished error status shows the error dialog. Success falls straight
 				// through to the completion handler.

@@ -8,7 +8,7 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.payment.trackAnalyticsEventAsync
 import app.payments.DeleteCreditCardUseCase
 import creditcard.actions.CreditCardActionsViewModel
-import qg.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 /**
  * Passes every constructor argument on to CreditCardActionsViewModel unchanged. Each override

@@ -15,9 +15,9 @@ import app.status.ConnectionStatusUseCase
 import application.update.RideInfoSource
 import com.vip.taxi.R
 import app.util.findNavControllerOrNull
-import hp.ActivityProvider
+import app.activity.ActivityProvider
 import java.time.ZonedDateTime
-import qg.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 class ElnoViaCoordinatorImpl(
     private val activityHolder: ActivityProvider,

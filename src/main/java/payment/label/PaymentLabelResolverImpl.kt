@@ -5,7 +5,7 @@ import app.util.isBusiness
 import app.util.isPersonal
 import app.util.parcel.PaymentMethod2
 import com.vip.taxi.R
-import provider.ActivityProvider
+import app.activity.ActivityProvider
 
 class PaymentLabelResolverImpl(
     private val contextProvider: ActivityProvider

@@ -9,8 +9,8 @@ import app.net.resource.FlowRoutes
 import com.vip.taxi.R
 import flow.FlowUnavailableException
 import launcher.FlowLauncher
-import log.Logger
-import tagging.logTag
+import app.logging.Logger
+import app.logging.logTag
 
 class SupportNavigator(
     private val context: Context,

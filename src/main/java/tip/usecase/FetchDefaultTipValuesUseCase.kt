@@ -3,7 +3,7 @@ package tip.usecase
 import bookingtip.BookingTipUseCase
 import app.error.AppError
 import app.history2.BookingHistoryUseCase
-import result.Result
+import app.result2.Result
 import amount.AmountPayload
 
 class FetchDefaultTipValuesUseCase(

@@ -3,7 +3,7 @@ package tip.usecase
 import app.booking.request.DomainBooking
 import app.error.AppError
 import app.history2.BookingHistoryUseCase
-import result.Result
+import app.result2.Result
 import bookingsource.BookingRemoteSource
 import amount.AmountPayload
 import apiresponse.ApiResponse

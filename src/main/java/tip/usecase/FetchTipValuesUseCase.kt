@@ -1,6 +1,6 @@
 package tip.usecase
 
-import result.Result
+import app.result2.Result
 import amount.AmountPayload
 
 /**

@@ -3,7 +3,7 @@ package tips.nav
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.activity.ActivityProvider
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import com.vip.taxi.R
 
 class TipsNavigatorImpl(

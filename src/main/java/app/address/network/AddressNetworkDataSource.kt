@@ -8,7 +8,7 @@ import app.address3.AddressRepository
 import app.error.AppError
 import app.net.resource.NetworkResult
 import app.net.resource.Resource
-import app.result.Result
+import app.result2.Result
 import app.util.toAppError
 import booking.mapping.CoordinatesMapper
 import com.belronex.core.domain.model.address.DomainAddress
@@ -25,7 +25,7 @@ class AddressNetworkDataSource internal constructor(
         longitude: Double?,
     ): Result<DomainAddressSuggestionList> {
         // Any NetworkResult other than success or error becomes a generic error result.
-        return when (val response = api.fetch {
+        return when (val response = api.execute {
             // radius is always null, so suggestion requests never carry it.
             api.value.getSuggestions(
                 search = search,
@@ -75,7 +75,7 @@ class AddressNetworkDataSource internal constructor(
         suggestionId: String,
         lang: String,
     ): Result<DomainAddress> {
-        return when (val response = api.fetch {
+        return when (val response = api.execute {
             api.value.getSuggestionDetails(
                 suggestionId = suggestionId,
                 lang = lang
@@ -107,7 +107,7 @@ class AddressNetworkDataSource internal constructor(
         longitude: Double,
         limit: Int?,
     ): Result<DomainAddressList> {
-        return when (val response = api.fetch {
+        return when (val response = api.execute {
             // A non-null limit is sent as text, so 5 becomes "5".
             api.value.reverseGeocode(
                 lang = lang,

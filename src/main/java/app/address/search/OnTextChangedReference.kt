@@ -3,7 +3,7 @@ package app.address.search
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class OnTextChangedReference(private val viewModel: SearchAddressViewModel) : Function1<TextFieldValue, Unit> {
     override fun invoke(p1: TextFieldValue) {
@@ -16,7 +16,7 @@ internal class OnTextChangedReference(private val viewModel: SearchAddressViewMo
 
         // Only search again when the text is not the selected address itself
         if (text != viewModel.selectedAddress?.description) {
-            viewModel.searchJob = viewModel.viewModelScope.launch(p0_2.b) {
+            viewModel.searchJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
                 FetchSuggestionsAction(viewModel, text)()
             }
         }

@@ -1,5 +1,7 @@
 package app.address.search
 
+import app.cell.CellActionModel
+import com.belronex.core.domain.model.DomainNavigationParams
 import android.app.Application
 import address.autocomplete.AddressAutoCompleteFavourite
 import address.autocomplete.AddressAutoCompleteItem

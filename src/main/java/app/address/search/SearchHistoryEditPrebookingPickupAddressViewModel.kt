@@ -9,7 +9,7 @@ import app.payment.trackAnalyticsEventAsync
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.vip.taxi.R
 import history.SearchHistoryRepository
-import navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import saveaddress.SaveAddressUseCase
 
 class SearchHistoryEditPrebookingPickupAddressViewModel(

@@ -12,7 +12,7 @@ import app.result2.Status
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.vip.taxi.R
 import history.SearchHistoryRepository
-import navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import saveaddress.SaveAddressUseCase
 
 class SearchHistoryEditPrebookingViaAddressViewModel(

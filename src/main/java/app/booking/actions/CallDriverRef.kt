@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import com.belronex.core.result.EmptyResult
+import app.result2.Status as EmptyResult
 import kotlin.jvm.internal.FunctionReference
 import elnovia.navigation.ElnoViaCoordinator
 

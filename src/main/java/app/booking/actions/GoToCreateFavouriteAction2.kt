@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
-import navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import kotlin.jvm.internal.FunctionReference
 
 /**

@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import domain.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import finalization.FinalizationNavigator
 import kotlin.jvm.internal.FunctionReference
 

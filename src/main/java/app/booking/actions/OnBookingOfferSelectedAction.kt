@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.prebooking.PrebookingRideDetailsViewModel
-import com.belronex.core.domain.model.booking.DomainOffer
+import app.booking.request.SelectionKey as DomainOffer
 
 /**
  * The offer is passed unchanged to the view model's onOfferSelected.

@@ -23,7 +23,7 @@ internal class OnCouponSelectedRef(receiver: Any?) : FunctionReference(
     override fun invoke() {
         (receiver as OfferViewModelImpl)
             .viewModelScope.launch(
-                xy.p0_2.b,
+                kotlinx.coroutines.Dispatchers.IO,
                 block = FetchCouponCoroutine(receiver as OfferViewModelImpl, null)
             )
         (receiver as OfferViewModelImpl).updateSelectedFleet()

@@ -23,7 +23,7 @@ internal class OnPickupAddressSetRef(receiver: Any?) : FunctionReference(
     override fun invoke() {
         (receiver as DeliveryOrderViewModel2)
             .viewModelScope.launch(
-                xy.p0_2.b,
+                kotlinx.coroutines.Dispatchers.IO,
                 block = PickupAddressSetSuspend(receiver as DeliveryOrderViewModel2, null)
             )
     }

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.offer.OfferViewModelImpl
 import app.offer.PaymentErrorHandler
-import com.belronex.core.domain.model.booking.DomainOffer
+import app.booking.request.SelectionKey as DomainOffer
 
 /**
  * Invoked when a new Offer is selected.

@@ -18,7 +18,7 @@ class PaymentMethodSelectedAction(receiver: Any) :
         // Starts the selection coroutine in the view model's scope and observes its completion.
         val deferred = i6.f_2.x(
             h0.o_2.r(viewModel),
-            xy.p0_2.b,
+            kotlinx.coroutines.Dispatchers.IO,
             0,
             PaymentMethodSelectedCoroutine(viewModel, null),
             2,

@@ -10,7 +10,7 @@ class PaymentSheetMethodUpdatedAction(receiver: Any) : FunctionReference(0, rece
         // Starts the update coroutine in the view model's scope before requesting the booking.
         i6.f_2.x(
             h0.o_2.r(viewModel),
-            xy.p0_2.b,
+            kotlinx.coroutines.Dispatchers.IO,
             0,
             OnPaymentMethodUpdatedCoroutine(viewModel, null),
             2,

@@ -37,7 +37,7 @@ public final class SwitchingObserver implements androidx.lifecycle.j0 {
         if (selection != null) {
           OfferViewModelImpl viewModel = (OfferViewModelImpl) fragment.getViewModel();
           AddressFieldType addressFieldType = selection.addressFieldType;
-          i6.f_2.x(h0.o_2.r(viewModel), xy.p0_2.b, 0, new AddressChangeCoroutine(viewModel, addressFieldType, null), 2, null);
+          i6.f_2.x(h0.o_2.r(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, new AddressChangeCoroutine(viewModel, addressFieldType, null), 2, null);
         }
         return;
       }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.passenger.theme.Dimens
 import com.vip.taxi.R
-import hr.CellActionModel
+import app.cell.CellActionModel
 import app.ui2.ActionIcon
 import app.ui2.LoadingIndicator
 

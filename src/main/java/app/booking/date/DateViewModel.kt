@@ -9,7 +9,7 @@ import app.payment.TabViewModel
 import app.result2.Result
 import app.result2.Status
 import fetchdate.FetchDateUseCase
-import format.DateFormatter
+import app.format.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

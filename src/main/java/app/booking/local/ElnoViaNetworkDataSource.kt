@@ -26,7 +26,7 @@ class ElnoViaNetworkDataSource(
                 else {
                     // Quotes are stripped, so "abc123" becomes abc123. With no ETag header, the
                     // body's etag is set to null.
-                    val etagunquoted = response.headers?.a("etag")?.replace("\"", "")
+                    val etagunquoted = response.headers?.get("etag")?.replace("\"", "")
                     body.etag = etagunquoted
                     Result.SuccessResult(body)
                 }

@@ -3,7 +3,7 @@ package app.booking.navigation;
 import androidx.navigation.NavController;
 
 import app.booking.nav.BookingEditCardPaymentValidationArgs;
-import params.DomainNavigationParams;
+import com.belronex.core.domain.model.DomainNavigationParams;
 
 /**
  * Opens payment validation for the card's id. The card is read before the controller check, so a

@@ -3,7 +3,7 @@ package app.booking.navigation;
 import androidx.navigation.NavController;
 
 import app.booking.nav.BookingEditCardArgs;
-import params.DomainNavigationParams;
+import com.belronex.core.domain.model.DomainNavigationParams;
 
 /**
  * Opens card editing with the card's id. The card is dereferenced before the controller check, so

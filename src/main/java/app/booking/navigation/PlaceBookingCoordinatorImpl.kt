@@ -12,7 +12,7 @@ import app.booking.request.BookingStatus2
 import app.booking.request.ScheduleType
 import daldevan.InvertBookingAddresses
 import coupon.SetCurrentSelectedCouponUseCase
-import app.domain.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.domain.navigation.SessionState
 import app.favourites3.FavouritesRepository
 import app.finalization.FinalizationNavigator

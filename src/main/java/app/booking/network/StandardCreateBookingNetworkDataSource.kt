@@ -28,7 +28,7 @@ internal class StandardCreateBookingNetworkDataSource(
                 response.body?.apply {
                     // The etag is set on the body before it is wrapped. All double quotes are
                     // removed, and null headers leave the etag null.
-                    etag = response.headers?.a("etag")?.replace("\"", "")
+                    etag = response.headers?.get("etag")?.replace("\"", "")
                 }?.let {
                     Result.SuccessResult(it)
                 } ?: Result.ErrorResult(

@@ -28,7 +28,7 @@ internal class UpdateBookingNetworkDataSource(
                 response.body?.apply {
                     // The etag is attached before wrapping. Every double quote is removed, and
                     // null headers give a null etag.
-                    etag = response.headers?.a("etag")?.replace("\"", "")
+                    etag = response.headers?.get("etag")?.replace("\"", "")
                 }?.let {
                     Result.SuccessResult(it)
                 } ?: Result.ErrorResult(

@@ -7,7 +7,7 @@ import app.auth4.AuthGateway
 import app.booking.request.DomainBooking
 import app.di.GenericErrorDialogEvent
 import events.DomainEvent
-import app.formatting.DateFormatter
+import app.format.DateFormatter
 import app.formatting.FareFormatter
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel

@@ -5,7 +5,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.model.ButtonModel
-import app.model.CellActionModel
+import app.cell.CellActionModel
 import app.passenger.theme.Dimens
 import app.ui.graphics.ContentBox
 import app.ui2.iconLabel

@@ -27,7 +27,7 @@ import model.DeliveryScheduleModel
 import nt.PaymentMethodItemModel
 import scaffold.ToolbarScaffold
 import app.passenger.theme.Dimens
-import theme.LocalPassengerAppColors
+import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
 import app.passenger.theme.PassengerAppTypography
 import widgets.FocusableFormInputField

@@ -3,7 +3,7 @@ package app.booking.ui
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.model.CellActionModel
+import app.cell.CellActionModel
 import app.passenger.theme.Dimens
 import app.ui.graphics.ContentBox
 import app.ui2.iconLabel

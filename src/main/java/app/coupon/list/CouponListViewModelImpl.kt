@@ -15,8 +15,8 @@ import app.di.PromoCodeInvalidErrorEvent
 import app.di.PromoCodesLoaderDefault
 import app.di.PromoCodesLoaderInput
 import app.discount.DiscountType
-import app.formatter.DateFormatter
-import app.formatter.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import app.formatter.IntegerAmountFormatter
 import app.net.resource.LiveEvent
 import app.net.resource.letIfBothNonNull

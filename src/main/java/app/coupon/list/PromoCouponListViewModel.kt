@@ -9,8 +9,8 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.coupon.CouponListRepository
 import app.coupon.model.Coupon
 import app.coupon.usecase.ApplyCouponUseCase
-import app.formatter.DateFormatter
-import app.formatter.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import app.formatter.IntegerAmountFormatter
 import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync

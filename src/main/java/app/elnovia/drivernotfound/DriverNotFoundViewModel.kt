@@ -10,7 +10,7 @@ import app.booking.BookingRemote
 import app.booking.maxdate.GetMaxDateUseCase
 import app.payment.getStringFromApplication
 import app.result2.Result
-import app.text.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import app.toolbar.ToolbarAction
 import com.vip.taxi.R
 import java.time.ZonedDateTime

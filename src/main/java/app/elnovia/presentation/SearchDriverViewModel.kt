@@ -20,7 +20,7 @@ import elnovia.BaseElnoViaViewModel
 import app.elnovia.event.ElnoViaEvent
 import app.service.WebService
 import com.vip.taxi.R
-import formatting.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.delay

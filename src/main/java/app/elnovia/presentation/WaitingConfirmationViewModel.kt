@@ -23,12 +23,12 @@ import app.summary.model.BookingSummary
 import booking.fare.CurrentBookingFareUseCase
 import com.vip.taxi.R
 import fare.DomainFare
-import formatting.DateFormatter
-import formatting.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import kotlinx.coroutines.launch
 import payment.store.StateStore
 import pricing.FareFormatter
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 class WaitingConfirmationViewModel(
     application: Application,
@@ -124,7 +124,7 @@ class WaitingConfirmationViewModel(
             // The fare is fetched once and cached; after a failed fetch it stays null, so the next
             // start tries again.
             if (fare == null) {
-                viewModelScope.launch(p0_2.b) {
+                viewModelScope.launch(Dispatchers.IO) {
                     fare = when (val result = fareUseCase.fetchFare()) {
                         is Result.SuccessResult -> result.data
                         is Result.ErrorResult -> null

@@ -6,7 +6,7 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.booking.request.WaitingType
 import app.result2.Result
 import app.waiting.WaitingTypeUseCase
-import formatting.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import tracking.Tracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

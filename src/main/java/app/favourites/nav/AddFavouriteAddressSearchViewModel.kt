@@ -2,7 +2,7 @@ package app.favourites.nav
 
 import android.app.Application
 import app.favourites.BaseFavouritesViewModel
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.session2.Loader
 
 /**

@@ -1,8 +1,8 @@
 package app.favourites.network
 
 import app.error.AppError
-import app.net.resource.NetworkError
-import app.net.resource.NetworkSuccess
+import app.net.resource.NetworkResult.NetworkError
+import app.net.resource.NetworkResult.NetworkSuccess
 import app.net.resource.Resource
 import app.result2.Result
 import app.result2.Status
@@ -22,7 +22,7 @@ class FavouritesNetworkDataSource(
     override suspend fun updateFavourite(
         favouriteId: String,
         favouriteRequestBody: FavouriteRequestBody
-    ): Status = when (val result = apiProvider.apiCall {
+    ): Status = when (val result = apiProvider.execute {
         apiProvider.api.alreVel(favouriteId, favouriteRequestBody)
     }) {
         is NetworkSuccess -> Status.Loading
@@ -31,7 +31,7 @@ class FavouritesNetworkDataSource(
     }
 
     override suspend fun addFavourite(favouriteRequestBody: FavouriteRequestBody): Status =
-        when (val result = apiProvider.apiCall {
+        when (val result = apiProvider.execute {
             apiProvider.api.addFavourite(favouriteRequestBody)
         }) {
             is NetworkSuccess -> Status.Loading
@@ -40,7 +40,7 @@ class FavouritesNetworkDataSource(
         }
 
     override suspend fun deleteFavourite(favouriteId: String): Status =
-        when (val result = apiProvider.apiCall {
+        when (val result = apiProvider.execute {
             apiProvider.api.deleteFavourite(favouriteId)
         }) {
             is NetworkSuccess -> Status.Loading
@@ -55,7 +55,7 @@ class FavouritesNetworkDataSource(
         page: Int,
         maxPerPage: Int
     ): Result<DomainFavourites> =
-        when (val result = apiProvider.apiCall {
+        when (val result = apiProvider.execute {
             // Resource outcomes other than NetworkSuccess or NetworkError become a generic fetch
             // error.
             apiProvider.api.fetchFavourites(page, maxPerPage)

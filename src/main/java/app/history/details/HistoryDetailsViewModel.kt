@@ -19,10 +19,10 @@ import app.payment.getStringFromApplication
 import payment.label.PaymentLabelResolver
 import app.result2.Result
 import app.toolbar.ToolbarModel
-import app.ui.cell.CellActionModel
+import app.cell.CellActionModel
 import app.ui.cell.FeesHintModel
-import app.util.DateFormatter
-import app.util.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import app.util.IntegerAmountFormatter
 import app.bookinghistory.FetchBookingHistoryDetailsUseCase
 import app.util.AddressFormatter

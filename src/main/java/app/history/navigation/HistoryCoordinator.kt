@@ -1,7 +1,7 @@
 package app.history.navigation
 
 import app.booking.request.DomainBooking
-import app.navigation.params.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.navigation3.ScreenEventHandler
 import app.result2.Result
 import app.result2.Status

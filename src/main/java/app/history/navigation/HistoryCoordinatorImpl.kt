@@ -9,7 +9,7 @@ import app.booking.request.BookingStatus2
 import app.booking.request.DomainBooking
 import app.flow2.NavigationLauncher
 import app.navigation.launcher.DateTimePicker
-import app.navigation.params.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.navigation3.CalendarEventLauncher
 import app.navigation5.PrimaryFlowLauncher
 import app.navigation5.SecondaryFlowLauncher

@@ -17,8 +17,8 @@ import booking.fare.CurrentBookingFareUseCase
 import app.delivery3.UseCase
 import app.auth4.AuthGateway
 import app.booking3.UpdateBookingUseCase
-import formatters.DateFormatter
-import formatters.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import fares.FareFormatter
 import flightchecks.FlightInfoChecker
 import bookingremote.BookingRemoteSource

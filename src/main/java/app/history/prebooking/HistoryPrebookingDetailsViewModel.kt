@@ -21,9 +21,9 @@ import app.auth4.AuthGateway
 import app.booking.request.DomainBooking
 import fare.DomainFare
 import events.DomainEvent
-import formatters.DateFormatter
+import app.format.DateFormatter
 import fares.FareFormatter
-import cells.CellActionModel
+import app.cell.CellActionModel
 import com.vip.taxi.R
 
 /**

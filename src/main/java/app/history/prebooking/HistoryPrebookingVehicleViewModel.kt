@@ -9,7 +9,7 @@ import app.booking.request.SelectionKey
 import app.payment.trackAnalyticsEventAsync
 import app.vehicle.VehicleListViewModel
 import booking.fare.FareForOfferUseCase
-import formatters.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import formatters.IntegerAmountFormatter
 import fares.FareFormatter
 import bookingactions.ActionUseCase

@@ -8,7 +8,7 @@ import app.payment.trackAnalyticsEventAsync
 import analytics.PrebookDatetimeViewedEvent
 import app.booking.date.DateViewModel
 import com.vip.taxi.R
-import formatters.DateFormatter
+import app.format.DateFormatter
 import java.time.ZonedDateTime
 import app.result2.Result
 import bookingactions.ActionUseCase

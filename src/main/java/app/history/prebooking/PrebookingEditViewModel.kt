@@ -10,7 +10,7 @@ import flightnumbers.NameValidator
 import flightinfo.FlightInfoStore
 import flightvalidation.FlightInfoValidator
 import caltarix.CaltaRixViewModel
-import formatters.DateFormatter
+import app.format.DateFormatter
 import java.time.ZonedDateTime
 import bookingactions.ActionUseCase
 import flightbooking.BookingFlightInfoUseCase

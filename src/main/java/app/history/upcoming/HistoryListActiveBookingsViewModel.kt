@@ -10,8 +10,8 @@ import app.booking.request.DomainBooking
 import app.payment.getStringFromApplication
 import app.toolbar.EmptyModel
 import com.vip.taxi.R
-import fo.DateFormatter
-import fo.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import fo.DescriptionFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,8 +10,8 @@ import app.booking.request.DomainBooking
 import app.payment.TabViewModel
 import app.toolbar.EmptyModel
 import booking2.BookingResult
-import fo.DateFormatter
-import fo.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import fo.DescriptionFormatter
 import jq.HistoryItem
 import kotlinx.coroutines.Dispatchers

@@ -8,8 +8,8 @@ import analytics.BookingHistoryPrebookingsViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.booking.list.BookingListSource
 import app.booking.request.DomainBooking
-import app.text.DateFormatter
-import app.text.DecimalAmountFormatter
+import app.format.DateFormatter
+import app.format.DecimalAmountFormatter
 import app.text.DescriptionFormatter
 import app.toolbar.EmptyModel
 import app.util.getStringFromApplication

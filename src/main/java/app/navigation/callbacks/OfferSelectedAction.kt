@@ -1,6 +1,6 @@
 package app.navigation.callbacks
 
-import com.belronex.core.domain.model.booking.DomainOffer
+import app.booking.request.SelectionKey as DomainOffer
 import app.history.prebooking.HistoryEditPrebookingViewModel
 
 /**

@@ -6,7 +6,7 @@ import app.exception.FlowUnavailableException
 import app.logging.Logger
 import app.navigation3.ActivityFlow
 import app.navigation3.FlowNavigator
-import app.util.logTag
+import app.logging.logTag
 import com.belronex.passengerapp.presentation.menu.MenuBaseActivity
 
 /**

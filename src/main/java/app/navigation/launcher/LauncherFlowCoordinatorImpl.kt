@@ -14,7 +14,7 @@ import app.flow.FlowLauncher
 import app.flow.FlowUnavailableException
 import app.flow2.NavigationLauncher
 import app.logging.Logger
-import app.navigation.params.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.navigation3.ToastPresenter
 import app.navigation4.MainFlowLauncher
 import app.net.resource.ResourceFlows
@@ -24,7 +24,7 @@ import app.result2.Result
 import app.result2.Status
 import app.session.SessionProvider
 import app.updatedevice.UpdateDeviceUseCase
-import app.util.logTag
+import app.logging.logTag
 
 /**
  * Implementation of [AppFlowCoordinator] that manages the root navigation logic of the application.

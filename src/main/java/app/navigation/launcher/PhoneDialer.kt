@@ -11,7 +11,7 @@ import app.logging.Logger
 import app.navigation3.UrlLauncher
 import app.net.resource.canResolveIntent
 import app.result2.Status
-import app.util.logTag
+import app.logging.logTag
 import com.vip.taxi.R
 
 /**

@@ -10,7 +10,7 @@ import app.analytics.events.OnboardingPaymentMethodsSkipSelected
 import app.analytics.events.OnboardingPaymentMethodsViewed
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.cells.AddressSuggestionCell
-import app.cells.CellActionModel
+import app.cell.CellActionModel
 import app.delivery3.UseCase
 import app.onboarding.steps.StepCheck
 import app.payment.BaseViewModel

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pairing.CancelState
 import pairing.StepState
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 class PairingCodeValidationViewModel(
         application: Application,
@@ -129,7 +129,7 @@ class PairingCodeValidationViewModel(
     override fun requestDismiss() {
         // The timer is cancelled first so it cannot re-enable resend after dismissal.
         cancelTimer()
-        viewModelScope.launch(p0_2.b) { onPairingDismiss() }
+        viewModelScope.launch(Dispatchers.IO) { onPairingDismiss() }
     }
 
     override fun refresh() {

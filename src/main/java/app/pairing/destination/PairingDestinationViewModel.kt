@@ -7,7 +7,7 @@ import saveaddress.SaveAddressUseCase
 import app.address.search.SearchAddressViewModel
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import analytics2.PairPayDestinationScreenViewed
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import com.belronex.core.domain.model.favourites.DomainFavourite

@@ -42,7 +42,7 @@ import cz.DialogModelFactory
 import fare.FareType
 import go.FareFormatter
 import hr.AddressSuggestionCell
-import hr.CellActionModel
+import app.cell.CellActionModel
 import `in`.PaymentCardRepository
 import jk.BookingRemoteSource
 import ck.AddressRepository
@@ -50,8 +50,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mk.PaymentMethodMapper
 import nt.PaymentMethodItemModel
-import qg.DomainNavigationParams
-import xy.p0_2
+import com.belronex.core.domain.model.DomainNavigationParams
+import kotlinx.coroutines.Dispatchers
 import yo.DriverStatus
 import yo.PairingState
 
@@ -127,7 +127,7 @@ class PairingFinalizationViewModelImpl(
                 PairingConfirmDismissEvent(
                     onConfirm = {
                         clearBookingState()
-                        viewModelScope.launch(p0_2.b) {
+                        viewModelScope.launch(Dispatchers.IO) {
                             onCancelAction()
                         }
                     },
@@ -160,7 +160,7 @@ class PairingFinalizationViewModelImpl(
     }
 
     private fun fetchAddress() {
-        viewModelScope.launch(p0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val result = addressRepository.getAddress()) {
                 is Result.SuccessResult -> {
                     val addresses = result.data
@@ -175,7 +175,7 @@ class PairingFinalizationViewModelImpl(
             }
         }.invokeOnCompletion {
             // Runs once the address lookup has finished, whatever its outcome
-            viewModelScope.launch(p0_2.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // Starts after the lookup job completes, whether it succeeded or failed.
                 // onRetryAction therefore always follows the address fetch.
                 onRetryAction()
@@ -187,7 +187,7 @@ class PairingFinalizationViewModelImpl(
         pairingCode.postValue(getStringFromApplication(R.string.pair_pay_offer_screen_title))
         driverName.postValue(getStringFromApplication(R.string.pair_pay_offer_pay_button))
 
-        viewModelScope.launch(p0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             updateFareDetails()
         }
 
@@ -275,7 +275,7 @@ class PairingFinalizationViewModelImpl(
         // Ignores repeat taps while a request is running. The job is reset only after execute()
         // returns, so a second call before that launches nothing.
         if (sendBookingRequestJob == null) {
-            sendBookingRequestJob = viewModelScope.launch(p0_2.b) {
+            sendBookingRequestJob = viewModelScope.launch(Dispatchers.IO) {
                 handleBookingResult()
             }
         }
@@ -368,7 +368,7 @@ class PairingFinalizationViewModelImpl(
         // The summary loads only while no method is held. The load can leave it null, so later
         // refreshes keep retrying. clearBookingState also resets it, which forces a reload.
         if (selectedPaymentMethod == null) {
-            viewModelScope.launch(p0_2.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 loadBookingSummary()
             }
         }

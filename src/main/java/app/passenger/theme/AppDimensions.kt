@@ -1,19 +1,20 @@
 package app.passenger.theme
 
-import f0.g_2
-import i0.e4_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 object AppDimensions {
 
-    val padding: e4_2
+    val padding: Shapes
 
     init {
         val default = 4f
         // Built once, on first use of the object; the third value is zero.
-        padding = e4_2(
-            g_2.b(default),
-            g_2.b(default),
-            g_2.b(0f)
+        padding = Shapes(
+            RoundedCornerShape(default.dp),
+            RoundedCornerShape(default.dp),
+            RoundedCornerShape(0f.dp)
         )
     }
 }

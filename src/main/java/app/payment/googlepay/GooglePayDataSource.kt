@@ -3,7 +3,7 @@ package app.payment.googlepay
 import android.app.Activity
 import app.error.AppError
 import app.result2.Result
-import app.util.logTag
+import app.logging.logTag
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
@@ -15,8 +15,8 @@ import com.google.android.gms.wallet.WalletConstants
 import com.belronex.core.data.model.booking.network.BookingPaymentType
 import com.belronex.core.data.model.payment.PaymentMethod
 import com.vip.taxi.R
-import hp.ActivityProvider
-import io.AppLogger
+import app.activity.ActivityProvider
+import app.logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray

@@ -7,7 +7,7 @@ import com.stripe.android.PaymentIntentResult
 import com.stripe.android.core.model.StripeModel
 import com.stripe.android.exception.CardException
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import app.logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -19,7 +19,7 @@ import app.pairing.lookup.PairingIntentLookup
 import app.payment.TabViewModel
 import app.payment.getStringFromApplication
 import app.payment5.SaveCreditCardPort
-import app.toolbar.CellActionModel
+import app.cell.CellActionModel
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel

@@ -2,7 +2,7 @@ package app.payments.carddetail
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The throwable is ignored. Any reported error re-resolves the postal field from the selected
@@ -10,7 +10,7 @@ import xy.p0_2
  */
 class CoroutineErrorHandler(private val viewModel: CardDetailsViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        viewModel.viewModelScope.launch(p0_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Without a locale, the postal field is left unchanged.
             val locale = viewModel.findLocaleByCountry() ?: return@launch
 

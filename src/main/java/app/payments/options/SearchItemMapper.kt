@@ -13,7 +13,7 @@ import app.address2.AddressItem
 import app.address2.AddressItemHeaderModel
 import app.address2.AddressItemSuggestionModel
 import app.common.cell.AddressSuggestionCell
-import app.common.cell.CellActionModel
+import app.cell.CellActionModel
 import app.common.cell.HeaderContent
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.domain.model.favourites.DomainFavouriteType.CUSTOM

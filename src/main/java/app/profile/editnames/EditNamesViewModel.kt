@@ -11,7 +11,7 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.payment.TabViewModel
 import app.profile.UserProfile
 import app.result2.Result
-import app.toolbar.CellActionModel
+import app.cell.CellActionModel
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel

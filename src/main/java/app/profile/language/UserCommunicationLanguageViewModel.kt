@@ -17,14 +17,14 @@ import app.result2.Status
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.ui.attrs.TitleFormatter
-import app.ui.cells.CellActionModel
+import app.cell.CellActionModel
 import app.ui.cells.SelectableItem
 import com.vip.taxi.R
 import kotlinx.coroutines.launch
 import languages.UserLanguagesRepository
 import locale.CommunicationLanguageRepository
 import user.locale.UpdateUserProfileLocaleUseCase
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 
 /**
@@ -74,7 +74,7 @@ class UserCommunicationLanguageViewModel(
                             isLoading = true
                         )
                     )
-                    viewModelScope.launch(p0_2.b) {
+                    viewModelScope.launch(Dispatchers.IO) {
                         analyticsTracker.track(UpdateCommunicationLanguageSaveSelectedEvent)
                         // Without a selection the job ends early, and the completion handler still
                         // clears the loading state.
@@ -130,7 +130,7 @@ class UserCommunicationLanguageViewModel(
      * Only records the viewed event.
      */
     override fun refresh() {
-        viewModelScope.launch(p0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             analyticsTracker.track(UpdateCommunicationLanguageViewedEvent)
         }
     }
@@ -143,7 +143,7 @@ class UserCommunicationLanguageViewModel(
      * The selection fields are filled inside the transform, before the finished list is posted.
      */
     fun loadLanguages() {
-        viewModelScope.launch(p0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val supportedLanguages = languageRepository.fetchLanguages()
 
             val result = localeFormatter.getLanguagesList(

@@ -6,7 +6,7 @@ import app.deeplink.DeepLinkOpenedEvent
 import app.payment.FlowActivityViewModel
 import app.payment.trackAnalyticsEventAsync
 import app.session2.Loader
-import navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 internal class UserProfileScope(
     application: Application,

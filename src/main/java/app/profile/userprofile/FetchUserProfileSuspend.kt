@@ -3,7 +3,7 @@ package app.profile.userprofile
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import result.Result
+import app.result2.Result
 
 suspend fun UserProfileViewModel.fetchUserProfileSuspend() {
     // Both requests start before either is awaited, so locales and the account load in parallel on

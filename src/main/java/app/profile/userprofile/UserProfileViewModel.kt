@@ -24,7 +24,7 @@ import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.ui.attrs.toStyledText
-import cells.CellActionModel
+import app.cell.CellActionModel
 import cells.DeleteAccountCellModel
 import com.vip.taxi.R
 import deletion.AccountDeletionCheck

@@ -7,13 +7,13 @@ import analytics.DefaultTipViewedEvent
 import analytics.UpdateDefaultTipFailedEvent
 import analytics.UpdateDefaultTipSucceededEvent
 import app.amount.AmountStrategy
-import app.amount.DecimalAmountFormatter
+import app.format.DecimalAmountFormatter
 import app.amount.IntegerAmountFormatter
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.booking.BookingTipUseCase
 import app.payment.getStringFormatted
 import app.payment.getStringFromApplication
-import app.toolbar.CellActionModel
+import app.cell.CellActionModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.tips.TipMenuViewModel

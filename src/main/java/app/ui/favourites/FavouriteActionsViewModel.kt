@@ -13,7 +13,7 @@ import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.result2.Status
 import app.toolbar.ListItemActionModel
-import app.toolbar.CellActionModel
+import app.cell.CellActionModel
 import analytics2.FavouriteAddressDeleteConfirmSelectedPickupDestination
 import analytics2.FavouriteAddressDeleteSelectedPickupDestination
 import analytics2.FavouriteAddressEditSelectedPickupDestination
@@ -27,7 +27,7 @@ import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.vip.taxi.R
 import favourites.DeleteFavouriteUseCase
-import app.domain.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 import app.dialog2.DialogViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

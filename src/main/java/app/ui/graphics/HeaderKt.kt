@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
 import app.net.resource.FareDisplay
-import app.ui.model.CellActionModel
+import app.cell.CellActionModel
 import app.ui.model.DrawableIcon
 import app.ui2.CellActionView
 import app.ui2.ModelIcon

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.vip.taxi.R
 import app.passenger.theme.Dimens
-import theme.LocalPassengerAppColors
+import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.ThemeHolder
 import z.d1_2
 

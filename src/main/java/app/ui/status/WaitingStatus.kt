@@ -2,7 +2,7 @@ package app.ui.status
 
 import androidx.compose.ui.res.stringResource
 import com.vip.taxi.R
-import theme.LocalPassengerAppColors
+import app.passenger.theme.LocalPassengerAppColors
 
 /**
  * Keeps the default body style and medium padding; coloured with shadow.

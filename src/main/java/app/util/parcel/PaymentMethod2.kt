@@ -1,9 +1,9 @@
 package app.util.parcel
 
 /**
- * Sealed, so every implementation must be in this module and package, and a when over it can be
- * exhaustive.
+ * Not sealed, because DomainCard implements it from another package, so a when over it needs an
+ * else branch.
  */
-sealed interface PaymentMethod2 {
+interface PaymentMethod2 {
     val id: String
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import lifecycle.ActivityProvider
+import app.activity.ActivityProvider
 import notifications.NotificationsInitializer
 
 class PassengerAppApplication : PassengerAppBase() {

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
-import com.belronex.core.result.EmptyResult
+import app.result2.Status as EmptyResult
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 

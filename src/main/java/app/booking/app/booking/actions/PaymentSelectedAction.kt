@@ -13,6 +13,6 @@ class PaymentSelectedAction(receiver: Any?) :
         val viewModel = receiver as PairingFinalizationViewModelImpl
         // Returns right after launching; OnPaymentSelectedCoroutine runs in viewModelScope and is
         // cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(xy.p0_2.b, block = OnPaymentSelectedCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = OnPaymentSelectedCoroutine(viewModel, null))
     }
 }

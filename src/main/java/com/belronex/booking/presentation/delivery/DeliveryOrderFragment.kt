@@ -15,7 +15,7 @@ import app.delivery2.DeliveryOrderViewModel
 import delivery.RequestStateObserver
 import kotlinx.coroutines.launch
 import app.auth.state.DeliveryOrderScreen
-import xy.p0_2
+import kotlinx.coroutines.Dispatchers
 
 class DeliveryOrderFragment :
     ViewModelFragment<DeliveryOrderViewModel>(DeliveryOrderViewModel::class.java) {
@@ -52,7 +52,7 @@ class DeliveryOrderFragment :
                                 val paymentDataJson = paymentData.toJson()
                                 // The payment runs in viewModelScope, so it is not cancelled when
                                 // the fragment goes away.
-                                deliveryViewModel.viewModelScope.launch(p0_2.b) {
+                                deliveryViewModel.viewModelScope.launch(Dispatchers.IO) {
                                     deliveryViewModel.payWithGooglePay(paymentDataJson)
                                 }
                             }

@@ -39,13 +39,13 @@ abstract class MenuBaseActivity<T : TabViewModel>(viewModelClass: Class<T>) :
     }
 
     private fun handleNavigation(event: LiveEvent<DialogEvent>) {
-        event.consume()?.let { data ->
+        event.getContentIfNotHandled()?.let { data ->
             ErrorDialogs.showErrorDialog(this, data)
         }
     }
 
     private fun handleDrawerEvent(event: LiveEvent<*>) {
-        event.consume()?.let { data ->
+        event.getContentIfNotHandled()?.let { data ->
             when (data) {
                 // Event values other than these two are consumed and ignored.
                 OpenState -> openDrawer()

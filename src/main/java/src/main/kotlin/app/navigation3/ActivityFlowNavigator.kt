@@ -7,7 +7,7 @@ import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.os.Bundle
 import app.exceptions.FlowNotFoundException
-import app.extensions.logTag
+import app.logging.logTag
 import app.logging.AppLogger
 
 /**

@@ -4,10 +4,10 @@ import android.app.Application
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.net.Uri
-import app.context.ActivityProvider
+import app.activity.ActivityProvider
 import app.email.DomainEmail
 import app.error.AppError
-import app.extensions.logTag
+import app.logging.logTag
 import app.logging.AppLogger
 import app.net.resource.canResolveIntent
 import app.result2.Status

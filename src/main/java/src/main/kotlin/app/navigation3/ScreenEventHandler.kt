@@ -1,6 +1,6 @@
 package app.navigation3
 
-import app.navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 /**
  * params defaults to null, so events can be sent without navigation data.

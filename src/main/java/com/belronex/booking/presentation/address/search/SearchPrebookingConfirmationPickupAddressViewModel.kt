@@ -11,7 +11,7 @@ import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.vip.taxi.R
-import navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 /**
  * Address search for the prebooking pickup; selecting saves the address, then notifies and

@@ -14,7 +14,7 @@ import app.payment.trackAnalyticsEventAsync
 import app.result2.Status
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.vip.taxi.R
-import navigation.DomainNavigationParams
+import com.belronex.core.domain.model.DomainNavigationParams
 
 internal class SearchPrebookingConfirmationViaAddressViewModel(
     app: Application,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import cells.CellActionModel
+import app.cell.CellActionModel
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import app.payment.DialogObserver
 import app.payment.PaymentSheetObserver

@@ -3,4 +3,4 @@ package app.util.parcel
 /**
  * UNKNOWN is a value of its own and is distinct from null.
  */
-enum class Event { BUSINESS, PERSONAL, UNKNOWN }
+enum class OwnerType { BUSINESS, PERSONAL, UNKNOWN }
