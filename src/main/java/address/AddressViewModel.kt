@@ -34,7 +34,7 @@ import com.belronex.core.presentation.AddressFieldType
 import com.vip.taxi.R
 import app.cell.CellActionModel
 import action.ToolbarAction
-import booking.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 import location.LocationSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -154,7 +154,7 @@ class AddressViewModel(
         clearToolbarState()
         viewModelScope.launch(Dispatchers.IO) {
             // Any other response leaves the current state as it is.
-            when (val result = bookingLoader.load()) {
+            when (val result = bookingLoader.getCurrentBooking()) {
                 is ApiResponse.BookingTipPending -> applyBooking(result.booking)
                 is ApiResponse.BookingTipNotFound -> applyBooking(DomainBooking())
                 else -> Unit
@@ -401,7 +401,7 @@ class AddressViewModel(
 
     fun onReadyToLoadBooking() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = bookingLoader.load()) {
+            when (val result = bookingLoader.getCurrentBooking()) {
                 is ApiResponse.BookingTipPending -> applyBooking(result.booking)
                 is ApiResponse.BookingTipNotFound -> applyBooking(DomainBooking())
                 else -> Unit

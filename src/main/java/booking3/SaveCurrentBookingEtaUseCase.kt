@@ -1,8 +1,8 @@
 package booking3
 
 import app.auth4.AuthGateway
-import bookingeta.EtaInfo
-import bookingsource.BookingRemoteSource
+import eta.Eta as EtaInfo
+import app.booking.remote.BookingRemoteSource
 import app.error.AppError
 import app.result2.Status
 import response.ApiResponse
@@ -12,7 +12,7 @@ class SaveCurrentBookingEtaUseCase(
     val bookingSaver: AuthGateway,
 ) : EtaSaveUseCase {
     override suspend fun save(eta: Int?): Status {
-        return when (val result = bookingRepository.currentBooking()) {
+        return when (val result = bookingRepository.getCurrentBooking()) {
             is ApiResponse.BookingTipPending -> {
                 // Mutates the fetched booking in place; null clears its ETA.
                 result.booking.eta = eta?.let { EtaInfo(it) }

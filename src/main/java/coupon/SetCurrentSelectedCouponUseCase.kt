@@ -1,7 +1,7 @@
 package coupon
 
 import app.result2.Status
-import model.Coupon
+import app.coupon.model.Coupon
 
 interface SetCurrentSelectedCouponUseCase {
 

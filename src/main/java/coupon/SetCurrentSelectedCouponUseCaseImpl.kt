@@ -4,7 +4,7 @@ import app.error.AppError
 import app.result2.Status
 import app.result2.Status.ErrorStatus
 import booking.BookingRepository
-import model.Coupon
+import app.coupon.model.Coupon
 import response.ApiResponse.BookingTipPending
 import store.CouponStore
 

@@ -1,6 +1,6 @@
 package coupon2
 
-import cells.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.toolbar.PrimaryButtonModel
 
 /**

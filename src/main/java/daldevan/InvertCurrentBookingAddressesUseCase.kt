@@ -3,7 +3,7 @@ package daldevan
 import app.auth4.AuthGateway
 import app.error.AppError
 import app.result2.Status
-import bookingsource.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 import response.ApiResponse
 
 class InvertCurrentBookingAddressesUseCase(
@@ -13,7 +13,7 @@ class InvertCurrentBookingAddressesUseCase(
     override suspend fun invert(): Status {
         // Only a BookingTipPending response is inverted. Every other response gives an
         // ErrorStatus.
-        return when (val result = bookingRepository.fetchCurrent()) {
+        return when (val result = bookingRepository.getCurrentBooking()) {
             is ApiResponse.BookingTipPending -> {
                 val booking = result.booking
                 // Swap pickup and destination on the current booking

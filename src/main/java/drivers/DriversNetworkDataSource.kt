@@ -39,7 +39,7 @@ class DriversNetworkDataSource(private val api: Resource<DriverStatesApi>) : Far
         Result.SuccessResult(data.map { driverState ->
           DomainDriver(
             driverId = driverState.driverId,
-            driverLocationAddress = DomainAddress(
+            position = DomainAddress(
               geoCoordinates =
                 letIfBothNonNull(
                   driverState.driverLocation?.latitude,
@@ -47,7 +47,7 @@ class DriversNetworkDataSource(private val api: Resource<DriverStatesApi>) : Far
                   LatLngFactoryThird
                 )
             ),
-            markerIconUrl = driverState.mapIconUrl
+            mapIconUrl = driverState.mapIconUrl
           )
         })
       } ?: Result.ErrorResult(AppError("Missing body"))

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.analytics3.RideCancelledViewedOnTheWayEvent
-import app.booking.api.ApiResponse
+import response.ApiResponse
 import app.booking.cancel.BookingLoader
 import app.booking.repository.BookingRepository
 import app.booking.request.DomainBooking
@@ -103,7 +103,7 @@ abstract class BaseElnoViaViewModel(
             getBooking()
             return when (result) {
                 is ApiResponse.ApiBooking -> Result.SuccessResult(result.booking)
-                ApiResponse.BookingTipPending, ApiResponse.BookingTipNotFound ->
+                is ApiResponse.BookingTipPending, ApiResponse.BookingTipNotFound ->
                     Result.ErrorResult(AppError("Missing booking"))
             }
         }

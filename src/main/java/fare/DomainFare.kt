@@ -1,6 +1,7 @@
 package fare
 
 import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
+import fare.DomainFareType as ServiceType
 
 /**
  * Every price field is nullable, so a fare may have only a range.

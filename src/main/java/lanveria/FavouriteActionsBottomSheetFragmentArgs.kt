@@ -3,7 +3,7 @@ package lanveria
 import android.os.Bundle
 import android.os.Parcelable
 
-import c4.d_2
+import androidx.navigation.NavArgs
 
 import com.belronex.core.domain.model.favourites.DomainFavourite
 
@@ -14,7 +14,7 @@ import java.io.Serializable
  */
 data class FavouriteActionsBottomSheetFragmentArgs(
     val favourite: DomainFavourite
-) : d_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FavouriteActionsBottomSheetFragmentArgs {

@@ -2,7 +2,7 @@ package nt
 
 import android.graphics.drawable.Drawable
 import app.payment.Availability
-import hr.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 
 data class PaymentMethodItemModel(
     val cellModel: AddressSuggestionCell,

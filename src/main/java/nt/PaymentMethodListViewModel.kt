@@ -17,7 +17,7 @@ import app.payment.TabViewModel
 import app.payment.getCardBrandIcon
 import app.payment.getStringFromApplication
 import app.payments.DeleteCreditCardUseCase
-import hr.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import hr.HeaderContent
 import `in`.PaymentCardRepository

@@ -1,7 +1,7 @@
 package paymentmethods
 
-import booking.BookingRemoteSource
-import bookingresponse.ApiResponse
+import app.booking.remote.BookingRemoteSource
+import response.ApiResponse
 import app.error.AppError
 import app.util.parcel.DomainListWithSelection
 import app.util.parcel.PaymentMethod2

@@ -7,12 +7,12 @@ import callbacks.LocationErrorEvent
 import callbacks.PreciseLocationErrorEvent
 import app.booking.callbacks.ResetEvent
 import app.booking.callbacks.UiEvent
-import cell.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import payment.getStringFromApplication
+import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.toolbar.BannerModel
 

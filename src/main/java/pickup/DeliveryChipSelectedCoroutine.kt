@@ -1,7 +1,7 @@
 package pickup
 
 import analytics2.DeliveryBannerSelectedPickup
-import payment.trackAnalyticsEventSuspend
+import app.payment.trackAnalyticsEventSuspend
 
 internal suspend fun DeliveryChipSelectedCoroutine(viewModel: PickupViewModel2) {
     // Tracking is awaited first. If it throws, onConfirmRequested is never reached.

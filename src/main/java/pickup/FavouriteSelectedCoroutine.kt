@@ -6,7 +6,7 @@ import analytics2.FavouriteHomeSelectedPickup
 import analytics2.FavouriteWorkSelectedPickupEvent
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
-import payment.trackAnalyticsEventSuspend
+import app.payment.trackAnalyticsEventSuspend
 
 // Pickup Screen Events
 internal suspend fun FavouriteSelectedCoroutine(domainFavourite: DomainFavourite, viewModel: PickupViewModel2) {

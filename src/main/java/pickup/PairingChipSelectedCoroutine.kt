@@ -1,7 +1,7 @@
 package pickup
 
 import analytics2.PairPayIconSelectedPickup
-import payment.trackAnalyticsEventSuspend
+import app.payment.trackAnalyticsEventSuspend
 
 internal suspend fun PairingChipSelectedCoroutine(viewModel: PickupViewModel2) {
     // Tracking is awaited first. If it throws, the back navigation is skipped.

@@ -1,7 +1,7 @@
 package pickup
 
 import analytics2.CitygrabBannerSelectedPickup
-import payment.trackAnalyticsEventSuspend
+import app.payment.trackAnalyticsEventSuspend
 
 internal suspend fun PartnerDeliveryChipSelectedCoroutine(viewModel: PickupViewModel2, partnerId: String) {
     viewModel.messageHandler.trackAnalyticsEventSuspend(CitygrabBannerSelectedPickup)

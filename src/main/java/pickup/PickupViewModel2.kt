@@ -3,7 +3,7 @@ package pickup
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.address.cells.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import app.address2.AddressItem
 import app.analytics.usecase.TrackAnalyticsEventUseCase

@@ -1,7 +1,7 @@
 package saveaddress
 
 import app.auth4.AuthGateway
-import booking.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 import com.belronex.core.domain.model.address.DomainAddress
 import app.error.AppError
 import response.ApiResponse

@@ -1,7 +1,7 @@
 package app.address2
 
 import addresstype.AddressAgentItem
-import cells.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 
 /**
  * Unlike the header model, id has no default and must be passed, even as null.

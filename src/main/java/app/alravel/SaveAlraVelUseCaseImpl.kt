@@ -1,7 +1,8 @@
 package app.alravel
 
 import app.auth4.AuthGateway
-import app.booking.request.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
+import response.ApiResponse.BookingTipPending
 import app.card.validation.LocaleCheck
 import app.result2.Status
 
@@ -21,7 +22,7 @@ class SaveAlraVelUseCaseImpl(
         if (!validator.isSupportedLocale(trimmed)) {
             return Status.ErrorStatus(null)
         }
-        val response = remoteSource.fetchBooking()
+        val response = remoteSource.getCurrentBooking()
         // Notes are sent only when the fetched response is BookingTipPending.
         return if (response is BookingTipPending) {
             val booking = response.booking

@@ -1,5 +1,6 @@
 package app.amount
 
+import amount.AmountPayload
 import app.card.validation.AmountLimits
 import app.discount.DiscountType
 import app.result2.Status

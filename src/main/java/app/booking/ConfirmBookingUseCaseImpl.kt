@@ -1,7 +1,7 @@
 package app.booking
 
 import app.auth4.AuthGateway
-import app.booking.remote.ApiResponse
+import response.ApiResponse
 import app.booking.remote.BookingRemoteSource
 import app.booking.request.BookingStatus2
 import app.booking.request.DomainBooking
@@ -29,7 +29,7 @@ abstract class ConfirmBookingUseCaseImpl(
      */
     override suspend fun execute(): Result<DomainBooking> {
         // Any response other than ApiBooking leaves no booking, which ends in the error below.
-        val domainBooking = when (val apiBooking = remoteSource.execute()) {
+        val domainBooking = when (val apiBooking = remoteSource.getCurrentBooking()) {
             is ApiResponse.ApiBooking -> apiBooking.booking
             else -> null
         }

@@ -13,13 +13,13 @@ import app.usecase.request.GetBookingRequestUseCase
 import app.util.parcel.DomainGooglePay
 import booking.mapping.toCommand
 import booking.state.BookingState
-import remote.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 import validator.BookingValidator
 import confirmation.BookingConfirmer
 import fetcher.BookingFetcher
 import fare.ItemType
 import validation.ValidationResult
-import api.ApiResponse
+import response.ApiResponse
 
 /**
  * Runs the booking flow: it loads the pending booking, validates it, loads it again, then either

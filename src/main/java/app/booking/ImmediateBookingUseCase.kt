@@ -5,7 +5,7 @@ import app.booking.repository.BookingRepository
 import app.booking.request.DomainBooking
 import app.booking.request.DomainBookingConfirmRequest
 import app.result2.Result
-import remote.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 
 /**
  * Confirms immediate bookings. Only sendConfirmation differs from the shared confirmation flow.

@@ -1,7 +1,7 @@
 package app.booking3
 
 import app.booking.confirmation.BookingConfirmer
-import app.booking.remote.ApiResponse
+import response.ApiResponse
 import app.booking.remote.BookingRemoteSource
 import app.booking.repository.BookingRepository
 import app.booking.request.DomainBooking
@@ -30,9 +30,9 @@ class UpdateBookingUseCaseImpl(
     }
 
     private suspend fun getCurrentPlacedBooking(): Result<DomainBooking> {
-        return when (val response = bookingFetcher.fetchCurrentBooking()) {
-            is ApiResponse.BookingFound -> Result.Success(response.booking)
-            is ApiResponse.Failure, ApiResponse.Empty ->
+        return when (val response = bookingFetcher.getCurrentBooking()) {
+            is ApiResponse.ApiBooking -> Result.Success(response.booking)
+            is ApiResponse.BookingTipPending, ApiResponse.BookingTipNotFound ->
                 Result.Error(AppError("Booking must be a placed booking."))
         }
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.OnMapsSdkInitializedCallback;
 import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView;
 import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.DefaultLogger;
 import io.Logger;
@@ -26,8 +26,8 @@ public final class SdkCallbackAdapter implements OnMapsSdkInitializedCallback, T
     @Override
     public final void onMapsSdkInitialized(MapsInitializer.Renderer renderer) {
         MapController mapController = (MapController) this.target;
-        o_2.e(mapController, "this$0");
-        o_2.e(renderer, "renderer");
+        Intrinsics.checkNotNullParameter(mapController, "this$0");
+        Intrinsics.checkNotNullParameter(renderer, "renderer");
         // Only the LATEST and LEGACY renderers are logged. Any other renderer value is ignored.
         switch (renderer) {
             case LATEST:

@@ -14,7 +14,7 @@ import analytics2.DeliveryFormPrebookConfirmationSelectedEvent
 import analytics2.DeliveryFormPrebookConfirmationSucceededEvent
 import analytics2.DeliveryFormViewedEvent
 import app.booking.BookingLoader
-import app.cells.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import app.format.DateFormatter
 import app.delivery3.UseCase

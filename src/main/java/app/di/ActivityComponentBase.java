@@ -57,4 +57,4 @@ public abstract class ActivityComponentBase implements DestinationFragmentInject
     ManageMethodsAddCardInjector, ManageMethodsEditCardInjector, CardActionsFragmentInjector, PaymentMethodsFragmentInjector,
     LanguageFragmentInjector, EmailFragmentInjector, EditNamesFragmentInjector,
     UserProfileFragmentInjector, UserSettingsInjector, CustomTipMenuInjector,
-    DefaultTipMenuInjector, TripFragmentInjector, hv.a_2.b_2, jv.a_2 {}
+    DefaultTipMenuInjector, TripFragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {}

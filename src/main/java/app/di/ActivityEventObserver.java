@@ -26,20 +26,20 @@ public final class ActivityEventObserver implements Observer {
       case 0: {
         BaseViewModelFragment2 this$0 = (BaseViewModelFragment2) target;
         LiveEvent liveEvent = (LiveEvent) obj;
-        hw.o_2.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null content result leaves the dialog as it is.
         LoaderInput loaderInput = (LoaderInput) liveEvent.getContentIfNotHandled();
         if (loaderInput != null) {
           LoadingDialog dialog = this$0.dialogHelper;
           if (dialog == null) {
             // An unset dialogHelper ends here with a NullPointerException from throw null.
-            hw.o_2.m("loadingDialog");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
           }
           dialog.onDismiss = new RequestDismissReference(this$0.getViewModel());
           LoadingDialog textDialog = this$0.dialogHelper;
           if (textDialog == null) {
-            hw.o_2.m("loadingDialog");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
           }
           textDialog.setLoaderText(loaderInput.inputResId, loaderInput.inputText);
@@ -47,14 +47,14 @@ public final class ActivityEventObserver implements Observer {
           if (loaderInput instanceof AddressFieldChange) {
             LoadingDialog hiddenDialog = this$0.dialogHelper;
             if (hiddenDialog == null) {
-              hw.o_2.m("loadingDialog");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
               throw null;
             }
             hiddenDialog.hide();
           } else {
             LoadingDialog shownDialog = this$0.dialogHelper;
             if (shownDialog == null) {
-              hw.o_2.m("loadingDialog");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
               throw null;
             }
             shownDialog.show();
@@ -79,7 +79,7 @@ public final class ActivityEventObserver implements Observer {
       }
       default: {
         com.stripe.android.stripe3ds2.views.ChallengeFragment.e((com.stripe.android.stripe3ds2.views.ChallengeFragment) target,
-            (uv.u_2) obj);
+            (kotlin.Unit) obj);
         return;
       }
     }

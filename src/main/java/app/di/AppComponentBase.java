@@ -25,6 +25,6 @@ public abstract class AppComponentBase implements AboutActivityInjector, Booking
     FavouriteDetailsActivityInjector, HistoryActivityInjector, ProfileActivityInjector, LoginActivityInjector,
     OnboardingActivityInjector, PaymentsActivityInjector, AddPaymentActivityInjector, EditPaymentActivityInjector,
     SplashActivityInjector, SupportActivityInjector, TrackingActivityInjector, TipsActivityInjector,
-    hv.a_2.a_3,
-    dagger.hilt.android.internal.managers.f_2.a_2,
-    jv.a_2 {}
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {}

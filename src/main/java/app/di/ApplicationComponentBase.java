@@ -6,5 +6,5 @@ import app.di3.AppComponent;
  * PassengerAppBase.onCreate casts its component to ApplicationInjector, which this type supplies.
  */
 public abstract class ApplicationComponentBase implements ApplicationInjector, AppComponent,
-    fv.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2,
-    dagger.hilt.android.internal.managers.g_2.a_2, jv.a_2 {}
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {}

@@ -41,8 +41,8 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
 
     lateinit var dialogHelper: LoadingDialog
 
-    open val softInputMode: Int?
-        get() = activity?.window?.attributes?.softInputMode
+    open fun getSoftInputMode(): Int? =
+        activity?.window?.attributes?.softInputMode
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<T>

@@ -5,4 +5,4 @@ import app.service.ServiceInjector;
 /**
  * Adds ServiceInjector to the listed base; no members of its own.
  */
-public abstract class FragmentComponentBase implements ServiceInjector, jv.a_2 {}
+public abstract class FragmentComponentBase implements ServiceInjector, dagger.hilt.internal.GeneratedComponent {}

@@ -37,10 +37,10 @@ import util.StripeModule;
 import util.VaultModule;
 
 /**
- * Owns the application-wide component through componentManager. a() hands that component to
+ * Owns the application-wide component through componentManager. generatedComponent() hands that component to
  * whoever asks.
  */
-public abstract class PassengerAppBase extends Application implements jv.b_2 {
+public abstract class PassengerAppBase extends Application implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
 
   /**
    * Every call to this supplier creates a new set of modules. It captures PassengerAppBase.this,
@@ -49,7 +49,7 @@ public abstract class PassengerAppBase extends Application implements jv.b_2 {
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
 				@java.lang.Override()
 				public java.lang.Object get() {
-        iv.a_2 applicationContextModule = new iv.a_2(PassengerAppBase.this);
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule = new dagger.hilt.android.internal.modules.ApplicationContextModule(PassengerAppBase.this);
         SagasModule sagasModule = new SagasModule();
         DispatcherModule dispatcherModule = new DispatcherModule();
         StringModule stringModule = new StringModule();
@@ -97,7 +97,7 @@ public abstract class PassengerAppBase extends Application implements jv.b_2 {
 		});
 
   @java.lang.Override()
-  public final java.lang.Object a() {
+  public final java.lang.Object generatedComponent() {
 		return componentManager.generatedComponent();
 	}
 

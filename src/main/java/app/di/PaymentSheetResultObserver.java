@@ -25,20 +25,20 @@ public final class PaymentSheetResultObserver implements Observer {
       case 0: {
         BaseViewModelFragment this$0 = (BaseViewModelFragment) target;
         LiveEvent liveEvent = (LiveEvent) obj;
-        hw.o_2.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null content result skips every dialog change below.
         LoaderInput loaderInput = (LoaderInput) liveEvent.getContentIfNotHandled();
         if (loaderInput != null) {
           LoadingDialog dialog = this$0.viewHelper;
           if (dialog == null) {
             // An unset viewHelper ends here with a NullPointerException from throw null.
-            hw.o_2.m("loadingDialog");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
           }
           dialog.onDismiss = new DismissRequestAction(this$0.getViewModel());
           LoadingDialog textDialog = this$0.viewHelper;
           if (textDialog == null) {
-            hw.o_2.m("loadingDialog");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
           }
           textDialog.setLoaderText(loaderInput.inputResId, loaderInput.inputText);
@@ -46,14 +46,14 @@ public final class PaymentSheetResultObserver implements Observer {
           if (loaderInput instanceof AddressFieldChange) {
             LoadingDialog hiddenDialog = this$0.viewHelper;
             if (hiddenDialog == null) {
-              hw.o_2.m("loadingDialog");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
               throw null;
             }
             hiddenDialog.hide();
           } else {
             LoadingDialog shownDialog = this$0.viewHelper;
             if (shownDialog == null) {
-              hw.o_2.m("loadingDialog");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
               throw null;
             }
             shownDialog.show();

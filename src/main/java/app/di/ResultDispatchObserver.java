@@ -30,7 +30,7 @@ public final class ResultDispatchObserver implements Observer {
       case 0: {
         ViewModelBottomSheet this$0 = (ViewModelBottomSheet) target;
         LiveEvent liveEvent = (LiveEvent) obj;
-        hw.o_2.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null content result leaves the dialog untouched.
         LoaderInput loaderInput = (LoaderInput) liveEvent.getContentIfNotHandled();
         if (loaderInput != null) {
@@ -38,13 +38,13 @@ public final class ResultDispatchObserver implements Observer {
           if (dialog == null) {
             // An unset contentView ends here with an exception, since throw null raises
             // NullPointerException.
-            hw.o_2.m("loadingDialog");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
           }
           dialog.onDismiss = new DismissRequestFunction(this$0.getViewModel());
           LoadingDialog textDialog = this$0.contentView;
           if (textDialog == null) {
-            hw.o_2.m("loadingDialog");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
           }
           textDialog.setLoaderText(loaderInput.inputResId, loaderInput.inputText);
@@ -52,14 +52,14 @@ public final class ResultDispatchObserver implements Observer {
           if (loaderInput instanceof AddressFieldChange) {
             LoadingDialog hiddenDialog = this$0.contentView;
             if (hiddenDialog == null) {
-              hw.o_2.m("loadingDialog");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
               throw null;
             }
             hiddenDialog.hide();
           } else {
             LoadingDialog shownDialog = this$0.contentView;
             if (shownDialog == null) {
-              hw.o_2.m("loadingDialog");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
               throw null;
             }
             shownDialog.show();

@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.app.Application
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.payment.TabViewModel
 import app.toolbar.ListItemActionModel
 
@@ -9,7 +9,7 @@ abstract class DialogViewModel(
     application: Application,
     val onDismiss: () -> Unit,
 ) : TabViewModel(application) {
-    val items = i0_2<List<ListItemActionModel>>()
+    val items = MutableLiveData<List<ListItemActionModel>>()
 
     /**
      * Called on every publishItems, so it may run more than once.

@@ -19,7 +19,7 @@ import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.payment.trackAnalyticsEventSuspend
 import app.util.parcel.Cash
-import cells.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import com.vip.taxi.R
 import events.Event
 import featureflags.FeatureFlag
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import model.DriverDetailsInfoModel
 import app.toolbar.OptionCellModel
 import nt.PaymentMethodListItem
-import payloads.AmountPayload
+import amount.AmountPayload
 import repository.BookingRepository
 import elnovia.BaseElnoViaViewModel
 import tipevents.TipEvent

@@ -1,11 +1,11 @@
 package app.favourites4;
 
-import c4.k_2;
+import androidx.navigation.NavController;
 
 import com.belronex.core.domain.model.address.DomainAddress;
 import com.belronex.core.domain.model.favourites.DomainFavouriteType;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.NavGraphAddFavouriteActionConfirmFavourite;
 
@@ -28,16 +28,16 @@ public final /* synthetic */ class FavouriteAddressSubmitTask implements Runnabl
         DomainFavouriteType type = this.favouriteType;
         DomainAddress address_local = this.address;
         AddFavouriteNavigatorImpl fragment_local = this.fragment;
-        o_2.e(type, "$type");
-        o_2.e(address_local, "$address");
-        o_2.e(fragment_local, "this$0");
+        Intrinsics.checkNotNullParameter(type, "$type");
+        Intrinsics.checkNotNullParameter(address_local, "$address");
+        Intrinsics.checkNotNullParameter(fragment_local, "this$0");
         // The action is built before the controller lookup. With no controller it is dropped and
         // navigation is skipped without error.
         NavGraphAddFavouriteActionConfirmFavourite navGraphAddFavouriteActionConfirmFavourite = new NavGraphAddFavouriteActionConfirmFavourite(type, address_local);
-        k_2 navController = fragment_local.findNavController();
+        NavController navController = fragment_local.findNavController();
         if (navController == null) {
             return;
         }
-        navController.n(navGraphAddFavouriteActionConfirmFavourite);
+        navController.navigate(navGraphAddFavouriteActionConfirmFavourite);
     }
 }

@@ -2,16 +2,16 @@ package app.favourites4;
 
 import app.di.ManageFavouritesConfirmFavouriteAction;
 
-import b40.d_2;
+import retrofit2.Callback;
 import b40.g_2$b_2$a;
-import b40.y_2;
+import retrofit2.Response;
 
-import c4.k_2;
+import androidx.navigation.NavController;
 
 import com.belronex.core.domain.model.address.DomainAddress;
 import com.belronex.core.domain.model.favourites.DomainFavouriteType;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -42,28 +42,28 @@ public final /* synthetic */ class FavouriteDispatchTask implements Runnable {
             DomainFavouriteType type_local = (DomainFavouriteType) p;
             DomainAddress address_local = (DomainAddress) s;
             ManageFavouritesNavigatorImpl fragment_ = (ManageFavouritesNavigatorImpl) o;
-            o_2.e(type_local, "$type");
-            o_2.e(address_local, "$address");
-            o_2.e(fragment_, "this$0");
+            Intrinsics.checkNotNullParameter(type_local, "$type");
+            Intrinsics.checkNotNullParameter(address_local, "$address");
+            Intrinsics.checkNotNullParameter(fragment_, "this$0");
             ManageFavouritesConfirmFavouriteAction action = new ManageFavouritesConfirmFavouriteAction(type_local, address_local);
-            k_2 navController = fragment_.findNavController();
+            NavController navController = fragment_.findNavController();
             if (navController == null) {
                 return;
             }
-            navController.n(action);
+            navController.navigate(action);
             return;
         }
         // For non-zero kinds, primary, secondary and owner must have these three types, or the
         // casts throw.
         g_2$b_2$a cw = (g_2$b_2$a) p;
-        d_2 cb = (d_2) s;
-        y_2 resp = (y_2) o;
+        Callback cb = (Callback) s;
+        Response resp = (Response) o;
         // Exactly one callback method runs. When this check is true, the callback gets an
         // IOException("Canceled") in place of resp.
         if (cw.this$0.d.e()) {
-            cb.b(cw.this$0, new IOException("Canceled"));
+            cb.onFailure(cw.this$0, new IOException("Canceled"));
         } else {
-            cb.a(cw.this$0, resp);
+            cb.onResponse(cw.this$0, resp);
         }
     }
 }

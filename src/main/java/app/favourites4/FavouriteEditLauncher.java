@@ -1,15 +1,15 @@
 package app.favourites4;
 
-import c4.k_2;
+import androidx.navigation.NavController;
 
 import com.belronex.core.domain.model.favourites.DomainFavouriteType;
 import com.vip.taxi.R;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.ManageFavouritesEditAddFavouriteAction;
 
-import uv.u_2;
+import kotlin.Unit;
 
 /**
  * Opens the edit/add-favourite screen from manage favourites. The favourite type is passed as an
@@ -28,24 +28,24 @@ public final /* synthetic */ class FavouriteEditLauncher implements Runnable {
     public final /* synthetic */ void run() {
         DomainFavouriteType fav_local = this.favouriteType;
         ManageFavouritesNavigatorImpl fragment_local = this.fragment;
-        o_2.e(fragment_local, "this$0");
+        Intrinsics.checkNotNullParameter(fragment_local, "this$0");
         // unit stays null unless the typed action was actually navigated. A null unit triggers the
         // fallback below.
-        u_2 unit = null;
+        Unit unit = null;
         if (fav_local != null) {
             ManageFavouritesEditAddFavouriteAction action = new ManageFavouritesEditAddFavouriteAction(fav_local);
-            k_2 navController = fragment_local.findNavController();
+            NavController navController = fragment_local.findNavController();
             if (navController != null) {
-                navController.n(action);
-                unit = u_2.a;
+                navController.navigate(action);
+                unit = Unit.INSTANCE;
             }
         }
         // Covers both a null type and a missing controller. It navigates by destination id with no
         // arguments, and does nothing if the controller is still missing.
         if (unit == null) {
-            k_2 navController2 = fragment_local.findNavController();
+            NavController navController2 = fragment_local.findNavController();
             if (navController2 != null) {
-                navController2.l(R.id.nav_graph_manage_favourites_action_edit_add_favourite, null, null);
+                navController2.navigate(R.id.nav_graph_manage_favourites_action_edit_add_favourite, null, null);
                 return;
             }
         }

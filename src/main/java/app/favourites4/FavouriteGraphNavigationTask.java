@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.belronex.core.domain.model.DomainNavigationParams;
 
-import c4.k_2;
-import c4.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 import com.belronex.core.domain.model.favourites.DomainFavouriteType;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -20,10 +20,10 @@ import java.io.Serializable;
  */
 public final /* synthetic */ class FavouriteGraphNavigationTask implements Runnable {
     public final /* synthetic */ ManageFavouritesNavigatorImpl fragment;
-    public final /* synthetic */ v_2 graph;
+    public final /* synthetic */ NavGraph graph;
     public final /* synthetic */ DomainNavigationParams argument;
 
-    public /* synthetic */ FavouriteGraphNavigationTask(ManageFavouritesNavigatorImpl fragment_, v_2 graph_, DomainNavigationParams argument_) {
+    public /* synthetic */ FavouriteGraphNavigationTask(ManageFavouritesNavigatorImpl fragment_, NavGraph graph_, DomainNavigationParams argument_) {
         this.fragment = fragment_;
         this.graph = graph_;
         this.argument = argument_;
@@ -32,11 +32,11 @@ public final /* synthetic */ class FavouriteGraphNavigationTask implements Runna
     @Override
     public final /* synthetic */ void run() {
         ManageFavouritesNavigatorImpl fragment_local = this.fragment;
-        v_2 graph_local = this.graph;
+        NavGraph graph_local = this.graph;
         DomainNavigationParams arg_local = this.argument;
-        o_2.e(fragment_local, "this$0");
-        o_2.e(graph_local, "$graph");
-        k_2 navController = fragment_local.findNavController();
+        Intrinsics.checkNotNullParameter(fragment_local, "this$0");
+        Intrinsics.checkNotNullParameter(graph_local, "$graph");
+        NavController navController = fragment_local.findNavController();
         // Without a controller, nothing is built or navigated.
         if (navController == null) {
             return;
@@ -58,6 +58,6 @@ public final /* synthetic */ class FavouriteGraphNavigationTask implements Runna
                 bundle.putSerializable("favouriteType", favouriteType);
             }
         }
-        navController.x(graph_local, bundle);
+        navController.setGraph(graph_local, bundle);
     }
 }

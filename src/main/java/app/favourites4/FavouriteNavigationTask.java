@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.belronex.core.domain.model.DomainNavigationParams;
 import app.settingsnavigation.SettingsNavigatorImpl;
 
-import c4.k_2;
-import c4.v_2;
-import c4.y_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavInflater;
 
 import com.belronex.core.domain.model.favourites.DomainFavouriteType;
 import com.vip.taxi.R;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -41,17 +41,17 @@ public final /* synthetic */ class FavouriteNavigationTask implements Runnable {
         if (k == 0) {
             AddFavouriteNavigatorImpl addFavouriteNavigatorImpl = (AddFavouriteNavigatorImpl) t_local;
             DomainNavigationParams domainNavigationParams = (DomainNavigationParams) a_local;
-            o_2.e(addFavouriteNavigatorImpl, "this$0");
-            k_2 navController = addFavouriteNavigatorImpl.findNavController();
-            y_2 navInflater = navController == null ? null : navController.j();
+            Intrinsics.checkNotNullParameter(addFavouriteNavigatorImpl, "this$0");
+            NavController navController = addFavouriteNavigatorImpl.findNavController();
+            NavInflater navInflater = navController == null ? null : navController.getNavInflater();
             // If no controller is found, nothing happens and no graph is inflated.
             if (navInflater == null) {
                 return;
             }
-            var navGraph = navInflater.c(R.navigation.nav_graph_add_favourite);
+            var navGraph = navInflater.inflate(R.navigation.nav_graph_add_favourite);
             // The controller is looked up a second time, and a null here also ends the run
             // silently.
-            k_2 navController2 = addFavouriteNavigatorImpl.findNavController();
+            NavController navController2 = addFavouriteNavigatorImpl.findNavController();
             if (navController2 == null) {
                 return;
             }
@@ -70,16 +70,16 @@ public final /* synthetic */ class FavouriteNavigationTask implements Runnable {
                     bundle.putSerializable("favouriteType", favouriteType);
                 }
             }
-            navController2.x(navGraph, bundle);
+            navController2.setGraph(navGraph, bundle);
             return;
         }
         SettingsNavigatorImpl settingsNavigatorImpl = (SettingsNavigatorImpl) t_local;
-        v_2 it = (v_2) a_local;
-        o_2.e(settingsNavigatorImpl, "this$0");
-        o_2.e(it, "$it");
-        k_2 navController3 = settingsNavigatorImpl.findNavController();
+        NavGraph it = (NavGraph) a_local;
+        Intrinsics.checkNotNullParameter(settingsNavigatorImpl, "this$0");
+        Intrinsics.checkNotNullParameter(it, "$it");
+        NavController navController3 = settingsNavigatorImpl.findNavController();
         if (navController3 != null) {
-            navController3.x(it, null);
+            navController3.setGraph(it, null);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.history2
 
-import app.amount.AmountPayload
+import amount.AmountPayload
 import app.discount.DiscountType
 import app.result2.Result
 

@@ -9,9 +9,9 @@ import app.date.parseDate
 import app.paging.Page
 import booking2.BookingResult
 import com.belronex.core.domain.model.booking.DomainBooking
-import com.belronex.core.domain.model.booking.DomainDriver
-import com.belronex.core.domain.model.booking.DomainVehicle
-import app.tracking.AmountPayload
+import app.booking.request.DomainDriver
+import app.booking.request.DomainVehicle
+import amount.AmountPayload
 import app.util.toAppError
 import app.net.resource.toZonedDateTime
 import app.net.resource.toZonedDateTimeDefault

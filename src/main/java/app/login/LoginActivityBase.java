@@ -5,10 +5,10 @@ import app.di.ViewModelActivity;
 import app.payment.TabViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class LoginActivityBase< T extends TabViewModel > extends ViewModelActivity<T> implements jv.b_2 {
+public abstract class LoginActivityBase< T extends TabViewModel > extends ViewModelActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
 
   /**
-   * volatile plus the lock in a() gives double-checked creation, so concurrent callers share one
+   * volatile plus the lock in generatedComponent() gives double-checked creation, so concurrent callers share one
    * ActivityComponentManager.
    */
   public volatile ActivityComponentManager componentManager;
@@ -25,7 +25,7 @@ public abstract class LoginActivityBase< T extends TabViewModel > extends ViewMo
   }
 
   @java.lang.Override()
-  public final java.lang.Object a() {
+  public final java.lang.Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again inside the lock because another thread may have created the manager while
@@ -40,6 +40,6 @@ public abstract class LoginActivityBase< T extends TabViewModel > extends ViewMo
 
   @java.lang.Override()
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hv.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

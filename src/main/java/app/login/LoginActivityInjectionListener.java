@@ -8,7 +8,7 @@ import com.belronex.passengerapp.presentation.login.presentation.LoginActivity;
  * A dependency injection listener for the application's {@link LoginActivity}.
  */
 
-public class LoginActivityInjectionListener implements  d.b_2 {
+public class LoginActivityInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
 	public final LoginActivityBase owner;
 
@@ -21,13 +21,13 @@ public class LoginActivityInjectionListener implements  d.b_2 {
 	 * again.
 	 */
 	@Override
-	public void a( Context context ) {
+	public void onContextAvailable( Context context ) {
 
 		LoginActivityBase loginActivity = owner;
 
 		if ( false == loginActivity.injected ) {
 			loginActivity.injected = true;
-			( ( LoginActivityInjector ) loginActivity.a() ).inject( ( LoginActivity ) loginActivity );
+			( ( LoginActivityInjector ) loginActivity.generatedComponent() ).inject( ( LoginActivity ) loginActivity );
 		}
 	}
 }

@@ -23,7 +23,7 @@ import app.passenger.theme.PassengerAppTheme
 import com.vip.taxi.R
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
-import hr.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.ui2.ColoredButton
 import app.ui2.LoadingIndicator
 import app.ui2.renderTitleBlock

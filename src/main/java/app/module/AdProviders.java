@@ -57,7 +57,7 @@ import java.util.Objects;
  * Static providers only. Every call constructs new objects and nothing is cached here, so any
  * reuse of instances comes from whoever calls these or from the activity store consulted below.
  */
-public final class AdProviders implements kv.d_2 {
+public final class AdProviders {
     /**
      * Builds the booking view model. One address presenter backs four separate navigation refs, so
      * every route out of this screen goes through that same presenter.
@@ -66,7 +66,7 @@ public final class AdProviders implements kv.d_2 {
         // A null module throws NullPointerException here, before any dependency is wrapped or
         // built.
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Arguments are positional and the refs are placed between the use cases. If the
         // constructor changes, keep each ref at its slot. The types all differ, so a swap fails to
         // compile rather than miswiring.
@@ -80,17 +80,17 @@ public final class AdProviders implements kv.d_2 {
      */
     public static PreBookingViewModel providePreBookingViewModel(PlaceholderWiring module, Application application, DateFormatter dateFormatter, NameValidator nameValidator, PrebookingConfig prebookingConfig, BookingSettings bookingSettings, PrebookingRepository prebookingRepository, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, AddressScreenPresenter addressScreenPresenter, ViewModelFactory viewModelFactory, ActivityProvider activityProvider, StateHandle savedStateHandle) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // With no current activity the store stays null and is handed on as is; nothing here
         // checks it.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
-        uv.h_2 rideDetailsViewModelLazy = uv.i_2.b(new PrebookingRideDetailsViewModelLazy(viewModelStore, viewModelFactory));
+        kotlin.Lazy rideDetailsViewModelLazy = kotlin.LazyKt.lazy(new PrebookingRideDetailsViewModelLazy(viewModelStore, viewModelFactory));
         // getValue() runs while this provider call is still running, so the ride details view
         // model is looked up now, not when flight info first changes. Note that bookingSettings is
         // passed before prebookingConfig, the reverse of the parameter list.
-        return new PreBookingViewModel(application, dateFormatter, nameValidator, prebookingRepository, bookingSettings, prebookingConfig, new GoToTimePickerRef(addressScreenPresenter), new OnFlightInfoUpdatedRef((PrebookingRideDetailsViewModel) ((uv.n_2) rideDetailsViewModelLazy).getValue()), new OnCaltaRixDismissedRef(addressScreenPresenter), trackAnalyticsEventUseCase, savedStateHandle);
+        return new PreBookingViewModel(application, dateFormatter, nameValidator, prebookingRepository, bookingSettings, prebookingConfig, new GoToTimePickerRef(addressScreenPresenter), new OnFlightInfoUpdatedRef((PrebookingRideDetailsViewModel) ((kotlin.Lazy) rideDetailsViewModelLazy).getValue()), new OnCaltaRixDismissedRef(addressScreenPresenter), trackAnalyticsEventUseCase, savedStateHandle);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class AdProviders implements kv.d_2 {
      */
     public static ElnoViaRatingViewModel provideElnoViaRatingViewModel(NavigationHost module, Application application, RatingNavigation ratingNavigation, RatingUseCase ratingUseCase, FieldValidator fieldValidator, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, RatingStore ratingStore, FlagStore flagStore, ElnoViaCoordinator elnoViaCoordinator, FetchRatingFeedbacksUseCase fetchRatingFeedbacksUseCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new ElnoViaRatingViewModel(application, ratingUseCase, fieldValidator, ratingStore, flagStore, fetchRatingFeedbacksUseCase, new RideEndAction(elnoViaCoordinator), new EndFunction(elnoViaCoordinator), new GoToStoreRatingPromptFunction(elnoViaCoordinator), ratingNavigation, trackAnalyticsEventUseCase);
     }
 

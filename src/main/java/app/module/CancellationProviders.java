@@ -33,13 +33,13 @@ import java.util.Objects;
 /**
  * Static providers for cancellation and notes screens. Each call builds new instances.
  */
-public final class CancellationProviders implements kv.d_2 {
+public final class CancellationProviders {
     /**
      * Both the end-ride action and the custom-reason route wrap the one coordinator passed in.
      */
     public static CancellationReasonsViewModel provideCancellationReasonsViewModel(ModuleHost module, Application application, ElnoViaCoordinator elnoViaCoordinator, ReasonProvider reasonProvider, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new CancellationReasonsViewModel(application, new EndRideAction(elnoViaCoordinator), new GoToAssigningDriverCustomCancellationReasonAction(elnoViaCoordinator), reasonProvider, trackAnalyticsEventUseCase);
     }
 
@@ -48,21 +48,21 @@ public final class CancellationProviders implements kv.d_2 {
      */
     public static ElnoViaFlowCoordinator provideElnoViaFlowCoordinator(EmptyNavigationRef module, Application application, FavouritesScreenPresenter favouritesScreenPresenter, DeleteCreditCardUseCase deleteCreditCardUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new ElnoViaFlowCoordinator(application, new OnCreditCardActionsDismissedDeliveryRef(favouritesScreenPresenter), new GoToEditCardDeliveryRef(favouritesScreenPresenter), deleteCreditCardUseCase, trackAnalyticsEventUseCase);
     }
 
     public static NotesViewModel provideNotesViewModel(PlaceholderWiring module, Application application, AlraVelUseCase alraVelUseCase, SaveAlraVelUseCase saveAlraVelUseCase, LocaleCheck localeCheck, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, AddressScreenPresenter addressScreenPresenter, ViewModelFactory viewModelFactory, ActivityProvider activityProvider) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // A null store is passed on unchanged when no activity is current.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
-        uv.h_2 offerViewModelLazy = uv.i_2.b(new PaymentViewModelInitializerAlt(viewModelStore, viewModelFactory));
+        kotlin.Lazy offerViewModelLazy = kotlin.LazyKt.lazy(new PaymentViewModelInitializerAlt(viewModelStore, viewModelFactory));
         // The offer view model is resolved before NotesViewModel is constructed. Any failure in
         // that lookup aborts this whole provider call. The submit callback is bound to the
         // resolved instance, while dismissal goes through the address presenter.
-        return new NotesViewModel(application, alraVelUseCase, saveAlraVelUseCase, localeCheck, trackAnalyticsEventUseCase, new OnNotesSubmittedRef((OfferViewModelImpl) ((uv.n_2) offerViewModelLazy).getValue()), new NotesDismissedRef(addressScreenPresenter));
+        return new NotesViewModel(application, alraVelUseCase, saveAlraVelUseCase, localeCheck, trackAnalyticsEventUseCase, new OnNotesSubmittedRef((OfferViewModelImpl) ((kotlin.Lazy) offerViewModelLazy).getValue()), new NotesDismissedRef(addressScreenPresenter));
     }
 }

@@ -57,14 +57,14 @@ import java.util.Objects;
 /**
  * Static providers for delivery and cancellation screens. Each call builds new instances.
  */
-public final class DeliveryProviders implements kv.d_2 {
+public final class DeliveryProviders {
     /**
      * The end-ride coroutine action wraps the coordinator passed in. This is the only navigation
      * this view model gets.
      */
     public static CustomCancellationReasonViewModel provideCustomCancellationReasonViewModel(ModuleHost module, Application application, ElnoViaCoordinator elnoViaCoordinator, LocaleCheck localeCheck, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new CustomCancellationReasonViewModel(application, new EndRideCoroutineAction(elnoViaCoordinator), localeCheck, trackAnalyticsEventUseCase);
     }
 
@@ -74,7 +74,7 @@ public final class DeliveryProviders implements kv.d_2 {
      */
     public static DeliveryOrderViewModel provideDeliveryOrderViewModel(EmptyNavigationRef module, Application application, OfferFetcher offerFetcher, CouponSource couponSource, DeliveryLocationSource deliveryLocationSource, CurrentBookingFareUseCase currentBookingFareUseCase, PaymentMethodMapper paymentMethodMapper, UseCase useCase, PaymentCardRepository paymentCardRepository, SaveCurrentDeliveryInfoUseCase saveCurrentDeliveryInfoUseCase, BookingLoader loader, NativePaymentMethodCreator nativePaymentMethodCreator, BookingSettings bookingSettings, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, FareFormatter fareFormatter, FavouritesScreenPresenter favouritesScreenPresenter, DateFormatter dateFormatter) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Positional order differs from the parameter list: useCase moves to after
         // bookingSettings, and dateFormatter follows fareFormatter. The types differ, so the
         // compiler rejects a misplaced argument.
@@ -87,15 +87,15 @@ public final class DeliveryProviders implements kv.d_2 {
      */
     public static VehicleDetailsViewModel provideVehicleDetailsViewModel(PlaceholderWiring module, Application application, DateFormatter dateFormatter, NameValidator nameValidator, PrebookingConfig prebookingConfig, BookingSettings bookingSettings, PrebookingRepository prebookingRepository, FlagChecker flagChecker, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, AddressScreenPresenter addressScreenPresenter, ViewModelFactory viewModelFactory, ActivityProvider activityProvider, StateHandle savedStateHandle) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // The store is null when no activity is current; it is passed on without a check.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
-        uv.h_2 offerViewModelLazy = uv.i_2.b(new ViewModelResolverThree(viewModelStore, viewModelFactory));
+        kotlin.Lazy offerViewModelLazy = kotlin.LazyKt.lazy(new ViewModelResolverThree(viewModelStore, viewModelFactory));
         // getValue() is called twice on the same holder, once for each submitted ref, and both
         // calls happen before the view model is constructed.
-        return new VehicleDetailsViewModel(application, dateFormatter, nameValidator, prebookingRepository, bookingSettings, prebookingConfig, flagChecker, new BookingTimePickerRef(addressScreenPresenter), new CaltaRixSubmittedRef((OfferViewModelImpl) ((uv.n_2) offerViewModelLazy).getValue()), new CaltaRixSubmittedAltRef((OfferViewModelImpl) ((uv.n_2) offerViewModelLazy).getValue()), new CaltaRixDismissedAction(addressScreenPresenter), trackAnalyticsEventUseCase, savedStateHandle);
+        return new VehicleDetailsViewModel(application, dateFormatter, nameValidator, prebookingRepository, bookingSettings, prebookingConfig, flagChecker, new BookingTimePickerRef(addressScreenPresenter), new CaltaRixSubmittedRef((OfferViewModelImpl) ((kotlin.Lazy) offerViewModelLazy).getValue()), new CaltaRixSubmittedAltRef((OfferViewModelImpl) ((kotlin.Lazy) offerViewModelLazy).getValue()), new CaltaRixDismissedAction(addressScreenPresenter), trackAnalyticsEventUseCase, savedStateHandle);
     }
 
     /**
@@ -104,10 +104,10 @@ public final class DeliveryProviders implements kv.d_2 {
      */
     public static DeliveryDestinationAddressViewModel provideDeliveryDestinationAddressViewModel(NavigationHost module, Application application, AddressAutoCompleteSource addressAutoCompleteSource, AddressHistorySource addressHistorySource, SaveAddressUseCase saveAddressUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, DeliveryOrderViewModel deliveryOrderViewModel, FavouritesScreenPresenter favouritesScreenPresenter) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // The order view model is checked here, so a missing one fails before anything is
         // constructed.
-        hw.o_2.e(deliveryOrderViewModel, "deliveryOrderViewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryOrderViewModel, "deliveryOrderViewModel");
         return new DeliveryDestinationAddressViewModel(application, addressAutoCompleteSource, addressHistorySource, new DeliveryAddressDismissedFunction(favouritesScreenPresenter), new GoToCreateFavouriteFromDeliveryDestinationRef(favouritesScreenPresenter), new GoToFavouriteActionsFromDeliveryDestinationRef(favouritesScreenPresenter), trackAnalyticsEventUseCase, saveAddressUseCase, new DeliveryAddressSetFunction(deliveryOrderViewModel));
     }
 }

@@ -65,22 +65,22 @@ import java.util.Objects;
  * Static providers for payment, prebooking edit and pairing screens. Each call builds new
  * instances.
  */
-public final class EditProviders implements kv.d_2 {
+public final class EditProviders {
     /**
      * Builds the payment view model. A selected payment goes to the delivery order view model from
      * the activity store. Dismiss, add-card and card-action routes use the favourites presenter.
      */
     public static PaymentViewModel providePaymentViewModel(ModuleHost module, Application application, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, FetchPaymentMethodsUseCase fetchPaymentMethodsUseCase, PaymentCardRepository paymentCardRepository, DeleteCreditCardUseCase deleteCreditCardUseCase, FavouritesScreenPresenter favouritesScreenPresenter, ViewModelFactory viewModelFactory, ActivityProvider activityProvider, UseCase useCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // A null store is passed on unchanged when no activity is current.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
-        uv.h_2 deliveryOrderViewModelLazy = uv.i_2.b(new DeliveryOrderViewModelLazy(viewModelStore, viewModelFactory));
+        kotlin.Lazy deliveryOrderViewModelLazy = kotlin.LazyKt.lazy(new DeliveryOrderViewModelLazy(viewModelStore, viewModelFactory));
         // The order view model is resolved inside this call, before the payment view model is
         // constructed, so the selection callback holds that one instance.
-        return new PaymentViewModel(application, trackAnalyticsEventUseCase, fetchPaymentMethodsUseCase, paymentCardRepository, deleteCreditCardUseCase, new PaymentSelectedFunction((DeliveryOrderViewModel) ((uv.n_2) deliveryOrderViewModelLazy).getValue()), new PaymentDismissedFunction(favouritesScreenPresenter), new GoToAddCreditCardNavigationFunction(favouritesScreenPresenter), useCase, new GoToCreditCardActionsRef(favouritesScreenPresenter));
+        return new PaymentViewModel(application, trackAnalyticsEventUseCase, fetchPaymentMethodsUseCase, paymentCardRepository, deleteCreditCardUseCase, new PaymentSelectedFunction((DeliveryOrderViewModel) ((kotlin.Lazy) deliveryOrderViewModelLazy).getValue()), new PaymentDismissedFunction(favouritesScreenPresenter), new GoToAddCreditCardNavigationFunction(favouritesScreenPresenter), useCase, new GoToCreditCardActionsRef(favouritesScreenPresenter));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class EditProviders implements kv.d_2 {
      */
     public static PrebookingRideDetailsViewModel providePrebookingRideDetailsViewModel(EmptyNavigationRef module, Application application, AddressScreenPresenter addressScreenPresenter, DateFormatter dateFormatter, PrebookingSourceRef prebookingSourceRef, PrebookingPolicyRef prebookingPolicyRef, PrebookingConfig prebookingConfig, BookingRemoteSource bookingRemoteSource, PrebookingMapper2 prebookingMapper2, CouponSource couponSource, AddressUseCase addressUseCase, UseCase useCase, FareFormatter fareFormatter, DateFormatter dateFormatter2, CurrentBookingFareUseCase currentBookingFareUseCase, AuthGateway authGateway, UpdateBookingUseCase updateBookingUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, DecimalAmountFormatter decimalAmountFormatter) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // dateFormatter goes in position 2 and dateFormatter2 in position 15. They share a type,
         // so swapping them compiles but silently changes formatting. The refs keep their exact
         // positions at the end.
@@ -103,15 +103,15 @@ public final class EditProviders implements kv.d_2 {
      */
     public static PairingAltViewModel providePairingAltViewModel(PlaceholderWiring module, Application application, SaveCreditCardPort saveCreditCardPort, PairingIntentLookup pairingIntentLookup, GetLocaleListUseCase getLocaleListUseCase, CardValidator cardValidator, GetLocalePostalCodeDescriptorUseCase getLocalePostalCodeDescriptorUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, CreditCardUseCase creditCardUseCase, ViewModelFactory viewModelFactory, ActivityProvider activityProvider, FinalizationNavigator finalizationNavigator) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // The store is null when no activity is current; it is handed on unchecked.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
-        uv.h_2 offerViewModelLazy = uv.i_2.b(new ProfileViewModelProvider(viewModelStore, viewModelFactory));
+        kotlin.Lazy offerViewModelLazy = kotlin.LazyKt.lazy(new ProfileViewModelProvider(viewModelStore, viewModelFactory));
         // The offer view model is resolved before PairingAltViewModel is constructed, so the
         // update callback is bound to one fixed instance.
-        return new PairingAltViewModel(application, pairingIntentLookup, getLocaleListUseCase, cardValidator, getLocalePostalCodeDescriptorUseCase, creditCardUseCase, saveCreditCardPort, trackAnalyticsEventUseCase, new OnPaymentMethodUpdatedAction((OfferViewModel) ((uv.n_2) offerViewModelLazy).getValue()), new OnEditCardDismissedCopyAction(finalizationNavigator));
+        return new PairingAltViewModel(application, pairingIntentLookup, getLocaleListUseCase, cardValidator, getLocalePostalCodeDescriptorUseCase, creditCardUseCase, saveCreditCardPort, trackAnalyticsEventUseCase, new OnPaymentMethodUpdatedAction((OfferViewModel) ((kotlin.Lazy) offerViewModelLazy).getValue()), new OnEditCardDismissedCopyAction(finalizationNavigator));
     }
 
     /**
@@ -120,9 +120,9 @@ public final class EditProviders implements kv.d_2 {
      */
     public static PrebookingDestinationAddressViewModel providePrebookingDestinationAddressViewModel(NavigationHost module, Application application, AddressAutoCompleteSource addressAutoCompleteSource, AddressHistorySource addressHistorySource, SaveAddressUseCase saveAddressUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, PrebookingRideDetailsViewModel prebookingRideDetailsViewModel, FavouritesScreenPresenter favouritesScreenPresenter) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // A null ride details view model fails here, before anything is constructed.
-        hw.o_2.e(prebookingRideDetailsViewModel, "editPrebookingConfirmationViewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prebookingRideDetailsViewModel, "editPrebookingConfirmationViewModel");
         return new PrebookingDestinationAddressViewModel(application, addressAutoCompleteSource, addressHistorySource, new DeliveryAddressDismissedRef(favouritesScreenPresenter), new CreateFavouriteRef(favouritesScreenPresenter), new FavouriteActionsThirdRef(favouritesScreenPresenter), trackAnalyticsEventUseCase, saveAddressUseCase, new DestinationAddressSetRef(prebookingRideDetailsViewModel));
     }
 }

@@ -24,7 +24,7 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase;
 import authorization.PaymentAuthorizationViewModel2;
 import address.autocomplete.AddressAutoCompleteSource;
 import app.booking.BookingUseCase;
-import bookingremote.BookingRemoteSource;
+import app.booking.remote.BookingRemoteSource;
 import app.confirm.ConfirmPaymentUseCase;
 import app.payments.DeleteCreditCardUseCase;
 import app.di.ViewModelFactory;
@@ -46,7 +46,7 @@ import app.delivery3.UseCase;
  * Creates the view models of the pickup screen and of the payment
  * authorization and payment card screens used during pairing finalization.
  */
-public final class LocationModules implements kv.d_2 {
+public final class LocationModules {
 
     /** Factory for {@link PaymentAuthorizationViewModel2}. */
     public static PaymentAuthorizationViewModel2 providePaymentAuthorizationViewModel2(
@@ -60,7 +60,7 @@ public final class LocationModules implements kv.d_2 {
             TrackAnalyticsEventUseCase analyticsEventUseCase) {
         // Throws NullPointerException when holder is null, before the presenter refs are created.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // These four Alt refs wrap favouritesScreenPresenter, unlike the booking variant, which
         // wraps addressScreenPresenter. The remaining arguments keep the same order as that
         // variant.
@@ -91,12 +91,12 @@ public final class LocationModules implements kv.d_2 {
             UseCase topUpUseCase) {
         // Throws NullPointerException when holder is null, before the activity is looked up.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // A null activity yields a null store, which is passed on without a check here.
         ComponentActivity componentActivity = activityProvider.getActivity();
         ViewModelStore viewModelStore = componentActivity == null ? null : componentActivity.getViewModelStore();
         // The pairing finalization view model is taken lazily from the current activity's store.
-        uv.h_2 pairingViewModel$delegate = uv.i_2.b(new PairingFinalizationViewModelProvider(viewModelStore, viewModelFactory));
+        kotlin.Lazy pairingViewModel$delegate = kotlin.LazyKt.lazy(new PairingFinalizationViewModelProvider(viewModelStore, viewModelFactory));
         // The pairing finalization view model is read and cast to PairingFinalizationViewModelImpl
         // while the arguments are built; a value of another type throws ClassCastException. A
         // selected payment goes to that instance, and the dismiss, add-card and card-action
@@ -107,7 +107,7 @@ public final class LocationModules implements kv.d_2 {
                 fetchPaymentMethodsUseCase,
                 paymentCardRepository,
                 deleteCreditCardUseCase,
-                new PaymentSelectedAction((PairingFinalizationViewModelImpl) ((uv.n_2) pairingViewModel$delegate).getValue()),
+                new PaymentSelectedAction((PairingFinalizationViewModelImpl) ((kotlin.Lazy) pairingViewModel$delegate).getValue()),
                 new DismissPaymentSelectorAction(finalizationNavigator),
                 new GoToAddCreditCardFunction(finalizationNavigator),
                 topUpUseCase,
@@ -128,7 +128,7 @@ public final class LocationModules implements kv.d_2 {
             DateFormatter dateFormatter) {
         // Throws NullPointerException when holder is null, before any navigation ref is created.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // preferenceStore and preferenceStore2 share a type and must stay in this order, since a
         // swap still compiles. All eleven navigation refs wrap the one addressScreenPresenter.
         return new PickupViewModel2(

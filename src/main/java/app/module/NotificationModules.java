@@ -22,7 +22,7 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase;
 import app.booking.BookingLoader;
 import bookingdata.BookingDataSource;
 import app.bookinghistory.FetchBookingHistoryDetailsUseCase;
-import bookingremote.BookingRemoteSource;
+import app.booking.remote.BookingRemoteSource;
 import delivery.DeliveryRepository;
 import app.booking.actions.DestinationViewModelGetter;
 import app.di.ViewModelFactory;
@@ -53,7 +53,7 @@ import app.validation.FieldValidator;
  * Creates the view models of the booking rating, offer list and pairing
  * finalization screens.
  */
-public final class NotificationModules implements kv.d_2 {
+public final class NotificationModules {
 
     /** Factory for {@link BookingRatingViewModel}. */
     public static BookingRatingViewModel provideBookingRatingViewModel(
@@ -71,13 +71,13 @@ public final class NotificationModules implements kv.d_2 {
             FetchRatingFeedbacksUseCase fetchRatingFeedbacksUseCase) {
         // Throws NullPointerException when holder is null, before the activity is looked up.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // getActivity() may return null. The null store is then passed to the provider, and this
         // method does not check it.
         ComponentActivity componentActivity = activityProvider.getActivity();
         ViewModelStore viewModelStore = componentActivity == null ? null : componentActivity.getViewModelStore();
         // The pickup view model is taken lazily from the current activity's store.
-        uv.h_2 pickupViewModel$delegate = uv.i_2.b(new StateViewModelProvider(viewModelStore, viewModelFactory));
+        kotlin.Lazy pickupViewModel$delegate = kotlin.LazyKt.lazy(new StateViewModelProvider(viewModelStore, viewModelFactory));
         // The pickup view model is read here and cast to PickupViewModel2; a value of another type
         // throws ClassCastException. RefreshAction is bound to that instance at construction. The
         // delivery-confirmed and store-rating actions wrap addressScreenPresenter instead.
@@ -89,7 +89,7 @@ public final class NotificationModules implements kv.d_2 {
                 flagStore,
                 fetchRatingFeedbacksUseCase,
                 new DeliveryConfirmedAction(addressScreenPresenter),
-                new RefreshAction((PickupViewModel2) ((uv.n_2) pickupViewModel$delegate).getValue()),
+                new RefreshAction((PickupViewModel2) ((kotlin.Lazy) pickupViewModel$delegate).getValue()),
                 new GoToStoreRatingPromptAction(addressScreenPresenter),
                 fetchBookingHistoryDetailsUseCase,
                 analyticsEventUseCase);
@@ -114,12 +114,12 @@ public final class NotificationModules implements kv.d_2 {
             ActivityProvider activityProvider) {
         // Throws NullPointerException when holder is null, before the activity is looked up.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // No current activity gives a null store, which is handed to the provider unchecked.
         ComponentActivity componentActivity = activityProvider.getActivity();
         ViewModelStore viewModelStore = componentActivity == null ? null : componentActivity.getViewModelStore();
         // The offer view model is taken lazily from the current activity's store.
-        uv.h_2 offerViewModel$delegate = uv.i_2.b(new CustomFieldsViewModelProvider(viewModelStore, viewModelFactory));
+        kotlin.Lazy offerViewModel$delegate = kotlin.LazyKt.lazy(new CustomFieldsViewModelProvider(viewModelStore, viewModelFactory));
         // The offer view model is resolved and cast to OfferViewModelImpl while these arguments
         // are built, so the selected-offer action targets that instance. A value of another type
         // throws ClassCastException. The dismiss action goes through addressScreenPresenter.
@@ -135,7 +135,7 @@ public final class NotificationModules implements kv.d_2 {
                 fareFormatter,
                 integerAmountFormatter,
                 decimalAmountFormatter,
-                new OnTripOfferSelectedAction((OfferViewModelImpl) ((uv.n_2) offerViewModel$delegate).getValue()),
+                new OnTripOfferSelectedAction((OfferViewModelImpl) ((kotlin.Lazy) offerViewModel$delegate).getValue()),
                 new OfferListDismissedAction(addressScreenPresenter));
     }
 
@@ -155,7 +155,7 @@ public final class NotificationModules implements kv.d_2 {
             FinalizationNavigator finalizationNavigator) {
         // Throws NullPointerException when holder is null, before any finalization ref is created.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // All seven pairing finalization refs wrap the same finalizationNavigator. They are
         // interleaved with the data sources in the constructor's order, so a new ref must be
         // placed by position, not appended.

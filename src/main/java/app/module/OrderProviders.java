@@ -50,24 +50,24 @@ import java.util.Objects;
  * Static providers for pickup, pairing and delivery pickup address screens. Each call builds new
  * instances.
  */
-public final class OrderProviders implements kv.d_2 {
+public final class OrderProviders {
     /**
      * Takes two DateFormatter parameters. They are passed positionally, as dateFormatter then
      * dateFormatter2.
      */
     public static PickupDriversViewModel providePickupDriversViewModel(ModuleHost module, Application application, DateFormatter dateFormatter, DateFormatter dateFormatter2, FavouritesScreenPresenter favouritesScreenPresenter, BookingSettings bookingSettings, PickupSource pickupSource, PickupPolicy pickupPolicy, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, ViewModelFactory viewModelFactory, ActivityProvider activityProvider) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // A null store is passed on unchanged when no activity is current.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
         // The order view model read here is the one that receives the selected date. Date and time
         // picker navigation and dismissal go through the favourites presenter.
-        uv.h_2 deliveryOrderViewModelLazy = uv.i_2.b(new PaymentViewModelGetter(viewModelStore, viewModelFactory));
+        kotlin.Lazy deliveryOrderViewModelLazy = kotlin.LazyKt.lazy(new PaymentViewModelGetter(viewModelStore, viewModelFactory));
         // dateFormatter and dateFormatter2 share a type, so swapping them still compiles but
         // changes which formatter each role uses. Keep them in the second and third positions.
-        return new PickupDriversViewModel(application, dateFormatter, dateFormatter2, new DatePickerNavigation(favouritesScreenPresenter), new TimePickerNavigation(favouritesScreenPresenter), bookingSettings, pickupSource, pickupPolicy, trackAnalyticsEventUseCase, new DateSelectedAction((DeliveryOrderViewModel) ((uv.n_2) deliveryOrderViewModelLazy).getValue()), new DateDismissedAction(favouritesScreenPresenter));
+        return new PickupDriversViewModel(application, dateFormatter, dateFormatter2, new DatePickerNavigation(favouritesScreenPresenter), new TimePickerNavigation(favouritesScreenPresenter), bookingSettings, pickupSource, pickupPolicy, trackAnalyticsEventUseCase, new DateSelectedAction((DeliveryOrderViewModel) ((kotlin.Lazy) deliveryOrderViewModelLazy).getValue()), new DateDismissedAction(favouritesScreenPresenter));
     }
 
     /**
@@ -76,15 +76,15 @@ public final class OrderProviders implements kv.d_2 {
      */
     public static PairingViewModel providePairingViewModel(PlaceholderWiring module, Application application, SaveCreditCardPort saveCreditCardPort, PairingIntentLookup pairingIntentLookup, GetLocaleListUseCase getLocaleListUseCase, CardValidator cardValidator, GetLocalePostalCodeDescriptorUseCase getLocalePostalCodeDescriptorUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, CreditCardUseCase creditCardUseCase, ViewModelFactory viewModelFactory, ActivityProvider activityProvider, FinalizationNavigator finalizationNavigator) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // The store is null when no activity is current; it is handed on without a check.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
-        uv.h_2 finalizationViewModelLazy = uv.i_2.b(new ObtainOfferViewModel(viewModelStore, viewModelFactory));
+        kotlin.Lazy finalizationViewModelLazy = kotlin.LazyKt.lazy(new ObtainOfferViewModel(viewModelStore, viewModelFactory));
         // The finalization view model is resolved before PairingViewModel exists, so the update
         // callback is bound to one fixed instance.
-        return new PairingViewModel(application, pairingIntentLookup, getLocaleListUseCase, cardValidator, getLocalePostalCodeDescriptorUseCase, creditCardUseCase, saveCreditCardPort, trackAnalyticsEventUseCase, new PaymentSheetMethodUpdatedAction((PairingFinalizationViewModelImpl) ((uv.n_2) finalizationViewModelLazy).getValue()), new OnEditCardDismissedAction(finalizationNavigator));
+        return new PairingViewModel(application, pairingIntentLookup, getLocaleListUseCase, cardValidator, getLocalePostalCodeDescriptorUseCase, creditCardUseCase, saveCreditCardPort, trackAnalyticsEventUseCase, new PaymentSheetMethodUpdatedAction((PairingFinalizationViewModelImpl) ((kotlin.Lazy) finalizationViewModelLazy).getValue()), new OnEditCardDismissedAction(finalizationNavigator));
     }
 
     /**
@@ -93,9 +93,9 @@ public final class OrderProviders implements kv.d_2 {
      */
     public static DeliveryPickupAddressViewModel provideDeliveryPickupAddressViewModel(NavigationHost module, Application application, AddressAutoCompleteSource addressAutoCompleteSource, AddressHistorySource addressHistorySource, SaveAddressUseCase saveAddressUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, DeliveryOrderViewModel deliveryOrderViewModel, FavouritesScreenPresenter favouritesScreenPresenter) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // A null order view model fails here, before construction.
-        hw.o_2.e(deliveryOrderViewModel, "deliveryOrderViewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryOrderViewModel, "deliveryOrderViewModel");
         return new DeliveryPickupAddressViewModel(application, addressAutoCompleteSource, addressHistorySource, new OnPickupAddressDismissedRef(favouritesScreenPresenter), new GoToCreateFavouriteFromDeliveryPickupRef(favouritesScreenPresenter), new FavouriteActionsFromFavouritesRef(favouritesScreenPresenter), trackAnalyticsEventUseCase, saveAddressUseCase, new OnPickupAddressSetRef(deliveryOrderViewModel));
     }
 }

@@ -61,7 +61,7 @@ import app.delivery3.UseCase;
  * Creates the view models of the driver search, pre-booking date picker,
  * offer and waiting confirmation screens.
  */
-public final class PlaybackModules implements kv.d_2 {
+public final class PlaybackModules {
 
     /** Factory for {@link SearchDriverViewModel}. */
     public static SearchDriverViewModel provideSearchDriverViewModel(
@@ -77,7 +77,7 @@ public final class PlaybackModules implements kv.d_2 {
         // Throws NullPointerException when holder is null, so a missing module fails here before
         // any of the coordinator refs is created.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // The view model never receives the coordinator itself; each of the four refs wraps the
         // same coordinator instance, one per navigation target. The two DispatcherProvider
         // arguments share a type, so searchDispatchers must stay ahead of ioDispatchers here,
@@ -111,13 +111,13 @@ public final class PlaybackModules implements kv.d_2 {
             ActivityProvider activityProvider) {
         // Throws NullPointerException when holder is null, before the activity is looked up.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // getActivity() may return null. The store is then null and is handed on as is, so this
         // method does not throw here when there is no current activity.
         ComponentActivity componentActivity = activityProvider.getActivity();
         ViewModelStore viewModelStore = componentActivity == null ? null : componentActivity.getViewModelStore();
         // The offer view model is taken lazily from the current activity's store.
-        uv.h_2 offerViewModel$delegate = uv.i_2.b(new ObtainTripViewModel(viewModelStore, viewModelFactory));
+        kotlin.Lazy offerViewModel$delegate = kotlin.LazyKt.lazy(new ObtainTripViewModel(viewModelStore, viewModelFactory));
         // The delegate's value is read while these arguments are built, before the picker view
         // model exists. It is cast to OfferViewModelImpl, so any other type throws
         // ClassCastException. dateFormatter and timeFormatter share a type and must keep this
@@ -132,7 +132,7 @@ public final class PlaybackModules implements kv.d_2 {
                 prebookRepository,
                 bookingDateStore,
                 analyticsEventUseCase,
-                new DateSelectedRef((OfferViewModelImpl) ((uv.n_2) offerViewModel$delegate).getValue()),
+                new DateSelectedRef((OfferViewModelImpl) ((kotlin.Lazy) offerViewModel$delegate).getValue()),
                 new DateDismissedRef(addressScreenPresenter));
     }
 
@@ -166,7 +166,7 @@ public final class PlaybackModules implements kv.d_2 {
             FlagStore flagStore2) {
         // Throws NullPointerException when holder is null, before any navigation ref is created.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // The parameter list holds two FlagStores and two UseCases, and the argument order differs
         // from it: flagStore2 goes in before paymentSettingsRepository, and flagStore goes in near
         // the end. Keep this mapping when editing, because a swap between same-typed arguments
@@ -228,7 +228,7 @@ public final class PlaybackModules implements kv.d_2 {
         // Throws NullPointerException when holder is null, before any coordinator action is
         // created.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Here ioDispatchers comes before searchDispatchers, the reverse of the search driver
         // factory; each factory follows its own parameter order. dateFormatter precedes
         // timeFormatter, and both are DateFormatter. The four coordinator wrappers are new

@@ -44,14 +44,14 @@ import java.util.Objects;
  * Static providers for alternate prebooking screens, menu and via address. Each call builds new
  * instances.
  */
-public final class PrebookAltProviders implements kv.d_2 {
+public final class PrebookAltProviders {
     /**
      * Wiring matches the prebook address provider, but uses a different set of route wrappers
      * around the same address presenter.
      */
     public static PrebookAddressAltViewModel providePrebookAddressAltViewModel(NavigationHost module, Application application, AddressAutoCompleteSource addressAutoCompleteSource, AddressHistorySource addressHistorySource, BookingRemoteSource bookingRemoteSource, AuthGateway authGateway, AddressScreenPresenter addressScreenPresenter, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, UseCase useCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new PrebookAddressAltViewModel(application, addressAutoCompleteSource, addressHistorySource, bookingRemoteSource, authGateway, trackAnalyticsEventUseCase, useCase, new GoToOfferScreenFromAddressFunction(addressScreenPresenter), new DismissAddressAndOfferFunction(addressScreenPresenter), new GoToCreateFavouriteFromPrebookAddressRef(addressScreenPresenter), new GoToFavouriteActionsFromPrebookAddressRef(addressScreenPresenter));
     }
 
@@ -61,7 +61,7 @@ public final class PrebookAltProviders implements kv.d_2 {
      */
     public static PrebookingCancelAltViewModel providePrebookingCancelAltViewModel(ModuleHost module, Application application, ElnoViaCoordinator elnoViaCoordinator, BookingRemoteSource bookingRemoteSource, LocaleCheck localeCheck, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new PrebookingCancelAltViewModel(application, new EndPrebookingCustomCancellationRef(elnoViaCoordinator), localeCheck, bookingRemoteSource, trackAnalyticsEventUseCase);
     }
 
@@ -71,7 +71,7 @@ public final class PrebookAltProviders implements kv.d_2 {
      */
     public static MenuAltViewModel provideMenuAltViewModel(EmptyNavigationRef module, Application application, SupportNavigation supportNavigation, MenuSettingsSource menuSettingsSource, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, FlagLoader flagLoader, UseCase useCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new MenuAltViewModel(application, supportNavigation, menuSettingsSource, trackAnalyticsEventUseCase, useCase, flagLoader);
     }
 
@@ -81,14 +81,14 @@ public final class PrebookAltProviders implements kv.d_2 {
      */
     public static PrebookingViaAddressViewModel providePrebookingViaAddressViewModel(NavigationHost module, Application application, AddressAutoCompleteSource addressAutoCompleteSource, AddressHistorySource addressHistorySource, SaveAddressUseCase saveAddressUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, AddressScreenPresenter addressScreenPresenter, ActivityProvider activityProvider, ViewModelFactory viewModelFactory) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // The store is null when no activity is current; it is passed on without a check.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
-        uv.h_2 rideDetailsViewModelLazy = uv.i_2.b(new ReceiptViewModelProvider(viewModelStore, viewModelFactory));
+        kotlin.Lazy rideDetailsViewModelLazy = kotlin.LazyKt.lazy(new ReceiptViewModelProvider(viewModelStore, viewModelFactory));
         // The ride details view model is resolved here, before construction, so the via-set
         // callback holds that one instance.
-        return new PrebookingViaAddressViewModel(application, addressAutoCompleteSource, addressHistorySource, new OnViaAddressDismissedAction(addressScreenPresenter), new GoToCreateFavouriteAction(addressScreenPresenter), new FavouriteActionsNavigation(addressScreenPresenter), trackAnalyticsEventUseCase, saveAddressUseCase, new OnViaSetAction((PrebookingRideDetailsViewModel) ((uv.n_2) rideDetailsViewModelLazy).getValue()));
+        return new PrebookingViaAddressViewModel(application, addressAutoCompleteSource, addressHistorySource, new OnViaAddressDismissedAction(addressScreenPresenter), new GoToCreateFavouriteAction(addressScreenPresenter), new FavouriteActionsNavigation(addressScreenPresenter), trackAnalyticsEventUseCase, saveAddressUseCase, new OnViaSetAction((PrebookingRideDetailsViewModel) ((kotlin.Lazy) rideDetailsViewModelLazy).getValue()));
     }
 }

@@ -37,14 +37,14 @@ import java.util.Objects;
  * Static providers for prebooking address, cancel and favourite actions screens. Each call builds
  * new instances.
  */
-public final class PrebookProviders implements kv.d_2 {
+public final class PrebookProviders {
     /**
      * No activity store lookup here. All four routes wrap the address presenter passed in, and the
      * booking remote source and auth gateway go straight to the view model.
      */
     public static PrebookAddressViewModel providePrebookAddressViewModel(NavigationHost module, Application application, AddressAutoCompleteSource addressAutoCompleteSource, AddressHistorySource addressHistorySource, BookingRemoteSource bookingRemoteSource, AuthGateway authGateway, AddressScreenPresenter addressScreenPresenter, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, UseCase useCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new PrebookAddressViewModel(application, addressAutoCompleteSource, addressHistorySource, bookingRemoteSource, authGateway, trackAnalyticsEventUseCase, useCase, new OfferScreenFromAddressAction(addressScreenPresenter), new DismissAddressFromOfferFunction(addressScreenPresenter), new GoToCreateFavouriteParamsFunction(addressScreenPresenter), new GoToFavouriteActionsOfferFunction(addressScreenPresenter));
     }
 
@@ -54,7 +54,7 @@ public final class PrebookProviders implements kv.d_2 {
      */
     public static PrebookingCancelViewModel providePrebookingCancelViewModel(ModuleHost module, Application application, ElnoViaCoordinator elnoViaCoordinator, BookingRemoteSource bookingRemoteSource, ReasonProvider reasonProvider, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new PrebookingCancelViewModel(application, new EndPrebookingCancellationRef(elnoViaCoordinator), reasonProvider, new GoToDriverDetailsCustomCancellationReasonRef(elnoViaCoordinator), bookingRemoteSource, trackAnalyticsEventUseCase);
     }
 
@@ -64,7 +64,7 @@ public final class PrebookProviders implements kv.d_2 {
      */
     public static FavouriteActionsViewModel provideFavouriteActionsViewModel(EmptyNavigationRef module, Application application, AddressScreenPresenter addressScreenPresenter, DeleteFavouriteUseCase deleteFavouriteUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new FavouriteActionsViewModel(application, new OnFavouriteActionsDismissedRef(addressScreenPresenter), new GoToAlreVelRef(addressScreenPresenter), deleteFavouriteUseCase, trackAnalyticsEventUseCase);
     }
 
@@ -74,9 +74,9 @@ public final class PrebookProviders implements kv.d_2 {
      */
     public static PrebookingPickupAddressViewModel providePrebookingPickupAddressViewModel(NavigationHost module, Application application, AddressAutoCompleteSource addressAutoCompleteSource, AddressHistorySource addressHistorySource, SaveAddressUseCase saveAddressUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, PrebookingRideDetailsViewModel prebookingRideDetailsViewModel, AddressScreenPresenter addressScreenPresenter) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // A null ride details view model fails here, before construction.
-        hw.o_2.e(prebookingRideDetailsViewModel, "editPrebookingConfirmationViewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prebookingRideDetailsViewModel, "editPrebookingConfirmationViewModel");
         return new PrebookingPickupAddressViewModel(application, addressAutoCompleteSource, addressHistorySource, new PickupAddressDismissedRef(addressScreenPresenter), new GoToCreateFavouriteAction2(addressScreenPresenter), new GoToFavouriteActionsAction(addressScreenPresenter), trackAnalyticsEventUseCase, saveAddressUseCase, new PickupAddressSetAction(prebookingRideDetailsViewModel));
     }
 }

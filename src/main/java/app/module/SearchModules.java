@@ -22,7 +22,7 @@ import app.activity.ActivityProvider;
 import app.analytics.usecase.TrackAnalyticsEventUseCase;
 import authorization.PaymentAuthorizationViewModel;
 import app.booking.BookingUseCase;
-import bookingremote.BookingRemoteSource;
+import app.booking.remote.BookingRemoteSource;
 import app.confirm.ConfirmPaymentUseCase;
 import app.payments.DeleteCreditCardUseCase;
 import app.di.ViewModelFactory;
@@ -40,7 +40,7 @@ import app.tripsummary.TripSummaryViewModel;
  * Creates the view models of the payment authorization, payment card
  * and trip summary screens.
  */
-public final class SearchModules implements kv.d_2 {
+public final class SearchModules {
 
     /** Factory for {@link PaymentAuthorizationViewModel}. */
     public static PaymentAuthorizationViewModel providePaymentAuthorizationViewModel(
@@ -54,7 +54,7 @@ public final class SearchModules implements kv.d_2 {
             TrackAnalyticsEventUseCase analyticsEventUseCase) {
         // Throws NullPointerException when holder is null, before the presenter refs are created.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // The confirmed, back, retry and pre-auth error refs all wrap the same
         // addressScreenPresenter. This differs from the pairing variant, which uses the favourites
         // presenter.
@@ -85,12 +85,12 @@ public final class SearchModules implements kv.d_2 {
             UseCase topUpUseCase) {
         // Throws NullPointerException when holder is null, before the activity is looked up.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // A null activity yields a null store, which is passed on without a check here.
         ComponentActivity componentActivity = activityProvider.getActivity();
         ViewModelStore viewModelStore = componentActivity == null ? null : componentActivity.getViewModelStore();
         // The offer view model is taken lazily from the current activity's store.
-        uv.h_2 offerViewModel$delegate = uv.i_2.b(new OfferViewModelProvider(viewModelStore, viewModelFactory));
+        kotlin.Lazy offerViewModel$delegate = kotlin.LazyKt.lazy(new OfferViewModelProvider(viewModelStore, viewModelFactory));
         // The offer view model is read and cast to OfferViewModelImpl while the arguments are
         // built; a value of another type throws ClassCastException. A selected payment method goes
         // to that view model, while dismiss, add-card and card-action navigation go through
@@ -101,7 +101,7 @@ public final class SearchModules implements kv.d_2 {
                 fetchPaymentMethodsUseCase,
                 paymentCardRepository,
                 deleteCreditCardUseCase,
-                new PaymentMethodSelectedAction((OfferViewModelImpl) ((uv.n_2) offerViewModel$delegate).getValue()),
+                new PaymentMethodSelectedAction((OfferViewModelImpl) ((kotlin.Lazy) offerViewModel$delegate).getValue()),
                 new DismissPaymentSelectorAction2(addressScreenPresenter),
                 new GoToAddCreditCardAction(addressScreenPresenter),
                 topUpUseCase,
@@ -117,7 +117,7 @@ public final class SearchModules implements kv.d_2 {
             TrackAnalyticsEventUseCase analyticsEventUseCase) {
         // Throws NullPointerException when holder is null.
         Objects.requireNonNull(holder);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Both finalization refs wrap the same finalizationNavigator.
         return new TripSummaryViewModel(
                 application,

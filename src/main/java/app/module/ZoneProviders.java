@@ -38,13 +38,13 @@ import java.util.Objects;
 /**
  * Static providers for card tracking, coupon and tip screens. Each call builds new instances.
  */
-public final class ZoneProviders implements kv.d_2 {
+public final class ZoneProviders {
     /**
      * Both card-action routes wrap the address presenter. Deletion goes through the use case.
      */
     public static TrackedViewModel provideTrackedViewModel(EmptyNavigationRef module, Application application, AddressScreenPresenter addressScreenPresenter, DeleteCreditCardUseCase deleteCreditCardUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new TrackedViewModel(application, new OnCreditCardActionsDismissedRef(addressScreenPresenter), new GoToEditCardBookingRef(addressScreenPresenter), deleteCreditCardUseCase, trackAnalyticsEventUseCase);
     }
 
@@ -54,15 +54,15 @@ public final class ZoneProviders implements kv.d_2 {
      */
     public static ZoneViewModel provideZoneViewModel(ModuleHost module, Application application, ZoneRepository zoneRepository, AddressScreenPresenter addressScreenPresenter, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, ZoneMapper zoneMapper, SetCurrentSelectedCouponUseCase setCurrentSelectedCouponUseCase, DecimalAmountFormatter decimalAmountFormatter, DateFormatter dateFormatter, IntegerAmountFormatter integerAmountFormatter, ViewModelFactory viewModelFactory, ActivityProvider activityProvider, ZoneSettings zoneSettings) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // View model shared through the current activity's store
         ComponentActivity activity = activityProvider.getActivity();
         // A null store is passed on unchanged when no activity is current.
         ViewModelStore viewModelStore = activity == null ? null : activity.getViewModelStore();
-        uv.h_2 offerViewModelLazy = uv.i_2.b(new PaymentViewModelInitializer(viewModelStore, viewModelFactory));
+        kotlin.Lazy offerViewModelLazy = kotlin.LazyKt.lazy(new PaymentViewModelInitializer(viewModelStore, viewModelFactory));
         // The offer view model is resolved before ZoneViewModel is constructed. Formatters are
         // passed as date, integer, then decimal, which differs from the parameter order.
-        return new ZoneViewModel(application, zoneRepository, dateFormatter, integerAmountFormatter, decimalAmountFormatter, new CouponsDismissedRef(addressScreenPresenter), trackAnalyticsEventUseCase, zoneMapper, setCurrentSelectedCouponUseCase, zoneSettings, new OnCouponSelectedRef((OfferViewModelImpl) ((uv.n_2) offerViewModelLazy).getValue()));
+        return new ZoneViewModel(application, zoneRepository, dateFormatter, integerAmountFormatter, decimalAmountFormatter, new CouponsDismissedRef(addressScreenPresenter), trackAnalyticsEventUseCase, zoneMapper, setCurrentSelectedCouponUseCase, zoneSettings, new OnCouponSelectedRef((OfferViewModelImpl) ((kotlin.Lazy) offerViewModelLazy).getValue()));
     }
 
     /**
@@ -71,7 +71,7 @@ public final class ZoneProviders implements kv.d_2 {
      */
     public static SetTipBookingViewModel provideSetTipBookingViewModel(NavigationHost module, Application application, BookingTipUseCase bookingTipUseCase, AmountStrategy amountStrategy, AmountStrategy amountStrategy2, AmountInputFilter amountInputFilter, AmountInputFilter amountInputFilter2, AmountLimits amountLimits, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, ElnoViaCoordinator elnoViaCoordinator) {
         Objects.requireNonNull(module);
-        hw.o_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // The pairs are passed in parameter order. Swapping within a pair compiles but changes
         // behaviour.
         return new SetTipBookingViewModel(application, bookingTipUseCase, amountStrategy, amountStrategy2, amountInputFilter, amountInputFilter2, amountLimits, trackAnalyticsEventUseCase, new SetTipDismissedAction(elnoViaCoordinator));

@@ -2,11 +2,11 @@ package app.navigation;
 
 import android.app.Activity;
 
-import c4.k_2;
+import androidx.navigation.NavController;
 
 import com.vip.taxi.R;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tips.nav.TipsNavigatorImpl;
 
@@ -29,7 +29,7 @@ public final class DeferredAction implements Runnable {
             case 0:
                 OnboardingFlowCoordinatorImpl onboardingFlowCoordinatorImpl = 
                 (OnboardingFlowCoordinatorImpl) this.owner;
-                o_2.e(onboardingFlowCoordinatorImpl, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingFlowCoordinatorImpl, "this$0");
                 Activity activity = onboardingFlowCoordinatorImpl.activityProvider.getCurrentActivity();
                 // If there is no current activity, this run does nothing.
                 if (activity != null) {
@@ -38,11 +38,11 @@ public final class DeferredAction implements Runnable {
                 return;
             default:
                 TipsNavigatorImpl tipsNavigatorImpl = (TipsNavigatorImpl) this.owner;
-                o_2.e(tipsNavigatorImpl, "this$0");
-                k_2 navController = tipsNavigatorImpl.findNavController();
+                Intrinsics.checkNotNullParameter(tipsNavigatorImpl, "this$0");
+                NavController navController = tipsNavigatorImpl.findNavController();
                 // If no nav controller is found, navigation is skipped without error.
                 if (navController != null) {
-                    navController.l(R.id.nav_graph_tips_action_set_tip, null, null);
+                    navController.navigate(R.id.nav_graph_tips_action_set_tip, null, null);
                     return;
                 }
                 return;

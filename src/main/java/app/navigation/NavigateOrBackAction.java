@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import c4.k_2;
+import androidx.navigation.NavController;
 
 import com.stripe.android.stripe3ds2.views.InformationZoneView;
 import com.vip.taxi.R;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.history.navigation.HistoryCoordinatorImpl;
 import tips.nav.TipsNavigatorImpl;
@@ -34,28 +34,28 @@ public final class NavigateOrBackAction implements Runnable {
             case 0:
                 OnboardingFlowCoordinatorImpl onboardingFlowCoordinatorImpl = 
                 (OnboardingFlowCoordinatorImpl) this.owner;
-                o_2.e(onboardingFlowCoordinatorImpl, "this$0");
-                k_2 findNavController = onboardingFlowCoordinatorImpl.findNavController();
+                Intrinsics.checkNotNullParameter(onboardingFlowCoordinatorImpl, "this$0");
+                NavController findNavController = onboardingFlowCoordinatorImpl.findNavController();
                 // A missing nav controller makes this branch a no-op. Branch 1 does the same.
                 if (findNavController != null) {
-                    findNavController.l(R.id.nav_graph_onboarding_action_payment_method, null, null);
+                    findNavController.navigate(R.id.nav_graph_onboarding_action_payment_method, null, null);
                     return;
                 }
                 return;
             case 1:
                 HistoryCoordinatorImpl historyCoordinatorImpl = 
                 (HistoryCoordinatorImpl) this.owner;
-                o_2.e(historyCoordinatorImpl, "this$0");
-                k_2 historyNavController = historyCoordinatorImpl.findNavController();
+                Intrinsics.checkNotNullParameter(historyCoordinatorImpl, "this$0");
+                NavController historyNavController = historyCoordinatorImpl.findNavController();
                 if (historyNavController != null) {
-                    historyNavController.l(R.id.nav_graph_history_action_search_edit_prebooking_pickup_address, null, null);
+                    historyNavController.navigate(R.id.nav_graph_history_action_search_edit_prebooking_pickup_address, null, null);
                     return;
                 }
                 return;
             case 2:
                 TipsNavigatorImpl tipsNavigatorImpl = 
                 (TipsNavigatorImpl) this.owner;
-                o_2.e(tipsNavigatorImpl, "this$0");
+                Intrinsics.checkNotNullParameter(tipsNavigatorImpl, "this$0");
                 ComponentActivity activity = tipsNavigatorImpl.activityProvider.getCurrentActivity();
                 // Without a current activity, no back press is sent.
                 if (activity != null) {

@@ -77,7 +77,7 @@ import presentation.getQuantityString
 import presentation.getString
 import presentation.paymentMethodIcon
 import presentation.trackAnalytics
-import promotions.Coupon
+import app.coupon.model.Coupon
 import app.result2.Result
 import app.result2.Status
 import selection.GetSelectedOfferUseCase

@@ -1,7 +1,7 @@
 package app.offer
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.fleet.FleetModel
 import app.payment.TabViewModelContract
 import app.toolbar.BannerModel
@@ -11,14 +11,14 @@ import app.fleet.OfferCellModel
 import nt.PaymentMethodItemModel
 
 /**
- * State the offer screen observes. Unlike the other members, paymentMethods uses g0_2 rather than
- * i0_2.
+ * State the offer screen observes. Unlike the other members, paymentMethods uses LiveData rather than
+ * MutableLiveData.
  */
 interface OfferViewState : TabViewModelContract {
-    val offers: i0_2<List<FleetModel>>
-    val paymentMethods: g0_2<List<OptionCellModel>>
-    val fare: i0_2<PaymentMethodItemModel>
-    val bookingState: i0_2<PrimaryButtonModel>
-    val addressState: i0_2<BannerModel>
-    val selectedOffer: i0_2<OfferCellModel>
+    val offers: MutableLiveData<List<FleetModel>>
+    val paymentMethods: LiveData<List<OptionCellModel>>
+    val fare: MutableLiveData<PaymentMethodItemModel>
+    val bookingState: MutableLiveData<PrimaryButtonModel>
+    val addressState: MutableLiveData<BannerModel>
+    val selectedOffer: MutableLiveData<OfferCellModel>
 }

@@ -1,6 +1,6 @@
 package app.offer
 
-import analytics2.CoverageDispatchErrorViewedBooking
+import analytics2.CoverageDispatchErrorViewedEvent as CoverageDispatchErrorViewedBooking
 import app.payment.trackAnalyticsEventAsync
 
 /**

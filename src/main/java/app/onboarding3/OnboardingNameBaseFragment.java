@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.BaseViewModelFragment2;
 import app.payment.TabViewModel;
 
 import com.belronex.passengerapp.presentation.onboarding.presentation.names.OnboardingNameFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment context for Hilt and injects the concrete OnboardingNameFragment once, on the
  * first attach.
  */
 public abstract class OnboardingNameBaseFragment<T extends TabViewModel> 
-        extends BaseViewModelFragment2<T> implements jv.b_2 {
+        extends BaseViewModelFragment2<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
 
     public ContextWrapper contextWrapper;
     public boolean hasInjectedContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,17 +34,17 @@ public abstract class OnboardingNameBaseFragment<T extends TabViewModel>
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and the lock ensures only one is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -59,8 +59,8 @@ public abstract class OnboardingNameBaseFragment<T extends TabViewModel>
     }
 
     @Override
-    public w0_2.b_2 getDefaultViewModelProviderFactory() {
-        return hv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class OnboardingNameBaseFragment<T extends TabViewModel>
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater
-                .from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                .from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
@@ -82,8 +82,8 @@ public abstract class OnboardingNameBaseFragment<T extends TabViewModel>
         // hasInjectedContext value.
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasInjectedContext = fv.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class OnboardingNameBaseFragment<T extends TabViewModel>
         // this to be an OnboardingNameFragment.
         if (!injected) {
             injected = true;
-            final OnboardingNameInjector injector = (OnboardingNameInjector) a();
+            final OnboardingNameInjector injector = (OnboardingNameInjector) generatedComponent();
             injector.inject((OnboardingNameFragment) this);
         }
     }
@@ -103,8 +103,8 @@ public abstract class OnboardingNameBaseFragment<T extends TabViewModel>
         final ContextWrapper wrapper = contextWrapper;
         // False only when a wrapper already exists for an activity other than this one.
         final boolean sameContext = wrapper == null ||
-            f_2.c(wrapper) == activity;
-        f.a_2.k(sameContext,
+            FragmentComponentManager.findActivity(wrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameContext,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         // Both onAttach overloads can run, and the null check and flag make the repeat a no-op.

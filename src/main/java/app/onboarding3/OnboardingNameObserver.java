@@ -1,10 +1,10 @@
 package app.onboarding3;
 
-import androidx.lifecycle.j0;
+import androidx.lifecycle.Observer;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final /* synthetic */ class OnboardingNameObserver implements j0 {
+public final /* synthetic */ class OnboardingNameObserver implements Observer {
     public final /* synthetic */ OnboardingNameViewModel fragment;
 
     public /* synthetic */ OnboardingNameObserver(OnboardingNameViewModel fragment) {
@@ -15,7 +15,7 @@ public final /* synthetic */ class OnboardingNameObserver implements j0 {
     public final /* synthetic */ void onChanged(Object input) {
         OnboardingNameViewModel thisFragment = this.fragment;
         Boolean needsToBeUpdated = (Boolean) input;
-        o_2.e(thisFragment, "this$0");
+        Intrinsics.checkNotNullParameter(thisFragment, "this$0");
         thisFragment.updateContinueButton();
     }
 }

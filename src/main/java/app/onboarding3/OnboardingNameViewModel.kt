@@ -14,7 +14,7 @@ import app.di.GenericErrorDialogEvent
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel
 import app.payment.getStringFromApplication
-import app.profile.UserProfile
+import app.user.UserProfile
 import app.result2.Status
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel

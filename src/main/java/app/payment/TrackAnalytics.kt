@@ -44,3 +44,10 @@ fun trackAnalyticsEventAsync(
     trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     event: AnalyticsEvent
 ) = viewModel.trackAnalyticsEventAsync(trackAnalyticsEventUseCase, event)
+
+/**
+ * Tracks an [AnalyticsEvent] through this use case in the caller's coroutine.
+ */
+@JvmName("trackAnalyticsEventSuspendOn")
+suspend fun TrackAnalyticsEventUseCase.trackAnalyticsEventSuspend(event: AnalyticsEvent) =
+    trackAnalyticsEventSuspend(this, event)

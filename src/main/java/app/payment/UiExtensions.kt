@@ -19,7 +19,12 @@ import androidx.annotation.NonNull
 import androidx.annotation.Nullable
 import androidx.annotation.Size
 import androidx.lifecycle.AndroidViewModel
-import com.belronex.core.domain.model.payment.CardBrand
+import androidx.navigation.Navigation
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import app.util.parcel.CardBrandRules as CardBrand
 import com.belronex.core.domain.model.payment.DomainCard
 import com.belronex.passengerapp.PassengerAppApplication
 import com.vip.taxi.R
@@ -56,7 +61,7 @@ fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).to
 fun Context.getFareTypeLabel(fare: DomainFare?) = when (fare?.type) {
     null -> null
     FareType.FIXED -> getString(R.string.label_fixed_fare_type)
-    FareType.ESTIMATED -> getString(R.string.label_estimated_fare_type)
+    FareType.ESTIMATE -> getString(R.string.label_estimated_fare_type)
     FareType.RANGE -> getString(R.string.label_range_fare_type)
 }
 
@@ -85,10 +90,10 @@ fun PaymentMethod2.getCardBrandIcon(): Int {
             CardBrand.VISA -> R.drawable.ic_card_visa
             CardBrand.MASTERCARD -> R.drawable.ic_card_mastercard
             CardBrand.AMEX -> R.drawable.ic_card_amex
-            CardBrand.DINERS_CLUB -> R.drawable.ic_card_dinersclub
+            CardBrand.DINERS -> R.drawable.ic_card_dinersclub
             CardBrand.DISCOVER -> R.drawable.ic_card_discover
             CardBrand.JCB -> R.drawable.ic_card_jcb
-            CardBrand.UNIONPAY -> R.drawable.ic_card_unionpay
+            CardBrand.UNION_PAY -> R.drawable.ic_card_unionpay
             CardBrand.UNKNOWN -> R.drawable.ic_card_unknown
         }
         is DomainBusinessSolutionPayment -> R.drawable.ic_card_businessaccount
@@ -106,10 +111,10 @@ fun PaymentMethod2.getCardBrandSmallIcon(): Int {
             CardBrand.VISA -> R.drawable.ic_card_visa_small
             CardBrand.MASTERCARD -> R.drawable.ic_card_mastercard_small
             CardBrand.AMEX -> R.drawable.ic_card_amex_small
-            CardBrand.DINERS_CLUB -> R.drawable.ic_card_dinersclub_small
+            CardBrand.DINERS -> R.drawable.ic_card_dinersclub_small
             CardBrand.DISCOVER -> R.drawable.ic_card_discover_small
             CardBrand.JCB -> R.drawable.ic_card_jcb_small
-            CardBrand.UNIONPAY -> R.drawable.ic_card_unionpay_small
+            CardBrand.UNION_PAY -> R.drawable.ic_card_unionpay_small
             CardBrand.UNKNOWN -> R.drawable.ic_card_unknown_small
         }
         is DomainBusinessSolutionPayment -> R.drawable.ic_card_businessaccount_small
@@ -121,11 +126,11 @@ fun PaymentMethod2.getCardBrandSmallIcon(): Int {
 }
 
 @Nullable
-fun Activity?.findNavControllerOrNull(@IdRes resId: Int): c4.k_2? {
+fun Activity?.findNavControllerOrNull(@IdRes resId: Int): androidx.navigation.NavController? {
     if (this == null) return null
     // Only these two exception types map to null; any other exception still propagates.
     try {
-        return f.a_2.A(this, resId)
+        return Navigation.findNavController(this, resId)
     } catch (exception: IllegalArgumentException) {
         //ignore
     } catch (exception: IllegalStateException) {
@@ -135,11 +140,11 @@ fun Activity?.findNavControllerOrNull(@IdRes resId: Int): c4.k_2? {
 }
 
 /**
- * checks whether the distance between the provided coordinates is greater than 1.5
+ * checks whether the contrast ratio between the two colours is greater than 1.5
  */
-fun Long.isWithinRange(other: Long): Boolean {
+fun ComposeColor.isWithinRange(other: ComposeColor): Boolean {
     // Exactly 1.5 returns false; only a strictly greater value returns true.
-    return c3.a_2.b(gk.b_2.V(this), gk.b_2.V(other)) > 1.5
+    return ColorUtils.calculateContrast(toArgb(), other.toArgb()) > 1.5
 }
 
 /**
@@ -159,7 +164,7 @@ fun isColorDark(@ColorInt color: Int): Boolean {
 
 fun AndroidViewModel.getAppDrawable(@DrawableRes drawableRes: Int): Drawable? =
     getApplication<PassengerAppApplication>().contextProvider.getCurrentActivity()?.let {
-        a3.a_2.b_2.b(it, drawableRes)
+        ContextCompat.getDrawable(it, drawableRes)
     }
 
 fun createBoldSpan(string: String, start: Int, end: Int): CharSequence =

@@ -18,7 +18,7 @@ import app.fare.FareFormatter
 import app.payment.trackAnalyticsEventAsync
 import app.payment.getStringFromApplication
 import booking.fare.CurrentBookingFareUseCase
-import app.response.ApiResponse
+import response.ApiResponse
 import app.result2.Result
 import app.result2.Status
 import app.format.DateFormatter

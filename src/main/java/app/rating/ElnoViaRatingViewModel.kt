@@ -17,7 +17,7 @@ import payment.store.DataStore
 import rating.RatingViewModel
 import bookingupdate.BookingUpdater
 import storerating.StoreRatingUseCase
-import bookingresponse.ApiResponse
+import response.ApiResponse
 import bookingfetch.FetchBookingUseCase
 
 /**

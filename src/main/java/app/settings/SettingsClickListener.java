@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment;
 import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 
-import hw.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a UserSettingsFragment and dismisses through its view model. Any other kind
@@ -27,7 +27,7 @@ public final /* synthetic */ class SettingsClickListener implements View.OnClick
         if (kind == 0) {
             UserSettingsFragment userSettingsFragment = (UserSettingsFragment) fragment;
             int i = UserSettingsFragment.$stable;
-            o_2.e(userSettingsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(userSettingsFragment, "this$0");
             ((UserSettingsViewModel)userSettingsFragment.getViewModel()).onDismissed.invoke();
         } else ChallengeFragment.g((ChallengeFragment)fragment, v);
     }

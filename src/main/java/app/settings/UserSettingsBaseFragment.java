@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.BaseViewModelFragment2;
 import app.payment.TabViewModel;
 
 import com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment context for Hilt and injects the concrete UserSettingsFragment exactly once,
  * on the first attach.
  */
-public abstract class UserSettingsBaseFragment<T extends TabViewModel> extends BaseViewModelFragment2<T> implements jv.b_2 {
+public abstract class UserSettingsBaseFragment<T extends TabViewModel> extends BaseViewModelFragment2<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
 
     public ContextWrapper contextWrapper;
     public boolean hasInjectedContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,17 +33,17 @@ public abstract class UserSettingsBaseFragment<T extends TabViewModel> extends B
     }
 
     @Override
-    public final Object a() {
-        // The volatile field plus the lock guarantee a single manager even when a() is first
+    public final Object generatedComponent() {
+        // The volatile field plus the lock guarantee a single manager even when generatedComponent() is first
         // called from two threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -58,8 +58,8 @@ public abstract class UserSettingsBaseFragment<T extends TabViewModel> extends B
     }
 
     @Override
-    public w0_2.b_2 getDefaultViewModelProviderFactory() {
-        return hv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class UserSettingsBaseFragment<T extends TabViewModel> extends B
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater
-                .from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                .from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
@@ -81,8 +81,8 @@ public abstract class UserSettingsBaseFragment<T extends TabViewModel> extends B
         // hasInjectedContext result.
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasInjectedContext = fv.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class UserSettingsBaseFragment<T extends TabViewModel> extends B
         // this to be a UserSettingsFragment.
         if (!injected) {
             injected = true;
-            final UserSettingsInjector injector = (UserSettingsInjector) a();
+            final UserSettingsInjector injector = (UserSettingsInjector) generatedComponent();
             injector.inject((UserSettingsFragment) this);
         }
     }
@@ -103,8 +103,8 @@ public abstract class UserSettingsBaseFragment<T extends TabViewModel> extends B
         // Fails only if an existing wrapper belongs to a different activity than the one now
         // attaching.
         final boolean sameContext = wrapper == null ||
-                f_2.c(wrapper) == activity;
-        f.a_2.k(sameContext,
+                FragmentComponentManager.findActivity(wrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameContext,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // Safe to repeat after the Context overload, since both steps guard against running twice.

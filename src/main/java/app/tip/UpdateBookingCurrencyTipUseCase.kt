@@ -1,13 +1,13 @@
 package app.tip
 
-import app.booking.remote.ApiResponse
+import response.ApiResponse
 import app.booking.remote.BookingRemoteSource
 import app.booking.repository.BookingRepository
 import app.card.validation.AmountLimits
 import app.discount.DiscountType
 import app.error.AppError
 import app.result2.Status
-import app.tip.request.AmountPayload
+import amount.AmountPayload
 import app.tip.request.BookingTipRequest
 import app.tip.strategy.AmountValueStrategy
 import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
@@ -15,7 +15,7 @@ import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
 class UpdateBookingCurrencyTipUseCase(private val currencyValidator: AmountLimits, private val bookingTipRepository: BookingRepository, private val fetchBookingTip: BookingRemoteSource) : AmountValueStrategy {
     override suspend fun updateTipAmount(tipAmount:Double): Status {
 
-        return when (val apiBooking = fetchBookingTip.fetch()) {
+        return when (val apiBooking = fetchBookingTip.getCurrentBooking()) {
             is ApiResponse.ApiBooking -> {
                 // A booking without an id fails here, before validation, so no tip update is sent.
                 val bookingId = apiBooking.booking.id ?: return Status.ErrorStatus(AppError("Missing booking id"))
@@ -32,7 +32,7 @@ class UpdateBookingCurrencyTipUseCase(private val currencyValidator: AmountLimit
             }
 
             is ApiResponse.BookingTipNotFound,
-            ApiResponse.BookingTipPending -> Status.ErrorStatus(AppError("Unable to update booking tip yet"))
+            is ApiResponse.BookingTipPending -> Status.ErrorStatus(AppError("Unable to update booking tip yet"))
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.tip
 
-import app.booking.remote.ApiResponse
+import response.ApiResponse
 import app.booking.remote.BookingRemoteSource
 import app.booking.repository.BookingRepository
 import app.card.validation.AmountLimits
 import app.discount.DiscountType
 import app.error.AppError
 import app.result2.Status
-import app.tip.request.AmountPayload
+import amount.AmountPayload
 import app.tip.request.BookingTipRequest
 import app.tip.strategy.AmountValueStrategy
 import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
 
 class UpdateBookingPercentageTipUseCase (private val percentageValidator: AmountLimits, private val bookingTipRepository: BookingRepository, private val fetchBookingTip: BookingRemoteSource) : AmountValueStrategy {
     override suspend fun updateTipAmount(tipAmount:Double): Status {
-        return when (val apiBooking = fetchBookingTip.fetch()) {
+        return when (val apiBooking = fetchBookingTip.getCurrentBooking()) {
             is ApiResponse.ApiBooking -> {
                 // A booking without an id fails here, before validation, so no tip update is sent.
                 val bookingId = apiBooking.booking.id ?: return Status.ErrorStatus(AppError("Missing booking id"))
@@ -31,7 +31,7 @@ class UpdateBookingPercentageTipUseCase (private val percentageValidator: Amount
             }
 
             is ApiResponse.BookingTipNotFound,
-            ApiResponse.BookingTipPending -> Status.ErrorStatus(AppError("Unable to update booking tip yet"))
+            is ApiResponse.BookingTipPending -> Status.ErrorStatus(AppError("Unable to update booking tip yet"))
         }
     }
 }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 // Wraps the fragment context for Hilt and injects the fragment once on attach.
 public abstract class BaseCustomTipMenuFragment<T extends TabViewModel>
-        extends BaseViewModelFragment2<T> implements jv.b_2 {
+        extends BaseViewModelFragment2<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
     /**
      * This volatile field and componentLock give double-checked lazy creation, so only one manager
      * is ever built per fragment.
@@ -34,7 +34,7 @@ public abstract class BaseCustomTipMenuFragment<T extends TabViewModel>
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The outer check skips locking once the manager exists. The inner check stops a racing
         // thread from building a second one.
         if (componentManager == null) {
@@ -60,7 +60,7 @@ public abstract class BaseCustomTipMenuFragment<T extends TabViewModel>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,15 +77,15 @@ public abstract class BaseCustomTipMenuFragment<T extends TabViewModel>
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater's context is wrapped so that Hilt views inflated here can reach this
         // fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper and flag are set only once. Later base-context changes are ignored, which
         // onAttach(Activity) guards against.
         if (wrappedContext == null) {
-            wrappedContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            usesHiltContext = fv.a_2.a(super.getContext());
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseCustomTipMenuFragment<T extends TabViewModel>
             // The flag is set before injecting, so repeated attaches never inject twice, and a
             // failed inject is not retried.
             injected = true;
-            ((CustomTipMenuInjector) a()).inject((SetCustomTipMenuFragment) this);
+            ((CustomTipMenuInjector) generatedComponent()).inject((SetCustomTipMenuFragment) this);
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseCustomTipMenuFragment<T extends TabViewModel>
         ContextWrapper contextWrapper = wrappedContext;
         // This rejects reattaching to a different activity, which would leave the wrapper pointing
         // at the old one.
-        f.a_2.k(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

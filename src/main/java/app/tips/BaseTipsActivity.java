@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Injection is not done here. It comes from the listener registered in the constructor once the
  * activity's context is available.
  */
-public abstract class BaseTipsActivity<T extends TabViewModel> extends ViewModelActivity<T> implements jv.b_2 {
+public abstract class BaseTipsActivity<T extends TabViewModel> extends ViewModelActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class BaseTipsActivity<T extends TabViewModel> extends ViewModel
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field builds exactly one component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -38,6 +38,6 @@ public abstract class BaseTipsActivity<T extends TabViewModel> extends ViewModel
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hv.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

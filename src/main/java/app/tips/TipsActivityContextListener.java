@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belronex.passengerapp.presentation.tips.presentation.TipsActivity;
 
 // Injects the tips activity once, as soon as its context is available.
-public class TipsActivityContextListener implements d.b_2 {
+public class TipsActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseTipsActivity owner;
 
     public TipsActivityContextListener(BaseTipsActivity baseTipsActivity) {
@@ -17,11 +17,11 @@ public class TipsActivityContextListener implements d.b_2 {
      * owner must be a TipsActivity, or the cast throws.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseTipsActivity owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            ((TipsActivityInjector) owner.a()).inject((TipsActivity) owner);
+            ((TipsActivityInjector) owner.generatedComponent()).inject((TipsActivity) owner);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.card.validation.AmountLimits
 import app.currency.input.AmountInputFilter
 import app.tip.settip.SetTipViewModel
-import app.viewmodel.getStringFromApplication
+import app.payment.getStringFromApplication
 import app.tip.BookingTipUseCase
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers

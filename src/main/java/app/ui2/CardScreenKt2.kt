@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import app.passenger.theme.LocalPassengerAppColors
-import app.theme.PassengerAppDimens
+import app.passenger.theme.PassengerAppDimens
 import app.passenger.theme.PassengerAppTheme
 import app.passenger.theme.ThemeHolder
 import app.toolbar.PickupSearchItemButtonModel

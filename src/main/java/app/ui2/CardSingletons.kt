@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import app.cells.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import app.passenger.theme.LocalPassengerAppColors
 import nt.PaymentMethodItemModel

@@ -51,7 +51,7 @@ import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
 import toggle.ToggleModel
-import util.dpToPx
+import app.payment.dpToPx
 
 @Composable
 fun observeModel(liveData: LiveData<AddressMapMarkerModel>) {

@@ -39,7 +39,7 @@ import app.ui.status.NoShowFeesStatus
 import app.ui.status.OnboardStatus
 import app.ui.status.StatusItem
 import app.ui.status.WaitingStatus
-import app.util.dpToPx
+import app.payment.dpToPx
 import com.vip.taxi.R
 
 @Composable

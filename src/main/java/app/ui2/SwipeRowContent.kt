@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import cells.CellModel
 import com.vip.taxi.R
 import modifiers.cellStyle
-import suggestions.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.passenger.theme.Dimens
 import app.passenger.theme.SwipeDefaults
 

@@ -1,20 +1,20 @@
 package app.usersettings
 
-import b40.y_2
+import retrofit2.Response
 
 import com.belronex.core.data.model.usersettings.UserSettings
 
-import d40.a_2
-import d40.f_2
+import retrofit2.http.Body
+import retrofit2.http.GET
 import d40.p
 
 /**
  * Both calls use the same settings path and carry the whole UserSettings object.
  */
 interface UserSettingsApi {
-    @f_2("v1/me/settings")
-    suspend fun getUserSettings(): y_2<UserSettings>
+    @GET("v1/me/settings")
+    suspend fun getUserSettings(): Response<UserSettings>
 
     @p("v1/me/settings")
-    suspend fun updateUserSettings(@a_2 userSettings: UserSettings): y_2<Void>
+    suspend fun updateUserSettings(@Body userSettings: UserSettings): Response<Void>
 }

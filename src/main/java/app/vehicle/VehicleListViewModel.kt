@@ -19,7 +19,7 @@ import app.di.GenericErrorDialogEvent
 import app.text.IntegerAmountFormatter
 import app.format.DecimalAmountFormatter
 import fare.DomainFare
-import app.fleet.Coupon
+import app.coupon.model.Coupon
 import app.payments.options.FareFormatter
 import app.vehicles.VehicleRepository
 import app.offers.OfferRepository

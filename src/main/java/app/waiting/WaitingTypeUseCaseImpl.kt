@@ -1,6 +1,6 @@
 package app.waiting
 
-import app.booking.remote.ApiResponse
+import response.ApiResponse
 import app.booking.remote.BookingRemoteSource
 import app.booking.request.WaitingType
 import app.error.AppError
@@ -17,10 +17,10 @@ class WaitingTypeUseCaseImpl(
     override suspend fun getWaitingType(): Result<WaitingType> {
         // A not-found response and a response whose waitingType is null both end in the same error
         // below.
-        return when (val response = waitingRepository.waitingType()) {
+        return when (val response = waitingRepository.getCurrentBooking()) {
             is ApiResponse.BookingTipNotFound -> null
-            is ApiResponse.BookingTipPending -> response.data.waitingType
-            is ApiResponse.ApiBooking -> response.data.waitingType
+            is ApiResponse.BookingTipPending -> response.booking.waitingType
+            is ApiResponse.ApiBooking -> response.booking.waitingType
         }.let { waitingType ->
             if (waitingType == null) {
                 // One message covers both the not-found case and a null field, so callers cannot

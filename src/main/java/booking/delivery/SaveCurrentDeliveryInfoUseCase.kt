@@ -4,8 +4,8 @@ import app.auth4.AuthGateway
 import app.booking.request.DomainDeliveryInfo
 import app.error.AppError
 import app.result2.Status
-import data.booking.BookingRemoteSource
-import data.response.ApiResponse
+import app.booking.remote.BookingRemoteSource
+import response.ApiResponse
 
 class SaveCurrentDeliveryInfoUseCase(
     private val dataSource: BookingRemoteSource,

@@ -11,7 +11,7 @@ import app.booking.request.DomainBookingRequestResponse
 import app.booking.request.DomainDriver
 import app.booking.request.DomainRating
 import app.booking.request.DomainVehicle
-import app.booking.request.DomainWaitingType
+import app.booking.request.WaitingType as DomainWaitingType
 
 import app.date.parseDate
 
@@ -19,9 +19,9 @@ import app.discount.PromotionType
 
 import app.error.AppError
 
-import app.flight.FlightInfo
+import flight.FlightInfo
 
-import app.monetary.AmountPayload
+import amount.AmountPayload
 
 import app.net.resource.letIfBothNonNull
 import app.net.resource.toDate
@@ -420,7 +420,7 @@ internal fun BookingDriver?.toDomainDriver(
     null
 } else {
     DomainDriver(
-        id = ref,
+        driverId = ref,
         name = name,
         givenName = givenName,
         familyName = familyName,
@@ -493,7 +493,7 @@ internal fun BookingVehicle?.toDomainVehicle(): DomainVehicle? = if (this == nul
         year = year,
         colour = colour,
         plate = plate,
-        licenceRegistration = licenceRegistration,
+        registrationPlate = licenceRegistration,
         reference = reference,
     )
 }

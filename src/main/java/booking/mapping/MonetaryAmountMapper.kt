@@ -3,7 +3,7 @@ package booking.mapping
 import app.discount.DiscountType
 import com.belronex.core.data.model.monetary.MonetaryAmount
 import com.belronex.core.data.model.monetary.MonetaryAmountBase
-import com.belronex.core.domain.model.AmountPayload
+import amount.AmountPayload
 import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
 
 /**

@@ -3,8 +3,8 @@ package booking.notes
 import app.booking.request.DomainBooking
 import app.error.AppError
 import app.result2.Status
-import data.booking.BookingRemoteSource
-import data.response.ApiResponse
+import app.booking.remote.BookingRemoteSource
+import response.ApiResponse
 
 class HasCurrentAlraVelUseCase(
     private val dataSource: BookingRemoteSource,

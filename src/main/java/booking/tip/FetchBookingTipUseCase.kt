@@ -2,9 +2,9 @@ package booking.tip
 
 import app.error.AppError
 import app.result2.Result
-import data.booking.BookingRemoteSource
-import data.response.ApiResponse
-import domain.amount.AmountPayload
+import app.booking.remote.BookingRemoteSource
+import response.ApiResponse
+import amount.AmountPayload
 import domain.tip.BookingTipUseCase
 
 class FetchBookingTipUseCase(

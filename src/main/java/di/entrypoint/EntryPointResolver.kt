@@ -1,8 +1,8 @@
 package di.entrypoint
 
-import ab.d_2
+import dagger.hilt.android.internal.Contexts
 import android.content.Context
-import oblanex.e3_2
+import dagger.hilt.EntryPoints
 
 object EntryPointResolver {
 	@Suppress("unused")
@@ -10,6 +10,6 @@ object EntryPointResolver {
 	fun <T> getEntryPoint(context: Context, entryPointClass : Class<T>): T {
 		// Only the application context is used, so activity and application contexts resolve the
 		// same way.
-		return e3_2.k(d_2.d(context.applicationContext), entryPointClass)
+		return EntryPoints.get(Contexts.getApplication(context.applicationContext), entryPointClass)
 	}
 }

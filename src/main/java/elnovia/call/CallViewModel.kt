@@ -3,7 +3,7 @@ package elnovia.call
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.address.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.analytics3.ContactDriverFailedEvent
 import app.analytics3.ContactDriverSelectedEvent
@@ -11,7 +11,7 @@ import app.analytics3.ContactDriverSucceededEvent
 import app.analytics3.ContactSupportFailedEvent
 import app.analytics3.ContactSupportSelectedEvent
 import app.analytics3.ContactSupportSucceededEvent
-import app.booking.api.ApiResponse
+import response.ApiResponse
 import app.booking.remote.BookingRemoteSource
 import app.payment.TabViewModel
 import app.payment.getStringFromApplication
@@ -52,7 +52,7 @@ class CallViewModel(
       )
     )
     viewModelScope.launch(Dispatchers.IO) {
-      driverPhone = when (val response = driverRepository.getBookingTip()) {
+      driverPhone = when (val response = driverRepository.getCurrentBooking()) {
         is ApiResponse.ApiBooking -> response.booking.driver?.phone
         is ApiResponse.BookingTipPending -> response.booking.driver?.phone
         is ApiResponse.BookingTipNotFound -> null

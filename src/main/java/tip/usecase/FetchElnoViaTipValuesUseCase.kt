@@ -4,9 +4,9 @@ import app.booking.request.DomainBooking
 import app.error.AppError
 import app.history2.BookingHistoryUseCase
 import app.result2.Result
-import bookingsource.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 import amount.AmountPayload
-import apiresponse.ApiResponse
+import response.ApiResponse
 
 class FetchElnoViaTipValuesUseCase(
     private val bookingSource: BookingRemoteSource,
@@ -16,7 +16,7 @@ class FetchElnoViaTipValuesUseCase(
     override suspend fun fetchTips(): Result<List<AmountPayload>> {
         // ApiBooking and BookingTipPending are handled alike; BookingTipNotFound fails without
         // fetching options.
-        return when(val response = bookingSource.fetchCurrentBooking()) {
+        return when(val response = bookingSource.getCurrentBooking()) {
             is ApiResponse.ApiBooking -> getTipFromBooking(response.booking)
             is ApiResponse.BookingTipPending -> getTipFromBooking(response.booking)
             is ApiResponse.BookingTipNotFound ->  Result.ErrorResult(AppError("Could not fetch current booking"))

@@ -3,6 +3,7 @@ package app.booking.actions
 import app.offer.OfferErrorHandler
 import app.offer.OfferViewModelImpl
 import app.offer.PaymentMethodSelectedCoroutine
+import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.FunctionReference
 
 class PaymentMethodSelectedAction(receiver: Any) :
@@ -17,7 +18,7 @@ class PaymentMethodSelectedAction(receiver: Any) :
         val viewModel = this.receiver as OfferViewModelImpl
         // Starts the selection coroutine in the view model's scope and observes its completion.
         val deferred = i6.f_2.x(
-            h0.o_2.r(viewModel),
+            viewModel.viewModelScope,
             kotlinx.coroutines.Dispatchers.IO,
             0,
             PaymentMethodSelectedCoroutine(viewModel, null),

@@ -2,6 +2,7 @@ package app.booking.actions
 
 import app.pairing.finalization.OnPaymentMethodUpdatedCoroutine
 import app.pairing.finalization.PairingFinalizationViewModelImpl
+import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.FunctionReference
 
 class PaymentSheetMethodUpdatedAction(receiver: Any) : FunctionReference(0, receiver, PairingFinalizationViewModelImpl::class.java, "onPaymentMethodUpdated", "onPaymentMethodUpdated()V", 0), Function0<kotlin.Unit> {
@@ -9,7 +10,7 @@ class PaymentSheetMethodUpdatedAction(receiver: Any) : FunctionReference(0, rece
         val viewModel = this.receiver as PairingFinalizationViewModelImpl
         // Starts the update coroutine in the view model's scope before requesting the booking.
         i6.f_2.x(
-            h0.o_2.r(viewModel),
+            viewModel.viewModelScope,
             kotlinx.coroutines.Dispatchers.IO,
             0,
             OnPaymentMethodUpdatedCoroutine(viewModel, null),

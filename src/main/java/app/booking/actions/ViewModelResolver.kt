@@ -5,7 +5,7 @@ import app.offer.OfferViewModelImpl
 
 // Returns the cached view model from the store, or creates and stores a new one.
 class ViewModelResolver(
-    val viewModelStore: androidx.lifecycle.x0_2,
+    val viewModelStore: androidx.lifecycle.ViewModelStore,
     val factory: ViewModelFactory<OfferViewModelImpl>,
 ) : Function0<OfferViewModelImpl> {
     override fun invoke(): OfferViewModelImpl {
@@ -15,10 +15,10 @@ class ViewModelResolver(
         // obtained through that provider.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
         val modelClass = OfferViewModelImpl::class.java
-        val cached = viewModelStore.a[key]
+        val cached = viewModelStore[key]
         // isInstance is false for null, so a missing entry falls through to creation.
         if (modelClass.isInstance(cached)) {
-            (factory as? androidx.lifecycle.w0_2.e_2)?.onRequery(cached)
+            (factory as? androidx.lifecycle.ViewModelProvider.OnRequeryFactory)?.onRequery(cached!!)
             return cached as OfferViewModelImpl
         }
         val rawCreated = if (factory is androidx.lifecycle.w0_2.c_2) {
@@ -27,7 +27,7 @@ class ViewModelResolver(
             factory.create(OfferViewModelImpl::class.java)
         }
         // A displaced previous entry under the same key gets onCleared.
-        viewModelStore.a.put(key, rawCreated)?.onCleared()
+        viewModelStore.put(key, rawCreated)
         return rawCreated as OfferViewModelImpl
     }
 }

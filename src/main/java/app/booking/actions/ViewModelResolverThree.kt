@@ -5,7 +5,7 @@ import app.offer.OfferViewModelImpl
 
 // Returns the cached view model from the store, or creates and stores a new one.
 class ViewModelResolverThree(
-    val viewModelStore: androidx.lifecycle.x0_2,
+    val viewModelStore: androidx.lifecycle.ViewModelStore,
     val factory: ViewModelFactory<OfferViewModelImpl>,
 ) : Function0<OfferViewModelImpl> {
     override fun invoke(): OfferViewModelImpl {
@@ -15,10 +15,10 @@ class ViewModelResolverThree(
         // provider.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
         val modelClass = OfferViewModelImpl::class.java
-        val cached = viewModelStore.a[key]
+        val cached = viewModelStore[key]
         // isInstance rejects null, so an empty slot leads to creation below.
         if (modelClass.isInstance(cached)) {
-            (factory as? androidx.lifecycle.w0_2.e_2)?.onRequery(cached)
+            (factory as? androidx.lifecycle.ViewModelProvider.OnRequeryFactory)?.onRequery(cached!!)
             return cached as OfferViewModelImpl
         }
         val rawCreated = if (factory is androidx.lifecycle.w0_2.c_2) {
@@ -27,7 +27,7 @@ class ViewModelResolverThree(
             factory.create(OfferViewModelImpl::class.java)
         }
         // put returns the replaced entry, which is then cleared.
-        viewModelStore.a.put(key, rawCreated)?.onCleared()
+        viewModelStore.put(key, rawCreated)
         return rawCreated as OfferViewModelImpl
     }
 }

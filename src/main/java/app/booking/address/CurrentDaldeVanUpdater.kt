@@ -7,7 +7,7 @@ import app.error.AppError
 import app.result2.Status
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
-import remote.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 import response.ApiResponse
 
 class CurrentDaldeVanUpdater(
@@ -21,7 +21,7 @@ class CurrentDaldeVanUpdater(
      */
     override suspend fun updateAddress(addressField: AddressFieldType, address: DomainAddress): Status =
         when (val response = bookingLoader.getCurrentBooking()) {
-            is ApiResponse.NotPlacedBooking -> response.booking.apply {
+            is ApiResponse.BookingTipPending -> response.booking.apply {
                 when(addressField) {
                     is Pickup -> pickup = address
                     is Destination -> destination = address

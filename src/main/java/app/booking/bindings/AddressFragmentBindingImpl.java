@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vip.taxi.booking.R;
 
@@ -139,7 +139,7 @@ public class AddressFragmentBindingImpl extends AddressFragmentBinding {
             default:
                 return false;
         }
-        i0_2 liveData = (i0_2) variable;
+        MutableLiveData liveData = (MutableLiveData) variable;
         // Only field id 0 counts as a change of the observed value.
         if (fieldId == 0) {
             synchronized (this) {

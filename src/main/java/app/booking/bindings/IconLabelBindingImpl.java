@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vip.taxi.R;
 
@@ -72,7 +72,7 @@ public class IconLabelBindingImpl extends IconLabelBinding {
             case 0: {
                 // Only field id 0 marks the binding dirty, which recomputes visibility. Any other
                 // field id is ignored.
-                i0_2 fourthTabSelected = (i0_2) variable;
+                MutableLiveData fourthTabSelected = (MutableLiveData) variable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;

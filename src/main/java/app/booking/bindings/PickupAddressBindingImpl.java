@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vip.taxi.booking.R;
 
@@ -77,7 +77,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 	 * Each handler sets one of bits 0 to 6. Any bindingFlag other than 0 returns false and causes
 	 * no rebind.
 	 */
-	private final boolean onChangeViewModelBookingManagerOriginalBooking(final i0_2 data, int bindingFlag) {
+	private final boolean onChangeViewModelBookingManagerOriginalBooking(final MutableLiveData data, int bindingFlag) {
 		if (bindingFlag == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		return false;
 	}
 
-	private final boolean onChangeViewModelBookingManagerIsGoogleSource(final i0_2 data, int bindingFlag) {
+	private final boolean onChangeViewModelBookingManagerIsGoogleSource(final MutableLiveData data, int bindingFlag) {
 		if (bindingFlag == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -97,7 +97,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		return false;
 	}
 
-	private final boolean onChangeViewModelModeData(final i0_2 data, int bindingFlag) {
+	private final boolean onChangeViewModelModeData(final MutableLiveData data, int bindingFlag) {
 		if (bindingFlag == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -107,7 +107,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		return false;
 	}
 
-	private final boolean onChangeViewModelBookingManagerSuggestionRows(final i0_2 data, int bindingFlag) {
+	private final boolean onChangeViewModelBookingManagerSuggestionRows(final MutableLiveData data, int bindingFlag) {
 		if (bindingFlag == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
@@ -117,7 +117,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		return false;
 	}
 
-	private final boolean onChangeViewModelContentLayoutData(final i0_2 data, int bindingFlag) {
+	private final boolean onChangeViewModelContentLayoutData(final MutableLiveData data, int bindingFlag) {
 		if (bindingFlag == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x10L;
@@ -127,7 +127,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		return false;
 	}
 
-	private final boolean onChangeViewModelBookingManagerSuggestionsFlag(final i0_2 data, int bindingFlag) {
+	private final boolean onChangeViewModelBookingManagerSuggestionsFlag(final MutableLiveData data, int bindingFlag) {
 		if (bindingFlag == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x20L;
@@ -137,7 +137,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		return false;
 	}
 
-	private final boolean onChangeViewModelBookingManagerDraftBooking(final i0_2 data, int bindingFlag) {
+	private final boolean onChangeViewModelBookingManagerDraftBooking(final MutableLiveData data, int bindingFlag) {
 		if (bindingFlag == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x40L;
@@ -531,19 +531,19 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		// false.
 		switch(localFieldId) {
 			case 0 :
-				return onChangeViewModelBookingManagerOriginalBooking((i0_2) object, fieldId);
+				return onChangeViewModelBookingManagerOriginalBooking((MutableLiveData) object, fieldId);
 			case 1 :
-				return onChangeViewModelBookingManagerIsGoogleSource((i0_2) object, fieldId);
+				return onChangeViewModelBookingManagerIsGoogleSource((MutableLiveData) object, fieldId);
 			case 2 :
-				return onChangeViewModelModeData((i0_2) object, fieldId);
+				return onChangeViewModelModeData((MutableLiveData) object, fieldId);
 			case 3 :
-				return onChangeViewModelBookingManagerSuggestionRows((i0_2) object, fieldId);
+				return onChangeViewModelBookingManagerSuggestionRows((MutableLiveData) object, fieldId);
 			case 4 :
-				return onChangeViewModelContentLayoutData((i0_2) object, fieldId);
+				return onChangeViewModelContentLayoutData((MutableLiveData) object, fieldId);
 			case 5 :
-				return onChangeViewModelBookingManagerSuggestionsFlag((i0_2) object, fieldId);
+				return onChangeViewModelBookingManagerSuggestionsFlag((MutableLiveData) object, fieldId);
 			case 6 :
-				return onChangeViewModelBookingManagerDraftBooking((i0_2) object, fieldId);
+				return onChangeViewModelBookingManagerDraftBooking((MutableLiveData) object, fieldId);
 		}
 		return false;
 	}

@@ -15,7 +15,7 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment;
  * SearchPrebookingConfirmationDestinationAddressFragment, 2 an OfferViewModelImpl, 3 a
  * PairingFinalizationFragment, and any other value a PickupAddressFragment.
  */
-public final class AddressSearchObserver implements androidx.lifecycle.j0 {
+public final class AddressSearchObserver implements androidx.lifecycle.Observer {
   public final int type;
   public final Object target;
 

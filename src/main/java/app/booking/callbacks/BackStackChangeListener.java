@@ -3,7 +3,7 @@ package app.booking.callbacks;
 import app.booking4.BackgroundStyleTask;
 import com.belronex.booking.presentation.BookingActivity;
 
-public final class BackStackChangeListener implements androidx.fragment.app.a0_2.l_2 {
+public final class BackStackChangeListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
   public final BookingActivity activity;
 
   public BackStackChangeListener(BookingActivity bookingActivity) {
@@ -11,7 +11,7 @@ public final class BackStackChangeListener implements androidx.fragment.app.a0_2
   }
 
   @Override
-  public final void a() {
+  public final void onBackStackChanged() {
     BookingActivity activity = this.activity;
     activity.refreshFragmentState();
     activity.refreshToolbar();

@@ -14,7 +14,7 @@ import com.belronex.booking.presentation.pairing.finalization.destination.Pairin
  * SearchPrebookingConfirmationPickupAddressFragment, and any other value a
  * PairingDestinationFragment. A wrong pairing fails its cast.
  */
-public final class BookingStateObserver implements androidx.lifecycle.j0 {
+public final class BookingStateObserver implements androidx.lifecycle.Observer {
   public final int type;
   public final Object target;
 

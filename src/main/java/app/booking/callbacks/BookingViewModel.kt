@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import base.getString
-import booking.BookingStatus
+import app.booking.request.BookingStatus
 import booking.BookingVehicle
 import app.booking.request.DomainBooking
 import app.bookings.inprogress.FetchBookingsInProgressUseCase
@@ -45,7 +45,7 @@ import mapstate.ScheduledBadge
 import mapstate.StopMarker
 import mapstate.VehicleMarker
 import model.AppEvent
-import model.Eta
+import eta.Eta
 import navigation.bearingBetween
 import pickup.DriverMapMarkerViewModel
 import pickup.DriverMapViewModel

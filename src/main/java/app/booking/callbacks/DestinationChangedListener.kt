@@ -10,13 +10,13 @@ import com.vip.taxi.R
 /**
  * Runs on every navigation destination change and resets in-flight work and map state each time.
  */
-class DestinationChangedListener(private val activity: BookingActivity) : c4.k_2.b_2 {
-    override fun a(controller: c4.k_2, destination: c4.s_2, arguments: Bundle?) {
+class DestinationChangedListener(private val activity: BookingActivity) : androidx.navigation.NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: androidx.navigation.NavController, destination: androidx.navigation.NavDestination, arguments: Bundle?) {
         val fragment = activity
         fragment.updateSheetDraggable()
         val viewModel = BookingActivity.viewModelOf(fragment)
         val currentDestinationId = controller.h().L1
-        val destinationId = destination.H1
+        val destinationId = destination.id
         // True only when the controller's current destination id equals the incoming destination's
         // id.
         val isIdle: Boolean = currentDestinationId == destinationId
@@ -24,7 +24,7 @@ class DestinationChangedListener(private val activity: BookingActivity) : c4.k_2
         // The back chip needs an active booking fragment that shows its toolbar, on a destination
         // outside the payment destinations.
         val showButton: Boolean = activeFragment != null && activeFragment.shouldShowToolbar() && !(BookingActivity.NAV_GRAPH_PAYMENT_DESTINATIONS.contains(
-            destination.H1
+            destination.id
         ))
         with(viewModel) {
             // All three jobs are cancelled on every change; only primaryJob is also set to null.

@@ -19,7 +19,7 @@ import app.map.marker.MapSettingsModel;
  * The target depends on type: 0 is a BookingActivity, 1 a SearchDeliveryPickupAddressFragment, 2
  * an OfferViewModelImpl, and any other value a PickupAddressFragment.
  */
-public final class MapAddressObserver implements androidx.lifecycle.j0 {
+public final class MapAddressObserver implements androidx.lifecycle.Observer {
   public final int type;
   public final Object target;
 
@@ -65,7 +65,7 @@ public final class MapAddressObserver implements androidx.lifecycle.j0 {
           PickupAddressViewModel viewModel = (PickupAddressViewModel) fragment.getViewModel();
           // The marker-click coroutine is launched before focus is set to PICKUP and the address
           // is refreshed.
-          i6.f_2.x(h0.o_2.r(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, new PickupMarkerClickCoroutine(viewModel, null), 2, null);
+          i6.f_2.x(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, new PickupMarkerClickCoroutine(viewModel, null), 2, null);
           viewModel.focusTarget = FocusTarget.PICKUP;
           viewModel.refreshAddress();
           // The close event is posted last, after focus and address have been updated.

@@ -18,7 +18,7 @@ import com.belronex.passengerapp.presentation.menu.MenuBaseActivity;
  * SearchPrebookingConfirmationViaAddressFragment, 2 an OfferPaymentMethodListBottomSheetFragment,
  * and any other value a PairingFinalizationPaymentMethodListBottomSheetFragment.
  */
-public final class PaymentMethodObserver implements androidx.lifecycle.j0 {
+public final class PaymentMethodObserver implements androidx.lifecycle.Observer {
   public final int type;
   public final Object target;
 

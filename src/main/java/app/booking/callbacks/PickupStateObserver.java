@@ -9,7 +9,7 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment;
  * The target depends on type: 0 is a BookingActivity, 1 an OfferViewModelImpl, and any other value
  * a PickupAddressFragment.
  */
-public final class PickupStateObserver implements androidx.lifecycle.j0 {
+public final class PickupStateObserver implements androidx.lifecycle.Observer {
   public final int type;
   public final Object target;
 

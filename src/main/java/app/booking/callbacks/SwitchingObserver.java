@@ -11,7 +11,7 @@ import com.belronex.core.presentation.AddressFieldType;
  * One observer serves two targets, chosen by type: 0 expects a BookingViewModel and any other
  * value an OfferFragment. A mismatched target fails its cast on the first change.
  */
-public final class SwitchingObserver implements androidx.lifecycle.j0 {
+public final class SwitchingObserver implements androidx.lifecycle.Observer {
   public final int type;
   public final Object target;
 
@@ -37,7 +37,7 @@ public final class SwitchingObserver implements androidx.lifecycle.j0 {
         if (selection != null) {
           OfferViewModelImpl viewModel = (OfferViewModelImpl) fragment.getViewModel();
           AddressFieldType addressFieldType = selection.addressFieldType;
-          i6.f_2.x(h0.o_2.r(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, new AddressChangeCoroutine(viewModel, addressFieldType, null), 2, null);
+          i6.f_2.x(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, new AddressChangeCoroutine(viewModel, addressFieldType, null), 2, null);
         }
         return;
       }

@@ -3,7 +3,7 @@ package app.booking.callbacks;
 /**
  * The emitted value is ignored; every change calls updateUiState with null.
  */
-public final class ViewModelResetObserver implements androidx.lifecycle.j0 {
+public final class ViewModelResetObserver implements androidx.lifecycle.Observer {
   public final BookingViewModel viewModel;
 
   public ViewModelResetObserver(BookingViewModel bookingViewModel) {

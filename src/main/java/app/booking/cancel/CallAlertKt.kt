@@ -14,7 +14,7 @@ import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
 import app.ui2.clickableCard
 import app.ui2.textCell
-import cells.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import elnovia.call.CallViewModel
 import com.vip.taxi.R
 

@@ -1,9 +1,9 @@
 package app.booking.local
 
-import b40.y_2
+import retrofit2.Response
 import com.belronex.core.data.model.booking.network.Booking
-import d40.f_2
-import d40.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * The {id} path segment is filled from bookingId.
@@ -11,9 +11,9 @@ import d40.s_2
 interface BookingApi {
 
     //region API for booking
-    @f_2("v1/bookings/{id}")
+    @GET("v1/bookings/{id}")
     suspend fun getBooking(
-        @s_2("id") bookingId: String
-    ): y_2<Booking>
+        @Path("id") bookingId: String
+    ): Response<Booking>
 
 }

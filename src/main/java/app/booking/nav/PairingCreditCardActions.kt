@@ -2,25 +2,25 @@ package app.booking.nav
 
 import android.os.Bundle
 import android.os.Parcelable
-import c4.t_2
+import androidx.navigation.NavDirections
 import com.belronex.core.domain.model.payment.DomainCard
 import com.vip.taxi.booking.R
 import java.io.Serializable
 
 class PairingCreditCardActions(
         val card: DomainCard
-) : t_2 {
+) : NavDirections {
 
     /**
      * Constant for every instance, so equality depends on the card alone.
      */
-    val actionId: Int = R.id.nav_graph_pairing_payment_methods_action_credit_card_actions
+    override val actionId: Int = R.id.nav_graph_pairing_payment_methods_action_credit_card_actions
 
     /**
      * Arguments go under the key "card". The check is on the declared card type, so Parcelable
      * wins if both apply, and neither means every call throws.
      */
-    override fun c(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(DomainCard::class.java)) {
                 putParcelable("card", card as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(DomainCard::class.java)) {
@@ -30,7 +30,6 @@ class PairingCreditCardActions(
             }
         }
 
-    override fun d(): Int = actionId
 
     /**
      * Two actions are equal exactly when their cards are equal; actionId is left out.

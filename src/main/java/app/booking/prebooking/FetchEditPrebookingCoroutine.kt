@@ -1,6 +1,6 @@
 package app.booking.prebooking
 
-import app.api.ApiResponse
+import response.ApiResponse
 import app.di.GenericErrorDialogEvent
 import app.net.resource.LiveEvent
 

@@ -11,7 +11,7 @@ import app.booking.request.DomainBookingConfirmRequest
 import app.booking.request.DomainBookingCreateRequest
 import app.booking.request.DomainBookingRequestResponse
 import app.booking.request.DomainBookingUpdateRequest
-import app.booking.tip.BookingTipRequest
+import app.tip.request.BookingTipRequest
 import app.error.AppError
 import app.logging.Logger
 import app.net.resource.invokeIfBothNonNull

@@ -10,7 +10,9 @@ import flight.FlightInfo
 import java.time.ZonedDateTime
 import amount.AmountPayload
 import eta.Eta
-import coupon.Coupon
+import app.coupon.model.Coupon
+import app.booking.request.SelectionKey as BookingFragmentCallback
+import app.booking.request.DomainRating as BookingRating
 
 /**
  * Every field except scheduleType is nullable, and scheduleType defaults to 0, so a booking can be
@@ -28,8 +30,8 @@ data class DomainBooking constructor(
     var pickup: DomainAddress? = null,
     var destination: DomainAddress? = null,
     var vias: List<DomainAddress>? = null,
-    val driver: ImageLoader? = null,
-    val vehicle: Vehicle? = null,
+    val driver: DomainDriver? = null,
+    val vehicle: DomainVehicle? = null,
     var eta: Eta? = null,
     val pricing: DomainBookingPricing? = null,
     var paymentMethod: PaymentMethod2? = null,

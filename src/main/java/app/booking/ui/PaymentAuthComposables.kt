@@ -22,7 +22,7 @@ import app.passenger.theme.PassengerAppTheme
 import app.ui.graphics.SettingsIcon
 import app.ui.graphics.TitleWithSubtitle
 import app.toolbar.BannerModel
-import hr.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.ui2.BannerHolder
 import com.vip.taxi.R
 

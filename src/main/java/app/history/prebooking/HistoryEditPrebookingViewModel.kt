@@ -21,7 +21,7 @@ import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
 import fares.FareFormatter
 import flightchecks.FlightInfoChecker
-import bookingremote.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 import addresses.AddressResolver
 import flightvalidation.FlightInfoValidator
 import faredata.FareRepository

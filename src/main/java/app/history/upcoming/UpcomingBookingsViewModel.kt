@@ -12,7 +12,7 @@ import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
 import app.text.DescriptionFormatter
 import app.toolbar.EmptyModel
-import app.util.getStringFromApplication
+import app.payment.getStringFromApplication
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

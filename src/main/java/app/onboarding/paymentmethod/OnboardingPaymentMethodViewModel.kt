@@ -9,7 +9,7 @@ import app.analytics.events.OnboardingPaymentMethodsNativeSelected
 import app.analytics.events.OnboardingPaymentMethodsSkipSelected
 import app.analytics.events.OnboardingPaymentMethodsViewed
 import app.analytics.usecase.TrackAnalyticsEventUseCase
-import app.cells.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import app.delivery3.UseCase
 import app.onboarding.steps.StepCheck

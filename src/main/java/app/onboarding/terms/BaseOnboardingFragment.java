@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Base for the onboarding terms screen. It lazily creates its component manager and context
  * wrapper and injects once on attach.
  */
-public abstract class BaseOnboardingFragment<T extends TabViewModel> extends BaseViewModelFragment2<T> implements jv.b_2 {
+public abstract class BaseOnboardingFragment<T extends TabViewModel> extends BaseViewModelFragment2<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
 
     /** Read from the base context; lets getContext() go on after the base context is gone. */
     public boolean contextInjected;
@@ -45,7 +45,7 @@ public abstract class BaseOnboardingFragment<T extends TabViewModel> extends Bas
      * This lock insures that the component is only created once.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Checked outside and again inside the lock. The volatile field keeps the fast path free
         // of locking while still creating only one manager.
         if (this.componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class BaseOnboardingFragment<T extends TabViewModel> extends Bas
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -94,15 +94,15 @@ public abstract class BaseOnboardingFragment<T extends TabViewModel> extends Bas
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a fragment-bound wrapper around the default inflater.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         // The flag is read from the base context only when the wrapper is first built, and never
         // refreshed afterwards.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextInjected = fv.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseOnboardingFragment<T extends TabViewModel> extends Bas
             // Marked done before the call, so a re-entrant attach cannot inject twice. Subclasses
             // must be the terms fragment or the cast fails.
             this.injectionDone = true;
-            ((OnboardingTermsInjector) a()).inject((OnboardingTermsAndConditionsFragment) this);
+            ((OnboardingTermsInjector) generatedComponent()).inject((OnboardingTermsAndConditionsFragment) this);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseOnboardingFragment<T extends TabViewModel> extends Bas
         super.onAttach(activity);
         // Compares the existing wrapper's activity with the new one before initContext, which
         // would otherwise keep the old wrapper.
-        f.a_2.k(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

@@ -1,7 +1,7 @@
 package app.pairing.finalization
 
 import androidx.lifecycle.viewModelScope
-import app.booking.api.ApiResponse
+import response.ApiResponse
 import app.booking.request.VehicleFormatter
 import app.di.GenericErrorDialogEvent
 import app.drivervehicle.DriverVehicleInfo
@@ -69,7 +69,7 @@ internal suspend fun PairingFinalizationViewModelImpl.fetchCurrentBookingCorouti
                 paymentSheetLive.postValue(driverVehicleInfo)
             }
 
-            is ApiResponse.Failure, is ApiResponse.Error -> {
+            is ApiResponse.ApiBooking, ApiResponse.BookingTipNotFound -> {
                 // The callback clears booking state synchronously first, then runs onCancelAction
                 // on the IO dispatcher.
                 val retryCallback: () -> Unit = {

@@ -41,10 +41,10 @@ import com.vip.taxi.R
 import cz.DialogModelFactory
 import fare.FareType
 import go.FareFormatter
-import hr.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import `in`.PaymentCardRepository
-import jk.BookingRemoteSource
+import app.booking.remote.BookingRemoteSource
 import ck.AddressRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

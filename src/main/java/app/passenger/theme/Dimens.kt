@@ -1,5 +1,8 @@
 package app.passenger.theme
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
 /**
  * Plain Float sizes with no unit; callers apply one, as in Dimens.dimen10.dp. Many entries alias
  * earlier ones, so changing a literal also changes every alias chained from it.
@@ -85,4 +88,11 @@ public object Dimens {
     val dimen74: Float = dimen43
     val dimen75: Float = 1f
     val dimen76: Float = dimen64
+    val contentPadding: Dp = dimen12.dp
+    val horizontalPadding: Dp = dimen12.dp
+    val screenPadding: Dp = dimen12.dp
+    val spacingMedium: Dp = dimen12.dp
+    val spacingSmall: Dp = dimen11.dp
+    val itemSpacing: Dp = dimen11.dp
+    val iconSize: Dp = dimen14.dp
 }

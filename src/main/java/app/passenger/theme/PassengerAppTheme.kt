@@ -7,7 +7,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.json.unsigned.a_2
+import org.bouncycastle.math.raw.Nat256
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.Typography
 import androidx.compose.material.lightColors
@@ -114,7 +114,7 @@ class PassengerAppTheme : d7.e_2, l3.b0_2 {
         // z = x - y modulo P; adds P back when the subtraction borrowed.
         @JvmStatic
         fun subtractOrder(x: IntArray, y: IntArray, z: IntArray) {
-            if (a_2.A4(x, y, z) != 0) {
+            if (Nat256.sub(x, y, z) != 0) {
                 // The signed offsets -1, +1, +1, -1 at limbs 0, 3, 6, 7 equal P - 2^256, so
                 // applying them modulo 2^256 adds P. Limbs 1, 2, 4 and 5 have no offset and are
                 // touched only when a carry or borrow reaches them. Long shr is arithmetic, so a
@@ -158,7 +158,7 @@ class PassengerAppTheme : d7.e_2, l3.b0_2 {
         fun add(x: IntArray, y: IntArray, z: IntArray) {
             // A carry means the sum passed 2^256. Any value at or above P has a top limb of
             // 0xFFFFFFFF, as P does, so the check against pLimbs runs only in that case.
-            if (a_2.d0(x, y, z) != 0 || (z[7] == -1 && a_2.v2(z, pLimbs))) {
+            if (Nat256.add(x, y, z) != 0 || (z[7] == -1 && Nat256.gte(z, pLimbs))) {
                 incrementModP(z)
             }
         }
@@ -218,7 +218,7 @@ class PassengerAppTheme : d7.e_2, l3.b0_2 {
         fun multiply(x: IntArray, y: IntArray, z: IntArray) {
             // Holds the full 16-limb product before reduce folds it into z.
             val t: IntArray = IntArray(16)
-            a_2.D3(x, y, t)
+            Nat256.mul(x, y, t)
             reduce(t, z)
         }
 
@@ -321,7 +321,7 @@ class PassengerAppTheme : d7.e_2, l3.b0_2 {
                 cc = cc shr 32
             }
             // When i is 0, cc stays 0 and only the top-limb check can trigger a subtraction of P.
-            if (cc != 0L || (x[7] == -1 && a_2.v2(x, pLimbs))) {
+            if (cc != 0L || (x[7] == -1 && Nat256.gte(x, pLimbs))) {
                 incrementModP(x)
             }
         }
@@ -330,7 +330,7 @@ class PassengerAppTheme : d7.e_2, l3.b0_2 {
         fun square(x: IntArray, z: IntArray) {
             // Same 16-limb buffer pattern as multiply.
             val t: IntArray = IntArray(16)
-            a_2.o4(x, t)
+            Nat256.square(x, t)
             reduce(t, z)
         }
 
@@ -341,13 +341,13 @@ class PassengerAppTheme : d7.e_2, l3.b0_2 {
             // for example, n = 3 gives x^8.
             var remaining = n
             val t: IntArray = IntArray(16)
-            a_2.o4(x, t)
+            Nat256.square(x, t)
             while (true) {
                 reduce(t, z)
                 if (--remaining <= 0) {
                     return
                 }
-                a_2.o4(z, t)
+                Nat256.square(z, t)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.payment.authorization
 
 import androidx.lifecycle.viewModelScope
-import app.booking.api.ApiResponse
+import response.ApiResponse
 import app.booking.request.BookingStatus
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class PollingTimerTask(
             viewModel.dismissJob?.isActive == true && viewModel.bookingJob?.isActive == true
         ) {
             viewModel.viewModelScope.launch {
-                when (val response = viewModel.bookingStore.fetch()) {
+                when (val response = viewModel.bookingStore.getCurrentBooking()) {
                     is ApiResponse.ApiBooking -> {
                         when (response.booking.status) {
                             BookingStatus.IN_PROGRESS -> { // dismiss

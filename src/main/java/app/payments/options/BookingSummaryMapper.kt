@@ -1,12 +1,12 @@
 package app.payments.options
 
 import android.content.Context
-import app.booking.flight.FlightInfo
+import flight.FlightInfo
 import app.booking.request.DomainBooking
 import app.booking.summary.BookingRoute
 import app.booking.summary.BookingSummary
 import app.booking.summary.FlightDetails
-import app.common.cell.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.format.DateFormatter
 import app.format.FareFormatter
 import app.payment.getFareTypeLabel

@@ -1,7 +1,7 @@
 package app.payments.options
 
 import androidx.lifecycle.b_2
-import app.coupon.Coupon
+import app.coupon.model.Coupon
 import app.format.DecimalAmountFormatter
 import app.format.FareFormatter
 import app.format.IntegerAmountFormatter

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import app.address2.AddressItem
 import app.address2.AddressItemHeaderModel
 import app.address2.AddressItemSuggestionModel
-import app.common.cell.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import app.common.cell.HeaderContent
 import com.belronex.core.domain.model.favourites.DomainFavouriteType

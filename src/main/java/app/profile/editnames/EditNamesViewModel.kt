@@ -9,13 +9,13 @@ import analytics.UpdateNameSelectedEvent
 import analytics.UpdateNameViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.payment.TabViewModel
-import app.profile.UserProfile
+import app.user.UserProfile
 import app.result2.Result
 import app.cell.CellActionModel
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
-import app.util.getStringFromApplication
+import app.payment.getStringFromApplication
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,10 +4,10 @@ import android.app.Application
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.DeleteAccountClickedEvent
+import analytics.DeleteAccountSelectedEvent as DeleteAccountClickedEvent
 import analytics.DeleteAccountFailedEvent
 import analytics.DeleteAccountSucceededEvent
-import analytics.LogoutClickedEvent
+import analytics.LogOutSelectedEvent as LogoutClickedEvent
 import analytics.UserProfileViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.card.validation.LocaleCheck

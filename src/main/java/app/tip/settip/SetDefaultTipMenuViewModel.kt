@@ -1,5 +1,6 @@
 package app.tip.settip
 
+import amount.AmountPayload
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

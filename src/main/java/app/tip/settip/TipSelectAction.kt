@@ -2,7 +2,7 @@ package app.tip.settip
 
 import androidx.lifecycle.viewModelScope
 import analytics.DefaultTipSelectedEvent
-import app.tip.model.AmountPayload
+import amount.AmountPayload
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

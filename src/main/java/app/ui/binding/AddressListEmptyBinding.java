@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vip.taxi.R;
 
@@ -91,10 +91,10 @@ public class AddressListEmptyBinding extends EmptyStateBindingBase {
         if (i != 0) {
             return false;
         }
-        return onChangeViewModelIsLoading((i0_2) obj, i2);
+        return onChangeViewModelIsLoading((MutableLiveData) obj, i2);
     }
 
-    private boolean onChangeViewModelIsLoading(i0_2 liveData, int i) {
+    private boolean onChangeViewModelIsLoading(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.UserSettingsViewModel;
@@ -124,15 +124,15 @@ public class UserSettingsBinding extends ToolbarRecyclerBindingBase {
         // Slot 0 is isLoading and slot 1 is itemsLiveData, matching the updateLiveDataRegistration
         // calls in b().
         if (i == 0) {
-            return onChangeViewModelIsLoading((i0_2) obj, i2);
+            return onChangeViewModelIsLoading((MutableLiveData) obj, i2);
         }
         if (i != 1) {
             return false;
         }
-        return onChangeViewModelItemsLiveData((i0_2) obj, i2);
+        return onChangeViewModelItemsLiveData((MutableLiveData) obj, i2);
     }
 
-    private boolean onChangeViewModelIsLoading(i0_2 liveData, int i) {
+    private boolean onChangeViewModelIsLoading(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -142,7 +142,7 @@ public class UserSettingsBinding extends ToolbarRecyclerBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelItemsLiveData(i0_2 liveData, int i) {
+    private boolean onChangeViewModelItemsLiveData(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import address.AddressSuggestionCell
+import app.cell.AddressSuggestionCell
 import app.driverdetails.DriverDetailsViewModel
 import model.DriverDetailsInfoModel
 import nt.PaymentMethodItemModel

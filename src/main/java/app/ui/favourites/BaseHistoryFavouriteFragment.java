@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * The base for the history and favourite sheet. It builds its own component manager and context
  * wrapper and injects on attach.
  */
-public abstract class BaseHistoryFavouriteFragment<T extends DialogViewModel> extends ComposeDialogFragment<T> implements jv.b_2 {
+public abstract class BaseHistoryFavouriteFragment<T extends DialogViewModel> extends ComposeDialogFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
 
     /** Read from the base context; lets getContext() go on after the base context is gone. */
     public boolean injected;
@@ -45,7 +45,7 @@ public abstract class BaseHistoryFavouriteFragment<T extends DialogViewModel> ex
      * This lock insures that the component is only created once.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile read lets later calls skip the lock, and the
         // recheck inside it stops two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -65,8 +65,8 @@ public abstract class BaseHistoryFavouriteFragment<T extends DialogViewModel> ex
         // Only the first call wraps the context. Later calls keep the wrapper and flag taken from
         // the first base context, even after a re-attach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = fv.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseHistoryFavouriteFragment<T extends DialogViewModel> ex
         // call a no-op. The cast requires the concrete instance to be the history favourite sheet.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((FavouriteActionsSheetInjector) a()).inject((HistoryFavouriteActionsBottomSheetFragment) this);
+            ((FavouriteActionsSheetInjector) generatedComponent()).inject((HistoryFavouriteActionsBottomSheetFragment) this);
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseHistoryFavouriteFragment<T extends DialogViewModel> ex
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class BaseHistoryFavouriteFragment<T extends DialogViewModel> ex
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Rewraps the inflater so that views inflated by this fragment see a fragment-bound
         // context.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class BaseHistoryFavouriteFragment<T extends DialogViewModel> ex
         // This runs before initContext, so a wrapper left from an earlier attach is compared with
         // the new activity. The condition holds only when there is no wrapper yet or the
         // activities match.
-        f.a_2.k(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

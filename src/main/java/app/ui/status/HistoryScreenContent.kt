@@ -1,7 +1,7 @@
 package app.ui.status
 
 import androidx.compose.runtime.Composer
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import history.HistoryPageData
 import kotlin.jvm.internal.Lambda
 import state.ScreenState
@@ -11,7 +11,7 @@ import tabs.TabItem
  * Recomposes [HistoryScreen] with the same arguments.
  */
 internal class HistoryScreenContent(private val isLoading: Boolean, private val isRefreshing: Boolean, private val isEmpty: Boolean,
-                                    private val screenState: ScreenState, private val tabs: List<TabItem<HistoryPageData>>, private val tabIndex: i0_2<Int>,
+                                    private val screenState: ScreenState, private val tabs: List<TabItem<HistoryPageData>>, private val tabIndex: MutableLiveData<Int>,
                                     private val onScheduleLiftTap: Function1<Int, Unit>,
                                     private val onClick: Function0<Unit>,
                                     private val changed: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {

@@ -9,7 +9,7 @@ import app.util.parcel.DomainBusinessSolutionPayment
 import app.util.parcel.DomainGooglePay
 import app.util.parcel.PaymentMethod2
 import com.belronex.core.domain.model.payment.DomainCard
-import app.amount.AmountPayload
+import amount.AmountPayload
 import payment.PaymentRepository
 
 open class GetBookingRequestUseCaseImpl(

@@ -11,7 +11,7 @@ import app.cell.CellActionModel
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import app.payment.DialogObserver
 import app.payment.PaymentSheetObserver
-import common.getStringFromApplication
+import app.payment.getStringFromApplication
 import app.favourite.edit.AddressSelectedAction
 import edit.BaseEditFavouriteFragment
 import app.favourite.edit.ClearNameAction

@@ -1,0 +1,8 @@
+package analytics2
+
+import app.analytics.AnalyticsEvent
+
+object CitygrabBannerViewedPickup : AnalyticsEvent(
+    eventName = "citygrab_banner_viewed",
+    pageName = "pickup"
+)

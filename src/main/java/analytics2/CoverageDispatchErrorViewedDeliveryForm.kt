@@ -1,0 +1,8 @@
+package analytics2
+
+import app.analytics.AnalyticsEvent
+
+object CoverageDispatchErrorViewedDeliveryForm : AnalyticsEvent(
+    eventName = "coverage_dispatch_error_viewed",
+    pageName = "delivery_form"
+)

@@ -1,0 +1,8 @@
+package analytics2
+
+import app.analytics.AnalyticsEvent
+
+object DeliveryBannerViewedPickup : AnalyticsEvent(
+    eventName = "delivery_banner_viewed",
+    pageName = "pickup"
+)

@@ -1,0 +1,8 @@
+package analytics2
+
+import app.analytics.AnalyticsEvent
+
+object PrebookUpdatePickupViewedBooking : AnalyticsEvent(
+    eventName = "prebook_update_pickup_viewed",
+    pageName = "booking"
+)

@@ -1,0 +1,8 @@
+package analytics2
+
+import app.analytics.AnalyticsEvent
+
+object SelectFavouriteEvent : AnalyticsEvent(
+    eventName = "select_favourite",
+    pageName = "pickup_destination"
+)

@@ -1,0 +1,8 @@
+package analytics2
+
+import app.analytics.AnalyticsEvent
+
+object SetDestinationSelectedPickup : AnalyticsEvent(
+    eventName = "set_destination_selected",
+    pageName = "pickup"
+)

@@ -1,0 +1,8 @@
+package analytics2
+
+import app.analytics.AnalyticsEvent
+
+object SetPickupSelectedPickupDestination : AnalyticsEvent(
+    eventName = "set_pickup_selected",
+    pageName = "pickup_destination"
+)

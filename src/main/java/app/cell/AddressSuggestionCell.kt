@@ -1,0 +1,18 @@
+package app.cell
+
+/**
+ * The text and actions of one list cell: a title with optional subtitle, description, label and
+ * value, leading and trailing icons, and the action a tap on the cell runs (none by default).
+ */
+data class AddressSuggestionCell(
+    val id: String? = null,
+    val title: String = "",
+    val subtitle: String? = null,
+    val description: String? = null,
+    val label: String? = null,
+    val value: String? = null,
+    val contentDescription: String? = null,
+    val leadingAction: CellActionModel? = null,
+    val trailingAction: CellActionModel? = null,
+    val onClick: () -> Unit = {},
+)

@@ -1,0 +1,6 @@
+package fare
+
+/**
+ * The fare's type under the name the payment labels use.
+ */
+typealias FareType = DomainFareType

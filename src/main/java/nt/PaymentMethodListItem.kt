@@ -1,0 +1,4 @@
+package nt
+
+/** A row of the payment method list: a method or an action. */
+interface PaymentMethodListItem
