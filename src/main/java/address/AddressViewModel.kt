@@ -326,7 +326,7 @@ class AddressViewModel(
                 }
             ),
             action = CellActionModel(
-                drawable = R.drawable.ic_clear,
+                icon = R.drawable.ic_clear,
                 id = ClearViaFieldAction(this, PlaceId(d))
             )
         )
@@ -361,7 +361,7 @@ class AddressViewModel(
                         onFocusChange = { _, x -> setFieldType(x as? AddressFieldType) },
                         onClear = SelectDestinationAction(this@AddressViewModel)
                     ), action = if (isAddFavouriteEnabled) CellActionModel(
-                        drawable = R.drawable.ic_add,
+                        icon = R.drawable.ic_add,
                         id = AddViaFieldAction(this@AddressViewModel)
                     ) else null
                 )
@@ -555,7 +555,7 @@ class AddressViewModel(
 
     fun updateToolbar() {
         val navigationIconModel = CellActionModel(
-            drawable = R.drawable.ic_arrow_left,
+            icon = R.drawable.ic_arrow_left,
             id = RequestDismissHandler()
         )
         // Once the OK action has appeared it stays, disabled, if the selection becomes incomplete

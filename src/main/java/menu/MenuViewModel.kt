@@ -49,8 +49,8 @@ class MenuViewModel(
         // This back-arrow-only toolbar remains until a profile fetch succeeds.
         value = ToolbarModel(
             navigationIconModel = CellActionModel(
-                drawableId = R.drawable.ic_arrow_left,
-                action = ::closeMenu
+                icon = R.drawable.ic_arrow_left,
+                onClick = ::closeMenu
             )
         )
     }

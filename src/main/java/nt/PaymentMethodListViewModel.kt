@@ -149,9 +149,9 @@ abstract class PaymentMethodListViewModel(
             val cellModel = AddressSuggestionCell(
                 id = method.id,
                 label = method.getLabel(getApplication()),
-                iconRes = CellActionModel(iconRes = method.getCardBrandIcon()),
+                leadingAction = CellActionModel(icon = method.getCardBrandIcon()),
                 subtitle = method.getSubtitle(getApplication()),
-                detail = method.getDetail(getApplication()),
+                description = method.getDetail(getApplication()),
                 contentDescription = method.getContentDescription(getApplication()),
                 onClick = {
                     clearSelection()
@@ -198,7 +198,7 @@ abstract class PaymentMethodListViewModel(
                     onDeleteCard(method as DomainCard)
                 }.takeIf { method is DomainCard && method.isPersonal() }
                     ?.let {
-                        CellActionModel(iconRes = R.drawable.ic_more_vertical, onClick = it)
+                        CellActionModel(icon = R.drawable.ic_more_vertical, onClick = it)
                     }
             )
             // Selection is matched by equality, so after a refetch the mark survives only if the

@@ -172,7 +172,7 @@ class PaymentRepositoryImpl(
                         last4 = stripeCard?.last4,
                         expMonth = stripeCard?.expiryMonth,
                         expYear = stripeCard?.expiryYear,
-                        cardBrand = cardBrand,
+                        brand = cardBrand,
                     ),
                 )
             } ?: Result.ErrorResult(AppError("Failed to return get saved payment method after confirming setup intent."))
@@ -275,11 +275,11 @@ class PaymentRepositoryImpl(
                             expMonth = method.providerPaymentMethod?.expiration?.month,
                             expYear = method.providerPaymentMethod?.expiration?.year,
                             last4 = method.providerPaymentMethod?.last4,
-                            cardBrand = PaymentMethodMapper.toCardBrand(method.providerPaymentMethod?.brand),
-                            isCardValid = method.providerPaymentMethod?.isValid ?: true,
+                            brand = PaymentMethodMapper.toCardBrand(method.providerPaymentMethod?.brand),
+                            isValid = method.providerPaymentMethod?.isValid ?: true,
                             displayName = method.displayName,
                             ownerType = PaymentMethodMapper.toOwnerType(method.accountType),
-                            canUserEdit = method.canUserEdit == true,
+                            canPassengerEdit = method.canUserEdit == true,
                         )
                     } else {
                         null

@@ -26,7 +26,7 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
             BannerModel(
                 AddressSuggestionCell (
                     title = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_title),
-                    descr = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_description),
+                    description = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_description),
                     actionModel = CellActionModel(R.drawable.ic_chevron_right),
                     actionIconClick = LocationDisabledActionRef(viewModel)
                 ), 1
@@ -41,7 +41,7 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
             BannerModel(
                 AddressSuggestionCell (
                     title = getStringFromApplication(viewModel, R.string.coverage_pickup_message_title),
-                    descr = getStringFromApplication(viewModel, R.string.coverage_pickup_message_description)
+                    description = getStringFromApplication(viewModel, R.string.coverage_pickup_message_description)
                 ), 1
             )
         }
@@ -50,7 +50,7 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
             BannerModel(
                 AddressSuggestionCell(
                     title = getStringFromApplication(viewModel, R.string.pickup_screen_preciselocationError_title),
-                    descr = getStringFromApplication(viewModel, R.string.pickup_screen_preciselocationError_description),
+                    description = getStringFromApplication(viewModel, R.string.pickup_screen_preciselocationError_description),
                     actionIconClick = viewModel.onCloseClicked,
                     actionModel = CellActionModel(R.drawable.ic_chevron_right)
                 ), 1
@@ -61,7 +61,7 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
             BannerModel(
                 AddressSuggestionCell(
                     title = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_title),
-                    descr = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_description),
+                    description = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_description),
                     actionIconClick = viewModel.onCloseClicked,
                     actionModel = CellActionModel(R.drawable.ic_chevron_right)
                 ), 1
@@ -72,7 +72,7 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
             BannerModel(
                 AddressSuggestionCell(
                     title = getStringFromApplication(viewModel, R.string.generic_gpsError_title),
-                    descr = getStringFromApplication(viewModel, R.string.generic_gpsError_description)
+                    description = getStringFromApplication(viewModel, R.string.generic_gpsError_description)
                 ), 1
             )
         }

@@ -183,7 +183,7 @@ class PickupViewModel2(
                 AddressSuggestionCell(
                     title = title,
                     message = message,
-                    action = CellActionModel(drawableIconId = R.drawable.ic_clear, action = action),
+                    action = CellActionModel(icon = R.drawable.ic_clear, onClick = action),
                     bannerAction = bannerAction
                 )
             )

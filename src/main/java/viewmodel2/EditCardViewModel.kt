@@ -17,7 +17,7 @@ import analytics.EditPaymentMethodSucceededEvent
 import analytics.EditPaymentMethodViewedEvent
 import com.belronex.core.domain.model.payment.DomainCard
 import com.vip.taxi.R
-import creditcard.DeleteCreditCardUseCase
+import app.payments.DeleteCreditCardUseCase
 import defaultcard.SetDefaultCardUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

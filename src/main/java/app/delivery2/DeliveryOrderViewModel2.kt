@@ -24,7 +24,7 @@ import app.di.DeliveryCountValidationEvent
 import app.di.DuplicatedPrebookErrorEvent
 import app.di.GenericErrorDialogEvent
 import app.di.NoCoverageDispatchError
-import app.fare.format.FareFormatter
+import app.format.FareFormatter
 import com.belronex.core.domain.model.DomainNavigationParams
 import app.net.resource.LiveEvent
 import app.net.resource.invokeIfBothNonNull
@@ -278,7 +278,7 @@ internal class DeliveryOrderViewModel2(
                 R.string.delivery_form_title
             ).formatLabel(),
             navigationIconModel = CellActionModel(
-                drawable = R.drawable.ic_arrow_left,
+                icon = R.drawable.ic_arrow_left,
                 onClick = { requestDismiss() }
             )
         )
@@ -502,7 +502,7 @@ internal class DeliveryOrderViewModel2(
                         ),
                     value = null,
                     accessory = CellActionModel(
-                        drawable = pm.getCardBrandSmallIcon()
+                        icon = pm.getCardBrandSmallIcon()
                     ),
                     subtitle = null,
                     onClick = { onAddPaymentMethod() },
@@ -518,7 +518,7 @@ internal class DeliveryOrderViewModel2(
                         pm!!.getPaymentMethodLabel(getApplication())
                     },
                     accessory = CellActionModel(
-                        drawable = pm.getCardBrandSmallIcon()
+                        icon = pm.getCardBrandSmallIcon()
                     ),
                     subtitle = pm.getPaymentMethodSubtitle(
                         getApplication()

@@ -21,7 +21,7 @@ import app.clock.TimeSource;
 import app.confirm.ConfirmPaymentUseCase;
 import app.filter.ItemFilter;
 import app.filter.impl.ItemFilterImpl;
-import app.pairing.navigation.FinalizationNavigator;
+import finalization.FinalizationNavigator;
 import app.permission.PermissionRequest;
 import elnovia.navigation.ElnoViaCoordinator;
 import app.elnovia.ElnoViaViewModelBase;

@@ -21,7 +21,7 @@ import app.di.ViewModelFactory;
 import app.locales.GetLocaleListUseCase;
 import app.navigation3.FavouritesScreenPresenter;
 import app.pairing.lookup.PairingIntentLookup;
-import app.payment.delete.DeleteCreditCardUseCase;
+import app.payments.DeleteCreditCardUseCase;
 import app.payment2.PaymentCardEditorViewModel;
 import app.payment5.SaveCreditCardPort;
 import app.pickupaddress.PickupAddressViewModel;

@@ -32,7 +32,7 @@ import app.elnovia.DriverStatusViewModel;
 import elnovia.navigation.ElnoViaCoordinator;
 import app.time.TimeProvider;
 import app.vehicle.VehicleRepository;
-import booking.fare.FareFormatter;
+import app.format.FareFormatter;
 import inject.Factory;
 import lazy.Lazies;
 import lazy.Lazy;

@@ -16,7 +16,7 @@ import app.flags.FlagHolder;
 import app.flags.impl.FlagHolderImpl;
 import app.pairing.codevalidation.PairingCodeValidationViewModel;
 import app.pairing.data.PairingRepository;
-import app.pairing.navigation.FinalizationNavigator;
+import finalization.FinalizationNavigator;
 import app.pairing.resend.ResendPairingCodeUseCase;
 import app.elnovia.DriverChatViewModel;
 import elnovia.navigation.ElnoViaCoordinator;

@@ -18,7 +18,7 @@ import app.bookinghistory.FetchBookingHistoryDetailsUseCase
 import app.usecase.request.GetBookingRequestUseCase
 import bookings.BookingsInProgressUseCase
 import bookingstore.BookingStore
-import bookingtip.BookingTipUseCase
+import app.tip.BookingTipUseCase
 import app.payment.business.BusinessPromptFlag
 import app.navigation3.CalendarEventLauncher
 import cardformat.CardFormatter
@@ -34,13 +34,13 @@ import app.location2.CurrentLocationUseCase
 import app.format.DateFormatter
 import defaultcard.SetDefaultCardUseCase
 import deletecard.DeleteCardPort
-import deletecreditcard.DeleteCreditCardUseCase
+import app.payments.DeleteCreditCardUseCase
 import domainurl.DomainUrlProvider
 import eventrepo.EventRepository
 import events.EventHandler
 import app.usecase.fare.FetchFareByBookingUseCase
 import fare2.FareRepository
-import fareformat.FareFormatter
+import app.format.FareFormatter
 import fareformat.FareLabelFormatter
 import fareformat.FareSummaryFormatter
 import app.fare2.FareValidator
@@ -52,7 +52,7 @@ import payment.store.FlagStore
 import flow.FlagFlow
 import flow.ValueStore
 import app.navigation3.FlowNavigator
-import integerformat.IntegerAmountFormatter
+import app.format.IntegerAmountFormatter
 import layoutdirection.LayoutDirectionHolder
 import app.session2.Loader
 import app.card.validation.LocaleCheck

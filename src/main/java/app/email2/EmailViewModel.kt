@@ -69,7 +69,7 @@ class EmailViewModel(
         ToolbarModel(
             title = getStringFromApplication(R.string.profile_screen_label_email).toDisplayText(),
             navigationIconModel = CellActionModel(
-                drawableRes = R.drawable.ic_arrow_left,
+                icon = R.drawable.ic_arrow_left,
                 onClick = { onDismiss() }
             )
         )
@@ -201,10 +201,10 @@ class EmailViewModel(
                 bannerState.value = BannerModel(
                     cell = AddressSuggestionCell(
                         title = getStringFromApplication(R.string.addEmail_screen_label_verified),
-                        trailingIconModel = CellActionModel(
-                            drawableRes = R.drawable.ic_confirm,
+                        trailingAction = CellActionModel(
+                            icon = R.drawable.ic_confirm,
                             tintColorHex = Dimension(Dimens.spacing),
-                            description = getStringFromApplication(R.string.profile_screen_email_verified_value_accessibility)
+                            contentDescription = getStringFromApplication(R.string.profile_screen_email_verified_value_accessibility)
                         )
                     ),
                     messageType = AttributeSet.MessageType.SUCCESS

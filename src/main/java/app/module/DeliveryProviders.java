@@ -34,7 +34,7 @@ import app.delivery2.DeliveryOrderViewModel;
 import booking.delivery.SaveCurrentDeliveryInfoUseCase;
 import app.delivery.location.DeliveryLocationSource;
 import app.di.ViewModelFactory;
-import app.fare.FareFormatter;
+import app.format.FareFormatter;
 import app.flags.FlagChecker;
 import app.format.DateFormatter;
 import app.navigation3.AddressScreenPresenter;

@@ -31,7 +31,7 @@ import app.card.edit.CreditCardUseCase;
 import app.card.validation.CardValidator;
 import app.delivery2.DeliveryOrderViewModel;
 import app.di.ViewModelFactory;
-import app.finalization.FinalizationNavigator;
+import finalization.FinalizationNavigator;
 import app.format.DateFormatter;
 import app.locale.GetLocaleListUseCase;
 import app.locale.postal.GetLocalePostalCodeDescriptorUseCase;

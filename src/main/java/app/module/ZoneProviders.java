@@ -30,8 +30,8 @@ import app.payments.DeleteCreditCardUseCase;
 import elnovia.navigation.ElnoViaCoordinator;
 import app.tips2.SetTipBookingViewModel;
 import app.currency.input.AmountInputFilter;
-import app.tip.strategy.AmountStrategy;
-import app.tip.usecase.BookingTipUseCase;
+import app.amount.AmountStrategy;
+import app.tip.BookingTipUseCase;
 
 import java.util.Objects;
 

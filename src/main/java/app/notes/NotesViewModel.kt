@@ -65,7 +65,7 @@ class NotesViewModel(
         val title = getStringFromApplication(R.string.notes_to_driver_screen_title)
             .asDisplayText()
 
-        val navigationIcon = CellActionModel(R.drawable.ic_arrow_left, action = ::requestDismiss)
+        val navigationIcon = CellActionModel(R.drawable.ic_arrow_left, onClick = ::requestDismiss)
 
         val save = ToolbarAction(
             title = getStringFromApplication(R.string.generic_save),

@@ -28,7 +28,7 @@ import events.OffersRefreshed
 import events.OffersShown
 import events.PartnerFleetShown
 import events.SurgePricingShown
-import fareformat.FareFormatter
+import app.format.FareFormatter
 import fares.GetFareUseCase
 import flags.FeatureFlag
 import flags.StoredFeatureFlag
@@ -41,7 +41,7 @@ import fleetresults.FleetsResult
 import fleetsource.FetchFleetsUseCase
 import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
-import formatters.IntegerAmountFormatter
+import app.format.IntegerAmountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -66,8 +66,8 @@ internal class OnboardingNameViewModel(
         toolbarState.postValue(
             ToolbarModel(
                 navigationIconModel = CellActionModel(
-                    drawableId = R.drawable.ic_arrow_left,
-                    onClickAction = ::requestDismiss
+                    icon = R.drawable.ic_arrow_left,
+                    onClick = ::requestDismiss
                 )
             )
         )

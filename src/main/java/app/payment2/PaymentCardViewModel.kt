@@ -5,7 +5,7 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.card.validation.CardValidator
 import app.pairing.lookup.PairingIntentLookup
 import app.payment5.SaveCreditCardPort
-import cards.DeleteCreditCardUseCase
+import app.payments.DeleteCreditCardUseCase
 import com.belronex.core.domain.model.payment.DomainCard
 import locales.GetLocaleListUseCase
 import postalcode.GetLocalePostalCodeDescriptorUseCase

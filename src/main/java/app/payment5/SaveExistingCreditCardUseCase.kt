@@ -1,6 +1,6 @@
 package app.payment5
 
-import app.card.usecase.DeleteCreditCardUseCase
+import app.payments.DeleteCreditCardUseCase
 import app.error.AppError
 import app.result2.Result
 import app.result2.Status

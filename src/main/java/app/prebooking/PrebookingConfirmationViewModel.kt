@@ -14,7 +14,7 @@ import app.booking.request.DomainBooking
 import events.DomainEvent
 import app.error.AppError
 import fare.DomainFare
-import app.fare.FareFormatter
+import app.format.FareFormatter
 import app.payment.trackAnalyticsEventAsync
 import app.payment.getStringFromApplication
 import booking.fare.CurrentBookingFareUseCase

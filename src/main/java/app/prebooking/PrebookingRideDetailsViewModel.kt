@@ -17,7 +17,7 @@ import app.booking.repository.BookingRepository
 import app.booking3.UpdateBookingUseCase
 import app.delivery3.UseCase
 import app.driver.DomainDriverPhoneFormatter
-import app.fare.FareFormatter
+import app.format.FareFormatter
 import app.fares.FareRepository
 import app.flightinfo.FlightInfoChecker
 import app.locale.DomainLocaleProvider

@@ -7,7 +7,7 @@ import analytics2.VehicleTypeUpdatedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.booking.request.SelectionKey
 import app.driver.DomainDriverPhoneFormatter
-import app.fare.FareFormatter
+import app.format.FareFormatter
 import app.fleet.VehicleRepository
 import app.offer.OfferRepository
 import app.payment.trackAnalyticsEventAsync
@@ -15,7 +15,7 @@ import booking.fare.FareForOfferUseCase
 import app.request.BookingRequestRepository
 import app.status.StatusRepository
 import app.format.DecimalAmountFormatter
-import app.util.IntegerAmountFormatter
+import app.format.IntegerAmountFormatter
 import app.vehicle.VehicleListViewModel
 
 /**

@@ -189,7 +189,7 @@ class PairingInfoSelectionViewModel(
                     VehicleTitleFormatter.format(it, getApplication<Application>())
                 }.let { title ->
                     // Falls back to the plain title when there is no model to highlight
-                    title?.letIfBothNonNull(
+                    letIfBothNonNull(title,
                         pairingInfo.vehicle?.model,
                         TrimAfterModelFunction
                     ) ?: title

@@ -20,8 +20,8 @@ object ComposableSamples {
     val TitledCardSample = @Composable {
         val model = ToolbarModel(
             leftAction = CellActionModel(
-                iconResId = R.drawable.ic_arrow_left,
-                action = EmptyAction2,
+                icon = R.drawable.ic_arrow_left,
+                onClick = EmptyAction2,
             ),
             centerAction = CellAction(
                 text = "test",
@@ -42,8 +42,8 @@ object ComposableSamples {
     val SnackbarSample = @Composable {
         val model = ToolbarModel(
             leftAction = CellActionModel(
-                iconResId = R.drawable.ic_arrow_left,
-                action = NoOpAction,
+                icon = R.drawable.ic_arrow_left,
+                onClick = NoOpAction,
             ),
             centerAction = CellAction(
                 text = "test",

@@ -19,7 +19,7 @@ object RatingSamples {
         Event.renderCell(
             model = CellItemModel(
                 AddressSuggestionCell(
-                    identifier = "title",
+                    id = "title",
                     title = "subtitle",
                     primaryAction = CellActionModel(R.drawable.ic_clear)
                 ),
@@ -31,7 +31,7 @@ object RatingSamples {
         Event.renderCell(
             model = CellItemModel(
                 AddressSuggestionCell(
-                    identifier = "title",
+                    id = "title",
                     title = "subtitle",
                     primaryAction = CellActionModel(R.drawable.ic_chevron_right)
                 ),
@@ -43,7 +43,7 @@ object RatingSamples {
         Event.renderCell(
             model = CellItemModel(
                 AddressSuggestionCell(
-                    identifier = "title",
+                    id = "title",
                     title = "subtitle",
                     primaryAction = CellActionModel(R.drawable.ic_clear)
                 ),
@@ -69,7 +69,7 @@ object RatingSamples {
         Event.renderCell(
             model = CellItemModel(
                 AddressSuggestionCell(
-                    identifier = "title",
+                    id = "title",
                     title = "subtitle",
                     actionBeforeCallable = CellActionModel(R.drawable.ic_gift),
                     primaryAction = CellActionModel(R.drawable.ic_clear)

@@ -16,11 +16,11 @@ import app.result2.Result
 import app.toolbar.PrimaryButtonModel
 import app.net.resource.LiveEvent
 import app.di.GenericErrorDialogEvent
-import app.text.IntegerAmountFormatter
+import app.format.IntegerAmountFormatter
 import app.format.DecimalAmountFormatter
 import fare.DomainFare
 import app.coupon.model.Coupon
-import app.payments.options.FareFormatter
+import app.format.FareFormatter
 import app.vehicles.VehicleRepository
 import app.offers.OfferRepository
 import app.payments.data.PaymentRepository

@@ -459,10 +459,10 @@ internal fun BookingPayment?.toDomainPaymentMethod(): PaymentMethod2? {
             if (id != null) {
                 DomainCard(
                     id = id,
-                    type = paymentMethod?.brand.toCardBrand(),
-                    maskedNumber = paymentMethod?.number,
-                    expirationMonth = paymentMethod?.expiration?.month,
-                    expirationYear = paymentMethod?.expiration?.year,
+                    brand = paymentMethod?.brand.toCardBrand(),
+                    number = paymentMethod?.number,
+                    expMonth = paymentMethod?.expiration?.month,
+                    expYear = paymentMethod?.expiration?.year,
                 )
             } else {
                 null

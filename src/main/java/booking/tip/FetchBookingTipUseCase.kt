@@ -5,7 +5,7 @@ import app.result2.Result
 import app.booking.remote.BookingRemoteSource
 import response.ApiResponse
 import amount.AmountPayload
-import domain.tip.BookingTipUseCase
+import app.tip.BookingTipUseCase
 
 class FetchBookingTipUseCase(
     private val dataSource: BookingRemoteSource,

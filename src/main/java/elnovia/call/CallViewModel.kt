@@ -48,7 +48,7 @@ class CallViewModel(
     supportSheet.postValue(
       AddressSuggestionCell(
         subtitle = getStringFromApplication(R.string.call_support_option_input),
-        onClicked = this::callSupport
+        onClick = this::callSupport
       )
     )
     viewModelScope.launch(Dispatchers.IO) {
@@ -61,7 +61,7 @@ class CallViewModel(
       // An empty phone counts as none, so driverSheet receives null.
       val sheet = if (driverPhone.isNullOrEmpty()) null else AddressSuggestionCell(
         subtitle = getStringFromApplication(R.string.call_driver_option_input),
-        onClicked = this@CallViewModel::callDriver
+        onClick = this@CallViewModel::callDriver
       )
       // postValue rather than setValue, since this runs on an IO thread.
       driverSheet.postValue(sheet)

@@ -3,7 +3,7 @@ package payment.card
 import android.app.Application
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.card.validation.CardValidator
-import app.creditcard.DeleteCreditCardUseCase
+import app.payments.DeleteCreditCardUseCase
 import app.locale.GetLocaleListUseCase
 import app.payment5.SaveCreditCardPort
 import app.pairing.lookup.PairingIntentLookup

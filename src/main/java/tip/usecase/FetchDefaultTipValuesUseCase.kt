@@ -1,6 +1,6 @@
 package tip.usecase
 
-import bookingtip.BookingTipUseCase
+import app.tip.BookingTipUseCase
 import app.error.AppError
 import app.history2.BookingHistoryUseCase
 import app.result2.Result

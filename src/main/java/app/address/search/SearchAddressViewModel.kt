@@ -245,8 +245,8 @@ internal abstract class SearchAddressViewModel(application: Application,
             value = ToolbarModel(
                 title = UiText.of(text = title),
                 navigationIconModel = CellActionModel(
-                    iconResId = R.drawable.ic_arrow_left,
-                    onTap = RequestDismissReference(viewModel = this)
+                    icon = R.drawable.ic_arrow_left,
+                    onClick = RequestDismissReference(viewModel = this)
                 )
             )
         )

@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import app.finalization.FinalizationNavigator
+import finalization.FinalizationNavigator
 import com.belronex.core.domain.model.pairing.DomainPairingInfo
 import kotlin.jvm.internal.FunctionReference
 

@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import app.finalization.FinalizationNavigator
+import finalization.FinalizationNavigator
 import kotlin.jvm.internal.FunctionReference
 
 internal class OnPairingInfoSelectionDismissedRef(receiver: Any?) : FunctionReference(

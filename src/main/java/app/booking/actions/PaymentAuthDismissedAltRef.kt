@@ -1,7 +1,8 @@
 package app.booking.actions
 
-import app.finalization.FinalizationNavigator
+import finalization.FinalizationNavigator
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionBase
 
 /** Function reference: FinalizationNavigator::onPaymentAuthorizationDismissed */
@@ -17,5 +18,5 @@ internal class PaymentAuthDismissedAltRef(
      * Any? carries the suspension marker back.
      */
     override fun invoke(continuation: Continuation<Unit>): Any? =
-        receiver.onPaymentAuthorizationDismissed(continuation)
+        receiver::onPaymentAuthorizationDismissed.startCoroutineUninterceptedOrReturn(continuation)
 }

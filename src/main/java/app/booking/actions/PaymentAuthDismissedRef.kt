@@ -1,7 +1,8 @@
 package app.booking.actions
 
-import app.finalization.FinalizationNavigator
+import finalization.FinalizationNavigator
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionBase
 
 /** Function reference: FinalizationNavigator::onPaymentAuthorizationDismissed */
@@ -14,5 +15,5 @@ internal class PaymentAuthDismissedRef(
     override val arity: Int = 1
 
     override fun invoke(continuation: Continuation<Unit>): Any? =
-        receiver.onPaymentAuthorizationDismissed(continuation)
+        receiver::onPaymentAuthorizationDismissed.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -15,7 +15,7 @@ import coupon.SetCurrentSelectedCouponUseCase
 import com.belronex.core.domain.model.DomainNavigationParams
 import app.domain.navigation.SessionState
 import app.favourites3.FavouritesRepository
-import app.finalization.FinalizationNavigator
+import finalization.FinalizationNavigator
 import app.flag.FlagHolder
 import app.holder.ApiHolder
 import app.navigation.launcher.DateTimePicker

@@ -8,7 +8,7 @@ import app.booking.request.DomainBooking
 import app.di.GenericErrorDialogEvent
 import events.DomainEvent
 import app.format.DateFormatter
-import app.formatting.FareFormatter
+import app.format.FareFormatter
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel
 import app.payment.getStringFormatted

@@ -28,7 +28,7 @@ fun DriverNotFoundContent(actionState: RescheduleButtonModel) {
     val title = stringResource(id = R.string.elnoVia_driverNotFound_screen_title)
     // The message and its separate format string travel together in one FareDisplay.
     val bodyText = FareDisplay(stringResource(id = R.string.elnoVia_driverNotFound_screen_message),
-        format = stringResource(id = R.string.elnoVia_driverNotFound_screen_message_format)
+        highlight = stringResource(id = R.string.elnoVia_driverNotFound_screen_message_format)
     )
 
     EditableTitle(

@@ -30,20 +30,20 @@ internal fun ElnoViaAlertDialog(
     )
     // indexOf finds the first match. If there is none, start falls back to 0. Example: text "Fare
     // 12", highlight "12" gives start 5, end 7.
-    var start = messageText.value.text.indexOf(messageText.value.highlightedText)
+    var start = messageText.value.text.indexOf(messageText.value.highlight)
     if (start == -1) start = 0
     // Emphasise the highlighted part of the message, if there is one
     val spanStyles = ArrayList<AnnotatedString.Range<SpanStyle>>()
     // An empty highlight adds no span. Without this check, indexOf("") would return 0 and give an
     // empty range.
-    if (messageText.value.highlightedText.isNotEmpty()) {
+    if (messageText.value.highlight.isNotEmpty()) {
         spanStyles.add(
             AnnotatedString.Range(
                 SpanStyle(
                     fontWeight = FontWeight.J1,
                 ),
                 start = start,
-                end = start + messageText.value.highlightedText.length,
+                end = start + messageText.value.highlight.length,
                 tag = ""
             )
         )

@@ -41,7 +41,7 @@ internal object PaymentAuthComposables {
             BannerHolder.BannerCard(
                 banner = BannerModel(
                     payload = AddressSuggestionCell(
-                        text = FareDisplay(title = title, subtitle = subtitle)
+                        text = FareDisplay(text = title, highlight = subtitle)
                     )
                 ),
                 shape = RoundedCornerShape(50),
@@ -87,8 +87,8 @@ internal object PaymentAuthComposables {
             TitleWithSubtitle(
                 title = stringResource(R.string.elnoVia_screen_title_authorize),
                 subtitle = FareDisplay(
-                    title = stringResource(R.string.elnoVia_screen_subtitle_authorize),
-                    subtitle = stringResource(R.string.elnoVia_screen_subtitle_authorize_format)
+                    text = stringResource(R.string.elnoVia_screen_subtitle_authorize),
+                    highlight = stringResource(R.string.elnoVia_screen_subtitle_authorize_format)
                 ),
                 footer = warningContent,
                 info = previewContent

@@ -17,7 +17,7 @@ import app.di.PromoCodesLoaderInput
 import app.discount.DiscountType
 import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
-import app.formatter.IntegerAmountFormatter
+import app.format.IntegerAmountFormatter
 import app.net.resource.LiveEvent
 import app.net.resource.letIfBothNonNull
 import app.payment.TabViewModel
@@ -181,12 +181,12 @@ abstract class CouponListViewModelImpl(
     )
 
   fun formatDiscount(coupon: Coupon): String =
-    when (coupon.discount?.type) {
+    letIfBothNonNull(when (coupon.discount?.type) {
       DiscountType.AMOUNT -> decimalAmountFormatter.format(coupon.discount?.amountAsType)
       // A percentage is converted with toInt before formatting, so its fractional part is dropped.
       DiscountType.PERCENTAGE -> integerAmountFormatter.format(coupon.discount?.amountAsType?.toInt())
       else -> null
-    }.letIfBothNonNull(coupon.title) { amount, title ->
+    }, coupon.title) { amount, title ->
       getStringFormatted(R.string.offer_screen_coupon_display_format, amount, title)
     } ?: coupon.title.orEmpty()
 

@@ -11,7 +11,7 @@ import app.coupon.model.Coupon
 import app.coupon.usecase.ApplyCouponUseCase
 import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
-import app.formatter.IntegerAmountFormatter
+import app.format.IntegerAmountFormatter
 import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.result2.Result

@@ -133,14 +133,14 @@ class SearchDriverViewModel (
                                         stepLiveData.postValue(0)
                                         searchTimer?.cancel()
                                         FareDisplay(
-                                            subtitle = getStringFromApplication(R.string.elnoVia_screen_subtitle_cancelled) ,
-                                            original = getStringFromApplication(R.string.elnoVia_screen_subtitle_cancelled),
+                                            text = getStringFromApplication(R.string.elnoVia_screen_subtitle_cancelled) ,
+                                            highlight = getStringFromApplication(R.string.elnoVia_screen_subtitle_cancelled),
                                         )
 
                                     }else {
                                         FareDisplay(
-                                            subtitle = "${titles[searchStep]}\n${subtitles[searchStep]}",
-                                            original = titles[searchStep]
+                                            text = "${titles[searchStep]}\n${subtitles[searchStep]}",
+                                            highlight = titles[searchStep]
                                         )
                                     }
                                 } ?: FareDisplay()

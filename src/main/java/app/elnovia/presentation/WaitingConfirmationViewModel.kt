@@ -27,7 +27,7 @@ import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
 import kotlinx.coroutines.launch
 import payment.store.StateStore
-import pricing.FareFormatter
+import app.format.FareFormatter
 import kotlinx.coroutines.Dispatchers
 
 class WaitingConfirmationViewModel(

@@ -23,7 +23,7 @@ import app.cell.CellActionModel
 import app.ui.cell.FeesHintModel
 import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
-import app.util.IntegerAmountFormatter
+import app.format.IntegerAmountFormatter
 import app.bookinghistory.FetchBookingHistoryDetailsUseCase
 import app.util.AddressFormatter
 import app.util.parcel.PaymentMethod2
@@ -281,7 +281,7 @@ class HistoryDetailsViewModel(application: Application,
                 },
                 leadingCell = CellActionModel(
                     icon = R.drawable.ic_arrow_left,
-                    action = onDismiss
+                    onClick = onDismiss
                 ),
             )
         )

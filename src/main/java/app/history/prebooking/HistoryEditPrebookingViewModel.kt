@@ -19,7 +19,7 @@ import app.auth4.AuthGateway
 import app.booking3.UpdateBookingUseCase
 import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
-import fares.FareFormatter
+import app.format.FareFormatter
 import flightchecks.FlightInfoChecker
 import app.booking.remote.BookingRemoteSource
 import addresses.AddressResolver

@@ -22,7 +22,7 @@ import app.booking.request.DomainBooking
 import fare.DomainFare
 import events.DomainEvent
 import app.format.DateFormatter
-import fares.FareFormatter
+import app.format.FareFormatter
 import app.cell.CellActionModel
 import com.vip.taxi.R
 

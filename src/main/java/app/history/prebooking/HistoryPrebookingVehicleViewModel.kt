@@ -10,8 +10,8 @@ import app.payment.trackAnalyticsEventAsync
 import app.vehicle.VehicleListViewModel
 import booking.fare.FareForOfferUseCase
 import app.format.DecimalAmountFormatter
-import formatters.IntegerAmountFormatter
-import fares.FareFormatter
+import app.format.IntegerAmountFormatter
+import app.format.FareFormatter
 import bookingactions.ActionUseCase
 import vehicles.VehicleRepository
 import offers.OfferRepository

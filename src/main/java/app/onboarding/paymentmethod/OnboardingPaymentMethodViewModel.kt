@@ -142,7 +142,7 @@ class OnboardingPaymentMethodViewModel(
                 id = paymentMethod.id,
                 title = paymentMethod.itemLabel(getApplication()),
                 subtitle = paymentMethod.itemSubtitle(getApplication()),
-                details = paymentMethod.itemDetails(getApplication()),
+                description = paymentMethod.itemDetails(getApplication()),
                 leadingAction = CellActionModel(getCardBrandIcon(paymentMethod)),
                 trailingAction = CellActionModel(R.drawable.ic_chevron_right_small),
                 onClick = {

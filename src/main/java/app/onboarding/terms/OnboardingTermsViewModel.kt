@@ -44,7 +44,7 @@ class OnboardingTermsViewModel(
 
     fun buildContent() {
         // The toolbar back arrow forwards to onDismiss through RequestDismissReference.
-        termsState.postValue(ToolbarModel(navigationIconModel = CellActionModel(iconRes = R.drawable.ic_arrow_left, onActionClick = RequestDismissReference(this@OnboardingTermsViewModel))))
+        termsState.postValue(ToolbarModel(navigationIconModel = CellActionModel(icon = R.drawable.ic_arrow_left, onClick = RequestDismissReference(this@OnboardingTermsViewModel))))
 
         val appName = getStringFromApplication(R.string.app_name)
         val term = getStringFromApplication(R.string.onboarding_term_conditions_description_link)

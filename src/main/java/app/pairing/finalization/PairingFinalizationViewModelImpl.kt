@@ -40,7 +40,7 @@ import com.belronex.core.domain.model.payment.DomainCard
 import com.vip.taxi.R
 import cz.DialogModelFactory
 import fare.FareType
-import go.FareFormatter
+import app.format.FareFormatter
 import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import `in`.PaymentCardRepository

@@ -42,15 +42,15 @@ fun buildBookingSummary(
 
     val paymentMethod = booking.paymentMethod?.let { paymentMethod ->
         AddressSuggestionCell(
-            addressTitle = context.getString(R.string.generic_header_payment_method),
-            addressSubtitle = paymentMethodLabel(paymentMethod, context, true)
+            title = context.getString(R.string.generic_header_payment_method),
+            subtitle = paymentMethodLabel(paymentMethod, context, true)
         )
     }
 
     val vehicle = booking.offer?.let { offer ->
         AddressSuggestionCell(
-            addressTitle = context.getString(R.string.generic_header_vehicle_type),
-            addressSubtitle = offer.label
+            title = context.getString(R.string.generic_header_vehicle_type),
+            subtitle = offer.label
         )
     }
 
@@ -92,8 +92,8 @@ fun buildBookingSummary(
         }
 
         AddressSuggestionCell(
-            addressTitle = fareDescription,
-            addressSubtitle = fareInfo
+            title = fareDescription,
+            subtitle = fareInfo
         )
     }
 

@@ -104,10 +104,10 @@ fun toListItem(
             AddressItemSuggestionModel(
                 name = UUID.randomUUID().toString(),
                 cell = AddressSuggestionCell(
-                    leadingAction = CellActionModel(iconResource = R.drawable.ic_plus_circle),
-                    addressTitle = title,
-                    addressSubtitle = subtitle,
-                    onItemClick = FavouriteTypeClickHandler(
+                    leadingAction = CellActionModel(icon = R.drawable.ic_plus_circle),
+                    title = title,
+                    subtitle = subtitle,
+                    onClick = FavouriteTypeClickHandler(
                         onTypeSelected = onTypeSelected,
                         type = model.type
                     ),
@@ -140,12 +140,12 @@ private fun createActionItem(
 ) = AddressItemSuggestionModel(
     name = name,
     cell = AddressSuggestionCell(
-        leadingAction = CellActionModel(iconResource = iconRes),
-        addressTitle = title,
-        addressSubtitle = subtitle,
-        onItemClick = { onClick.invoke(name) },
+        leadingAction = CellActionModel(icon = iconRes),
+        title = title,
+        subtitle = subtitle,
+        onClick = { onClick.invoke(name) },
         trailingAction = onMenuClick?.let {
-            CellActionModel(iconResource = R.drawable.ic_more_vertical) {
+            CellActionModel(icon = R.drawable.ic_more_vertical) {
                 onMenuClick(name)
             }
         }

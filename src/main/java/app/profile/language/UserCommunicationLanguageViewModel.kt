@@ -55,7 +55,7 @@ class UserCommunicationLanguageViewModel(
                 ),
                 subtitle = getStringFromApplication(R.string.changeCommunicationLanguage_screen_text_communicationLanguage),
                 navigationIconModel = CellActionModel(
-                    iconResId = R.drawable.ic_arrow_left,
+                    icon = R.drawable.ic_arrow_left,
                     onClick = onDismiss
                 )
             )

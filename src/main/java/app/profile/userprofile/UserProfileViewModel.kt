@@ -238,7 +238,7 @@ internal class UserProfileViewModel(
             add(
                 InputFieldModel(
                     title = getStringFromApplication(R.string.profile_screen_label_communicationLanguage),
-                    value = user.locale?.let { displayLanguageCapitalized(it) },
+                    value = user.locale?.let { it.displayLanguageCapitalized() },
                     hint = getStringFromApplication(R.string.profile_screen_label_communicationLanguage).toStyledText(),
                     onClick = onLanguageClick
                 )

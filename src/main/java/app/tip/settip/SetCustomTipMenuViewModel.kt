@@ -8,7 +8,7 @@ import analytics.CustomTipSaveSelectedEvent
 import analytics.CustomTipSaveSuccessEvent
 import analytics.CustomTipViewedEvent
 import app.amount.AmountStrategy
-import app.booking.BookingTipUseCase
+import app.tip.BookingTipUseCase
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.card.validation.AmountLimits
 import app.currency.input.AmountInputFilter

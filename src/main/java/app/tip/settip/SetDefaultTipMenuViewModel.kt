@@ -9,9 +9,9 @@ import analytics.UpdateDefaultTipFailedEvent
 import analytics.UpdateDefaultTipSucceededEvent
 import app.amount.AmountStrategy
 import app.format.DecimalAmountFormatter
-import app.amount.IntegerAmountFormatter
+import app.format.IntegerAmountFormatter
 import app.analytics.usecase.TrackAnalyticsEventUseCase
-import app.booking.BookingTipUseCase
+import app.tip.BookingTipUseCase
 import app.payment.getStringFormatted
 import app.payment.getStringFromApplication
 import app.cell.CellActionModel

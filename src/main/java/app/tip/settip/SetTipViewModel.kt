@@ -20,8 +20,8 @@ import app.result2.Status
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.toolbar.toToolbarTitle
-import app.tip.usecase.AmountStrategy
-import app.tip.usecase.BookingTipUseCase
+import app.amount.AmountStrategy
+import app.tip.BookingTipUseCase
 import com.belronex.passengerapp.PassengerAppApplication
 import com.vip.taxi.R
 import java.text.NumberFormat
@@ -158,7 +158,7 @@ internal abstract class SetTipViewModel(
         // 0.
         selectTab(2)
         viewModelScope.launch(Dispatchers.Default) {
-            val tipResult = tipRepository.getBookingTip(updatedAfterReservation = true)
+            val tipResult = tipRepository.fetchTip(forceRefresh = true)
 
             when (tipResult) {
                 is Result.ErrorResult -> {

@@ -59,13 +59,13 @@ class FavouriteActionsViewModel(
         editAction = ListItemActionModel(
             label = getStringFromApplication(R.string.edit_label),
             onClick = ::onAlreVel,
-            cellActionModel = CellActionModel(iconResId = R.drawable.ic_edit),
+            cellActionModel = CellActionModel(icon = R.drawable.ic_edit),
             index = 1
         )
         deleteAction = ListItemActionModel(
             label = getStringFromApplication(R.string.delete_label),
             onClick = ::onDeleteFavourite,
-            cellActionModel = CellActionModel(iconResId = R.drawable.ic_trash),
+            cellActionModel = CellActionModel(icon = R.drawable.ic_trash),
             index = 2
         )
     }

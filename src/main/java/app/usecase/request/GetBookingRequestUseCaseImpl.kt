@@ -61,7 +61,7 @@ open class GetBookingRequestUseCaseImpl(
                     paymentMethod is DomainGooglePay ||
                     paymentMethod is DomainApplePay -> {
                 // A failed tip calculation leaves the tip null instead of failing the request.
-                when (val result = paymentRepository.calculateTip()) {
+                when (val result = paymentRepository.fetchTip()) {
                     is Result.SuccessResult -> result.data
                     is Result.ErrorResult -> null
                 }

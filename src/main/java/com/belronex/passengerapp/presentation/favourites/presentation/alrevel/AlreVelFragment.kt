@@ -83,7 +83,7 @@ class AlreVelFragment : BaseEditFavouriteFragment<AlreVelViewModel>(AlreVelViewM
                     },
                     navigationIconModel = CellActionModel(
                         icon = R.drawable.ic_arrow_left,
-                        action = RequestDismissAction(this)
+                        onClick = RequestDismissAction(this)
                     ),
                     toolbarAction = createSaveMenuItem(true),
                 )
