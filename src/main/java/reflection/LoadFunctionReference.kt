@@ -1,7 +1,7 @@
 package reflection
 
 import iy.v_2
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 import qx.i_2

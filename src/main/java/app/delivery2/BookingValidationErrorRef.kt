@@ -2,7 +2,7 @@ package app.delivery2
 
 import analytics2.Prebook7DaysDialogViewedDeliveryFormEvent
 import app.payment.trackAnalyticsEventAsync
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * When the booking validation dialog is shown, only tracks

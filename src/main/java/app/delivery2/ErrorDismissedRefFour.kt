@@ -1,6 +1,6 @@
 package app.delivery2
 
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Same behaviour as ErrorDismissedRefThree: calls onErrorDismissed on the bound view model.

@@ -1,6 +1,6 @@
 package app.delivery2
 
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Bound reference that calls onErrorDismissed on the view model given here.

@@ -1,6 +1,6 @@
 package app.delivery2
 
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Bound zero-argument reference on the view model; metadata names requestDateSelector.

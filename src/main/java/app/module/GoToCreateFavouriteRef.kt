@@ -2,7 +2,7 @@ package app.module
 
 import app.navigation3.AddressScreenPresenter
 import com.belronex.core.domain.model.DomainNavigationParams
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 // Supertype Function
 internal class GoToCreateFavouriteRef(

@@ -1,7 +1,7 @@
 package app.module
 
 import app.navigation3.AddressScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 // Supertype Function
 internal class GoToRideRatingRef(

@@ -3,7 +3,7 @@ package app.module
 import app.navigation3.AddressScreenPresenter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 // Supertype Coroutine
 internal class PreBookingUpdateSucceededRef(

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
 import com.belronex.core.domain.model.DomainNavigationParams
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * The \$ in the signature is the JVM form of the nested CreateFavourite class; arity 1 counts that

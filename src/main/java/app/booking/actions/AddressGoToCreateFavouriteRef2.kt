@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
 import com.belronex.core.domain.model.DomainNavigationParams
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Same target as AddressGoToCreateFavouriteRef. Two such references bound to one receiver compare

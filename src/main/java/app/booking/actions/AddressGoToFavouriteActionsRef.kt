@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Bound to an AddressScreenPresenter; the favourite passed to invoke goes straight to

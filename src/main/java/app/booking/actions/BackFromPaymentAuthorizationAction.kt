@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 1 counts the hidden Continuation of the suspend target, matching the signature string.

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Same name and signature as BackFromPaymentAuthorizationAction, so on one receiver both compare

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.result2.Status as EmptyResult
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 import elnovia.navigation.ElnoViaCoordinator
 
 /**

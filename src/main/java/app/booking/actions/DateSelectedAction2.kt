@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.prebooking.PrebookingRideDetailsViewModel
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * The receiver must be a PrebookingRideDetailsViewModel, or invoke throws ClassCastException.

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class DeliveryAddressDismissedFunction(receiver: Any?) :
     FunctionReference(0, receiver, FavouritesScreenPresenter::class.java, "onDeliveryAddressDismissed", "onDeliveryAddressDismissed()V", 0),

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import finalization.FinalizationNavigator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class DestinationDismissedFunction(receiver: Any?) :
     FunctionReference(0, receiver, FinalizationNavigator::class.java, "onDestinationDismissed", "onDestinationDismissed()V", 0),

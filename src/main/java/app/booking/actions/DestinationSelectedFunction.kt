@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.pairing.finalization.PairingFinalizationViewModelImpl
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class DestinationSelectedFunction(receiver: Any?) :
     FunctionReference(0, receiver, PairingFinalizationViewModelImpl::class.java, "onDestinationSelected", "onDestinationSelected()V", 0),

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import elnovia.navigation.ElnoViaCoordinator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class EndRideFunction(receiver: Any?) :
     FunctionReference(1, receiver, ElnoViaCoordinator::class.java, "end",

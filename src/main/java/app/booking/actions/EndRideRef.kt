@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import finalization.FinalizationNavigator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * end() on the navigator does not suspend, so arity is 0.

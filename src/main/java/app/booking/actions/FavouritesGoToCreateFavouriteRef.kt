@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
 import com.belronex.core.domain.model.DomainNavigationParams
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Same member name and signature as the address screen reference, but the owner is

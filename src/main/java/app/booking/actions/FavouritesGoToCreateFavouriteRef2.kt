@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
 import com.belronex.core.domain.model.DomainNavigationParams
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Targets the same member as FavouritesGoToCreateFavouriteRef. Equality depends on owner, name,

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * The owner class here is FavouritesScreenPresenter. An AddressScreenPresenter receiver fails the

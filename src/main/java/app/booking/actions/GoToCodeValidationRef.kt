@@ -2,7 +2,7 @@ package app.booking.actions
 
 import finalization.FinalizationNavigator
 import com.belronex.core.domain.model.pairing.DomainPairingInfo
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 2: the pairing info first, then the String. invoke forwards both unchanged and in that

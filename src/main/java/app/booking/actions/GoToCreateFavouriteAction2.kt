@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
 import com.belronex.core.domain.model.DomainNavigationParams
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Forwards the create-favourite params unchanged to goToCreateFavourite on the bound presenter.

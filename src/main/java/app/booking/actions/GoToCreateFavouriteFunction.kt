@@ -2,7 +2,7 @@ package app.booking.actions
 
 import com.belronex.core.domain.model.DomainNavigationParams
 import finalization.FinalizationNavigator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 1 is the CreateFavourite argument; the navigator comes from the bound receiver.

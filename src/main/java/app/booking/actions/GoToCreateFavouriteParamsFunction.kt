@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
 import com.belronex.core.domain.model.DomainNavigationParams
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 1 is the CreateFavourite argument; the bound receiver supplies the presenter, so invoke

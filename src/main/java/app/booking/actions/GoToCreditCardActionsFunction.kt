@@ -2,7 +2,7 @@ package app.booking.actions
 
 import com.belronex.core.domain.model.payment.DomainCard
 import finalization.FinalizationNavigator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class GoToCreditCardActionsFunction(receiver: Any?) :
     FunctionReference(1, receiver, FinalizationNavigator::class.java, "goToCreditCardActions",

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
 import com.belronex.core.domain.model.payment.DomainCard
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 1 matches the single DomainCard argument; name and signature must stay in step with the

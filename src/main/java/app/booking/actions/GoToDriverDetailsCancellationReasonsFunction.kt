@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import elnovia.navigation.ElnoViaCoordinator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 1 counts the continuation parameter; invoke suspends until the coordinator call returns.

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import finalization.FinalizationNavigator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class GoToFavouriteActionsFunction(receiver: Any?) :
     FunctionReference(1, receiver, FinalizationNavigator::class.java, "goToFavouriteActions",

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 internal class GoToOfferScreenFromPickupRef(receiver: Any?) : FunctionReference(
     1,

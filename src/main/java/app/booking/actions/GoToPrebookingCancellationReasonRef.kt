@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 0 because the presenter method takes no arguments. A receiver of another type fails the

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import elnovia.navigation.ElnoViaCoordinator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class GoToSetTipFunction(receiver: Any?) :
     FunctionReference(0, receiver, ElnoViaCoordinator::class.java, "goToSetTip", "goToSetTip()V", 0),

@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 import elnovia.navigation.ElnoViaCoordinator
 
 /**

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
 import java.time.ZonedDateTime
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 2 counts the ZonedDateTime plus the Continuation; the signature returns Object because the

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import elnovia.navigation.ElnoViaCoordinator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * The receiver must be a ElnoViaCoordinator; any other type fails with ClassCastException on

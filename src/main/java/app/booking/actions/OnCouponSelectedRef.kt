@@ -3,7 +3,7 @@ package app.booking.actions
 import androidx.lifecycle.viewModelScope
 import app.offer.FetchCouponCoroutine
 import app.offer.OfferViewModelImpl
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 import kotlinx.coroutines.launch
 
 /**

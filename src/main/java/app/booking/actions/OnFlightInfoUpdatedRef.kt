@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.prebooking.PrebookingRideDetailsViewModel
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Unlike most references here, the receiver is a view model rather than a navigator or presenter.

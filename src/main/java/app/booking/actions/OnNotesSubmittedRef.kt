@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.offer.OfferViewModelImpl
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * A non-suspending callback with no arguments, bound to the offer view model.

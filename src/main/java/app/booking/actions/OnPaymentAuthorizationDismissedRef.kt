@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import finalization.FinalizationNavigator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 internal class OnPaymentAuthorizationDismissedRef(receiver: Any?) : FunctionReference(
     1,

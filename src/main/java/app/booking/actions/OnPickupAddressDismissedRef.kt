@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 0 and a void signature: a plain callback on the favourites presenter.

@@ -3,7 +3,7 @@ package app.booking.actions
 import androidx.lifecycle.viewModelScope
 import app.delivery2.DeliveryOrderViewModel2
 import app.delivery2.PickupAddressSetSuspend
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 import kotlinx.coroutines.launch
 
 /**

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class PaymentDismissedFunction(receiver: Any?) :
     FunctionReference(0, receiver, FavouritesScreenPresenter::class.java, "onPaymentDismissed", "onPaymentDismissed()V", 0),

@@ -4,7 +4,7 @@ import app.offer.OfferErrorHandler
 import app.offer.OfferViewModelImpl
 import app.offer.PaymentMethodSelectedCoroutine
 import androidx.lifecycle.viewModelScope
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class PaymentMethodSelectedAction(receiver: Any) :
     FunctionReference(0, receiver, OfferViewModelImpl::class.java, "onPaymentMethodSelected", "onPaymentMethodSelected()V", 0),

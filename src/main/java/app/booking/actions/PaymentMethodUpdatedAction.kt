@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.payment.viewmodel.PaymentCardViewModel
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class PaymentMethodUpdatedAction(receiver: Any) :
     FunctionReference(0, receiver, PaymentCardViewModel::class.java, "onPaymentMethodUpdated", "onPaymentMethodUpdated()V", 0),

@@ -4,7 +4,7 @@ import app.delivery2.DeliveryOrderViewModel2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class PaymentMethodUpdatedFunction(receiver: Any?) :
     FunctionReference(0, receiver, DeliveryOrderViewModel2::class.java, "onPaymentMethodUpdated", "onPaymentMethodUpdated()V", 0),

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.payment3.PaymentViewModel
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class PaymentMethodsRefreshFunction(receiver: Any?) :
     FunctionReference(0, receiver, PaymentViewModel::class.java, "onPaymentMethodUpdated", "onPaymentMethodUpdated()V", 0),

@@ -3,7 +3,7 @@ package app.booking.actions
 import app.pairing.finalization.OnPaymentMethodUpdatedCoroutine
 import app.pairing.finalization.PairingFinalizationViewModelImpl
 import androidx.lifecycle.viewModelScope
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class PaymentSheetMethodUpdatedAction(receiver: Any) : FunctionReference(0, receiver, PairingFinalizationViewModelImpl::class.java, "onPaymentMethodUpdated", "onPaymentMethodUpdated()V", 0), Function0<kotlin.Unit> {
     override fun invoke() {

@@ -438,7 +438,7 @@ fun PassengerAppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Comp
             PassengerAppPalette.darkBackground,
             PassengerAppPalette.darkIcon
         )
-        // The arguments are positional, so their order must match the parameters of e0_2. The hex
+        // The arguments are positional, so their order must match the parameters of Colors. The hex
         // literals here are fixed values and are not taken from the palette.
         Colors(
             primary,

@@ -3,7 +3,7 @@ package app.booking.actions
 import app.navigation3.AddressScreenPresenter
 import app.result2.Status as EmptyResult
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 1 is the event parameter, which is forwarded to addToCalendar on the

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.offer.OfferViewModelImpl
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 class CustomFieldsSubmittedAction(receiver: Any?) :
     FunctionReference(0, receiver, OfferViewModelImpl::class.java, "onCustomFieldsSubmitted", "onCustomFieldsSubmitted()V", 0), Function0<Unit> {

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Bound reference calling onDateDismissed on a FavouritesScreenPresenter receiver; no arguments

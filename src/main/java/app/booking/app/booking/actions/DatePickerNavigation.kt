@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity is 3 because the suspend signature adds a Continuation after minDate and currentDate.

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.delivery2.DeliveryOrderViewModel2
 import app.delivery2.OnDateSelectedSuspend
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 import kotlinx.coroutines.launch
 
 class DateSelectedAction(receiver: Any?) :

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import finalization.FinalizationNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Bound no-argument reference forwarding to dismissPaymentSelector on a FinalizationNavigator

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Bound reference to goToEditPrebooking on an AddressScreenPresenter receiver; any other receiver

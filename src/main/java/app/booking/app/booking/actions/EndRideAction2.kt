@@ -2,7 +2,7 @@ package app.booking.actions
 
 import finalization.FinalizationNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Calls the non-suspend end() of FinalizationNavigator, unlike RideEndAction's suspend end.

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import app.navigation3.AddressScreenPresenter
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 1 matches the single DomainFavourite parameter; invoke forwards it to goToFavouriteActions

@@ -2,7 +2,7 @@ package app.booking.actions
 
 import finalization.FinalizationNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Bound reference forwarding to goToFinalization; the receiver must be a FinalizationNavigator or

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import finalization.FinalizationNavigator
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Suspend forward to onPairingInfoSelectionDismissed on FinalizationNavigator; arity 1 is the

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import app.navigation3.FavouritesScreenPresenter
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 
 /**
  * Arity 1 is the Continuation of the suspend call; invoke forwards to

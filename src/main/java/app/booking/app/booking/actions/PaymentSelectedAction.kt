@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.pairing.finalization.OnPaymentSelectedCoroutine
 import app.pairing.finalization.PairingFinalizationViewModelImpl
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 import kotlinx.coroutines.launch
 
 class PaymentSelectedAction(receiver: Any?) :

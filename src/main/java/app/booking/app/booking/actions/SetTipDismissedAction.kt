@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import reflection.FunctionReference
 import elnovia.navigation.ElnoViaCoordinator
 
 /**
