@@ -1,0 +1,4 @@
+package app.extractor
+
+/** One of the modules PassengerAppBase hands to DaggerAppComponent; its provide methods build what the component needs. */
+class ExtractorModule

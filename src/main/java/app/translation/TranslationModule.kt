@@ -1,0 +1,4 @@
+package app.translation
+
+/** One of the modules PassengerAppBase hands to DaggerAppComponent; its provide methods build what the component needs. */
+class TranslationModule
