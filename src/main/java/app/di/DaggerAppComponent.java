@@ -1,0 +1,420 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.activity.ActivityProvider;
+import app.config.ConfigModule;
+import app.config.InterceptorModule;
+import app.constants.ConstantsModule;
+import app.crash.CrashReporting;
+import app.extractor.ExtractorModule;
+import app.general.DispatcherModule;
+import app.general.StringModule;
+import app.payment.AppNetworkModule;
+import app.translation.TranslationModule;
+import app.ui.attrs.AttrsExtensionsModule;
+import app.ui.attrs.AttrsKtxModule;
+import app.ui.attrs.AttrsModule;
+import app.ui.attrs.SagasModule;
+import app.ui.attrs.ThemeModule;
+import com.belronex.passengerapp.PassengerAppApplication;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import db.TimeModule;
+import initialization.FirebaseInitializer;
+import initialization.InitializeUseCase;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import notification.PushNotificationManager;
+import notifications.NotificationsInitializer;
+import util.BucketModule;
+import util.CoroutinesModule;
+import util.CryptoModule;
+import util.DatabaseModule;
+import util.EncryptionModule;
+import util.GooglePricingModule;
+import util.LoggingModule;
+import util.LottieModule;
+import util.NetworkModule;
+import util.NumberExtensionsModule;
+import util.NumberFormatModule;
+import util.ResourcesModule;
+import util.RestEngineModule;
+import util.SessionModule;
+import util.StorageModule;
+import util.StripeModule;
+import util.VaultModule;
+
+/**
+ * The application-wide component, written by hand in the shape of a Hilt SingletonC: it injects the
+ * application and hands the Hilt runtime its builders for the activity-retained, activity, fragment,
+ * service and view-model components (the nested classes below).
+ *
+ * <p>ApplicationComponentBase (with app.di3.AppComponent) and the activity and fragment bases
+ * (AppComponentBase, ActivityComponentBase) list injectors whose screens are not in the build yet, so
+ * this class and ActivityCImpl/FragmentCImpl implement the Hilt interfaces directly.
+ */
+public final class DaggerAppComponent implements ApplicationInjector,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+
+  private final ApplicationContextModule applicationContextModule;
+  private final ResourcesModule resourcesModule;
+  private final LoggingModule loggingModule;
+
+  /** The one ActivityProvider of the app: the application registers it, every screen reads it. */
+  private final Provider<ActivityProvider> activityProvider;
+  private final Provider<FirebaseInitializer> firebaseInitializer;
+  private final Provider<CrashReporting> crashReporting;
+  private final Provider<InitializeUseCase> initializeCrashReportingUseCase;
+  private final Provider<InitializeUseCase> initializeObservabilityUseCase;
+  private final Provider<InitializeUseCase> initializeMapUseCase;
+  private final Provider<PushNotificationManager> pushNotificationManager;
+  private final Provider<NotificationsInitializer> notificationsInitializer;
+
+  /**
+   * The module order is the one PassengerAppBase passes. The trailing parameter stands for the
+   * synthetic-accessor argument of the generated original and is always null.
+   */
+  public DaggerAppComponent(SagasModule sagasModule, DispatcherModule dispatcherModule,
+      StringModule stringModule, AttrsModule attrsModule, CoroutinesModule coroutinesModule,
+      AttrsExtensionsModule attrsExtensionsModule, ApplicationContextModule applicationContextModule,
+      ConstantsModule constantsModule, ConfigModule configModule, NetworkModule networkModule,
+      AppNetworkModule appNetworkModule, InterceptorModule interceptorModule,
+      StorageModule storageModule, CryptoModule cryptoModule, SessionModule sessionModule,
+      TimeModule timeModule, DatabaseModule databaseModule, LoggingModule loggingModule,
+      ExtractorModule extractorModule, ThemeModule themeModule, GooglePricingModule pricingModule,
+      RestEngineModule restEngineModule, VaultModule vaultModule, LottieModule lottieModule,
+      BucketModule bucketModule, EncryptionModule encryptionModule, SagasModule secondSagasModule,
+      TranslationModule translationModule, NumberExtensionsModule numberExtensionsModule,
+      NumberFormatModule numberFormatModule, AttrsKtxModule attrsKtxModule,
+      StripeModule stripeModule, ResourcesModule resourcesModule, Object unused) {
+    this.applicationContextModule = applicationContextModule;
+    this.resourcesModule = resourcesModule;
+    this.loggingModule = loggingModule;
+    this.activityProvider = singleton(() -> resourcesModule.provideActivityProvider(application()));
+    this.firebaseInitializer = singleton(() -> resourcesModule.provideFirebaseInitializer(application()));
+    this.crashReporting = singleton(loggingModule::provideCrashReporting);
+    this.initializeCrashReportingUseCase =
+        singleton(() -> loggingModule.provideInitializeCrashReportingUseCase(crashReporting.get()));
+    this.initializeObservabilityUseCase = singleton(loggingModule::provideInitializeObservabilityUseCase);
+    this.initializeMapUseCase = singleton(() -> resourcesModule.provideInitializeMapUseCase(context()));
+    this.pushNotificationManager = singleton(() -> resourcesModule.providePushNotificationManager(context()));
+    this.notificationsInitializer =
+        singleton(() -> resourcesModule.provideNotificationsInitializer(pushNotificationManager.get()));
+  }
+
+  private static <T> Provider<T> singleton(Provider<T> provider) {
+    return DoubleCheck.provider(provider);
+  }
+
+  Application application() {
+    return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+  }
+
+  Context context() {
+    return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+  }
+
+  public ActivityProvider activityProvider() {
+    return activityProvider.get();
+  }
+
+  @Override
+  public void inject(PassengerAppApplication application) {
+    application.setContextProvider(activityProvider.get());
+    application.setInitializeFirebaseUseCase(firebaseInitializer.get());
+    application.setInitializeMapUseCase(initializeMapUseCase.get());
+    application.setInitializeDatadogUseCase(initializeObservabilityUseCase.get());
+    application.setInitializeCrashReportingUseCase(initializeCrashReportingUseCase.get());
+    application.setInitializeNotificationsUseCase(notificationsInitializer.get());
+  }
+
+  /** Empty: the fragment getContext() fix stays enabled. */
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedCBuilder(this);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceCBuilder(this);
+  }
+
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final DaggerAppComponent singletonC;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    ActivityRetainedCBuilder(DaggerAppComponent singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = holder;
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      if (savedStateHandleHolder == null) {
+        throw new IllegalStateException(SavedStateHandleHolder.class.getCanonicalName() + " must be set");
+      }
+      return new ActivityRetainedCImpl(singletonC, savedStateHandleHolder);
+    }
+  }
+
+  /** The activity-retained component: one per activity, kept across configuration changes. */
+  static final class ActivityRetainedCImpl extends ServiceComponentBase {
+    final DaggerAppComponent singletonC;
+    final SavedStateHandleHolder savedStateHandleHolder;
+    private final Provider<ActivityRetainedLifecycle> lifecycle;
+
+    ActivityRetainedCImpl(DaggerAppComponent singletonC, SavedStateHandleHolder savedStateHandleHolder) {
+      this.singletonC = singletonC;
+      this.savedStateHandleHolder = savedStateHandleHolder;
+      this.lifecycle = singleton(
+          ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory::provideActivityRetainedLifecycle);
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonC, this);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return lifecycle.get();
+    }
+  }
+
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
+    private final DaggerAppComponent singletonC;
+    private final ActivityRetainedCImpl activityRetainedC;
+    private Activity activity;
+
+    ActivityCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+      if (activity == null) throw new NullPointerException("activity");
+      this.activity = activity;
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      if (activity == null) throw new IllegalStateException(Activity.class.getCanonicalName() + " must be set");
+      return new ActivityCImpl(singletonC, activityRetainedC, activity);
+    }
+  }
+
+  /** The activity component: injects the activities and builds their fragment components. */
+  static final class ActivityCImpl implements ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+    final DaggerAppComponent singletonC;
+    final ActivityRetainedCImpl activityRetainedC;
+    final Activity activity;
+
+    ActivityCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedC, Activity activity) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activity = activity;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+          Collections.<Class<?>, Boolean>emptyMap(), new ViewModelCBuilder(singletonC, activityRetainedC));
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonC, activityRetainedC, this);
+    }
+  }
+
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final DaggerAppComponent singletonC;
+    private final ActivityRetainedCImpl activityRetainedC;
+    private final ActivityCImpl activityC;
+    private Fragment fragment;
+
+    FragmentCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      if (fragment == null) throw new NullPointerException("fragment");
+      this.fragment = fragment;
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      if (fragment == null) throw new IllegalStateException(Fragment.class.getCanonicalName() + " must be set");
+      return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
+    }
+  }
+
+  /** The fragment component of a Hilt-style fragment. */
+  static final class FragmentCImpl implements FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+    final DaggerAppComponent singletonC;
+    final ActivityRetainedCImpl activityRetainedC;
+    final ActivityCImpl activityC;
+    final Fragment fragment;
+
+    FragmentCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedC,
+        ActivityCImpl activityC, Fragment fragment) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
+    }
+  }
+
+  private static final class ServiceCBuilder implements ServiceComponentBuilder {
+    private final DaggerAppComponent singletonC;
+    private Service service;
+
+    ServiceCBuilder(DaggerAppComponent singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      if (service == null) throw new NullPointerException("service");
+      this.service = service;
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      if (service == null) throw new IllegalStateException(Service.class.getCanonicalName() + " must be set");
+      return new ServiceCImpl(singletonC, service);
+    }
+  }
+
+  /** The service component. */
+  static final class ServiceCImpl extends FragmentComponentBase implements ServiceComponent {
+    final DaggerAppComponent singletonC;
+    final Service service;
+
+    ServiceCImpl(DaggerAppComponent singletonC, Service service) {
+      this.singletonC = singletonC;
+      this.service = service;
+    }
+  }
+
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private final DaggerAppComponent singletonC;
+    private final ActivityRetainedCImpl activityRetainedC;
+    private SavedStateHandle savedStateHandle;
+    private ViewModelLifecycle viewModelLifecycle;
+
+    ViewModelCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      if (handle == null) throw new NullPointerException("handle");
+      this.savedStateHandle = handle;
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      if (lifecycle == null) throw new NullPointerException("lifecycle");
+      this.viewModelLifecycle = lifecycle;
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      if (savedStateHandle == null) throw new IllegalStateException(SavedStateHandle.class.getCanonicalName() + " must be set");
+      if (viewModelLifecycle == null) throw new IllegalStateException(ViewModelLifecycle.class.getCanonicalName() + " must be set");
+      return new ViewModelCImpl(singletonC, activityRetainedC, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  /**
+   * The view-model component. The app has no @HiltViewModel classes: its screens get their view models
+   * from ViewModelFactory, so both maps are empty.
+   */
+  static final class ViewModelCImpl extends ViewComponentBase implements ViewModelComponent {
+    final DaggerAppComponent singletonC;
+    final ActivityRetainedCImpl activityRetainedC;
+    final SavedStateHandle savedStateHandle;
+    final ViewModelLifecycle viewModelLifecycle;
+
+    ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedC,
+        SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.savedStateHandle = savedStateHandle;
+      this.viewModelLifecycle = viewModelLifecycle;
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return Collections.emptyMap();
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.belronex.passengerapp
+
+import android.app.NotificationManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.crashreporting.InitializeCrashReportingUseCaseImpl
+import app.crashreporting.MapController
+import app.di.DaggerAppComponent
+import initialization.InitializeObservabilityUseCase
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PassengerAppApplicationTest {
+
+    @Test
+    fun theManifestApplicationBootsThroughItsComponent() {
+        val app = ApplicationProvider.getApplicationContext<PassengerAppApplication>()
+        val component = app.generatedComponent() as DaggerAppComponent
+
+        assertSame(component.activityProvider(), app.contextProvider)
+        assertSame(app, app.initializeFirebaseUseCase.application)
+        assertTrue(app.initializeMapUseCase is MapController)
+        assertTrue(app.initializeDatadogUseCase is InitializeObservabilityUseCase)
+        assertTrue(app.initializeCrashReportingUseCase is InitializeCrashReportingUseCaseImpl)
+
+        // The start-up steps run on the main looper after onCreate; the notifications step creates the channel.
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        assertNotNull(notifications.getNotificationChannel("RIDE_TRACKING_NOTIFICATION_CHANNEL_ID"))
+    }
+}
