@@ -1,0 +1,8 @@
+package app.favourites.nav;
+
+/**
+ * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (the favourites list).
+ * It has no inject method yet: nothing casts to it until that screen is built.
+ */
+public interface FavouritesListFragmentInjector {
+}

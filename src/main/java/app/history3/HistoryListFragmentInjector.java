@@ -1,0 +1,8 @@
+package app.history3;
+
+/**
+ * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (the history list).
+ * It has no inject method yet: nothing casts to it until that screen is built.
+ */
+public interface HistoryListFragmentInjector {
+}

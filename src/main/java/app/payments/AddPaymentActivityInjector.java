@@ -1,0 +1,8 @@
+package app.payments;
+
+/**
+ * Activity injector of the activity component (AppComponentBase) for the add-card flow (most likely AddCardFlowActivity, which does not build yet).
+ * It has no inject method yet: nothing casts to it until that screen is built.
+ */
+public interface AddPaymentActivityInjector {
+}

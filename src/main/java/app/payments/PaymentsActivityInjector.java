@@ -1,0 +1,8 @@
+package app.payments;
+
+/**
+ * Activity injector of the activity component (AppComponentBase) for the manage-payment-methods flow (most likely ManagePaymentMethodsFlowActivity, which does not build yet).
+ * It has no inject method yet: nothing casts to it until that screen is built.
+ */
+public interface PaymentsActivityInjector {
+}

@@ -1,0 +1,8 @@
+package app.profile.userprofile;
+
+/**
+ * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (the user profile).
+ * It has no inject method yet: nothing casts to it until that screen is built.
+ */
+public interface UserProfileFragmentInjector {
+}
