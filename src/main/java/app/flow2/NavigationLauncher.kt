@@ -1,7 +1,7 @@
 package app.flow2
 
 import android.os.Bundle
-import app.errors.FlowUnavailableException
+import app.flow.FlowUnavailableException
 import app.logging.logTag
 import app.navigation3.FlowNavigator
 import app.net.resource.NavigationFlows

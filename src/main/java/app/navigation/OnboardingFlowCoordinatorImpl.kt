@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.activity.ActivityProvider
 import app.config2.ConfigHolder
 import app.flow.FlowUnavailableException
-import app.flows.ResourceFlows
+import app.net.resource.ResourceFlows
 import app.logging.LogTags
 import app.navhost.NavigationHandle
 import app.navigation3.FlowNavigator

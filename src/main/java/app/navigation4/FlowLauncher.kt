@@ -1,17 +1,21 @@
 package app.navigation4
 
 import android.os.Bundle
-import app.navigation3.ActivityFlow
+import app.navigation3.Flow as ActivityFlow
 import app.navigation3.FlowNavigator
 import app.net.resource.BookingFlow
-import errors.FlowUnavailableException
+import app.flow.FlowUnavailableException
 import app.logging.Logger
 import com.belronex.core.domain.model.DomainNavigationParams
 import app.logging.logTag
 
 class FlowLauncher(
     private val navigator: FlowNavigator,
-) {
+) : MainFlowLauncher {
+
+    override fun launchFlow(doesContainPlaceOrders: Boolean, params: DomainNavigationParams?) {
+        launchBooking(doesContainPlaceOrders, params)
+    }
 
     fun launchBooking(
         isNow: Boolean = false,

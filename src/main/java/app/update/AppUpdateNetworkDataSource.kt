@@ -44,7 +44,7 @@ internal class AppUpdateNetworkDataSource(
                     // A missing flag counts as false, so an absent field never marks the app as
                     // required to update or deprecated.
                     val resultValue = ApplicationUpdateInfo(
-                        isUpdateRequired = body.isUpdateRequired ?: false,
+                        isUpdateAvailable = body.isUpdateRequired ?: false,
                         isDeprecated = body.isDeprecated ?: false,
                         storeUrl = body.storeUrl,
                     )

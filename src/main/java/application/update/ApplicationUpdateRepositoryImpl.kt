@@ -11,7 +11,7 @@ internal class ApplicationUpdateRepositoryImpl(
     private val localSource: ApplicationUpdateDataSource
 ) : ApplicationUpdateRepository {
 
-    override suspend fun getUpdateStatus(): Status = remoteSource.getUpdateStatus()
+    override suspend fun getUpdateStatus(): Status = remoteSource.requestUpdate()
 
     /**
      * The remote source is queried only when the local info reports an update. Deprecation always
@@ -23,7 +23,7 @@ internal class ApplicationUpdateRepositoryImpl(
         if (!localInfo.isUpdateAvailable) {
             return Result.SuccessResult(
                 DomainUpdate(
-                    isUpdateAvailable = localInfo.isUpdateAvailable,
+                    isAvailable = localInfo.isUpdateAvailable,
                     isDeprecated = deprecated,
                     storeUrl = localInfo.storeUrl
                 )
@@ -32,7 +32,7 @@ internal class ApplicationUpdateRepositoryImpl(
         val remoteInfo = getUpdateInfo(remoteSource)
         return Result.SuccessResult(
             DomainUpdate(
-                isUpdateAvailable = remoteInfo.isUpdateAvailable,
+                isAvailable = remoteInfo.isUpdateAvailable,
                 isDeprecated = deprecated,
                 storeUrl = remoteInfo.storeUrl ?: localInfo.storeUrl
             )

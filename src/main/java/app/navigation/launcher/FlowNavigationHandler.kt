@@ -2,9 +2,9 @@ package app.navigation.launcher
 
 import android.content.Context
 import android.os.Bundle
-import app.exception.FlowUnavailableException
+import app.flow.FlowUnavailableException
 import app.logging.Logger
-import app.navigation3.ActivityFlow
+import app.navigation3.Flow as ActivityFlow
 import app.navigation3.FlowNavigator
 import app.logging.logTag
 import com.belronex.passengerapp.presentation.menu.MenuBaseActivity

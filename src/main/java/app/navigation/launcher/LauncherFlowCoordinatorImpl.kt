@@ -79,7 +79,7 @@ internal class LauncherFlowCoordinatorImpl(
         // activity's UI thread.
         val activity: Activity? = activityProvider.getCurrentActivity()
         if (activity != null) {
-            activity.runOnUiThread { toastPresenter.show(activity, message) }
+            activity.runOnUiThread { toastPresenter.showMessage(message) }
         }
     }
 
@@ -130,7 +130,7 @@ internal class LauncherFlowCoordinatorImpl(
         }
     }
 
-    private suspend fun startElnoVia(params: DomainNavigationParams?, bookingId: String) {
+    private suspend fun startElnoVia(params: DomainNavigationParams?, bookingId: String?) {
         when (networkMonitor.state()) {
             is LogoutState.Completed -> {
                 pendingTripRepository.updateTrip(
@@ -204,7 +204,7 @@ internal class LauncherFlowCoordinatorImpl(
                         // FlowUnavailableException is logged and not rethrown, so start returns
                         // without launching any flow.
                         try {
-                            apiClientHolder.client.launch(ResourceFlows.ACTIVITY_FLOW, null)
+                            apiClientHolder.client.navigate(ResourceFlows.ACTIVITY_FLOW, null)
                         } catch (e: FlowUnavailableException) {
                             Logger.error(apiClientHolder.logTag(), "Flow unavailable", e)
                         }

@@ -23,9 +23,21 @@ object NavigationFlows {
     val launchFlow = Flow(BOOKING_ACTIVITY, clearTop = true)
 }
 
-/** Where the launcher sends the user when the bookings in progress could not be fetched. */
+private const val LOGIN_ACTIVITY = "com.belronex.passengerapp.presentation.login.presentation.LoginActivity"
+
+/** The launcher's and onboarding's activity flows. */
 object ResourceFlows {
-    val ACTIVITY_FLOW = Flow(BOOKING_ACTIVITY, clearTop = true)
+    /** Onboarding, for a signed-in user who has not finished it. */
+    val ACTIVITY_FLOW = Flow("com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity", clearTop = true)
+
+    /** Editing a card, with DomainNavigationParams.EditCard as extras. */
+    val EDIT_FLOW = Flow("com.belronex.passengerapp.presentation.payments.presentation.EditCardFlowActivity")
+
+    /** Back from onboarding to the welcome (login) screen. */
+    val BACK_FLOW = Flow(LOGIN_ACTIVITY, clearTop = true)
+
+    /** The welcome (login) screen of a signed-out user. */
+    val LOGIN_FLOW = Flow(LOGIN_ACTIVITY)
 }
 
 /** Where a delivery goes once its time slot is chosen. */

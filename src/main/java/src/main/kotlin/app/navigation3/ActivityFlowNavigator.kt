@@ -6,7 +6,7 @@ import android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.os.Bundle
-import app.exceptions.FlowNotFoundException
+import app.flow.FlowUnavailableException
 import app.logging.logTag
 import app.logging.AppLogger
 
@@ -40,7 +40,7 @@ class ActivityFlowNavigator(
         } catch (e: ClassNotFoundException) {
             val message = "Flow for class name : ${flow.className} is unavailable."
             AppLogger.error(logTag(), message, e)
-            throw FlowNotFoundException(message)
+            throw FlowUnavailableException(message)
         }
     }
 }
