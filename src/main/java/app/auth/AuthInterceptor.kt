@@ -91,7 +91,7 @@ class AuthInterceptor(
                 .build()
         }
 
-    private fun currentToken(): String? = when (val tokenResult = tokenStore.getAccessToken()) {
+    private fun currentToken(): String? = when (val tokenResult = tokenStore.getAccessToken2()) {
         is Result.SuccessResult -> tokenResult.data
         is Result.ErrorResult -> null
     }

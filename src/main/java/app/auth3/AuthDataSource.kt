@@ -6,6 +6,8 @@ import androidx.core.os.LocaleListCompat
 import app.activity.ActivityProvider
 import app.auth.state.AuthState
 import app.auth.state.DomainAuthRequest
+import app.auth.tokens.DomainTokens
+import app.config.BackendSettings
 import app.error.AppError
 import app.logging.logTag
 import app.payment4.PaymentRepository
@@ -13,6 +15,7 @@ import app.result2.Status
 import app.logging.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -21,7 +24,6 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
 import net.openid.appauth.NoClientAuthentication
 import net.openid.appauth.TokenRequest
-import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import org.json.JSONException
 
 class AuthDataSource(
@@ -36,7 +38,7 @@ class AuthDataSource(
     private var activityName: String? = null
 
     private val clientId = "YOUR_CLIENT_ID"
-    private val issuerUri = Uri.parse("https://auth.example")
+    private val issuerUri = Uri.parse(BackendSettings.authIssuerUrl)
     private val redirectUri = Uri.parse("com.example.app://oauth-callback")
 
     /**
@@ -265,7 +267,7 @@ class AuthDataSource(
                 return when(authException?.errorDescription) {
                     "Corporation Does Not Exist" -> AuthState.Cancelled
                     "Challenge Expired" -> AuthState.Expired
-                    "Too Many Attempts" -> AuthState.TooManyAttempts
+                    "Too Many Attempts" -> AuthState.Verifying
                     else -> AuthState.Error(AppError("Invalid request code exchange error"))
                 }
 
@@ -306,7 +308,7 @@ class AuthDataSource(
                     continuation,
                     this
                 ),
-                DefaultConnectionBuilder.INSTANCE
+                BackendSettings.authConnectionBuilder()
             )
 
         }
@@ -340,7 +342,7 @@ class AuthDataSource(
             if (response == null) {
                 continuation.resume(AuthState.Error(AppError("Unexpected exchange state")))
             } else {
-                continuation.resume(AuthState.Authenticated(response.accessToken, response.refreshToken, response.idToken))
+                continuation.resume(AuthState.Authenticated(DomainTokens(response.accessToken, response.refreshToken, response.idToken)))
             }
 
         }
@@ -360,7 +362,11 @@ class AuthDataSource(
                 activityName = activity.javaClass.simpleName
 
                 authService = AuthorizationService(
-                    activity
+                    activity,
+                    AppAuthConfiguration.Builder()
+                        .setConnectionBuilder(BackendSettings.authConnectionBuilder())
+                        .setSkipIssuerHttpsCheck(BackendSettings.isAuthPlainHttp)
+                        .build()
                 )
 
             }

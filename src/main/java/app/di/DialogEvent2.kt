@@ -60,3 +60,6 @@ abstract class DialogEvent2(
 
 /** The same event under the name most of its subclasses and observers use. */
 typealias DialogEvent = DialogEvent2
+
+/** The same event under the name the login and travel-rules errors use. */
+typealias DialogModel = DialogEvent2

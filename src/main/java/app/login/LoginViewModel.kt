@@ -52,9 +52,9 @@ public class LoginViewModel(
                 is DomainNavigationParams.SessionExpired -> {
                     mainResults.postValue(
                         LiveEvent(SessionExpiredError(
-                            onCalled = {
+                            onShownCallback = {
                                 trackAnalyticsEventAsync(
-                                    analyticsUseCase = analytics,
+                                    trackAnalyticsEventUseCase = analytics,
                                     event = LogoutAlertViewed
                                 )
                             },
@@ -89,7 +89,7 @@ public class LoginViewModel(
      */
     override fun refresh() {
         trackAnalyticsEventAsync(
-            analyticsUseCase = analytics,
+            trackAnalyticsEventUseCase = analytics,
             event = LoginViewed
         )
         selectTab(0)

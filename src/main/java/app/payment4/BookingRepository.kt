@@ -1,6 +1,6 @@
 package app.payment4
 
-import app.booking.Booking
+import rg.Account as Booking
 import app.result2.Result
 import app.result2.Status
 

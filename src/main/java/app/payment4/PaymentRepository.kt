@@ -16,5 +16,5 @@ interface PaymentRepository {
 
     fun lookupBooking(bookingId: String): Status
 
-    suspend fun handleIntent(intent: Intent): AuthState
+    suspend fun handleIntent(intent: Intent?): AuthState
 }

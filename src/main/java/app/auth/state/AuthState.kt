@@ -14,6 +14,8 @@ sealed class AuthState {
     object SignedOut : AuthState()
     object Expired : AuthState()
     object Cancelled : AuthState()
+    /** The result intent carried neither a response nor an error. */
+    object NoResult : AuthState()
     /**
      * The error detail is optional and may be null.
      */
