@@ -8,11 +8,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.activity.ActivityProvider;
+import app.analytics.AnalyticsLogger;
+import app.analytics.usecase.TrackAnalyticsEventUseCase;
+import app.auth3.AccountRepository;
+import app.auth3.AuthDataSource;
+import app.auth3.TokenStore;
 import app.config.ConfigModule;
 import app.config.InterceptorModule;
 import app.constants.ConstantsModule;
 import app.crash.CrashReporting;
 import app.extractor.ExtractorModule;
+import app.flow.FlowNavigator;
 import app.general.DispatcherModule;
 import app.general.StringModule;
 import app.payment.AppNetworkModule;
@@ -22,6 +28,7 @@ import app.ui.attrs.AttrsKtxModule;
 import app.ui.attrs.AttrsModule;
 import app.ui.attrs.SagasModule;
 import app.ui.attrs.ThemeModule;
+import auth.TokensMapper;
 import com.belronex.passengerapp.PassengerAppApplication;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -56,6 +63,8 @@ import initialization.InitializeUseCase;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import mm.LoginRepository;
+import ni.SharedPreferencesKeyValueStore;
 import notification.PushNotificationManager;
 import notifications.NotificationsInitializer;
 import util.BucketModule;
@@ -93,6 +102,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
   private final ApplicationContextModule applicationContextModule;
   private final ResourcesModule resourcesModule;
   private final LoggingModule loggingModule;
+  private final ConfigModule configModule;
+  private final SessionModule sessionModule;
 
   /** The one ActivityProvider of the app: the application registers it, every screen reads it. */
   private final Provider<ActivityProvider> activityProvider;
@@ -103,6 +114,15 @@ public final class DaggerAppComponent implements ApplicationInjector,
   private final Provider<InitializeUseCase> initializeMapUseCase;
   private final Provider<PushNotificationManager> pushNotificationManager;
   private final Provider<NotificationsInitializer> notificationsInitializer;
+  private final Provider<AnalyticsLogger> analyticsLogger;
+  private final Provider<TrackAnalyticsEventUseCase> trackAnalyticsEventUseCase;
+  private final Provider<SharedPreferencesKeyValueStore> keyValueStore;
+  private final Provider<TokenStore> tokenStore;
+  private final Provider<AccountRepository> accountRepository;
+  private final Provider<AuthDataSource> authDataSource;
+  private final Provider<TokensMapper> tokensMapper;
+  private final Provider<LoginRepository> loginRepository;
+  private final Provider<FlowNavigator> loginFlowNavigator;
 
   /**
    * The module order is the one PassengerAppBase passes. The trailing parameter stands for the
@@ -124,6 +144,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
     this.applicationContextModule = applicationContextModule;
     this.resourcesModule = resourcesModule;
     this.loggingModule = loggingModule;
+    this.configModule = configModule;
+    this.sessionModule = sessionModule;
     this.activityProvider = singleton(() -> resourcesModule.provideActivityProvider(application()));
     this.firebaseInitializer = singleton(() -> resourcesModule.provideFirebaseInitializer(application()));
     this.crashReporting = singleton(loggingModule::provideCrashReporting);
@@ -134,6 +156,19 @@ public final class DaggerAppComponent implements ApplicationInjector,
     this.pushNotificationManager = singleton(() -> resourcesModule.providePushNotificationManager(context()));
     this.notificationsInitializer =
         singleton(() -> resourcesModule.provideNotificationsInitializer(pushNotificationManager.get()));
+    this.analyticsLogger = singleton(() -> loggingModule.provideAnalyticsLogger(context()));
+    this.trackAnalyticsEventUseCase =
+        singleton(() -> loggingModule.provideTrackAnalyticsEventUseCase(analyticsLogger.get()));
+    this.keyValueStore = singleton(() -> configModule.provideKeyValueStore(application()));
+    this.tokenStore = singleton(() -> configModule.provideTokenStore(keyValueStore.get()));
+    this.accountRepository =
+        singleton(() -> configModule.provideAccountRepository(keyValueStore.get(), tokenStore.get()));
+    this.authDataSource =
+        singleton(() -> configModule.provideAuthDataSource(activityProvider.get(), keyValueStore.get()));
+    this.tokensMapper = singleton(() -> configModule.provideTokensMapper(tokenStore.get(), accountRepository.get()));
+    this.loginRepository =
+        singleton(() -> configModule.provideLoginRepository(authDataSource.get(), tokensMapper.get()));
+    this.loginFlowNavigator = singleton(() -> sessionModule.provideLoginFlowNavigator(activityProvider.get()));
   }
 
   private static <T> Provider<T> singleton(Provider<T> provider) {
