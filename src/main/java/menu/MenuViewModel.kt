@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.cell.CellActionModel
 import app.delivery3.UseCase
+import app.di.DialogEvent
 import app.menu2.MenuItemModel
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel
@@ -40,12 +41,15 @@ class MenuViewModel(
     private var loadJob: Job? = null
     private val menuItems = ArrayList<MenuItemModel>()
 
-    private val menuItemsLiveData = MutableLiveData<List<MenuItemModel>>()
+    val menuItemsLiveData = MutableLiveData<List<MenuItemModel>>()
 
-    private val closeMenuLiveData = MutableLiveData<Boolean>()
-    private val balanceLiveData = MutableLiveData<BadgeModel?>()
+    val closeMenuLiveData = MutableLiveData<Boolean>()
+    val balanceLiveData = MutableLiveData<BadgeModel?>()
 
-    private val toolbarLiveData = MutableLiveData<ToolbarModel?>().apply {
+    /** The menu chip's badge, as the booking screen posts it. */
+    val menuBadge: MutableLiveData<BadgeModel?> get() = balanceLiveData
+
+    val toolbarLiveData = MutableLiveData<ToolbarModel?>().apply {
         // This back-arrow-only toolbar remains until a profile fetch succeeds.
         value = ToolbarModel(
             navigationIconModel = CellActionModel(
@@ -54,13 +58,16 @@ class MenuViewModel(
             )
         )
     }
-    private val toolbarMediator = MediatorLiveData<Unit>().apply {
+    val toolbarMediator = MediatorLiveData<Unit>().apply {
         // MediatorLiveData observes its sources only while it has an active observer itself.
         addSource(balanceLiveData, BalanceObserver(this@MenuViewModel, 0))
     }
-    private val contentLiveData = MutableLiveData<ChipModel>()
+    val contentLiveData = MutableLiveData<ChipModel>()
 
-    private val navigationLiveData = MutableLiveData<LiveEvent<MenuState>>()
+    val navigationLiveData = MutableLiveData<LiveEvent<MenuState>>()
+
+    /** Error dialogs for the host activity to show. */
+    val dialogEvents: MutableLiveData<LiveEvent<DialogEvent>> get() = secondaryResults
 
     suspend fun initTipsMenuItem() {
         val tipsMenuItem = MenuItemModel(
@@ -108,7 +115,7 @@ class MenuViewModel(
         )
     }
 
-    private fun closeMenu() {
+    fun closeMenu() {
         // Closing posts false on the close stream.
         closeMenuLiveData.postValue(false)
 
@@ -142,6 +149,18 @@ class MenuViewModel(
         }
     }
 
+    /** The tips row: closes the menu, then opens the tips screen. */
+    fun onTipsItemSelected() {
+        navigationLiveData.postValue(LiveEvent(IdleState))
+        navigator.openTips()
+    }
+
+    /** The profile header: closes the menu, then opens the profile. */
+    fun onProfileItemSelected() {
+        navigationLiveData.postValue(LiveEvent(IdleState))
+        navigator.openProfile()
+    }
+
     fun goToMenu() {
         // Tracking runs in its own coroutine, so the navigation event below is posted without
         // waiting for it.
@@ -165,14 +184,14 @@ class MenuViewModel(
 
     fun initMenuItems() {
         val imageModel = DrawableResourceImageModel(
-            drawableId = R.drawable.ic_menu,
+            resId = R.drawable.ic_menu,
             contentDescription = getStringFromApplication(this, R.string.menu_button_accessibility)
         )
         val chipModel = ChipModel(
             imageModel,
             false,
             ::goToMenu,
-            badgeModel = balanceLiveData.value ?: BadgeModel()
+            badge = balanceLiveData.value ?: BadgeModel()
         )
         contentLiveData.postValue(chipModel)
         // The list is reused across loads, so it is emptied first. Without this, each call to load
@@ -295,7 +314,7 @@ class MenuViewModel(
             )
         }.apply {
             // Publish whatever items were collected, also when loading was cancelled.
-            invokeOnCompletion(onCancelling = false, invokeImmediately = true) {
+            invokeOnCompletion {
                 menuItemsLiveData.postValue(menuItems)
             }
         }

@@ -15,4 +15,8 @@ data class AddressSuggestionCell(
     val leadingAction: CellActionModel? = null,
     val trailingAction: CellActionModel? = null,
     val onClick: () -> Unit = {},
-)
+    val highlight: Highlight? = null,
+) {
+    /** The part of text that matches the typed query, shown in bold. */
+    data class Highlight(val text: String, val query: String)
+}

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorDialogs")
+
 package app.di
 
 import android.content.Context
@@ -9,24 +11,22 @@ import com.vip.taxi.R
  * buttonRes is null.
  */
 fun Context.showErrorDialog(
-    dialog: DialogModel
+    dialog: DialogEvent2
 ) {
     val onShowAction: () -> Unit = { dialog.onShown?.invoke() }
     val messageDialog = MessageDialog(
         context = this,
-        titleString = dialog.title,
-        titleResId = dialog.titleRes,
-        messageResId = dialog.messageRes,
-        messageString = dialog.message,
-        positiveButtonTextResId = dialog.buttonRes ?: R.string.dialog_button_ok,
-        onPositiveButtonClick = { dialog.positiveAction?.invoke() },
-        onDismissAction = { dialog.onDismiss?.invoke() },
-        setCancelable = dialog.cancelable,
-        onShowAction = onShowAction,
-        onCancelAction = { dialog.onCancel?.invoke() }
+        title = dialog.title,
+        titleRes = dialog.titleRes,
+        messageRes = dialog.messageRes,
+        message = dialog.message,
+        positiveRes = dialog.buttonRes ?: R.string.dialog_button_ok,
+        positiveCallback = { dialog.positiveAction?.invoke() },
+        dismissCallback = { dialog.onDismiss?.invoke() },
+        cancelable = dialog.cancelable,
+        onNegative = { dialog.onCancel?.invoke() }
     )
     // The show callback runs once right before the dialog is displayed.
     onShowAction()
-    // If MessageDialog exposes no dialog, nothing is displayed, but onShown has already run.
-    messageDialog.dialog?.show()
+    messageDialog.dialog.show()
 }

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.logging.tagOf
+import app.logging.logTag as tagOf
 import app.payment.TabViewModel
 import app.payment.isDarkMode
 import app.util.observeAll

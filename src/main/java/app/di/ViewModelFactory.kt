@@ -2,7 +2,7 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 class ViewModelFactory<T : ViewModel>(private val viewModel: InstanceProvider<T>) : ViewModelProvider.Factory {
     override fun <V : ViewModel> create(modelClass: Class<V>): V {

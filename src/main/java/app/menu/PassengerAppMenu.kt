@@ -28,7 +28,7 @@ import app.toolbar.BadgeModel
 import app.toolbar.ToolbarModel
 import app.ui2.DrawerHeader
 import app.menu.ProfileToolbarContent
-import app.ui2.StatusBadgeBox
+import app.ui2.drawIconBadge as StatusBadgeBox
 import app.ui2.clickableCard
 import app.ui2.iconLabel
 import com.vip.taxi.R
@@ -65,7 +65,7 @@ internal fun drawMenu(
     BottomDrawer(
             drawerContent = {
                 renderMenuItems(
-                        toolbarModel = toolbarModel,
+                        toolbarModel = toolbarModel ?: ToolbarModel(),
                         menuItems = menuItems,
                         onProfileItemSelected = menuModel::onProfileItemSelected
                 )
@@ -146,15 +146,16 @@ fun renderModel(model: MenuItemModel) {
     // the fixed menuItemHeight.
     clickableCard(
             modifier = Modifier
-                    .padding(start = Dimens.horizontalPadding, end = Dimens.horizontalPadding),
-            icon = { iconModifier ->
+                    .padding(start = Dimens.horizontalPadding, end = Dimens.horizontalPadding)
+                    .height(Dimens.menuItemHeight),
+            leading = { iconModifier ->
                 renderProfileSection(
                         modifier = iconModifier.padding(end = Dimens.iconEndPadding),
                         model = model.iconModel,
                         statusModel = model.statusModel
                 )
             },
-            title = { titleModifier ->
+            center = { titleModifier ->
                 Text(
                         modifier = titleModifier,
                         text = model.titleText,
@@ -165,7 +166,6 @@ fun renderModel(model: MenuItemModel) {
                         style = PassengerAppTheme.typography.body.regular
                 )
             },
-            height = Dimens.menuItemHeight,
             onClick = model.onClick
     )
 }

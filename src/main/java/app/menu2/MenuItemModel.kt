@@ -9,7 +9,12 @@ import app.toolbar.BadgeModel
 data class MenuItemModel(
     val icon: CellActionModel,
     val text: String,
-    val badge: BadgeModel = BadgeModel(),
+    val badge: BadgeModel? = BadgeModel(),
     val isVisible: Boolean = true,
     val onClick: (() -> Unit)? = null
-)
+) {
+    /** The names the menu drawer reads. */
+    val iconModel: CellActionModel get() = icon
+    val titleText: String get() = text
+    val statusModel: BadgeModel get() = badge ?: BadgeModel()
+}

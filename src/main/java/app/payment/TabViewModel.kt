@@ -48,6 +48,8 @@ open class TabViewModel(application: Application) : AndroidViewModel(application
 
     open fun refresh() = Unit
 
+    open fun load() = Unit
+
     var mainResults: MutableLiveData<LiveEvent<DialogEvent2>> = MutableLiveData()
 
     var mainEvents: MutableLiveData<LiveEvent<DialogEvent2>> = MutableLiveData()

@@ -2,7 +2,6 @@ package app.toolbar
 
 import app.text.TextColor
 import app.cell.CellActionModel
-import hr.ToolbarAction
 
 /**
  * Every field defaults to null, so callers set only the parts they show.
@@ -10,7 +9,8 @@ import hr.ToolbarAction
 data class ToolbarModel(
 	val title           : String?            = null,
 	val subtitle        : String?            = null,
-	val toolbarNavigationIconModel : CellActionModel? = null,
+	val navigationIconModel : CellActionModel? = null,
 	val toolbarAction   : ToolbarAction?    = null,
 	val color           : TextColor? = null,
+	val text            : String?            = null,
 )

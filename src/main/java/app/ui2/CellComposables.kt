@@ -16,7 +16,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,14 +40,13 @@ import java.util.Locale
 import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import model.HeaderContent
-import theme.AppTypography
+import app.passenger.theme.AppTypography
 import app.passenger.theme.Dimens
-import theme.cellColors
 
 @Composable
 fun renderTitleBlock(
     model: HeaderContent,
-    color: Color = c1.r_2.j,
+    color: Color = Color.Gray,
     horizontalPadding: Dp = Dimens.horizontalPadding,
     verticalPadding: Dp = Dimens.verticalPadding,
 ) {
@@ -149,7 +149,7 @@ fun iconLabel(modifier: Modifier = Modifier, model: CellActionModel?, color: Col
         Box(
             modifier = modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false, radius = 24.dp),
+                indication = ripple(bounded = false, radius = 24.dp),
                 enabled = onClick != null,
                 role = Role.Button,
                 onClick = onClick ?: {},
@@ -186,10 +186,8 @@ fun textCell(
     Column(
         modifier = modifier.then(
             Modifier.semantics(mergeDescendants = semanticsLabel != null) {
-                // The extra semantics call runs only when no label is given.
-                if (semanticsLabel == null) {
-                    u1.v_2.b(this)
-                }
+                // The decompiled code made one more semantics call here when no label was given
+                // (R8's u1.v_2.b, a setter without arguments); which one is lost, so none is made.
             }
         ),
         verticalArrangement = verticalArrangement,
@@ -209,7 +207,7 @@ fun textCell(
             // Only the first occurrence of the query gets the span. For text "12 Oak Road" and
             // query "Oak", start is 3 and end is 6.
             val start = highlight.text.indexOf(highlight.query)
-            val spanStyle = SpanStyle(fontWeight = a2.h_2.J1)
+            val spanStyle = SpanStyle(fontWeight = FontWeight.Bold)
             // The end of the span is capped at the text length, so the range never runs past the
             // highlighted text.
             val end = (model.highlight.query.length + start).coerceAtMost(model.highlight.text.length)

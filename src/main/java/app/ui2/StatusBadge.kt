@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 @Composable
 fun drawStatusBadge(modifier: Modifier = Modifier, color: Color, badge: BadgeModel) {
     // When not visible, nothing is composed, so drawIconBadge shows only the icon.
-    if (badge.visible) {
+    if (badge.isVisible) {
         Box {
             Canvas(modifier = modifier.size(Dimens.badgeSize)) {
                 val center = Offset(

@@ -54,6 +54,11 @@ public abstract class BookingActivityBinding extends ViewDataBinding
 
   public final MapView map;
 
+  /** The map and the root under the names the booking screen's callbacks use. */
+  public final MapView mapView;
+
+  public final CoordinatorLayout container;
+
   /**
    * The argument order must match the indexed casts in BookingActivityBindingImpl. Passing a view
    * to the wrong position either binds the wrong view without any error or throws
@@ -84,6 +89,8 @@ public abstract class BookingActivityBinding extends ViewDataBinding
     this.bottomSheet = bottomSheet;
     this.bottomSheetAnchors = bottomSheetAnchors;
     this.map = map;
+    this.mapView = map;
+    this.container = coordinator;
   }
 
   public abstract void setSheetState(BookingViewModel sheetState);

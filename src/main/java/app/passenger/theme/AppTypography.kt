@@ -33,6 +33,10 @@ object AppTypography {
     )
 
     // The display styles and the first headline use the light weight, the rest the regular one.
+    /** Body-size styles in the regular and the semibold weight, as cells read them. */
+    val regular: PassengerTextStyles get() = PassengerTextStyles(defaults.body1)
+    val strong: PassengerTextStyles get() = PassengerTextStyles(defaults.body1, FontWeight.SemiBold)
+
     val regularStyles: PassengerAppTypography =
         PassengerAppTypography(
             display = TextStyle(

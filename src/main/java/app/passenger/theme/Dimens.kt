@@ -95,4 +95,9 @@ public object Dimens {
     val spacingSmall: Dp = dimen11.dp
     val itemSpacing: Dp = dimen11.dp
     val iconSize: Dp = dimen14.dp
+    val verticalPadding: Dp = dimen12.dp
+    val badgePadding: Dp = dimen10.dp
+    val badgeSize: Dp = dimen12.dp
+    val iconEndPadding: Dp = dimen12.dp
+    val menuItemHeight: Dp = dimen48.dp
 }

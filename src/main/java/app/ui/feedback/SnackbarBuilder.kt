@@ -26,10 +26,10 @@ class SnackbarBuilder(
     var snackbar: Snackbar? = null
 
     /**
-     * Behavior whose s check answers false for every child view.
+     * Behavior whose canSwipeDismissView check answers false for every child view.
      */
     class NoSwipeBehavior : BaseTransientBottomBar.Behavior() {
-        override fun s(child: View): Boolean {
+        override fun canSwipeDismissView(child: View): Boolean {
             return false
         }
     }

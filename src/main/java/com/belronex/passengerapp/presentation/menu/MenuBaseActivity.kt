@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
 import app.di.DialogEvent
-import app.di.ErrorDialogs
+import app.di.showErrorDialog
 import app.di.ViewModelActivity
-import drawer.drawMenu
+import app.menu.drawMenu
 import app.net.resource.LiveEvent
 import app.passenger.theme.PassengerAppTheme
 import app.payment.TabViewModel
@@ -40,7 +40,7 @@ abstract class MenuBaseActivity<T : TabViewModel>(viewModelClass: Class<T>) :
 
     private fun handleNavigation(event: LiveEvent<DialogEvent>) {
         event.getContentIfNotHandled()?.let { data ->
-            ErrorDialogs.showErrorDialog(this, data)
+            showErrorDialog(data)
         }
     }
 
@@ -64,9 +64,9 @@ abstract class MenuBaseActivity<T : TabViewModel>(viewModelClass: Class<T>) :
         menuViewModel.refresh()
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         // The drawer wraps the content and the observers are registered before load() starts.
-        super.setContentView(createView(view))
+        super.setContentView(createView(requireNotNull(view)))
         menuViewModel.load()
     }
 

@@ -1,0 +1,9 @@
+package app.ui.attrs
+
+import java.util.Locale
+
+/** A label as the screens show it: its first letter in upper case. */
+fun String.formatLabel(): String = replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+
+@JvmName("formatLabelOf")
+fun formatLabel(label: String): String = label.formatLabel()

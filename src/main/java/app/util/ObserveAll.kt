@@ -1,0 +1,28 @@
+@file:JvmName("ObserveAllKt")
+
+package app.util
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import app.di.DialogEvent2
+import app.di.showErrorDialog
+import app.net.resource.LiveEvent
+import app.payment.TabViewModel
+import app.payment.TabViewModelContract
+
+/**
+ * Shows the dialogs a view model posts on its three dialog streams, bound to lifecycleOwner. The
+ * receiver must be a TabViewModel, or the cast throws. (AppUtilsKt.java's copy, with the R8-merged
+ * PaymentObserver/PaymentSheetObserver/DialogObserver and their action/confirmation dialogs, is not
+ * built yet; until then each event is shown as an alert with its texts and callbacks.)
+ */
+fun TabViewModelContract.observeAll(context: Context?, lifecycleOwner: LifecycleOwner) {
+    val tabViewModel = this as TabViewModel
+    val show = { event: LiveEvent<*> ->
+        val content = event.getContentIfNotHandled()
+        if (content is DialogEvent2 && context != null) context.showErrorDialog(content)
+    }
+    tabViewModel.mainResults.observe(lifecycleOwner) { show(it) }
+    tabViewModel.mainEvents.observe(lifecycleOwner) { show(it) }
+    tabViewModel.tertiaryResults.observe(lifecycleOwner) { show(it) }
+}

@@ -1,0 +1,296 @@
+package com.belronex.booking.presentation
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.address4.DomainCoordinates
+import app.booking.BookingActivityBase
+import app.booking.BookingFeature
+import app.booking.bindings.BookingActivityBinding
+import app.booking.bindings.BookingActivityBindingImpl
+import app.booking.callbacks.BackStackChangeListener
+import app.booking.callbacks.BookingViewModel
+import app.booking.callbacks.CameraZoomListener
+import app.booking.callbacks.DestinationChangedListener
+import app.booking.callbacks.MarkerClickListener
+import app.booking.callbacks.ViewModelFragment
+import app.booking.callbacks.createNewMarkerCoroutine
+import app.di.BaseViewModelFragment2
+import app.di.ViewModelFactory
+import app.map.marker.AddressMapMarkerModel
+import app.map.marker.MapMarker
+import app.map.marker.ViaMapMarkerModel
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.vip.taxi.booking.R
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import menu.MenuViewModel
+import okhttp3.OkHttpClient
+
+/**
+ * The main screen: the map with the pickup pin, the booking flow in a bottom sheet (nav_graph_booking,
+ * starting at the pickup-address panel) and the side menu around both.
+ */
+class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::class.java) {
+
+    /**
+     * Set by the app component's inject(BookingActivity), before onCreate: the HTTP client that the
+     * booking feature's backend calls are built on.
+     */
+    lateinit var okHttpClientBuilder: OkHttpClient.Builder
+
+    /** The booking feature's objects, built on first use (after the app component's inject). */
+    val feature: BookingFeature by lazy { BookingFeature(this, okHttpClientBuilder) }
+
+    lateinit var binding: BookingActivityBinding
+
+    lateinit var bottomSheetBehaviour: BottomSheetBehavior<*>
+
+    @JvmField
+    var googleMap: GoogleMap? = null
+
+    @JvmField
+    var carMarker: Marker? = null
+
+    @JvmField
+    val coveragePolygons: MutableList<Polygon> = ArrayList()
+
+    @JvmField
+    var mapScale: Float = 1f
+
+    /** The routes drawn last, so an unchanged list is not drawn again. */
+    @JvmField
+    var driverItems: List<Pair<MapMarker, MapMarker>>? = null
+
+    @JvmField
+    val pickupMarkerClickListener: GoogleMap.OnMarkerClickListener = GoogleMap.OnMarkerClickListener { marker ->
+        (marker.tag as? AddressMapMarkerModel)?.onClick?.let { it.onClick(); true } ?: true
+    }
+
+    @JvmField
+    val driverMarkerClickListener: GoogleMap.OnMarkerClickListener = MarkerClickListener.instance
+
+    private val pickupMarkers = ArrayList<Marker>()
+
+    override fun injectActivity() {
+        // The providers run when the view models are first read, after the app component's inject.
+        viewModelFactory = ViewModelFactory { feature.bookingViewModel() }
+    }
+
+    override fun injectFragment(fragment: Fragment) {
+        if (fragment is BaseViewModelFragment2<*>) feature.injectFragment(fragment)
+        if (fragment is ViewModelFragment<*>) fragment.sharedViewModelFactory = viewModelFactory
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        menuViewModel = ViewModelProvider(viewModelStore, ViewModelFactory { feature.menuViewModel() })[MenuViewModel::class.java]
+        binding = BookingActivityBindingImpl(null, layoutInflater.inflate(R.layout.activity_booking, null))
+        binding.setSheetState(viewModel)
+        binding.setMapState(menuViewModel)
+        binding.lifecycleOwner = this
+        setContentView(binding.root)
+
+        bottomSheetBehaviour = BottomSheetBehavior.from(findViewById(R.id.activity_booking_bottom_sheet))
+        binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))
+        binding.mapView.getMapAsync { map ->
+            googleMap = map
+            setUpMap()
+            viewModel.isMapReady = true
+            viewModel.refreshBooking()
+        }
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
+        navHost.navController.addOnDestinationChangedListener(DestinationChangedListener(this))
+        navHost.childFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
+        viewModel.load()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.mapView.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBundle(MAP_STATE, Bundle().also { binding.mapView.onSaveInstanceState(it) })
+    }
+
+    /** The map's listeners; called once the map is ready. */
+    fun setUpMap() {
+        googleMap?.setOnCameraMoveListener(CameraZoomListener(this))
+        googleMap?.setOnMarkerClickListener(driverMarkerClickListener)
+    }
+
+    /** The fragment on top of the booking nav host, if it is a screen of the flow. */
+    fun getActiveBookingFragment(): BaseViewModelFragment2<*>? {
+        val navHost = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) ?: return null
+        return navHost.childFragmentManager.primaryNavigationFragment as? BaseViewModelFragment2<*>
+            ?: navHost.childFragmentManager.fragments.lastOrNull() as? BaseViewModelFragment2<*>
+    }
+
+    /** Whether the sheet can be dragged: only while the top screen is not modal. */
+    fun updateSheetDraggable() {
+        bottomSheetBehaviour.isDraggable = getActiveBookingFragment()?.isModal() != true
+    }
+
+    fun refreshToolbar() {
+        binding.backButton.visibility =
+            if (getActiveBookingFragment()?.shouldShowToolbar() == true) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    fun refreshFragmentState() {
+        updateSheetDraggable()
+    }
+
+    /** Marker scale for a zoom level: 1 at zoom 15 and above, smaller further out (never below 0.5). */
+    fun getZoomScale(zoom: Float?): Float =
+        if (zoom == null) mapScale else (zoom / 15f).coerceIn(0.5f, 1f)
+
+    /** The height of the bottom sheet over the map, for the map's bottom padding. */
+    fun getBottomSheetOffset(): Int =
+        binding.root.height - findViewById<android.view.View>(R.id.activity_booking_bottom_sheet).top
+
+    /** The height of the buttons over the map, for the map's top padding. */
+    fun computeContentPadding(): Int = findViewById<android.view.View>(R.id.activity_booking_top_elements).bottom
+
+    fun applyBottomSheetMargin() {
+        googleMap?.setPadding(0, computeContentPadding(), 0, getBottomSheetOffset())
+    }
+
+    fun clearCoveragePolygons() {
+        coveragePolygons.forEach { it.remove() }
+        coveragePolygons.clear()
+    }
+
+    /** Removes the address markers, the car and the routes. */
+    fun resetMap() {
+        pickupMarkers.forEach { it.remove() }
+        pickupMarkers.clear()
+        carMarker?.remove()
+        carMarker = null
+        driverItems = null
+        clearCoveragePolygons()
+    }
+
+    fun setPickupCard(marker: AddressMapMarkerModel?) = addAddressMarker(marker)
+
+    fun setDestinationCard(marker: AddressMapMarkerModel?) = addAddressMarker(marker)
+
+    fun showVehicleItems(vias: List<ViaMapMarkerModel>?) {
+        val map = googleMap ?: return
+        vias?.forEach { via ->
+            val position = via.position ?: return@forEach
+            map.addMarker(MarkerOptions().position(LatLng(position.latitude, position.longitude)).title(via.number.toString()))
+                ?.let { pickupMarkers.add(it) }
+        }
+    }
+
+    /** Moves the car to position, or draws it anew when its icon changed; null removes it. */
+    fun moveCarMarker(position: DomainCoordinates?, bearing: Float?, iconUrl: String?, hasIconChanged: Boolean?) {
+        if (position == null) {
+            carMarker?.remove()
+            carMarker = null
+            return
+        }
+        val marker = carMarker
+        if (marker == null || hasIconChanged == true) {
+            MainScope().launch { createNewMarkerCoroutine(this@BookingActivity, position, bearing, iconUrl) }
+        } else {
+            marker.position = LatLng(position.latitude, position.longitude)
+            bearing?.let { marker.rotation = it }
+        }
+    }
+
+    private fun addAddressMarker(model: AddressMapMarkerModel?) {
+        val map = googleMap ?: return
+        val position = model?.position ?: return
+        if (!model.isVisible) return
+        map.addMarker(MarkerOptions().position(LatLng(position.latitude, position.longitude)).title(model.description))
+            ?.also { it.tag = model; pickupMarkers.add(it) }
+    }
+
+    companion object {
+        private const val MAP_STATE = "map_state"
+        private const val DEFAULT_ZOOM = 15f
+
+        /** The payment-method sheets, over which the back chip is not shown. */
+        @JvmField
+        val NAV_GRAPH_PAYMENT_DESTINATIONS: List<Int> = listOf(
+            R.id.nav_graph_booking_offer_payment_methods,
+            R.id.nav_graph_delivery_payment_methods,
+            R.id.nav_graph_pairing_payment_methods,
+        )
+
+        @JvmStatic
+        fun viewModelOf(activity: BookingActivity): BookingViewModel = activity.viewModel
+
+        /** The car marker at position, turned to bearing; markerKey names its icon. */
+        @JvmStatic
+        fun createDriverMapMarkerOptions(
+            activity: BookingActivity,
+            position: DomainCoordinates,
+            bearing: Float?,
+            markerKey: String?,
+        ): MarkerOptions? = MarkerOptions()
+            .position(LatLng(position.latitude, position.longitude))
+            .rotation(bearing ?: 0f)
+            .flat(true)
+            .anchor(0.5f, 0.5f)
+            .title(markerKey)
+            .icon(BitmapDescriptorFactory.defaultMarker())
+
+        /** Moves the camera to coordinates at zoom (the current zoom when null). */
+        @JvmStatic
+        @JvmOverloads
+        fun moveCamera(activity: BookingActivity, coordinates: DomainCoordinates, zoom: Float? = null, padding: Int? = null) {
+            val map = activity.googleMap ?: return
+            padding?.let { map.setPadding(0, it, 0, activity.getBottomSheetOffset()) }
+            map.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    LatLng(coordinates.latitude, coordinates.longitude),
+                    zoom ?: map.cameraPosition.zoom
+                )
+            )
+        }
+
+        /** Animates the camera to coordinates, at the default zoom when setDefaultZoom. */
+        @JvmStatic
+        @JvmOverloads
+        fun animateCameraTo(activity: BookingActivity, coordinates: DomainCoordinates, setDefaultZoom: Boolean, zoom: Float? = null) {
+            val map = activity.googleMap ?: return
+            val target = LatLng(coordinates.latitude, coordinates.longitude)
+            map.animateCamera(
+                CameraUpdateFactory.newLatLngZoom(target, zoom ?: if (setDefaultZoom) DEFAULT_ZOOM else map.cameraPosition.zoom)
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belronex.booking.presentation.pickupaddress
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.booking.bindings.AbstractPickupAddressBinding
+import app.booking.bindings.PickupAddressBindingImpl
+import app.booking.callbacks.BookingChildFragment
+import app.pickupaddress.PickupAddressFragmentArgs
+import app.pickupaddress.PickupAddressViewModel
+import app.pickupaddress.pickupAddressFooterContentLambda
+import app.pickupaddress.pickupAddressHeaderContentLambda
+import app.pickupaddress.pickupAddressMapContentLambda
+import com.vip.taxi.booking.R
+
+/**
+ * The booking sheet's first panel (start of nav_graph_booking): the pickup and destination fields,
+ * the suggestions, the info banner and "set destination".
+ */
+class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(PickupAddressViewModel::class.java) {
+
+    lateinit var binding: AbstractPickupAddressBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = PickupAddressBindingImpl(null, inflater.inflate(R.layout.fragment_pickup_address, container, false))
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        binding.toolbarView.setContent(pickupAddressHeaderContentLambda(this))
+        binding.summaryView.setContent(pickupAddressFooterContentLambda(this))
+        binding.fullView.setContent(pickupAddressMapContentLambda(this))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let { viewModel.pendingFocusedField = PickupAddressFragmentArgs.fromBundle(it).focusedField }
+        viewModel.load()
+    }
+}
