@@ -39,6 +39,7 @@ fun ViewModel.trackAnalyticsEventAsync(
 /**
  * Tracks an [AnalyticsEvent] in the [viewModel]'s scope, as [trackAnalyticsEventAsync] does.
  */
+@JvmName("trackAnalyticsEventAsyncOf")
 fun trackAnalyticsEventAsync(
     viewModel: ViewModel,
     trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,

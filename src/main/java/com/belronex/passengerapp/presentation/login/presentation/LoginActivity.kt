@@ -21,7 +21,9 @@ import mm.LoginRepository
 
 /**
  * The welcome screen: signs in through the browser (AppAuth, request code 444) and shows the
- * welcome title, a loader while the tokens are fetched, and the login error.
+ * welcome title, a loader while the tokens are fetched, and the login error. The error dialogs of
+ * the view model (mainResults) are shown by ViewModelActivity's observers; the message of a
+ * ShowError start goes under the button.
  */
 class LoginActivity : LoginActivityBase<LoginViewModel>(LoginViewModel::class.java) {
 
@@ -38,14 +40,6 @@ class LoginActivity : LoginActivityBase<LoginViewModel>(LoginViewModel::class.ja
         viewModel.getThirdTabSelected().observe(this) { loading ->
             progress.visibility = if (loading) View.VISIBLE else View.GONE
             loginButton.isEnabled = !loading
-        }
-        viewModel.mainResults.observe(this) { event ->
-            event.getContentIfNotHandled()?.let { dialog ->
-                showError(
-                    listOfNotNull(dialog.titleRes?.let(::getString), dialog.messageRes?.let(::getString))
-                        .joinToString("\n")
-                )
-            }
         }
         loginButton.setOnClickListener {
             showError(null)
