@@ -1,0 +1,194 @@
+package app.auth3
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.activity.ActivityProvider
+import app.auth.state.AuthState
+import app.config.ConfigModule
+import app.config.InterceptorModule
+import app.net.resource.NetworkResult
+import app.net.resource.Resource
+import app.payment.AppNetworkModule
+import app.result2.Result
+import app.user.UserApi
+import backend.BackendStandIn
+import com.belronex.core.domain.model.DomainNavigationParams
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import mm.LoginRepository
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import util.NetworkModule
+import util.RestEngineModule
+
+/**
+ * Sign-in through the app's own login code (AuthLoginRepository over AuthDataSource, the token
+ * store, the bearer interceptor) against the backend stand-in; the test plays the browser.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class SignInTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var activity: FragmentActivity
+    private lateinit var tokenStore: TokenStore
+    private lateinit var loginRepository: LoginRepository
+    private lateinit var userApi: Resource<UserApi>
+    private val logouts = mutableListOf<DomainNavigationParams>()
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        System.setProperty("backend.api.url", backend.apiBaseUrl())
+        System.setProperty("backend.auth.url", backend.issuerUrl())
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        installBrowser(application)
+        val activityProvider = ActivityProvider(application)
+        application.registerActivityLifecycleCallbacks(activityProvider)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        // The app's wiring, as the component builds it from the modules.
+        val config = ConfigModule()
+        val store = config.provideKeyValueStore(application)
+        tokenStore = config.provideTokenStore(store)
+        val accounts = config.provideAccountRepository(store, tokenStore)
+        val gateway = config.provideAuthDataSource(activityProvider, store)
+        loginRepository = config.provideLoginRepository(gateway, config.provideTokensMapper(tokenStore, accounts))
+        val accessTokens = config.provideAccessTokenProvider(tokenStore)
+        val interceptor = InterceptorModule().provideAuthInterceptor(
+            accessTokens,
+            config.provideTokenValidityProvider(tokenStore),
+            config.provideNetworkMonitor(accessTokens),
+            config.provideRefreshUseCase(tokenStore, gateway),
+            config.provideLogoutUseCase(tokenStore, config.provideLogoutHandler(store, tokenStore), accounts) { logouts.add(it) }
+        )
+        val builder = NetworkModule().provideOkHttpClientBuilder(InterceptorModule().provideBackendHostInterceptor(), interceptor)
+        userApi = AppNetworkModule().provideUserApi(RestEngineModule(), builder)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty("backend.api.url")
+        System.clearProperty("backend.auth.url")
+    }
+
+    @Test
+    fun signsInSendsTheTokenAndRefreshesItOnceOn401() {
+        val state = signIn("passenger@example.com", "secret")
+
+        assertTrue("$state", state is AuthState.Authenticated)
+        assertTrue(tokenStore.loadTokens() is Result.SuccessResult)
+        assertTrue(callApi() is NetworkResult.NetworkSuccess)
+        assertEquals("GET /v1/me passenger@example.com", backend.requests().last())
+
+        backend.expireAccessTokens()
+        val before = backend.requests().size
+        assertTrue(callApi() is NetworkResult.NetworkSuccess)
+        val after = backend.requests().drop(before)
+        assertEquals("GET /v1/me -", after.first())
+        assertEquals(1, after.count { it.startsWith("POST ") && it.contains("/token") })
+        assertEquals("GET /v1/me passenger@example.com", after.last())
+        assertTrue(logouts.isEmpty())
+    }
+
+    @Test
+    fun aWrongPasswordGivesTheLoginError() {
+        val state = signIn("passenger@example.com", "wrong")
+
+        assertTrue("$state", state is AuthState.Error)
+        assertTrue(tokenStore.loadTokens() is Result.ErrorResult)
+    }
+
+    /** Starts the app's login, posts the credentials as the browser would and hands back the redirect. */
+    private fun signIn(username: String, password: String): AuthState {
+        assertEquals(AuthState.Idle, onBackground { loginRepository.login(null) })
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(444, started.requestCode)
+        val request = AuthorizationRequest.jsonDeserialize(started.intent.getStringExtra("authRequest")!!)
+        val authorizeUri = request.toUri()
+
+        val form = authorizeUri.queryParameterNames.associateWith { authorizeUri.getQueryParameter(it)!! } +
+            mapOf("username" to username, "password" to password)
+        val connection = URL(authorizeUri.buildUpon().clearQuery().build().toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { out ->
+            out.write(form.entries.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray())
+        }
+        assertTrue(connection.responseCode in 300..399)
+        val redirect = Uri.parse(connection.getHeaderField("Location"))
+        assertEquals("com.example.app", redirect.scheme)
+
+        // What AppAuth's management activity hands back to onActivityResult for this redirect.
+        val result = if (redirect.getQueryParameter("error") != null) {
+            AuthorizationException.fromOAuthRedirect(redirect).toIntent()
+        } else {
+            AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
+        }
+        return onBackground { loginRepository.handleRedirect(result) }
+    }
+
+    private fun callApi() = onBackground { userApi.execute { userApi.value.getUser() } }
+
+    /** Runs the block off the main thread while the main looper delivers AppAuth's callbacks. */
+    private fun <T> onBackground(block: suspend () -> T): T {
+        val executor = Executors.newSingleThreadExecutor()
+        try {
+            val future = executor.submit(Callable { runBlocking { block() } })
+            while (!future.isDone) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            return future.get()
+        } finally {
+            executor.shutdown()
+        }
+    }
+
+    /** A full browser (http and https) for AppAuth's browser selection. */
+    private fun installBrowser(application: Application) {
+        val packageManager = shadowOf(application.packageManager)
+        val browser = ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main")
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            versionName = "120.0"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("0102"))
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+        })
+        packageManager.addActivityIfNotPresent(browser)
+        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+}
