@@ -21,6 +21,7 @@ import app.extractor.ExtractorModule;
 import app.flow.FlowNavigator;
 import app.general.DispatcherModule;
 import app.general.StringModule;
+import app.login.LoginActivityInjector;
 import app.payment.AppNetworkModule;
 import app.translation.TranslationModule;
 import app.ui.attrs.AttrsExtensionsModule;
@@ -30,6 +31,7 @@ import app.ui.attrs.SagasModule;
 import app.ui.attrs.ThemeModule;
 import auth.TokensMapper;
 import com.belronex.passengerapp.PassengerAppApplication;
+import com.belronex.passengerapp.presentation.login.presentation.LoginActivity;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -285,7 +287,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
   }
 
   /** The activity component: injects the activities and builds their fragment components. */
-  static final class ActivityCImpl implements ActivityComponent,
+  static final class ActivityCImpl implements ActivityComponent, LoginActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     final DaggerAppComponent singletonC;
@@ -296,6 +298,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
       this.singletonC = singletonC;
       this.activityRetainedC = activityRetainedC;
       this.activity = activity;
+    }
+
+    /** The login screen's view-model factory, over the sign-in graph and its coordinator. */
+    @Override
+    public void inject(LoginActivity loginActivity) {
+      LoginActivity.inject(loginActivity, singletonC.loginRepository.get(),
+          singletonC.trackAnalyticsEventUseCase.get(), singletonC.loginFlowNavigator.get());
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.booking.navigation2.DismissLoginAdapter
@@ -31,9 +32,9 @@ class LoginActivity : LoginActivityBase<LoginViewModel>(LoginViewModel::class.ja
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
 
-        val title = findViewById<TextView>(R.id.login_title)
-        val loginButton = findViewById<Button>(R.id.login_button)
-        val progress = findViewById<View>(R.id.login_progress)
+        val title = ActivityCompat.requireViewById<TextView>(this, R.id.login_title)
+        val loginButton = ActivityCompat.requireViewById<Button>(this, R.id.login_button)
+        val progress = ActivityCompat.requireViewById<View>(this, R.id.login_progress)
 
         viewModel.welcomeTitle.observe(this) { title.text = it }
         // Tab 2 is the authenticated state: the loader shows while the app moves on.
