@@ -117,6 +117,20 @@ class SignInTest {
     }
 
     @Test
+    fun aRefusedRefreshLogsOut() {
+        signIn("passenger@example.com", "secret")
+        val refreshToken = (tokenStore.loadTokens() as Result.SuccessResult).data.refreshToken!!
+        // The identity provider forgets the refresh token, and the access token expires.
+        val logout = URL("${backend.issuerUrl()}/logout?refresh_token=$refreshToken").openConnection() as HttpURLConnection
+        assertEquals(200, logout.responseCode)
+        backend.expireAccessTokens()
+
+        assertTrue(callApi() is NetworkResult.NetworkError)
+        assertEquals(listOf<DomainNavigationParams>(DomainNavigationParams.Logout), logouts)
+        assertTrue(tokenStore.loadTokens() is Result.ErrorResult)
+    }
+
+    @Test
     fun aWrongPasswordGivesTheLoginError() {
         val state = signIn("passenger@example.com", "wrong")
 
