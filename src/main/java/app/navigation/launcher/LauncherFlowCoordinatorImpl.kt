@@ -51,6 +51,9 @@ internal class LauncherFlowCoordinatorImpl(
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
 ) : AppFlowCoordinator {
 
+    /** The deprecation notice's analytics and its link to the store. */
+    internal val sessionStore: TrackAnalyticsEventUseCase get() = trackAnalyticsEventUseCase
+    internal val router = StoreRouter(activityProvider)
 
     override suspend fun start(params: DomainNavigationParams?) {
         // These two steps run before the update check, so they happen even when no flow is

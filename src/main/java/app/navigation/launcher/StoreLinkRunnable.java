@@ -26,7 +26,7 @@ public final class StoreLinkRunnable implements Runnable {
         // that variant expects, or run() throws ClassCastException.
         switch (this.variant) {
             case 0:
-                androidx.appcompat.app.c_2 activityContext = (androidx.appcompat.app.c_2) this.first;
+                androidx.appcompat.app.AppCompatActivity activityContext = (androidx.appcompat.app.AppCompatActivity) this.first;
                 LauncherFlowCoordinatorImpl coordinator = (LauncherFlowCoordinatorImpl) this.second;
                 String storeUrl = (String) this.third;
                 ErrorDialogs.showErrorDialog(activityContext, new DeprecationNoticeErrorEvent(new DeprecationNoticeLauncher(coordinator, activityContext, storeUrl), new DeprecationNoticeDelayLauncher(coordinator)));
