@@ -1,8 +1,6 @@
 package app.logging
 
-/** Same as [logTag], for the callers that name it tagOf. */
-fun tagOf(owner: Any): String = logTag(owner)
-
+/** The callers that name it LogTags.tagOf: same as [logTag]. */
 object LogTags {
     @JvmStatic
     fun tagOf(owner: Any): String = logTag(owner)

@@ -1,6 +1,7 @@
 package app.navigation.launcher
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import app.activity.ActivityProvider
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.appupdate.AppUpdateChecker
@@ -61,13 +62,16 @@ internal class LauncherFlowCoordinatorImpl(
         pendingTripRepository.getPendingTrip()
         updateDeviceIfNeededUseCase()
 
-        // Available routes only through startUpdate, Deprecated opens the update screen on top
-        // with its store URL instead of routing, and any other state launches nothing.
+        // Available routes only through startUpdate, Deprecated shows the deprecation notice on
+        // the current activity (its button opens the store URL) instead of routing, and any other
+        // state launches nothing.
         when (val result = appUpdateChecker.check(5000L)) {
             is AppUpdateState.Available -> startUpdate { route(params) }
 
-            is AppUpdateState.Deprecated ->
-                dispatch(doesPlaceScreenOnTop = true, params = DomainNavigationParams.Update(result.storeUrl))
+            is AppUpdateState.Deprecated -> {
+                val activity = activityProvider.getCurrentActivity() as? AppCompatActivity
+                activity?.runOnUiThread(StoreLinkRunnable(activity, this, result.storeUrl, 0))
+            }
 
             is AppUpdateState.Unavailable, is AppUpdateState.Error -> {
                 route(params)

@@ -3,6 +3,11 @@ package app.navigation.launcher
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.activity.ActivityProvider
@@ -30,6 +35,7 @@ import app.network.NetworkMonitorImpl
 import app.onboarding.OnboardingCompleteUseCase
 import app.result2.Result
 import app.result2.Status
+import app.splash.SplashViewModel
 import app.session.DelegatingSessionProvider
 import app.update.AndroidApplicationUpdateDataSource
 import app.update.AppUpdateNetworkDataSource
@@ -58,6 +64,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The launcher's routing through LauncherFlowCoordinatorImpl: the update gate (server support check
@@ -226,5 +233,43 @@ class LauncherFlowCoordinatorTest {
         start()
         assertEquals(BookingFlow.BOOK_NOW, started.single().first)
         assertFalse(playStore.isImmediateFlowVisible)
+    }
+
+    @Test
+    fun aDeprecatedVersionShowsTheNoticeWhoseButtonOpensTheStore() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        activityProvider.onActivityCreated(activity, null)
+        signIn()
+        val storeUrl = "https://play.google.com/store/apps/details?id=com.vip.taxi"
+        supportCheck = """{"isUpdateRequired":false,"isDeprecated":true,"storeUrl":"$storeUrl"}"""
+        start()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(started.isEmpty())
+
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(notice.isShowing)
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(storeUrl, store.dataString)
+    }
+
+    @Test
+    fun theSplashViewModelRoutesARideLinkToRideTracking() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("passengerapp://elnovia?bookingId=b9"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java, link).create().get()
+        activityProvider.onActivityCreated(activity, null)
+        signIn()
+        val viewModel = SplashViewModel.factory(app, activityProvider, coordinator()).create(SplashViewModel::class.java)
+        viewModel.loadOnce()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(NavigationFlows.launchFlow, started.single().first)
+        assertEquals("b9", (params(started.single().second) as DomainNavigationParams.ElnoVia).bookingId)
     }
 }
