@@ -1,6 +1,8 @@
 package app.auth3
 
+import android.app.Activity
 import android.app.Application
+import android.widget.TextView
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -9,11 +11,12 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import com.belronex.passengerapp.presentation.login.presentation.LoginActivity
+import com.vip.taxi.R
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.activity.ActivityProvider
-import app.auth.state.AuthState
+import app.di.DaggerAppComponent
+import com.belronex.passengerapp.PassengerAppApplication
 import app.config.ConfigModule
 import app.config.InterceptorModule
 import app.net.resource.NetworkResult
@@ -29,7 +32,6 @@ import java.net.URLEncoder
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
-import mm.LoginRepository
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -41,22 +43,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import util.NetworkModule
 import util.RestEngineModule
 
 /**
- * Sign-in through the app's own login code (AuthLoginRepository over AuthDataSource, the token
- * store, the bearer interceptor) against the backend stand-in; the test plays the browser.
+ * Sign-in from the app's login screen (LoginActivity, LoginViewModel, LoginRedirectCoroutine over the
+ * AppAuth gateway and the token store the component builds) against the backend stand-in, then the
+ * bearer interceptor on an API service; the test plays the browser.
  */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class SignInTest {
 
     private lateinit var backend: BackendStandIn
-    private lateinit var activity: FragmentActivity
     private lateinit var tokenStore: TokenStore
-    private lateinit var loginRepository: LoginRepository
     private lateinit var userApi: Resource<UserApi>
     private val logouts = mutableListOf<DomainNavigationParams>()
 
@@ -67,17 +67,15 @@ class SignInTest {
         System.setProperty("backend.auth.url", backend.issuerUrl())
         val application = ApplicationProvider.getApplicationContext<Application>()
         installBrowser(application)
-        val activityProvider = ActivityProvider(application)
-        application.registerActivityLifecycleCallbacks(activityProvider)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activityProvider = ((application as PassengerAppApplication).generatedComponent() as DaggerAppComponent).activityProvider()
 
-        // The app's wiring, as the component builds it from the modules.
+        // The API side as the component will build it from the modules; the stores share the
+        // app's preferences with the login screen's.
         val config = ConfigModule()
         val store = config.provideKeyValueStore(application)
         tokenStore = config.provideTokenStore(store)
         val accounts = config.provideAccountRepository(store, tokenStore)
         val gateway = config.provideAuthDataSource(activityProvider, store)
-        loginRepository = config.provideLoginRepository(gateway, config.provideTokensMapper(tokenStore, accounts))
         val accessTokens = config.provideAccessTokenProvider(tokenStore)
         val interceptor = InterceptorModule().provideAuthInterceptor(
             accessTokens,
@@ -99,9 +97,11 @@ class SignInTest {
 
     @Test
     fun signsInSendsTheTokenAndRefreshesItOnceOn401() {
-        val state = signIn("passenger@example.com", "secret")
+        val login = signIn("passenger@example.com", "secret")
 
-        assertTrue("$state", state is AuthState.Authenticated)
+        // Signed in: the tokens are stored and the coordinator sends the user back to the launcher.
+        val next = waitFor { generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.component?.className == SPLASH } }
+        assertEquals(SPLASH, next.component?.className)
         assertTrue(tokenStore.loadTokens() is Result.SuccessResult)
         assertTrue(callApi() is NetworkResult.NetworkSuccess)
         assertEquals("GET /v1/me passenger@example.com", backend.requests().last())
@@ -132,17 +132,22 @@ class SignInTest {
 
     @Test
     fun aWrongPasswordGivesTheLoginError() {
-        val state = signIn("passenger@example.com", "wrong")
+        val login = signIn("passenger@example.com", "wrong")
 
-        assertTrue("$state", state is AuthState.Error)
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(login.getString(R.string.generic_error_subtitle), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(true, login.viewModel.getFirstTabSelected().value)
         assertTrue(tokenStore.loadTokens() is Result.ErrorResult)
     }
 
-    /** Starts the app's login, posts the credentials as the browser would and hands back the redirect. */
-    private fun signIn(username: String, password: String): AuthState {
-        assertEquals(AuthState.Idle, onBackground { loginRepository.login(null) })
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(444, started.requestCode)
+    /**
+     * Opens the login screen, which starts the authorization request; posts the credentials as the
+     * browser would and hands the redirect back to the screen as AppAuth's activity does.
+     */
+    private fun signIn(username: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val started = waitFor { shadowOf(login).nextStartedActivityForResult }
+        assertEquals(LoginActivity.AUTHORIZATION_REQUEST_CODE, started.requestCode)
         val request = AuthorizationRequest.jsonDeserialize(started.intent.getStringExtra("authRequest")!!)
         val authorizeUri = request.toUri()
 
@@ -166,10 +171,22 @@ class SignInTest {
         } else {
             AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
         }
-        return onBackground { loginRepository.handleRedirect(result) }
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, result)
+        return login
     }
 
     private fun callApi() = onBackground { userApi.execute { userApi.value.getUser() } }
+
+    /** Runs the main looper until the value is there (the login waits 1 s before it starts). */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out")
+    }
 
     /** Runs the block off the main thread while the main looper delivers AppAuth's callbacks. */
     private fun <T> onBackground(block: suspend () -> T): T {
@@ -184,6 +201,10 @@ class SignInTest {
         } finally {
             executor.shutdown()
         }
+    }
+
+    private companion object {
+        const val SPLASH = "com.belronex.passengerapp.presentation.splash.presentation.SplashActivity"
     }
 
     /** A full browser (http and https) for AppAuth's browser selection. */
