@@ -135,7 +135,7 @@ class SignInTest {
         val login = signIn("passenger@example.com", "wrong")
 
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        assertEquals(login.getString(R.string.generic_error_subtitle), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(login.getString(R.string.generic_error_subtitle), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(true, login.viewModel.getFirstTabSelected().value)
         assertTrue(tokenStore.loadTokens() is Result.ErrorResult)
     }
