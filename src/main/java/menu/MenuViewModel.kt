@@ -201,7 +201,8 @@ class MenuViewModel(
         // handler still posts that list, which has just been cleared and is being refilled.
         loadJob?.cancel(null)
         // The order of the adds sets the menu order: history, payments, tips, promo codes,
-        // favourites, call, FAQ, about.
+        // favourites, call, FAQ, about. The fourth argument is the row's visibility: the fixed
+        // rows always show, tips and promo codes only when enabled.
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             menuItems.add(
                 MenuItemModel(
@@ -213,7 +214,7 @@ class MenuViewModel(
                         )
                     ),
                     balanceLiveData.value ?: BadgeModel(),
-                    false,
+                    true,
                     {
                         navigationLiveData.postValue(LiveEvent(IdleState))
                         navigator.openHistory()
@@ -230,7 +231,7 @@ class MenuViewModel(
                         )
                     ),
                     null,
-                    false,
+                    true,
                     {
                         navigationLiveData.postValue(LiveEvent(IdleState))
                         navigator.openPaymentMethods()
@@ -252,7 +253,7 @@ class MenuViewModel(
                         )
                     ),
                     null,
-                    false,
+                    true,
                     {
                         navigationLiveData.postValue(LiveEvent(IdleState))
                         navigator.openFavourites()
@@ -269,7 +270,7 @@ class MenuViewModel(
                         )
                     ),
                     null,
-                    false,
+                    true,
                     {
                         // Tracking is launched separately so that opening the call screen never
                         // waits on it.
@@ -288,7 +289,7 @@ class MenuViewModel(
                     CellActionModel(R.drawable.ic_menu_faq),
                     getStringFromApplication(this@MenuViewModel, R.string.faq_menu_entry),
                     null,
-                    false,
+                    true,
                     {
                         navigationLiveData.postValue(LiveEvent(IdleState))
                         navigator.openFaq()
@@ -305,7 +306,7 @@ class MenuViewModel(
                         )
                     ),
                     null,
-                    false,
+                    true,
                     {
                         navigationLiveData.postValue(LiveEvent(IdleState))
                         navigator.openAbout()

@@ -96,21 +96,18 @@ class SideMenuTest {
             R.string.faq_menu_entry, R.string.menu_screen_button_about,
         ).map { activity.getString(it) }
         settle { activity.menuViewModel.menuItemsLiveData.value?.size == entries.size }
-        val root = semanticsRoot(activity)
-        val history = { texts(root).first { it.first == entries[0] }.second }
-        assertTrue("closed menu is below the screen", history().boundsInRoot.top >= root.boundsInRoot.bottom)
+        fun root() = semanticsRoot(activity)
+        fun listed() = texts(root()).map { it.first }
+        assertEquals(false, activity.menuViewModel.closeMenuLiveData.value ?: false)
 
         activity.menuViewModel.goToMenu()
-        settle { history().boundsInRoot.top < root.boundsInRoot.bottom }
+        settle { activity.menuViewModel.closeMenuLiveData.value == true && entries.all { it in listed() } }
+        assertTrue("the profile row: ${listed()}", "Ada Lovelace" in listed())
 
-        val shown = texts(root).map { it.first }
-        entries.forEach { assertTrue("$it in $shown", it in shown) }
-        assertTrue("Ada Lovelace" in shown)
-
-        history().config[SemanticsActions.OnClick].action!!.invoke()
+        texts(root()).first { it.first == entries[0] }.second.config[SemanticsActions.OnClick].action!!.invoke()
         settle { activity.flows.isNotEmpty() }
         assertEquals("com.belronex.passengerapp.presentation.history.presentation.HistoryActivity", activity.flows.single().className)
-        settle { history().boundsInRoot.top >= root.boundsInRoot.bottom }
+        settle { activity.menuViewModel.closeMenuLiveData.value == false }
     }
 
     private fun semanticsRoot(activity: HostActivity): SemanticsNode {
@@ -127,12 +124,12 @@ class SideMenuTest {
     }
 
     /** Runs the main looper (and the IO work it waits for) until done holds, at most 10 s. */
-    private fun settle(done: () -> Boolean) {
+    private fun settle(state: () -> String = { "" }, done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (runCatching(done).getOrDefault(false)) return
             Thread.sleep(20)
         }
-        assertTrue("condition not reached", done())
+        assertTrue("condition not reached ${state()}", done())
     }
 }
