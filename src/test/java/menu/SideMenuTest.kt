@@ -100,6 +100,8 @@ class SideMenuTest {
         fun listed() = texts(root()).map { it.first }
         assertEquals(false, activity.menuViewModel.closeMenuLiveData.value ?: false)
 
+        // Under Robolectric the BottomDrawer's sheet keeps its closed offset (its animation is not
+        // seen to run), so the open state is read from the stream the drawer follows.
         activity.menuViewModel.goToMenu()
         settle { activity.menuViewModel.closeMenuLiveData.value == true && entries.all { it in listed() } }
         assertTrue("the profile row: ${listed()}", "Ada Lovelace" in listed())
