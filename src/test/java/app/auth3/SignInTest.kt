@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di.DaggerAppComponent
 import com.belronex.passengerapp.PassengerAppApplication
+import com.google.firebase.FirebaseApp
 import app.config.ConfigModule
 import app.config.InterceptorModule
 import app.net.resource.NetworkResult
@@ -93,6 +94,8 @@ class SignInTest {
         backend.stop()
         System.clearProperty("backend.api.url")
         System.clearProperty("backend.auth.url")
+        // The next test boots the application again in this JVM; Firebase keeps its apps in a static map.
+        FirebaseApp.clearInstancesForTest()
     }
 
     @Test
