@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di.DaggerAppComponent
 import com.belronex.passengerapp.PassengerAppApplication
+import com.google.firebase.FirebaseApp
 import app.config.ConfigModule
 import app.config.InterceptorModule
 import app.net.resource.NetworkResult
@@ -93,6 +94,9 @@ class SignInTest {
         backend.stop()
         System.clearProperty("backend.api.url")
         System.clearProperty("backend.auth.url")
+        // FirebaseApp's registry is static and outlives the test's application: the next boot
+        // registers "primary" again.
+        FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
     }
 
     @Test
