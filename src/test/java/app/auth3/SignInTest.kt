@@ -123,7 +123,7 @@ class SignInTest {
     @Test
     fun aRefusedRefreshLogsOut() {
         signIn("passenger@example.com", "secret")
-        val refreshToken = (tokenStore.loadTokens() as Result.SuccessResult).data.refreshToken!!
+        val refreshToken = waitFor { (tokenStore.loadTokens() as? Result.SuccessResult)?.data?.refreshToken }
         // The identity provider forgets the refresh token, and the access token expires.
         val logout = URL("${backend.issuerUrl()}/logout?refresh_token=$refreshToken").openConnection() as HttpURLConnection
         assertEquals(200, logout.responseCode)
