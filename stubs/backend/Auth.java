@@ -22,6 +22,7 @@ final class Auth {
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
+    private final Map<String, String> nonces = new HashMap<>();
     private final Map<String, Token> accessTokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
     private int accessTokenLifetimeSeconds = 3600;
@@ -134,6 +135,7 @@ final class Auth {
             return errorRedirect(p, "access_denied", "Invalid credentials");
         }
         String code = Json.token(24);
+        if (first(p, "nonce") != null) nonces.put(code, first(p, "nonce"));
         codes.put(code, new Code(account.username, first(p, "client_id"), first(p, "redirect_uri"), challenge, "S256",
             first(p, "scope"), System.currentTimeMillis() + CODE_LIFETIME_MILLIS));
         return Reply.redirect(withParams(first(p, "redirect_uri"), "code=" + Json.enc(code) + stateParam(p)));
@@ -153,7 +155,7 @@ final class Auth {
             if (!accounts.containsKey(key(code.username))) return tokenError("invalid_grant", "Unknown user");
             String refresh = Json.token(32);
             refreshTokens.put(refresh, new Token(code.username, code.clientId, Long.MAX_VALUE));
-            return issue(code.username, code.clientId, refresh, code.scope);
+            return issue(code.username, code.clientId, refresh, code.scope, nonces.remove(codeValue));
         }
         if ("refresh_token".equals(grant)) {
             String refresh = first(p, "refresh_token");
@@ -161,7 +163,7 @@ final class Auth {
             if (t == null) return tokenError("invalid_grant", "Unknown refresh token");
             String clientId = first(p, "client_id");
             if (clientId != null && !clientId.equals(t.clientId)) return tokenError("invalid_client", "client_id does not match");
-            return issue(t.username, t.clientId, refresh, first(p, "scope"));
+            return issue(t.username, t.clientId, refresh, first(p, "scope"), null);
         }
         return tokenError("unsupported_grant_type", "grant_type must be authorization_code or refresh_token");
     }
@@ -181,7 +183,7 @@ final class Auth {
         return Reply.html(200, page("Signed out", "<p>You are signed out.</p>"));
     }
 
-    private Reply issue(String username, String clientId, String refresh, String scope) {
+    private Reply issue(String username, String clientId, String refresh, String scope, String nonce) {
         String access = Json.token(32);
         accessTokens.put(access, new Token(username, clientId, System.currentTimeMillis() + accessTokenLifetimeSeconds * 1000L));
         ObjectNode n = Json.obj()
@@ -190,6 +192,13 @@ final class Auth {
             .put("expires_in", accessTokenLifetimeSeconds)
             .put("refresh_token", refresh);
         if (scope != null) n.put("scope", scope);
+        long now = System.currentTimeMillis() / 1000;
+        ObjectNode claims = Json.obj().put("iss", issuer).put("sub", username).put("aud", clientId)
+            .put("iat", now).put("exp", now + accessTokenLifetimeSeconds);
+        if (nonce != null) claims.put("nonce", nonce);
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        n.put("id_token", b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+            + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".");
         return Reply.json(n).header("Cache-Control", "no-store");
     }
 
