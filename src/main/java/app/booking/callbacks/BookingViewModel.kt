@@ -1,7 +1,7 @@
 package app.booking.callbacks
 
-import addressfield.DestinationField
-import addressfield.PickupField
+import com.belronex.core.presentation.AddressFieldType.DESTINATION as DestinationField
+import com.belronex.core.presentation.AddressFieldType.PICKUP as PickupField
 import analytics.AnalyticsTracker
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
@@ -10,20 +10,20 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import base.getString
 import app.booking.request.BookingStatus
-import booking.BookingVehicle
+import app.booking.request.DomainDriver as BookingVehicle
 import app.booking.request.DomainBooking
 import app.bookings.inprogress.FetchBookingsInProgressUseCase
 import camera.MapPositionEvent
 import com.belronex.core.domain.model.address.DomainAddress
 import com.vip.taxi.R
-import common.Event
+import app.net.resource.LiveEvent as Event
 import common.safeLet
 import controls.BookingsBadge
 import controls.ButtonIcon
 import controls.MapButton
 import errors.ErrorHandler
 import fallback.FallbackLocationUseCase
-import geo.Coordinates
+import app.address4.DomainCoordinates as Coordinates
 import geocode.GeocodeUseCase
 import kotlin.reflect.KFunction0
 import kotlinx.coroutines.Dispatchers
@@ -35,10 +35,11 @@ import loader.LoadBookingUseCase
 import loading.BookingLoadResult
 import locating.LocationResult
 import mapstate.EtaBadge
-import app.map.marker.MapMarker
+import mapstate.MapMarker
 import mapstate.MapPoint
 import mapstate.MapSettings
-import map.state.MapState
+import mapstate.MapState
+import mapstate.route
 import mapstate.MarkerAnchor
 import mapstate.MarkerType
 import mapstate.ScheduledBadge
@@ -51,8 +52,8 @@ import pickup.DriverMapMarkerViewModel
 import pickup.DriverMapViewModel
 import pricing.PricingUseCase
 import provider.LocationProvider
-import result.ActionResult
-import result.DataResult
+import app.result2.Result as ActionResult
+import app.result2.Result as DataResult
 import source.DataSource
 import state.BookingStateUseCase
 import status.isFinished
@@ -220,7 +221,7 @@ class BookingViewModel(
                             val updated = result.data.copy(
                                 coordinates = Coordinates(lat, lng)
                             )
-                            updateMapForAddress(bookingState.copy(pickupAddress = updated), isEvent, null)
+                            updateMapForAddress(bookingState.copy(pickup = updated), isEvent, null)
                         }
                     }
 
@@ -462,9 +463,9 @@ class BookingViewModel(
         when {
             booking.vehicle != null -> {
                 when (booking.status) {
-                    BookingStatus.DRIVER_ASSIGNED,
-                    BookingStatus.DRIVER_REASSIGNED,
-                    BookingStatus.DRIVER_ARRIVED -> {
+                    BookingStatus.PICKING_UP,
+                    BookingStatus.ASSIGNING_DRIVER,
+                    BookingStatus.ARRIVED_AT_PICKUP -> {
                         // loadingState is posted asynchronously, so its value is not yet updated
                         // here. Passing the same value to updateAddressUi keeps the marker
                         // consistent straight away.
@@ -474,7 +475,7 @@ class BookingViewModel(
                         setLocateMeButton(visible = true, listener = ::onCenterLocationRequested)
                     }
 
-                    BookingStatus.PASSENGER_ON_BOARD -> {
+                    BookingStatus.DROPPING_OFF -> {
                         loadingState.postValue(false)
                         updateAddressUi(false)
                         // zoomToFit stays on until the user moves the pickup during a ride.
@@ -490,14 +491,14 @@ class BookingViewModel(
                             preview = MarkerType.DESTINATION,
                             anchor = getMarkerAnchor(
                                 booking.destinationAddress?.coordinates,
-                                booking.vehicle?.location?.coordinates
+                                booking.driver?.position?.coordinates
                             ),
                             address = booking.destinationAddress,
                             pickup = true
                         )
                         val route = buildRouteInfo(
-                            vehicle = booking.vehicle,
-                            previousVehicle = previous?.vehicle
+                            vehicle = booking.driver,
+                            previousVehicle = previous?.driver
                         )
                         postMapEvent(
                             Event(
@@ -571,14 +572,14 @@ class BookingViewModel(
         val pickup = booking.pickupAddress
         val marker = buildMarkerItem(
             preview = MarkerType.PICKUP,
-            anchor = getMarkerAnchor(pickup?.coordinates, booking.vehicle?.location?.coordinates),
+            anchor = getMarkerAnchor(pickup?.coordinates, booking.driver?.position?.coordinates),
             address = pickup,
             count = booking.eta?.minutes,
             pickup = true
         )
         val route = buildRouteInfo(
-            vehicle = booking.vehicle,
-            previousVehicle = previous?.vehicle
+            vehicle = booking.driver,
+            previousVehicle = previous?.driver
         )
         return Event(
             MapState(
@@ -680,8 +681,8 @@ class BookingViewModel(
     }
 
     fun buildRouteInfo(vehicle: BookingVehicle?, previousVehicle: BookingVehicle?): VehicleMarker {
-        val position = vehicle?.location?.coordinates
-        val previousPosition = previousVehicle?.location?.coordinates
+        val position = vehicle?.position?.coordinates
+        val previousPosition = previousVehicle?.position?.coordinates
         // Rotation is computed only when the vehicle has a position that differs from the previous
         // one. A stationary vehicle gets a null rotation.
         val rotation = if (position != previousPosition && position != null) {
@@ -694,9 +695,9 @@ class BookingViewModel(
         return VehicleMarker(
             position = position,
             rotation = rotation,
-            iconUrl = vehicle?.iconUrl,
-            iconRefreshRequired = vehicle?.iconUrl != previousVehicle?.iconUrl &&
-                mapEvents.value?.content?.route?.iconUrl != vehicle?.iconUrl
+            iconUrl = vehicle?.mapIconUrl,
+            iconRefreshRequired = vehicle?.mapIconUrl != previousVehicle?.mapIconUrl &&
+                mapEvents.value?.content?.route?.iconUrl != vehicle?.mapIconUrl
         )
     }
 

@@ -50,4 +50,14 @@ data class DomainBooking constructor(
     val scheduleType: Int = 0,
     val elnoViaShareUrl: String? = null
 
-)
+) {
+    // The names the booking map's view-model reads.
+    var pickupAddress: DomainAddress?
+        get() = pickup
+        set(value) { pickup = value }
+    val destinationAddress: DomainAddress? get() = destination
+    val stops: List<DomainAddress>? get() = vias
+    val id: String? get() = bookingId
+    /** The pickup time of a booking for later (scheduleType 1), else null. */
+    val scheduledDate: ZonedDateTime? get() = if (scheduleType == 1) pickupDate else null
+}

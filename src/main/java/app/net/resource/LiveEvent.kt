@@ -7,6 +7,9 @@ package app.net.resource
  */
 class LiveEvent<out T>(private val data: T) {
 
+    /** The content, whether handled or not (a peek that doesn't mark it handled). */
+    val content: T get() = data
+
     var hasBeenHandled = false
         private set
 

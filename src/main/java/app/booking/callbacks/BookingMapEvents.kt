@@ -1,0 +1,28 @@
+package app.booking.callbacks
+
+import com.belronex.core.presentation.AddressFieldType
+
+/** The booking map's navigation events (BookingViewModel), handled by BookingActivity. */
+object AddressSearchEvent
+
+/** Why the location screen opens from the booking map. */
+sealed class LocationEvent
+object LocationError : LocationEvent()
+object LocationServicesDisabled : LocationEvent()
+object LocationPermissionDenied : LocationEvent()
+object ApproximateLocation : LocationEvent()
+
+/** The location lookup for the pickup ended (with or without an address). */
+object LocationUpdateFinished
+
+/** A tap on the destination on the map. */
+object DestinationTapEvent
+
+/** A tap on an address marker: the field it stands for. */
+data class MarkerTapEvent(val field: AddressFieldType)
+
+/** A tap on the pickup pin while the pickup is chosen. */
+object PickupSelectionEvent
+
+/** The pickup changed; canSelectDestination while there is a pickup and no destination. */
+data class AddressFieldChange(val canSelectDestination: Boolean)

@@ -1,0 +1,4 @@
+package app.map.marker
+
+/** What a tap on a stop marker does. */
+typealias MapMarkerClickAction = MapMarkerOnClickListener

@@ -1,0 +1,12 @@
+package controls
+
+import androidx.annotation.DrawableRes
+
+/** A button's icon and its spoken description. */
+data class ButtonIcon(val contentDescription: String?, @DrawableRes val iconRes: Int)
+
+/** A round button on the map and what a tap does. */
+data class MapButton(val icon: ButtonIcon, val listener: () -> Unit)
+
+/** The bookings-in-progress badge: shown or not, and its label ("1" to "9", "9+"). */
+data class BookingsBadge(val visible: Boolean, val countLabel: String?)

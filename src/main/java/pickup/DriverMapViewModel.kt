@@ -1,0 +1,15 @@
+package pickup
+
+import androidx.lifecycle.MutableLiveData
+import app.map.marker.DriverMarkerModel
+import app.net.resource.LiveEvent
+
+/** Driver markers around the pickup. */
+typealias DriverMapMarkerViewModel = List<DriverMarkerModel>
+
+/** The nearby drivers shown on the booking map while the pickup is chosen. */
+interface DriverMapViewModel {
+    val markerEvents: MutableLiveData<LiveEvent<DriverMapMarkerViewModel>>
+    fun getDrivers(): DriverMapMarkerViewModel
+    fun refresh()
+}

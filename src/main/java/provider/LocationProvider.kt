@@ -1,0 +1,4 @@
+package provider
+
+/** The device location source the booking map is built with. */
+interface LocationProvider

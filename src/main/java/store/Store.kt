@@ -1,0 +1,4 @@
+package store
+
+/** Holds values of T for the screen. */
+interface Store<T>
