@@ -2,32 +2,29 @@ package base
 
 import android.app.Application
 import androidx.annotation.StringRes
-import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
-import app.di.DialogEvent2
-import app.net.resource.LiveEvent
+import app.payment.TabViewModel
 import errors.ErrorHandler
 import model.AppEvent
 
 /**
- * Base of the screen view-models: the application for resources, an error dialog event the screen
- * shows, and a refresh that each screen defines.
+ * Base of the screen view-models: a TabViewModel (what the activity bases take) whose error dialog
+ * events go out on mainResults, and a refresh that each screen defines.
  */
 abstract class BaseViewModel(
     application: Application,
     val errorHandler: ErrorHandler,
     val handleEvent: suspend (AppEvent) -> Unit
-) : AndroidViewModel(application) {
+) : TabViewModel(application) {
 
-    /** The error dialog to show, or null when there is none. */
-    val errorEvent = MutableLiveData<LiveEvent<DialogEvent2>?>()
+    /** The error dialog to show (the screen's mainResults). */
+    val errorEvent get() = mainResults
 
-    /** Clears a shown error before the screen loads again. */
+    /** Clears a pending error before the screen loads again. */
     fun resetErrorState() {
-        errorEvent.postValue(null)
+        mainResults.postValue(null)
     }
 
-    abstract fun refresh()
+    abstract override fun refresh()
 }
 
 /** A string from the application's resources. */

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import pickup.PickupViewModel
+import pickup.PickupViewModel2 as PickupViewModel
 
 class PickupAddressViewModel(application: Application,
                              val pickupViewModel: PickupViewModel,

@@ -278,7 +278,7 @@ class BookingViewModel(
     }
 
 
-    fun load() {
+    override fun load() {
         resetErrorState()
 
         loadJob = viewModelScope.launch(Dispatchers.IO) {
