@@ -58,10 +58,14 @@ public final class BackendStandIn {
         routes();
         addUser("passenger@example.com", "secret");
         accounts.profile("passenger@example.com").put("firstName", "Pat").put("lastName", "Passenger")
-            .put("phoneNumber", "+32470123456");
+            .put("phoneNumber", "+32470123456").put("termsAccepted", true);
+        payments.cards("passenger@example.com").add(new Payments.Card("pm_card_visa", "visa", "4242", "Pat Passenger", 12, 2030));
     }
 
-    /** Binds 127.0.0.1 on a free port; ships one user, passenger@example.com with password secret. */
+    /**
+     * Binds 127.0.0.1 on a free port; ships one user, passenger@example.com with password secret, who has
+     * accepted the terms and saved a Visa card (onboarding complete).
+     */
     public static BackendStandIn start() {
         try {
             BackendStandIn s = new BackendStandIn();

@@ -10,28 +10,68 @@ import androidx.lifecycle.ViewModel;
 import app.activity.ActivityProvider;
 import app.analytics.AnalyticsLogger;
 import app.analytics.usecase.TrackAnalyticsEventUseCase;
+import app.appupdate.AppUpdateCheckerImpl;
+import app.auth.AuthInterceptor;
+import app.auth2.AccessTokenProvider;
 import app.auth3.AccountRepository;
 import app.auth3.AuthDataSource;
 import app.auth3.TokenStore;
+import app.booking.current.TripRepository;
+import app.booking.network.BookingManagementNetworkDataSource;
+import app.booking2.InMemoryBookingRepository;
+import app.bookings.inprogress.FetchBookingsInProgressUseCaseImpl;
+import app.config.ApiClientHolder;
 import app.config.ConfigModule;
 import app.config.InterceptorModule;
 import app.constants.ConstantsModule;
 import app.crash.CrashReporting;
 import app.extractor.ExtractorModule;
 import app.flow.FlowNavigator;
+import app.flow.LoginFlowLauncher;
+import app.flow2.NavigationLauncher;
 import app.general.DispatcherModule;
 import app.general.StringModule;
 import app.login.LoginActivityInjector;
+import app.navigation.launcher.LauncherFlowCoordinatorImpl;
+import app.navigation3.ActivityFlowNavigator;
+import app.navigation3.ToastPresenterImpl;
+import app.navigation4.FlowLauncher;
+import app.net.resource.Resource;
+import app.network.NetworkMonitor;
+import app.onboarding.OnboardingCompleteUseCaseImpl;
+import app.onboarding2.GetNextOnboardingStepUseCaseImpl;
 import app.payment.AppNetworkModule;
+import app.payment.googlepay.PaymentMethodApiV2;
+import app.payment.googlepay.PaymentMethodsApi;
+import app.payment.googlepay.PaymentNetworkDataSource;
+import app.session.DelegatingSessionProvider;
+import app.splash.SplashActivityInjector;
+import app.splash.SplashViewModel;
 import app.translation.TranslationModule;
 import app.ui.attrs.AttrsExtensionsModule;
 import app.ui.attrs.AttrsKtxModule;
 import app.ui.attrs.AttrsModule;
 import app.ui.attrs.SagasModule;
 import app.ui.attrs.ThemeModule;
+import app.update.AndroidApplicationUpdateDataSource;
+import app.update.AppUpdateNetworkDataSource;
+import app.update.AppVersionApi;
+import app.updatedevice.UpdateDeviceUseCaseImpl;
+import app.user.UserApi;
+import app.user.UserNetworkDataSource;
+import application.update.ApplicationUpdateRepositoryImpl;
+import application.update.PackageRideInfoSource;
+import booking.RemoteBookingRepository;
+import bookingapi.BookingNetworkApi;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.vip.taxi.R;
+import onboardingstep.PaymentMethodStepCheck;
+import onboardingstep.ProfileStepCheck;
+import okhttp3.OkHttpClient;
 import auth.TokensMapper;
 import com.belronex.passengerapp.PassengerAppApplication;
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity;
+import com.belronex.passengerapp.presentation.splash.presentation.SplashActivity;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -106,6 +146,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
   private final LoggingModule loggingModule;
   private final ConfigModule configModule;
   private final SessionModule sessionModule;
+  private final RestEngineModule restEngineModule;
 
   /** The one ActivityProvider of the app: the application registers it, every screen reads it. */
   private final Provider<ActivityProvider> activityProvider;
@@ -125,6 +166,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
   private final Provider<TokensMapper> tokensMapper;
   private final Provider<LoginRepository> loginRepository;
   private final Provider<FlowNavigator> loginFlowNavigator;
+  private final Provider<AccessTokenProvider> accessTokenProvider;
+  private final Provider<NetworkMonitor> networkMonitor;
+  private final Provider<AuthInterceptor> authInterceptor;
+  /** The client builder of every API service: backend host and bearer token. */
+  private final Provider<OkHttpClient.Builder> okHttpClientBuilder;
+  private final Provider<Resource<UserApi>> userApi;
+  /** The booking being put together or followed, shared by the screens. */
+  private final Provider<TripRepository> tripRepository;
 
   /**
    * The module order is the one PassengerAppBase passes. The trailing parameter stands for the
@@ -148,6 +197,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     this.loggingModule = loggingModule;
     this.configModule = configModule;
     this.sessionModule = sessionModule;
+    this.restEngineModule = restEngineModule;
     this.activityProvider = singleton(() -> resourcesModule.provideActivityProvider(application()));
     this.firebaseInitializer = singleton(() -> resourcesModule.provideFirebaseInitializer(application()));
     this.crashReporting = singleton(loggingModule::provideCrashReporting);
@@ -171,6 +221,22 @@ public final class DaggerAppComponent implements ApplicationInjector,
     this.loginRepository =
         singleton(() -> configModule.provideLoginRepository(authDataSource.get(), tokensMapper.get()));
     this.loginFlowNavigator = singleton(() -> sessionModule.provideLoginFlowNavigator(activityProvider.get()));
+    this.accessTokenProvider = singleton(() -> configModule.provideAccessTokenProvider(tokenStore.get()));
+    this.networkMonitor = singleton(() -> configModule.provideNetworkMonitor(accessTokenProvider.get()));
+    // A refused refresh logs out and opens the login screen from the application, as a new task.
+    this.authInterceptor = singleton(() -> {
+      LoginFlowLauncher showLogin = new LoginFlowLauncher(new ActivityFlowNavigator(application(), () -> true));
+      return interceptorModule.provideAuthInterceptor(accessTokenProvider.get(),
+          configModule.provideTokenValidityProvider(tokenStore.get()), networkMonitor.get(),
+          configModule.provideRefreshUseCase(tokenStore.get(), authDataSource.get()),
+          configModule.provideLogoutUseCase(tokenStore.get(),
+              configModule.provideLogoutHandler(keyValueStore.get(), tokenStore.get()), accountRepository.get(),
+              (params, continuation) -> showLogin.launch(true, params, continuation)));
+    });
+    this.okHttpClientBuilder = singleton(() -> networkModule.provideOkHttpClientBuilder(
+        interceptorModule.provideBackendHostInterceptor(), authInterceptor.get()));
+    this.userApi = singleton(() -> appNetworkModule.provideUserApi(restEngineModule, okHttpClientBuilder.get()));
+    this.tripRepository = singleton(InMemoryBookingRepository::new);
   }
 
   private static <T> Provider<T> singleton(Provider<T> provider) {
@@ -287,7 +353,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
   }
 
   /** The activity component: injects the activities and builds their fragment components. */
-  static final class ActivityCImpl implements ActivityComponent, LoginActivityInjector,
+  static final class ActivityCImpl implements ActivityComponent, LoginActivityInjector, SplashActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     final DaggerAppComponent singletonC;
@@ -305,6 +371,42 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public void inject(LoginActivity loginActivity) {
       LoginActivity.inject(loginActivity, singletonC.loginRepository.get(),
           singletonC.trackAnalyticsEventUseCase.get(), singletonC.loginFlowNavigator.get());
+    }
+
+    /**
+     * The launcher's view-model factory, over the launch coordinator: update check, sign-in state,
+     * onboarding steps (terms, names, e-mail, payment method) and the rides under way.
+     */
+    @Override
+    public void inject(SplashActivity splashActivity) {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      ActivityFlowNavigator nav = new ActivityFlowNavigator(activity, () -> false);
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      ApplicationUpdateRepositoryImpl updates = new ApplicationUpdateRepositoryImpl(
+          new AndroidApplicationUpdateDataSource(s.activityProvider.get(), AppUpdateManagerFactory.create(context)),
+          new AppUpdateNetworkDataSource(s.restEngineModule.provideResource(AppVersionApi.class, client),
+              new PackageRideInfoSource(context, context.getPackageName())));
+      UserNetworkDataSource users = new UserNetworkDataSource(s.userApi.get());
+      PaymentNetworkDataSource payments = new PaymentNetworkDataSource(
+          s.restEngineModule.provideResource(PaymentMethodsApi.class, client),
+          s.restEngineModule.provideResource(PaymentMethodApiV2.class, client));
+      OnboardingCompleteUseCaseImpl onboarding = new OnboardingCompleteUseCaseImpl(new GetNextOnboardingStepUseCaseImpl(
+          ProfileStepCheck.Companion.terms(users), ProfileStepCheck.Companion.names(users),
+          ProfileStepCheck.Companion.email(users),
+          new PaymentMethodStepCheck(payments, context.getString(R.string.payment_provider_name))));
+      FetchBookingsInProgressUseCaseImpl bookingsInProgress = new FetchBookingsInProgressUseCaseImpl(
+          new RemoteBookingRepository(new BookingNetworkApi(
+              s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client),
+              new BookingManagementNetworkDataSource(
+                  s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client)))));
+      LauncherFlowCoordinatorImpl coordinator = new LauncherFlowCoordinatorImpl(s.activityProvider.get(),
+          s.networkMonitor.get(), onboarding, new LoginFlowLauncher(nav), new FlowLauncher(nav),
+          new ApiClientHolder(nav), new NavigationLauncher(nav), new ToastPresenterImpl(s.activityProvider.get()),
+          new UpdateDeviceUseCaseImpl(users, s.networkMonitor.get()), s.tripRepository.get(),
+          new AppUpdateCheckerImpl(updates), new DelegatingSessionProvider(updates), bookingsInProgress,
+          s.trackAnalyticsEventUseCase.get());
+      splashActivity.setViewModelFactory(SplashViewModel.factory(s.application(), s.activityProvider.get(), coordinator));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.bookings.inprogress
 
-import app.booking.repository.BookingRepository
+import booking.BookingRepository
 import app.booking.request.DomainBooking
 import app.error.AppError
 import app.net.resource.executeWithDelay

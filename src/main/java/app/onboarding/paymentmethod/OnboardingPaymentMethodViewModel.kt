@@ -12,7 +12,7 @@ import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import app.delivery3.UseCase
-import app.onboarding.steps.StepCheck
+import onboardingstep.StepCheck
 import app.payment.BaseViewModel
 import app.payment.getCardBrandIcon
 import app.payment.getStringFromApplication

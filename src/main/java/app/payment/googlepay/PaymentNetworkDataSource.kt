@@ -23,7 +23,7 @@ class PaymentNetworkDataSource(
      * A successful update maps to Status.Loading, not a finished state, and the response body is
      * never read.
      */
-    override suspend fun confirmPaymentMethod(
+    override suspend fun updatePaymentMethod(
         id: String,
         body: PaymentMethodRequestBody
     ): Status {
@@ -45,7 +45,7 @@ class PaymentNetworkDataSource(
         id: String,
         body: PaymentMethodRequestBody
     ): Status {
-        // Same mapping as confirmPaymentMethod: success gives Status.Loading and the body is
+        // Same mapping as updatePaymentMethod: success gives Status.Loading and the body is
         // ignored.
         return when (val result =
             paymentApiHolder.execute {
@@ -95,7 +95,7 @@ class PaymentNetworkDataSource(
     /**
      * Unlike confirm and delete, setup returns the response body, and a null body is an error.
      */
-    override suspend fun setupPaymentMethod(body: PaymentMethodRequestBody): app.result2.Result<PaymentMethodSetupResponse> {
+    override suspend fun addPaymentMethod(body: PaymentMethodRequestBody): app.result2.Result<PaymentMethodSetupResponse> {
         return when (val result = paymentApiHolder.execute {
             paymentApiHolder.api.createPaymentMethod(body)
         }) {

@@ -1,0 +1,13 @@
+package com.belronex.core.data.model.booking.network
+
+/**
+ * The vehicle serving a booking; mapIconUrl is the icon the map shows for it.
+ */
+data class BookingVehicle(
+    val id: String? = null,
+    val make: String? = null,
+    val model: String? = null,
+    val colour: String? = null,
+    val registration: String? = null,
+    val mapIconUrl: String? = null
+)
