@@ -1,0 +1,317 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The start: the host's part (a finger and a screen). Boots the app of the manifest under
+ * Robolectric against the backend stand-in, opens the launcher activity and takes a user's actions,
+ * one a line: tap <text>, type <text>, back, wait <ms>, screen, shot <file.png>. After each action it
+ * prints the activity on top and the texts that show. It is also the device's browser: a web page
+ * the app opens (the sign-in page) shows its fields and buttons, and a redirect to the app's own
+ * scheme goes back to the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    /** For an activity started for a result: who asked, with which intent. */
+    private val requests = HashMap<Activity, Pair<Activity, Intent>>()
+    private var page: WebPage? = null
+
+    @Test
+    fun run() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        installBrowser()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(launch)
+        settle()
+        print("start")
+        val input = System.getProperty("start.script")?.let { File(it).bufferedReader() } ?: BufferedReader(InputStreamReader(System.`in`))
+        input.lineSequence().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
+            val word = line.substringBefore(' ')
+            val arg = line.substringAfter(' ', "")
+            val done = try {
+                when (word) {
+                    "tap" -> tap(arg)
+                    "type" -> type(arg)
+                    "back" -> back()
+                    "wait" -> { idle(arg.toLong()); true }
+                    "screen" -> true
+                    "shot" -> { shot(arg); true }
+                    else -> { println("? $line"); false }
+                }
+            } catch (e: Exception) {
+                println("! $line: $e"); false
+            }
+            if (!done && word != "screen") println("! nothing to $line")
+            settle()
+            print(line)
+        }
+    }
+
+    // --- activities ---------------------------------------------------------------------------
+
+    /** The device has a browser: the app's sign-in opens its pages in it. */
+    private fun installBrowser() {
+        val pm = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+        val browser = android.content.ComponentName("org.example.browser", "org.example.browser.Browser")
+        pm.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = browser.packageName
+            versionName = "1.0"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(android.content.pm.Signature("0102"))
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = browser.packageName }
+        })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http"); addDataScheme("https")
+        })
+    }
+
+    private fun open(intent: Intent, requestCode: Int? = null) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val data = intent.data
+        if (intent.component == null && data != null && (data.scheme == "http" || data.scheme == "https")) {
+            page = WebPage.load(data.toString()); return
+        }
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null) { println("  (no activity for $intent)"); return }
+        // An activity already in the stack, started again with CLEAR_TOP, comes to the top with the new intent.
+        val existing = stack.indexOfLast { it.get().javaClass.name == info.name }
+        if (existing >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            while (stack.size > existing + 1) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack.last().newIntent(intent).resume()
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<Activity>
+        val caller = top()
+        caller?.let { stack.last().pause().stop() }
+        val controller = Robolectric.buildActivity(cls, intent)
+        if (caller != null && requestCode != null) requests[controller.get()] = caller to intent
+        stack += controller.setup()
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    private fun settle() {
+        idle(300)
+        repeat(20) {
+            // Robolectric logs each started activity in two lists (with and without its request): take one from each.
+            val next = top()?.let { shadowOf(it).nextStartedActivityForResult }
+            if (next != null) shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            var changed = false
+            if (next != null) { open(next.intent, next.requestCode.takeIf { it >= 0 }); changed = true }
+            while (stack.isNotEmpty() && top()!!.isFinishing) {
+                val done = stack.removeAt(stack.size - 1)
+                val finished = done.get()
+                done.pause().stop().destroy()
+                stack.lastOrNull()?.restart()?.resume()
+                requests.remove(finished)?.let { (caller, request) ->
+                    shadowOf(caller).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+                }
+                changed = true
+            }
+            if (!changed) return
+            idle(300)
+        }
+    }
+
+    /** Runs the main looper while real time passes, so network replies and timers come in. */
+    private fun idle(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            val step = minOf(50L, left)
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+        }
+    }
+
+    // --- what shows ---------------------------------------------------------------------------
+
+    private fun roots(): List<View> {
+        val dialogs = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+        return if (dialogs.isNotEmpty()) listOf(dialogs.last()) else listOfNotNull(top()?.window?.decorView)
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (root.visibility != View.VISIBLE) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { views(it).toList() }
+        .filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun SemanticsNode.text(): String = listOfNotNull(
+        config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        config.getOrNull(SemanticsProperties.EditableText)?.text,
+        config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).filter { it.isNotBlank() }.joinToString(" ")
+
+    private fun texts(): List<String> {
+        page?.let { return it.texts() }
+        val fromViews = roots().flatMap { views(it).toList() }.mapNotNull { v ->
+            when {
+                v is EditText -> "[${v.text.ifEmpty { v.hint ?: "" }}]"
+                v is TextView && v.text.isNotBlank() -> v.text.toString()
+                v.contentDescription?.isNotBlank() == true && v.isClickable -> "(${v.contentDescription})"
+                else -> null
+            }
+        }
+        return fromViews + nodes().map { it.text() }.filter { it.isNotBlank() }
+    }
+
+    private fun print(action: String) {
+        val where = page?.let { "browser ${it.url}" } ?: top()?.javaClass?.name ?: "(no activity)"
+        println("> $action\n  on top: $where")
+        texts().distinct().forEach { println("  | $it") }
+        System.out.flush()
+    }
+
+    // --- actions ------------------------------------------------------------------------------
+
+    private fun tap(text: String): Boolean {
+        page?.let { p ->
+            val next = p.submit(text) ?: return false
+            page = null
+            if (next.startsWith("http")) page = WebPage.load(next) else open(Intent(Intent.ACTION_VIEW, Uri.parse(next)))
+            return true
+        }
+        val view = roots().flatMap { views(it).toList() }.firstOrNull {
+            (it is TextView && it.text.toString().equals(text, true)) || it.contentDescription?.toString().equals(text, true)
+        }
+        if (view != null) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return (v ?: view).performClick()
+        }
+        val node = nodes().firstOrNull { it.text().equals(text, true) } ?: nodes().firstOrNull { it.text().contains(text, true) }
+        val click = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
+        return click()
+    }
+
+    private fun type(text: String): Boolean {
+        page?.let { return it.type(text) }
+        val fields = roots().flatMap { views(it).toList() }.filterIsInstance<EditText>()
+        val field = fields.firstOrNull { it.isFocused } ?: fields.firstOrNull { it.text.isEmpty() }
+        if (field != null) { field.setText(text); return true }
+        val editable = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val node = editable.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            ?: editable.firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }
+            ?: return false
+        return node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) ?: false
+    }
+
+    private fun back(): Boolean {
+        if (page != null) { page = null; return true }
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull(Dialog::isShowing)
+        if (dialog != null) { dialog.onBackPressed(); return true }
+        val activity = top() ?: return false
+        (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+        return true
+    }
+
+    private fun shot(file: String) {
+        val root = roots().firstOrNull() ?: return
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  wrote $file")
+    }
+
+    /** A web page as the device's browser shows it: its texts, one form's fields and its buttons. */
+    private class WebPage(val url: String, private val html: String) {
+        private val inputs = Regex("<input[^>]*>").findAll(html).map { it.value }.toList()
+        private val values = LinkedHashMap<String, String>().apply {
+            inputs.forEach { tag -> attr(tag, "name")?.let { put(it, attr(tag, "value") ?: "") } }
+        }
+        private val visible = inputs.filter { attr(it, "type") != "hidden" }.mapNotNull { attr(it, "name") }
+        private val action = Regex("<form[^>]*action=\"([^\"]*)\"").find(html)?.groupValues?.get(1)
+
+        fun texts(): List<String> =
+            Regex(">([^<>]+)<").findAll(html).map { it.groupValues[1].trim() }.filter { it.isNotEmpty() }.toList() +
+                visible.map { "[${it}: ${if (it.contains("pass")) "*".repeat(values[it]!!.length) else values[it]}]" }
+
+        fun type(text: String): Boolean {
+            val name = visible.firstOrNull { values[it].isNullOrEmpty() } ?: return false
+            values[name] = text; return true
+        }
+
+        /** Posts the form when [button] is one of its buttons; gives where the reply sends the browser. */
+        fun submit(button: String): String? {
+            if (!Regex("<button[^>]*>\\s*${Regex.escape(button)}\\s*</button>", RegexOption.IGNORE_CASE).containsMatchIn(html)) return null
+            val target = URL(URL(url), action ?: url)
+            val body = values.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+            val connection = target.openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            // A redirect to the app's own scheme goes back to the app; a web address is resolved against the page.
+            val location = connection.getHeaderField("Location") ?: return target.toString()
+            return if (Uri.parse(location).scheme.let { it == null || it.startsWith("http") }) URL(target, location).toString() else location
+        }
+
+        companion object {
+            fun attr(tag: String, name: String) = Regex("\\b$name=\"([^\"]*)\"").find(tag)?.groupValues?.get(1)
+            fun load(url: String) = WebPage(url, (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText())
+        }
+    }
+
+    companion object {
+        /** tools/start.sh runs this: the backend stand-in, the settings that point the app at it, then the app. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            args.firstOrNull()?.let { System.setProperty("start.script", File(it).absolutePath) }
+            val backend = BackendStandIn.start()
+            System.setProperty("backend.api.url", backend.apiBaseUrl())
+            System.setProperty("backend.auth.url", backend.issuerUrl())
+            val result = JUnitCore.runClasses(Start::class.java)
+            result.failures.forEach { println(it.trace) }
+            backend.stop()
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
