@@ -21,6 +21,10 @@ class NetworkModule {
         .addInterceptor(backendHostInterceptor)
         .addInterceptor(authInterceptor)
 
+    /** The client builder of the public endpoints (v1/public/...), which go out without a token. */
+    fun providePublicOkHttpClientBuilder(backendHostInterceptor: BackendHostInterceptor): OkHttpClient.Builder =
+        OkHttpClient.Builder().addInterceptor(backendHostInterceptor)
+
     /** The JSON mapper as the Retrofit services use it: Kotlin classes, unknown fields ignored. */
     fun provideObjectMapper(): ObjectMapper = jacksonObjectMapper()
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)

@@ -306,6 +306,8 @@ class Start {
         fun main(args: Array<String>) {
             args.firstOrNull()?.let { System.setProperty("start.script", File(it).absolutePath) }
             val backend = BackendStandIn.start()
+            // -Dbackend.app-version-supported=false: the stand-in says this version is no longer supported.
+            if (System.getProperty("backend.app-version-supported") == "false") backend.setAppVersionSupported(false)
             System.setProperty("backend.api.url", backend.apiBaseUrl())
             System.setProperty("backend.auth.url", backend.issuerUrl())
             val result = JUnitCore.runClasses(Start::class.java)

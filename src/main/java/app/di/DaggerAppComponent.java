@@ -171,6 +171,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
   private final Provider<AuthInterceptor> authInterceptor;
   /** The client builder of every API service: backend host and bearer token. */
   private final Provider<OkHttpClient.Builder> okHttpClientBuilder;
+  private final Provider<OkHttpClient.Builder> publicOkHttpClientBuilder;
   private final Provider<Resource<UserApi>> userApi;
   /** The booking being put together or followed, shared by the screens. */
   private final Provider<TripRepository> tripRepository;
@@ -235,6 +236,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
     });
     this.okHttpClientBuilder = singleton(() -> networkModule.provideOkHttpClientBuilder(
         interceptorModule.provideBackendHostInterceptor(), authInterceptor.get()));
+    this.publicOkHttpClientBuilder = singleton(() -> networkModule.providePublicOkHttpClientBuilder(
+        interceptorModule.provideBackendHostInterceptor()));
     this.userApi = singleton(() -> appNetworkModule.provideUserApi(restEngineModule, okHttpClientBuilder.get()));
     this.tripRepository = singleton(InMemoryBookingRepository::new);
   }
@@ -385,7 +388,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       OkHttpClient.Builder client = s.okHttpClientBuilder.get();
       ApplicationUpdateRepositoryImpl updates = new ApplicationUpdateRepositoryImpl(
           new AndroidApplicationUpdateDataSource(s.activityProvider.get(), AppUpdateManagerFactory.create(context)),
-          new AppUpdateNetworkDataSource(s.restEngineModule.provideResource(AppVersionApi.class, client),
+          new AppUpdateNetworkDataSource(s.restEngineModule.provideResource(AppVersionApi.class,
+              s.publicOkHttpClientBuilder.get()),
               new PackageRideInfoSource(context, context.getPackageName())));
       UserNetworkDataSource users = new UserNetworkDataSource(s.userApi.get());
       PaymentNetworkDataSource payments = new PaymentNetworkDataSource(
