@@ -22,11 +22,13 @@ import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.payment.trackAnalyticsEventSuspend
 import app.payments.options.SearchItemMapper
+import app.pickupaddress.CloseSignal as EmptyHolder
 import app.result2.Result
 import app.toolbar.BannerModel
 import app.toolbar.ChipModel
 import app.toolbar.DrawableResourceImageModel
 import app.toolbar.UrlImageModel
+import address.autocomplete.AddressAutoCompleteFavourite
 import address.autocomplete.AddressAutoCompleteItem
 import address.autocomplete.AddressAutoCompleteSource
 import analytics2.CitygrabBannerViewedPickup
@@ -35,7 +37,7 @@ import analytics2.PairPayIconViewedPickup
 import analytics2.PickupViewedEvent
 import analytics2.TripRatingSectionSelectedEvent
 import payment.store.FlagStore
-import payment.store.Loader
+import payment.store.FlagLoader as Loader
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.presentation.AddressFieldType
 import com.vip.taxi.R
@@ -104,7 +106,7 @@ class PickupViewModel2(
         // newer one.
         favouritesJob?.cancel()
         favouritesJob = viewModelScope.launch(Dispatchers.IO) {
-            val result = addressAutoCompleteData.search("", isFavourite = true)
+            val result = addressAutoCompleteData.search("", true)
             if (result is Result.Success) {
                 // The raw items are kept here for findFavourite, including any that the mapper
                 // drops below.
@@ -115,8 +117,8 @@ class PickupViewModel2(
                             getApplication(),
                             it,
                             { id -> setPickupAddress(id) },
-                            { params -> saveFavouriteLocation(params) },
-                            { favourite -> saveFavouriteAddress(favourite) }
+                            { type -> saveFavouriteLocation(DomainNavigationParams.CreateFavouriteParams(favouriteType = type)) },
+                            { id -> (findFavourite(id) as? AddressAutoCompleteFavourite)?.let { saveFavouriteAddress(it.favourite) } }
                         )
                     }
                 favouriteItems.postValue(favourites)
@@ -147,12 +149,10 @@ class PickupViewModel2(
     }
 
     /**
-     * The update is started and not awaited, so chip taps return at once.
+     * Opens the detail of the booking with this id.
      */
     private fun openBookingById(id: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            daldeVanUpdater.update(id)
-        }
+        openPairPayBookingDetail(id)
     }
 
     private suspend fun resolveRatingBannerIfNecessary(): BannerModel? {
@@ -170,21 +170,21 @@ class PickupViewModel2(
             // Dismissing the banner hides it once the background work has finished
             val action: () -> Unit = {
                 viewModelScope.launch(Dispatchers.IO) {
-                    // invokeOnCompletion runs even if the flush fails or is cancelled, so the
+                    // invokeOnCompletion runs even if the save fails or is cancelled, so the
                     // banner is hidden either way.
-                    unratedBookingLoader.flush()
+                    unratedBookingLoader.save(booking)
                 }.invokeOnCompletion { ratingBanner.postValue(null) }
             }
-            val bannerAction = {
+            val bannerAction: () -> Unit = {
                 trackAnalyticsEventAsync(messageHandler, TripRatingSectionSelectedEvent)
-                openPairPayBookingDetail(booking.id)
+                booking.id?.let { openPairPayBookingDetail(it) }
             }
             BannerModel(
                 AddressSuggestionCell(
                     title = title,
-                    message = message,
-                    action = CellActionModel(icon = R.drawable.ic_clear, onClick = action),
-                    bannerAction = bannerAction
+                    description = message,
+                    trailingAction = CellActionModel(icon = R.drawable.ic_clear, onClick = action),
+                    onClick = bannerAction
                 )
             )
         }
@@ -208,7 +208,7 @@ class PickupViewModel2(
                             .postValue(
                                 ChipModel(
                                     image = image,
-                                    action = action
+                                    onClick = action
                                 )
                             )
                     }
@@ -225,7 +225,7 @@ class PickupViewModel2(
                 val label = getStringFromApplication(R.string.delivery_banner_label_accessibility)
                 val deliveryImageModel = DrawableResourceImageModel(
                     contentDescription = label,
-                    drawableResourceId = R.drawable.ic_shopping_bag
+                    resId = R.drawable.ic_shopping_bag
                 )
 
                 when (val unratedDelivery = result.data) {
@@ -241,11 +241,11 @@ class PickupViewModel2(
                                 contentDescription = label,
                                 url = unratedOrderImage,
                                 // Falls back to the default delivery image
-                                action = {
+                                onError = {
                                     deliveryChip.postValue(
                                         ChipModel(
                                             image = deliveryImageModel,
-                                            action = { openBookingById(unratedDelivery.orderDetails.id) }
+                                            onClick = { openBookingById(unratedDelivery.orderDetails.id) }
                                         )
                                     )
                                 }
@@ -256,7 +256,7 @@ class PickupViewModel2(
                             ChipModel(
                                 image = image,
                                 isConstrainedResource = !unratedOrderImage.isNullOrBlank(),
-                                action = action
+                                onClick = action
                             )
                         )
                     }
@@ -272,7 +272,7 @@ class PickupViewModel2(
                         deliveryChip.postValue(
                             ChipModel(
                                 image = deliveryImageModel,
-                                action = action
+                                onClick = action
                             )
                         )
                     }

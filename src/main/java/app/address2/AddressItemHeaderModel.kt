@@ -1,6 +1,6 @@
 package app.address2
 
-import cells.HeaderContent
+import model.HeaderContent
 
 /**
  * id defaults to null, so a header can be built from its cell alone.

@@ -1,6 +1,5 @@
 package app.address2
 
-import addresstype.AddressAgentItem
 import app.cell.AddressSuggestionCell
 
 /**
@@ -9,5 +8,5 @@ import app.cell.AddressSuggestionCell
 data class AddressItemSuggestionModel(
     val id: String?,
     val cell: AddressSuggestionCell,
-    val type: AddressAgentItem
+    val type: Int
 ): AddressItem

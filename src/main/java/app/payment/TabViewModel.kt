@@ -50,6 +50,8 @@ open class TabViewModel(application: Application) : AndroidViewModel(application
 
     open fun load() = Unit
 
+    open fun requestDismiss() = Unit
+
     var mainResults: MutableLiveData<LiveEvent<DialogEvent2>> = MutableLiveData()
 
     var mainEvents: MutableLiveData<LiveEvent<DialogEvent2>> = MutableLiveData()

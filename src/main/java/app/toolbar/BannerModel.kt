@@ -3,9 +3,9 @@ package app.toolbar
 import app.cell.AddressSuggestionCell
 
 /**
- * Pairs an address suggestion cell with its BannerType; neither has a default.
+ * Pairs an address suggestion cell with its BannerType; the type defaults to the plain banner.
  */
 data class BannerModel(
-    val cellModel: AddressSuggestionCell,
-    val bannerType: BannerType,
+    val cell: AddressSuggestionCell,
+    val type: BannerType = BannerType.DEFAULT,
 )

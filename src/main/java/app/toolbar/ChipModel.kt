@@ -8,4 +8,6 @@ data class ChipModel(
     val iconOnly: Boolean = false,
     val onClick: () -> Unit,
     val badge: BadgeModel = BadgeModel(),
+    /** True when the image is a remote one the chip must keep to its own size. */
+    val isConstrainedResource: Boolean = false,
 )

@@ -14,13 +14,15 @@ import app.address2.AddressItemHeaderModel
 import app.address2.AddressItemSuggestionModel
 import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
-import app.common.cell.HeaderContent
+import model.HeaderContent
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.domain.model.favourites.DomainFavouriteType.CUSTOM
 import com.belronex.core.domain.model.favourites.DomainFavouriteType.HOME
 import com.belronex.core.domain.model.favourites.DomainFavouriteType.WORK
 import com.vip.taxi.R
 import java.util.UUID
+
+object SearchItemMapper {
 
 /**
  * Maps one autocomplete model to a list row. Subtypes not matched below return null, so callers
@@ -31,7 +33,7 @@ fun toListItem(
     model: AddressAutoCompleteItem,
     onAddressSelected: (itemId: String) -> Unit,
     onTypeSelected: (type: DomainFavouriteType) -> Unit,
-    onFavouriteMenuClick: (itemId: String) -> Unit
+    onFavouriteMenuClick: ((itemId: String) -> Unit)?
 ): AddressItem? {
     // The header title comes only from the header type, and each type has its own string resource.
     return when (model) {
@@ -42,7 +44,7 @@ fun toListItem(
                 AddressAutoCompleteHeaderType.RECENTS -> context.getString(R.string.recents_label)
             }
             AddressItemHeaderModel(
-                content = HeaderContent(title)
+                cell = HeaderContent(title)
             )
         }
 
@@ -52,7 +54,7 @@ fun toListItem(
             createBasicItem(
                 name = model.id,
                 iconRes = R.drawable.ic_map_pin,
-                title = model.address.description,
+                title = model.address.description.orEmpty(),
                 onClick = onAddressSelected
             )
         }
@@ -82,7 +84,7 @@ fun toListItem(
             createBasicItem(
                 name = model.id,
                 iconRes = R.drawable.ic_map_pin,
-                title = model.recent.address.description,
+                title = model.recent.address.description.orEmpty(),
                 onClick = onAddressSelected
             )
         }
@@ -102,7 +104,7 @@ fun toListItem(
             // A fresh random UUID is used as the name on every mapping, so the same add-favourite
             // row never keeps a stable name between calls.
             AddressItemSuggestionModel(
-                name = UUID.randomUUID().toString(),
+                id = UUID.randomUUID().toString(),
                 cell = AddressSuggestionCell(
                     leadingAction = CellActionModel(icon = R.drawable.ic_plus_circle),
                     title = title,
@@ -112,8 +114,8 @@ fun toListItem(
                         type = model.type
                     ),
                 ),
-                id = when (model.type) {
-                    // createActionItem always sets id 1. Add-favourite rows use 2 for home and
+                type = when (model.type) {
+                    // createActionItem always sets type 1. Add-favourite rows use 2 for home and
                     // work and 3 for custom.
                     HOME, WORK -> 2
                     CUSTOM -> 3
@@ -138,7 +140,7 @@ private fun createActionItem(
     onClick: (id: String) -> Unit,
     onMenuClick: ((itemId: String) -> Unit)?
 ) = AddressItemSuggestionModel(
-    name = name,
+    id = name,
     cell = AddressSuggestionCell(
         leadingAction = CellActionModel(icon = iconRes),
         title = title,
@@ -150,7 +152,7 @@ private fun createActionItem(
             }
         }
     ),
-    id = 1
+    type = 1
 )
 
 // Basic items show neither a subtitle nor a menu action.
@@ -169,3 +171,4 @@ private fun createBasicItem(
     onClick = onClick,
     onMenuClick = null
 )
+}
