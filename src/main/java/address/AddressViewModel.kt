@@ -33,7 +33,7 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.presentation.AddressFieldType
 import com.vip.taxi.R
 import app.cell.CellActionModel
-import action.ToolbarAction
+import app.toolbar.ToolbarAction
 import app.booking.remote.BookingRemoteSource
 import location.LocationSource
 import kotlinx.coroutines.Dispatchers
@@ -42,9 +42,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.belronex.core.domain.model.DomainNavigationParams
-import addressfield.DestinationField
-import addressfield.PickupField
-import addressfield.PlaceId
+import com.belronex.core.presentation.AddressFieldType.DESTINATION as DestinationField
+import com.belronex.core.presentation.AddressFieldType.PICKUP as PickupField
+import app.places.PlaceId
 import response.ApiResponse
 
 class AddressViewModel(
@@ -53,7 +53,7 @@ class AddressViewModel(
     private val locationSource: LocationSource,
     private val bookingLoader: BookingRemoteSource,
     private val bookingSaver: AuthGateway,
-    private val analytics: TrackAnalyticsEventUseCase,
+    internal val analytics: TrackAnalyticsEventUseCase,
     val featureToggle: UseCase<Boolean>,
     private val onConfirm: suspend () -> Unit,
     private val onDismiss: suspend () -> Unit,
@@ -64,7 +64,7 @@ class AddressViewModel(
     private var suggestionJob: Job? = null
     private var lookupJob: Job? = null
 
-    private var fieldType: AddressFieldType? = null
+    internal var fieldType: AddressFieldType? = null
 
     private var pickupText: String = ""
     val pickupField = mutableStateOf(AddressInputFieldModel(InputFieldModel()))
@@ -74,7 +74,7 @@ class AddressViewModel(
      * Each entry pairs a via field with its chosen address, which is null until one is picked. The
      * list order is the display order, and suggestionItems mirrors the field models.
      */
-    private val viaEntries: MutableList<Pair<AddressInputFieldModel, DomainAddress?>> =
+    internal val viaEntries: MutableList<Pair<AddressInputFieldModel, DomainAddress?>> =
         mutableListOf()
     val suggestionItems = mutableStateOf<List<AddressInputFieldModel>>(mutableListOf())
 
@@ -327,7 +327,7 @@ class AddressViewModel(
             ),
             action = CellActionModel(
                 icon = R.drawable.ic_clear,
-                id = ClearViaFieldAction(this, PlaceId(d))
+                onClick = ClearViaFieldAction(this, PlaceId(d))
             )
         )
     }
@@ -345,9 +345,9 @@ class AddressViewModel(
         cycleFieldType(type)
         updateToolbar()
         viewModelScope.launch {
-            // collect keeps running for the life of viewModelScope. The pickup field is rebuilt on
-            // every emission and carries the add-via action only while the toggle is true.
-            featureToggle().collect { isAddFavouriteEnabled ->
+            // The pickup field is rebuilt once the toggle is read and carries the add-via action
+            // only while the toggle is true.
+            featureToggle.execute().let { isAddFavouriteEnabled ->
                 pickupField.value = AddressInputFieldModel(
                     InputFieldModel(
                         value = pickupText,
@@ -357,12 +357,12 @@ class AddressViewModel(
                         ),
                         tag = PickupField,
                         isFocused = fieldType == PickupField,
-                        onValueChange = PickupTextFunction(this@AddressViewModel),
+                        onValueChange = { value, type -> onPickupTextChanged(value, type) },
                         onFocusChange = { _, x -> setFieldType(x as? AddressFieldType) },
-                        onClear = SelectDestinationAction(this@AddressViewModel)
+                        onClear = { selectPickup() }
                     ), action = if (isAddFavouriteEnabled) CellActionModel(
                         icon = R.drawable.ic_add,
-                        id = AddViaFieldAction(this@AddressViewModel)
+                        onClick = AddViaFieldAction(this@AddressViewModel)
                     ) else null
                 )
             }
@@ -376,9 +376,9 @@ class AddressViewModel(
                 ),
                 tag = DestinationField,
                 isFocused = fieldType == DestinationField,
-                onValueChange = DestinationTextFunction(this@AddressViewModel),
-                onFocusChange = FocusDestinationFunction(this@AddressViewModel),
-                onClear = SelectPickupAction(this@AddressViewModel)
+                onValueChange = { value, type -> onDestinationTextChanged(value, type) },
+                onFocusChange = { focused, type -> onFocusDestination(focused, type) },
+                onClear = { selectDestination() }
             )
         )
         onReadyToLoadBooking()
@@ -386,7 +386,7 @@ class AddressViewModel(
 
     fun mapSuggestions(list: List<AddressAutoCompleteItem>): List<AddressItem> =
         list.mapNotNull {
-            SearchItemMapper.map(
+            SearchItemMapper.toListItem(
                 getApplication(),
                 it,
                 ItemSelectedHandler(),
@@ -511,7 +511,7 @@ class AddressViewModel(
                     value = pickupText,
                     isFocused = fieldType == PickupField
                 ),
-                addressSet = draftBooking.pickup != null
+                isAddressSet = draftBooking.pickup != null
             )
         }
 
@@ -524,7 +524,7 @@ class AddressViewModel(
                         value = address.second?.description,
                         isFocused = fieldType == viaEntries[it].first.inputFieldModel.tag,
                     ),
-                    addressSet = address.second != null
+                    isAddressSet = address.second != null
                 )
             }
         }
@@ -539,7 +539,7 @@ class AddressViewModel(
                     value = destinationText,
                     isFocused = fieldType == DestinationField
                 ),
-                addressSet = draftBooking.destination != null
+                isAddressSet = draftBooking.destination != null
             )
         }
     }
@@ -556,7 +556,7 @@ class AddressViewModel(
     fun updateToolbar() {
         val navigationIconModel = CellActionModel(
             icon = R.drawable.ic_arrow_left,
-            id = RequestDismissHandler()
+            onClick = RequestDismissHandler()
         )
         // Once the OK action has appeared it stays, disabled, if the selection becomes incomplete
         // again. It is enabled only while the selection is complete.
@@ -646,7 +646,7 @@ class AddressViewModel(
                                         // The address assigned is the stored suggestion whose id
                                         // matches the lookup result. An error or a null result
                                         // leaves the booking unchanged.
-                                        suggestions.find { selection -> selection.id == result.data.id }
+                                        suggestions.find { selection -> selection.id == result.data?.id }
                                             ?.let { retrievedAddress ->
                                                 when (fieldType) {
                                                     PickupField -> draftBooking.pickup =

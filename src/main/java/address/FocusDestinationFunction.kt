@@ -8,9 +8,9 @@ internal fun AddressViewModel.onFocusDestination(focused: Boolean, type: Any?) {
     // as? turns anything that is not an AddressFieldType into null instead of throwing.
     setFieldType(type as? AddressFieldType)
     trackAnalyticsEventAsync(analytics, SetDestinationSelectedPickupDestination)
-    val current = passengerDestinationField.value
-    // hasFocus is always set true whatever focused says; other field state is kept.
-    passengerDestinationField.value = current.copy(
-        inputFieldModel = current.inputFieldModel.copy(hasFocus = true)
+    val current = destinationField.value
+    // isFocused is always set true whatever focused says; other field state is kept.
+    destinationField.value = current.copy(
+        inputFieldModel = current.inputFieldModel.copy(isFocused = true)
     )
 }

@@ -8,9 +8,9 @@ internal fun AddressViewModel.onFocusPickup(focused: Boolean, type: Any?) {
     // as? turns anything that is not an AddressFieldType into null.
     setFieldType(type as? AddressFieldType)
     trackAnalyticsEventAsync(analytics, SetPickupSelectedPickupDestination)
-    val current = passengerPickupField.value
-    // hasFocus is always set true whatever focused says.
-    passengerPickupField.value = current.copy(
-        inputFieldModel = current.inputFieldModel.copy(hasFocus = true)
+    val current = pickupField.value
+    // isFocused is always set true whatever focused says.
+    pickupField.value = current.copy(
+        inputFieldModel = current.inputFieldModel.copy(isFocused = true)
     )
 }

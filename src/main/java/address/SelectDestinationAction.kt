@@ -3,7 +3,7 @@ package address
 import com.belronex.core.presentation.AddressFieldType
 
 internal fun AddressViewModel.selectDestination() {
-    // Set before onFieldTypeSelected so that call sees DESTINATION.
+    // Set before applyViaSelection so that call clears DESTINATION.
     fieldType = AddressFieldType.DESTINATION
-    onFieldTypeSelected()
+    applyViaSelection()
 }

@@ -3,7 +3,7 @@ package address
 import com.belronex.core.presentation.AddressFieldType
 
 internal fun AddressViewModel.selectPickup() {
-    // Set before onFieldTypeSelected so that call sees PICKUP.
+    // Set before applyViaSelection so that call clears PICKUP.
     fieldType = AddressFieldType.PICKUP
-    onFieldTypeSelected()
+    applyViaSelection()
 }

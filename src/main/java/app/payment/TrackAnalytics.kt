@@ -37,14 +37,14 @@ fun ViewModel.trackAnalyticsEventAsync(
 }
 
 /**
- * Tracks an [AnalyticsEvent] in the [viewModel]'s scope, as [trackAnalyticsEventAsync] does.
+ * Tracks an [AnalyticsEvent] in the [owner]'s scope, as [trackAnalyticsEventAsync] does.
  */
 @JvmName("trackAnalyticsEventAsyncOf")
 fun trackAnalyticsEventAsync(
-    viewModel: ViewModel,
-    trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
-    event: AnalyticsEvent
-) = viewModel.trackAnalyticsEventAsync(trackAnalyticsEventUseCase, event)
+    owner: ViewModel,
+    analytics: TrackAnalyticsEventUseCase,
+    analyticsEvent: AnalyticsEvent
+) = owner.trackAnalyticsEventAsync(analytics, analyticsEvent)
 
 /**
  * Tracks an [AnalyticsEvent] through this use case in the caller's coroutine.

@@ -5,7 +5,7 @@ import app.cell.CellActionModel
 /**
  * Wraps an input field; action defaults to null and isAddressSet to false.
  */
-internal data class AddressInputFieldModel(
+data class AddressInputFieldModel(
     val inputFieldModel: InputFieldModel,
     val action: CellActionModel? = null,
     val isAddressSet: Boolean = false,
