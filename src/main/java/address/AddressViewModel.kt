@@ -341,7 +341,7 @@ class AddressViewModel(
                 && draftBooking.destination?.coordinates != null
                 && viaEntries.size == (draftBooking.vias?.size ?: 0))
 
-    fun setupFields(type: AddressFieldType) {
+    fun setupFields(type: AddressFieldType?) {
         cycleFieldType(type)
         updateToolbar()
         viewModelScope.launch {

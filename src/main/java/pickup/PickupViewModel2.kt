@@ -66,7 +66,7 @@ class PickupViewModel2(
     private val setPickupAddress: (String) -> Unit,
     private val setDestinationAddress: suspend () -> Unit,
     private val openPairPayBookingDetail: (String) -> Unit,
-    private val messageHandler: TrackAnalyticsEventUseCase
+    val messageHandler: TrackAnalyticsEventUseCase
 ) : TabViewModel(application) {
 
     val closeEvent = MutableLiveData<LiveEvent<EmptyHolder>>()
@@ -89,6 +89,13 @@ class PickupViewModel2(
         viewModelScope.launch(Dispatchers.IO) {
             openTripRating()
         }
+    }
+
+    /**
+     * Opens the destination field for editing.
+     */
+    suspend fun onDestinationSelected() {
+        routeToAddressInput(AddressFieldType.DESTINATION)
     }
 
     fun findFavourite(id: String): AddressAutoCompleteItem? =

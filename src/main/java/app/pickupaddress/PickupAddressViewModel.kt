@@ -65,7 +65,7 @@ class PickupAddressViewModel(application: Application,
         }
     }
 
-    fun load() {
+    override fun load() {
         showSummary()
 
         destinationState.postValue(PickupSearchItemButtonModel(
@@ -76,8 +76,8 @@ class PickupAddressViewModel(application: Application,
         pickupViewModel.load()
         bookingManager.resetSelection()
 
-        // showSummary is sent to the main dispatcher whichever thread invokes pendingAction.
-        bookingManager.pendingAction = {
+        // showSummary is sent to the main dispatcher whichever thread invokes onComplete.
+        bookingManager.onComplete = {
             viewModelScope.launch(Dispatchers.Main) { showSummary() }
         }
 

@@ -13,4 +13,5 @@ data class ToolbarModel(
 	val toolbarAction   : ToolbarAction?    = null,
 	val color           : TextColor? = null,
 	val text            : String?            = null,
+	val stepNumber      : Int?               = null,
 )

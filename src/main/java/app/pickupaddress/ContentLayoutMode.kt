@@ -1,0 +1,4 @@
+package app.pickupaddress
+
+/** The layout the pickup-address screen shows: the summary, or the full address fields. */
+typealias ContentLayoutMode = PickupAddressViewModel.ContentLayout
