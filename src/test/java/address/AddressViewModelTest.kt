@@ -1,0 +1,102 @@
+package address
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import address.autocomplete.AddressAutoCompleteItems
+import address.autocomplete.AddressAutoCompleteSource
+import address.autocomplete.AddressAutoCompleteSuggestion
+import app.address2.AddressItemSuggestionModel
+import app.address4.AddressSource
+import app.address4.DomainCoordinates
+import app.analytics.AnalyticsEvent
+import app.analytics.usecase.TrackAnalyticsEventUseCase
+import app.auth4.AuthGateway
+import app.booking.remote.BookingRemoteSource
+import app.booking.request.DomainBooking
+import app.delivery3.UseCase
+import app.result2.Result
+import app.result2.Status
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.presentation.AddressFieldType
+import kotlinx.coroutines.runBlocking
+import location.LocationSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import response.ApiResponse
+
+/** The address fields' view-model: how a chosen suggestion becomes the draft booking's pickup. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddressViewModelTest {
+
+    private val mainStreet = DomainAddress(description = "Main Street 1", coordinates = DomainCoordinates(50.85, 4.35))
+    private val saved = mutableListOf<DomainBooking>()
+
+    private fun viewModel() = AddressViewModel(
+        ApplicationProvider.getApplicationContext(),
+        object : AddressAutoCompleteSource {
+            override suspend fun search(query: String, useCache: Boolean) =
+                Result.SuccessResult(AddressAutoCompleteItems(listOf(AddressAutoCompleteSuggestion("s1", mainStreet)), AddressSource.GOOGLE))
+        },
+        object : LocationSource {
+            override suspend fun suggestionLocation(id: String, provider: AddressSource?) = Result.ErrorResult()
+        },
+        object : BookingRemoteSource {
+            override suspend fun getCurrentBooking(): ApiResponse = ApiResponse.BookingTipNotFound
+        },
+        object : AuthGateway {
+            override suspend fun authenticate(booking: DomainBooking): Status {
+                saved.add(booking.copy())
+                return Status.Loading
+            }
+        },
+        object : TrackAnalyticsEventUseCase {
+            override suspend fun track(event: AnalyticsEvent) = Unit
+        },
+        object : UseCase<Boolean> {
+            override suspend fun execute() = false
+        },
+        {},
+        {},
+        null,
+        null
+    )
+
+    private fun tapFirstRow(vm: AddressViewModel) {
+        runBlocking { vm.fetchAddressSuggestions("Main", false, false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        (vm.suggestionRows.value!!.first() as AddressItemSuggestionModel).cell.onClick()
+    }
+
+    @Test
+    fun aSuggestionWithCoordinatesBecomesThePickupOfTheFocusedField() {
+        val vm = viewModel()
+        vm.setFieldType(AddressFieldType.PICKUP)
+        tapFirstRow(vm)
+
+        // The selection is incomplete without a destination, so the draft is stored as it is.
+        runBlocking { vm.completeSelectionInternal() }
+
+        assertEquals(mainStreet, saved.last().pickup)
+        assertNull(saved.last().destination)
+        assertEquals("Main Street 1", vm.pickupField.value.inputFieldModel.value)
+    }
+
+    @Test
+    fun theDestinationFieldTakesTheSuggestionWhenItIsFocused() {
+        val vm = viewModel()
+        vm.setFieldType(AddressFieldType.DESTINATION)
+        tapFirstRow(vm)
+
+        runBlocking { vm.completeSelectionInternal() }
+
+        assertEquals(mainStreet, saved.last().destination)
+        assertNull(saved.last().pickup)
+    }
+}
