@@ -65,7 +65,7 @@ class BookingViewModel(
     application: Application,
     errorHandler: ErrorHandler,
     handleEvent: suspend (AppEvent) -> Unit,
-    private val driverMapViewModel: DriverMapViewModel,
+    val driverMapViewModel: DriverMapViewModel,
     private val bookingInProgressUseCase: FetchBookingsInProgressUseCase,
     private val loadBookingUseCase: LoadBookingUseCase,
     private val pricingUseCase: PricingUseCase,
@@ -74,7 +74,7 @@ class BookingViewModel(
     private val geocodeUseCase: GeocodeUseCase,
     private val locationProvider: LocationProvider,
     private val analyticsTracker: AnalyticsTracker,
-    private val onSuccess: () -> Unit,
+    val onSuccess: () -> Unit,
     private val onFailure: () -> Unit,
     private val onError: suspend () -> Unit,
     private val events: DataSource<Eta>,
@@ -84,16 +84,19 @@ class BookingViewModel(
 
     private val resourceProvider = trackAnalyticsEventUseCase
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     var isBookingActive: Boolean = false
 
-    private val loadingState = MutableLiveData<Boolean>()
+    /** Set by the booking screen once its map is ready to draw on. */
+    var isMapReady: Boolean = false
+
+    val loadingState = MutableLiveData<Boolean>()
     private var pendingRequestId: Int? = null
 
 
     private var mapEventJob: Job? = null
-    private var bookingInProgressJob: Job? = null
+    var bookingInProgressJob: Job? = null
 
     private val badgeCount = MutableLiveData<Int>()
     private val isRefreshing = MutableLiveData<Boolean>()
@@ -102,7 +105,7 @@ class BookingViewModel(
     private val isEmptyState = MutableLiveData<Boolean>()
     private val currentLocationEnabled = MutableLiveData<Boolean>()
 
-    private val pickupMarkerButton = MutableLiveData<MapButton?>()
+    val pickupMarkerButton = MutableLiveData<MapButton?>()
     val locateMeButton = MutableLiveData<MapButton?>()
 
 
@@ -132,11 +135,11 @@ class BookingViewModel(
     val markerTapEvents = MutableLiveData<Event<MarkerTapEvent>>()
     val pickupSelectionEvents = MutableLiveData<Event<PickupSelectionEvent>>()
     val pickupLocationEvents = MutableLiveData<Event<AddressFieldChange>>()
-    private var bookingState: DomainBooking = DomainBooking()
+    var bookingState: DomainBooking = DomainBooking()
 
     private var geocodeJob: Job? = null
     private var locationJob: Job? = null
-    private var primaryJob: Job? = null
+    var primaryJob: Job? = null
     private var pickupChanged: Boolean = false
     val uiState = MediatorLiveData<MapMarker>()
 
@@ -444,7 +447,7 @@ class BookingViewModel(
         )
     }
 
-    private fun updateMapForAddress(
+    fun updateMapForAddress(
         booking: DomainBooking,
         isEvent: Boolean,
         previous: DomainBooking?
@@ -738,6 +741,9 @@ class BookingViewModel(
             previous = null
         )
     }
+
+    /** Draws the current booking on the map again (the map just became ready, or a panel changed it). */
+    fun refreshBooking() = refreshMap()
 
     fun refreshLocation() {
         viewModelScope.launch(Dispatchers.IO) {
