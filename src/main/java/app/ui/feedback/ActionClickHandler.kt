@@ -2,10 +2,10 @@ package app.ui.feedback
 
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.google.android.material.snackbar.j_2
 
 class ActionClickHandler(
     private val snackbar: Snackbar,
@@ -17,21 +17,19 @@ class ActionClickHandler(
      * construction.
      */
     override fun invoke(text: String, action: () -> Unit): Snackbar {
-        val listener = SnackbarActionListener(action, 0)
-        // The first child of c must be a SnackbarContentLayout, or the cast throws
+        val listener = View.OnClickListener { action() }
+        // The first child of the view must be a SnackbarContentLayout, or the cast throws
         // ClassCastException.
-        val actionView: TextView = (snackbar.c.getChildAt(0) as SnackbarContentLayout).actionView
-        // Null or empty actionText hides the action view, drops its click listener and sets v to
-        // false.
+        val actionView: TextView = ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
+        // Null or empty actionText hides the action view and drops its click listener; otherwise
+        // setAction wires the listener, which also dismisses the snackbar.
         if (TextUtils.isEmpty(actionText)) {
             actionView.visibility = View.GONE
-            actionView.setOnClickListener(null)
-            snackbar.v = false
+            snackbar.setAction(null, null)
         } else {
-            snackbar.v = true
             actionView.visibility = View.VISIBLE
             actionView.text = actionText
-            actionView.setOnClickListener(j_2(snackbar, listener))
+            snackbar.setAction(actionText, listener)
         }
         return snackbar
     }

@@ -3,8 +3,7 @@ package app.ui.feedback
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.appcompat.app.AlertController
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.vip.taxi.R
 
 class LoadingDialog(
@@ -14,7 +13,7 @@ class LoadingDialog(
     private var onShow: (() -> Unit)? = null,
 ) {
     private var messageView: TextView? = null
-    private var dialog: b_2? = null
+    private var dialog: AlertDialog? = null
     /**
      * The resource id wins over plain text; with messageRes set but no context, message is used.
      */
@@ -30,6 +29,10 @@ class LoadingDialog(
 
     fun dismiss() {
         dialog?.dismiss()
+    }
+
+    fun hide() {
+        dialog?.hide()
     }
 
     fun setMessage(messageRes: Int?, message: String?) {
@@ -48,17 +51,16 @@ class LoadingDialog(
             val inflater = it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val content = inflater.inflate(R.layout.layout_loading_dialog, null)
             // The text is set here once; later changes go through setMessage.
-            messageView = content.findViewById<TextView>(R.id.layout_loading_dialog_text).apply {
+            messageView = content.findViewById<TextView>(R.id.layout_loading_dialog_text)?.apply {
                 currentMessage?.let {
                     text = it
                 }
             }
-            val builder = b_2.a_2(it, R.style.LoadingDialogTheme)
-            val params: AlertController.b_2 = builder.a
-            params.q = content
-            params.k = false
-            params.n = CancelOnKeyListener(this@LoadingDialog)
-            dialog = builder.a()
+            val builder = AlertDialog.Builder(it, R.style.LoadingDialogTheme)
+            builder.setView(content)
+            builder.setCancelable(false)
+            builder.setOnKeyListener(CancelOnKeyListener(this@LoadingDialog))
+            dialog = builder.create()
         }
     }
 

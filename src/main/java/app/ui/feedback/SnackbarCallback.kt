@@ -4,12 +4,11 @@ import com.google.android.material.snackbar.Snackbar
 
 class SnackbarCallback(
     private val builder: SnackbarBuilder,
-) : Snackbar.a_2() {
+) : Snackbar.Callback() {
     /**
      * With onDismissed null, a dismissal has no effect here.
      */
-    override fun a(transientBottomBar: Any?, event: Int) {
-        val snackbar = transientBottomBar as Snackbar
+    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         // Events 0 and 1 count as dismissed by the user, everything else by the app.
         val reason = when (event) {
             0, 1 -> SnackbarBuilder.DismissReason.USER_DISMISSED
@@ -21,8 +20,7 @@ class SnackbarCallback(
     /**
      * With onShown null, showing has no effect here.
      */
-    override fun b(transientBottomBar: Any?) {
-        val snackbar = transientBottomBar as Snackbar
+    override fun onShown(transientBottomBar: Snackbar?) {
         builder.onShown?.invoke()
     }
 }
