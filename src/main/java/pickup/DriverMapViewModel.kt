@@ -1,6 +1,7 @@
 package pickup
 
 import androidx.lifecycle.MutableLiveData
+import app.address4.DomainCoordinates
 import app.map.marker.DriverMarkerModel
 import app.net.resource.LiveEvent
 
@@ -12,4 +13,9 @@ interface DriverMapViewModel {
     val markerEvents: MutableLiveData<LiveEvent<DriverMapMarkerViewModel>>
     fun getDrivers(): DriverMapMarkerViewModel
     fun refresh()
+    /** Starts showing the drivers around [coordinates] (the pickup). */
+    fun start(coordinates: DomainCoordinates)
+    fun stop()
+    /** Clears the markers shown. */
+    fun reset()
 }
