@@ -3,7 +3,6 @@ package drivers
 import app.availability.Availability
 import app.booking.request.DomainDriver
 import app.error.AppError
-import app.fare.FareEstimateSource
 import app.net.resource.NetworkResult
 import app.net.resource.Resource
 import app.net.resource.letIfBothNonNull
@@ -13,7 +12,7 @@ import booking.mapping.LatLngFactoryThird
 import com.belronex.core.data.model.drivers.DriverStatusType
 import com.belronex.core.domain.model.address.DomainAddress
 
-class DriversNetworkDataSource(private val api: Resource<DriverStatesApi>) : FareEstimateSource {
+class DriversNetworkDataSource(private val api: Resource<DriverStatesApi>) : DriversSource {
   override suspend fun fetchDriversAroundMe(
     lat: Double,
     lon: Double,
@@ -40,7 +39,7 @@ class DriversNetworkDataSource(private val api: Resource<DriverStatesApi>) : Far
           DomainDriver(
             driverId = driverState.driverId,
             position = DomainAddress(
-              geoCoordinates =
+              coordinates =
                 letIfBothNonNull(
                   driverState.driverLocation?.latitude,
                   driverState.driverLocation?.longitude,
