@@ -56,6 +56,9 @@ class BookingViewModelTest {
             override val markerEvents = MutableLiveData<LiveEvent<DriverMapMarkerViewModel>>()
             override fun getDrivers(): DriverMapMarkerViewModel = emptyList()
             override fun refresh() = Unit
+            override fun start(coordinates: DomainCoordinates) = Unit
+            override fun stop() = Unit
+            override fun reset() = Unit
         },
         object : FetchBookingsInProgressUseCase {
             override suspend fun fetchBookingsInProgress(delay: Long?) = Result.SuccessResult(List(inProgress) { DomainBooking() })
