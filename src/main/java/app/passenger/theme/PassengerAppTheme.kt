@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.isSpecified
 import androidx.core.graphics.ColorUtils
 import com.vip.taxi.R
+import app.payment.isWithinRange
 
 class PassengerAppTheme : d7.e_2, l3.b0_2 {
 
@@ -561,13 +562,6 @@ fun ProvideColors(colors: ColorScheme, content: @Composable () -> Unit) {
     // new value.
     CompositionLocalProvider(LocalPassengerAppColors provides colorPalette, content = content)
 }
-
-/**
- * True when this colour stands out from [other] by a contrast ratio above 1.5, so it can be used
- * as a fill behind content of that colour.
- */
-private fun Color.isWithinRange(other: Color): Boolean =
-    ColorUtils.calculateContrast(toArgb(), other.copy(alpha = 1f).toArgb()) > 1.5
 
 /**
  * Fixed colours of the two palettes. The names follow ColorScheme: in this scheme "background" is
