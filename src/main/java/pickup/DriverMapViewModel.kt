@@ -5,8 +5,10 @@ import app.address4.DomainCoordinates
 import app.map.marker.DriverMarkerModel
 import app.net.resource.LiveEvent
 
-/** Driver markers around the pickup. */
-typealias DriverMapMarkerViewModel = List<DriverMarkerModel>
+/** Driver markers around the pickup, as the booking screen draws them (BookingActivity.onDriverUpdate). */
+class DriverUpdate(drivers: List<DriverMarkerModel>) : List<DriverMarkerModel> by drivers
+
+typealias DriverMapMarkerViewModel = DriverUpdate
 
 /** The nearby drivers shown on the booking map while the pickup is chosen. */
 interface DriverMapViewModel {

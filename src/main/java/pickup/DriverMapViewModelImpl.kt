@@ -22,7 +22,7 @@ class DriverMapViewModelImpl(
 
     override val markerEvents = MutableLiveData<LiveEvent<DriverMapMarkerViewModel>>()
 
-    private var drivers: DriverMapMarkerViewModel = emptyList()
+    private var drivers: DriverMapMarkerViewModel = DriverUpdate(emptyList())
     private var coordinates: DomainCoordinates? = null
     private var job: Job? = null
 
@@ -40,7 +40,7 @@ class DriverMapViewModelImpl(
     }
 
     override fun reset() {
-        drivers = emptyList()
+        drivers = DriverUpdate(emptyList())
         markerEvents.postValue(LiveEvent(drivers))
     }
 
@@ -54,7 +54,7 @@ class DriverMapViewModelImpl(
             val result = fetchDrivers(coordinates)
             if (result is Result.SuccessResult) {
                 val previous = drivers.associateBy { it.id }
-                drivers = result.data.mapNotNull { driver ->
+                drivers = DriverUpdate(result.data.mapNotNull { driver ->
                     val position = driver.position?.coordinates ?: return@mapNotNull null
                     val old = previous[driver.driverId]
                     DriverMarkerModel(
@@ -65,7 +65,7 @@ class DriverMapViewModelImpl(
                         iconUrl = driver.mapIconUrl,
                         hasIconChanged = old != null && old.iconUrl != driver.mapIconUrl
                     )
-                }
+                })
                 markerEvents.postValue(LiveEvent(drivers))
             }
         }

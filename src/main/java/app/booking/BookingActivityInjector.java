@@ -3,9 +3,8 @@ package app.booking;
 import com.belronex.booking.presentation.BookingActivity;
 
 /**
- * Injection into {@link BookingActivity}: the app component hands the activity what the booking
- * feature takes from the app (BookingActivity.okHttpClientBuilder); the activity builds the rest
- * in injectActivity and injectFragment.
+ * Injection into {@link BookingActivity}: the app component sets the factories of the map's and the
+ * side menu's view models and the injector of the flow's screens.
  */
 
 public interface BookingActivityInjector {

@@ -31,6 +31,7 @@ import app.flow.LoginFlowLauncher;
 import app.flow2.NavigationLauncher;
 import app.general.DispatcherModule;
 import app.general.StringModule;
+import app.booking.BookingActivityInjector;
 import app.login.LoginActivityInjector;
 import app.navigation.launcher.LauncherFlowCoordinatorImpl;
 import app.navigation3.ActivityFlowNavigator;
@@ -67,9 +68,12 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.vip.taxi.R;
 import onboardingstep.PaymentMethodStepCheck;
 import onboardingstep.ProfileStepCheck;
+import kotlin.Unit;
 import okhttp3.OkHttpClient;
 import auth.TokensMapper;
 import com.belronex.passengerapp.PassengerAppApplication;
+import com.belronex.booking.presentation.BookingActivity;
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment;
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity;
 import com.belronex.passengerapp.presentation.splash.presentation.SplashActivity;
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -357,6 +361,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
   /** The activity component: injects the activities and builds their fragment components. */
   static final class ActivityCImpl implements ActivityComponent, LoginActivityInjector, SplashActivityInjector,
+      BookingActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     final DaggerAppComponent singletonC;
@@ -411,6 +416,22 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new AppUpdateCheckerImpl(updates), new DelegatingSessionProvider(updates), bookingsInProgress,
           s.trackAnalyticsEventUseCase.get());
       splashActivity.setViewModelFactory(SplashViewModel.factory(s.application(), s.activityProvider.get(), coordinator));
+    }
+
+    /**
+     * The booking screen: the map's and the side menu's view-model factories, and the view-model
+     * factory of each screen of the booking flow as it attaches.
+     */
+    @Override
+    public void inject(BookingActivity bookingActivity) {
+      bookingActivity.viewModelFactory = new ViewModelFactory<>(this::bookingViewModel);
+      bookingActivity.menuViewModelFactory = new ViewModelFactory<>(this::menuViewModel);
+      bookingActivity.setScreenInjector(screen -> {
+        if (screen instanceof PickupAddressFragment) {
+          ((PickupAddressFragment) screen).viewModelFactory = new ViewModelFactory<>(this::pickupAddressViewModel);
+        }
+        return Unit.INSTANCE;
+      });
     }
 
     @Override

@@ -60,6 +60,7 @@ import status.isFinished
 import store.Store
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.di.GenericErrorDialogEvent
+import app.toolbar.ChipModel
 
 class BookingViewModel(
     application: Application,
@@ -105,7 +106,7 @@ class BookingViewModel(
     private val isEmptyState = MutableLiveData<Boolean>()
     private val currentLocationEnabled = MutableLiveData<Boolean>()
 
-    val pickupMarkerButton = MutableLiveData<MapButton?>()
+    val pickupMarkerButton = MutableLiveData<ChipModel?>()
     val locateMeButton = MutableLiveData<MapButton?>()
 
 

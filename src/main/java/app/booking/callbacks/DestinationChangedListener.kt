@@ -15,7 +15,7 @@ class DestinationChangedListener(private val activity: BookingActivity) : androi
         val fragment = activity
         fragment.updateSheetDraggable()
         val viewModel = BookingActivity.viewModelOf(fragment)
-        val currentDestinationId = controller.h().L1
+        val currentDestinationId = controller.currentDestination?.id
         val destinationId = destination.id
         // True only when the controller's current destination id equals the incoming destination's
         // id.
@@ -39,7 +39,7 @@ class DestinationChangedListener(private val activity: BookingActivity) : androi
                 true -> ChipModel(
                     image = DrawableResourceImageModel(
                         contentDescription = getStringFromApplication(R.string.back_button_label_accessibility),
-                        imageRes = R.drawable.ic_arrow_left
+                        resId = R.drawable.ic_arrow_left
                     ),
                     onClick = onSuccess
                 )

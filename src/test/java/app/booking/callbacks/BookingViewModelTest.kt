@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pickup.DriverMapMarkerViewModel
 import pickup.DriverMapViewModel
+import pickup.DriverUpdate
 import pricing.PricingUseCase
 import provider.LocationProvider
 import source.DataSource
@@ -54,7 +55,7 @@ class BookingViewModelTest {
         {},
         object : DriverMapViewModel {
             override val markerEvents = MutableLiveData<LiveEvent<DriverMapMarkerViewModel>>()
-            override fun getDrivers(): DriverMapMarkerViewModel = emptyList()
+            override fun getDrivers(): DriverMapMarkerViewModel = DriverUpdate(emptyList())
             override fun refresh() = Unit
             override fun start(coordinates: DomainCoordinates) = Unit
             override fun stop() = Unit

@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.address4.DomainCoordinates
 import app.booking.BookingActivityBase
-import app.booking.BookingFeature
 import app.booking.bindings.BookingActivityBinding
 import app.booking.bindings.BookingActivityBindingImpl
-import app.booking.callbacks.BackStackChangeListener
+import app.booking.callbacks.BookingMapReadyCallback
 import app.booking.callbacks.BookingViewModel
 import app.booking.callbacks.CameraZoomListener
 import app.booking.callbacks.DestinationChangedListener
@@ -33,7 +32,7 @@ import com.vip.taxi.booking.R
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import menu.MenuViewModel
-import okhttp3.OkHttpClient
+import pickup.DriverUpdate
 
 /**
  * The main screen: the map with the pickup pin, the booking flow in a bottom sheet (nav_graph_booking,
@@ -41,14 +40,11 @@ import okhttp3.OkHttpClient
  */
 class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::class.java) {
 
-    /**
-     * Set by the app component's inject(BookingActivity), before onCreate: the HTTP client that the
-     * booking feature's backend calls are built on.
-     */
-    lateinit var okHttpClientBuilder: OkHttpClient.Builder
+    /** Set by the app component's inject(BookingActivity): the side menu's view-model factory. */
+    lateinit var menuViewModelFactory: ViewModelFactory<MenuViewModel>
 
-    /** The booking feature's objects, built on first use (after the app component's inject). */
-    val feature: BookingFeature by lazy { BookingFeature(this, okHttpClientBuilder) }
+    /** Set by the app component's inject(BookingActivity): gives a screen of the flow its view-model factory. */
+    lateinit var screenInjector: (BaseViewModelFragment2<*>) -> Unit
 
     lateinit var binding: BookingActivityBinding
 
@@ -80,19 +76,16 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
     private val pickupMarkers = ArrayList<Marker>()
 
-    override fun injectActivity() {
-        // The providers run when the view models are first read, after the app component's inject.
-        viewModelFactory = ViewModelFactory { feature.bookingViewModel() }
-    }
+    private val driverMarkers = ArrayList<Marker>()
 
     override fun injectFragment(fragment: Fragment) {
-        if (fragment is BaseViewModelFragment2<*>) feature.injectFragment(fragment)
+        if (fragment is BaseViewModelFragment2<*>) screenInjector(fragment)
         if (fragment is ViewModelFragment<*>) fragment.sharedViewModelFactory = viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        menuViewModel = ViewModelProvider(viewModelStore, ViewModelFactory { feature.menuViewModel() })[MenuViewModel::class.java]
+        menuViewModel = ViewModelProvider(viewModelStore, menuViewModelFactory)[MenuViewModel::class.java]
         binding = BookingActivityBindingImpl(null, layoutInflater.inflate(R.layout.activity_booking, null))
         binding.setSheetState(viewModel)
         binding.setMapState(menuViewModel)
@@ -101,16 +94,10 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
         bottomSheetBehaviour = BottomSheetBehavior.from(findViewById(R.id.activity_booking_bottom_sheet))
         binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))
-        binding.mapView.getMapAsync { map ->
-            googleMap = map
-            setUpMap()
-            viewModel.isMapReady = true
-            viewModel.refreshBooking()
-        }
+        binding.mapView.getMapAsync(BookingMapReadyCallback(this, null))
 
         val navHost = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
         navHost.navController.addOnDestinationChangedListener(DestinationChangedListener(this))
-        navHost.childFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
         viewModel.load()
     }
 
@@ -199,6 +186,21 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         carMarker = null
         driverItems = null
         clearCoveragePolygons()
+    }
+
+    /** New drivers around the pickup. */
+    fun onDriverUpdate(update: DriverUpdate) = updateDriverMarkers(update)
+
+    /** Draws a car per driver, replacing the cars drawn before. */
+    fun updateDriverMarkers(update: DriverUpdate) {
+        val map = googleMap ?: return
+        driverMarkers.forEach { it.remove() }
+        driverMarkers.clear()
+        update.forEach { driver ->
+            val position = driver.position ?: return@forEach
+            createDriverMapMarkerOptions(this, position, driver.bearing, driver.iconUrl)
+                ?.let { map.addMarker(it) }?.let { driverMarkers.add(it) }
+        }
     }
 
     fun setPickupCard(marker: AddressMapMarkerModel?) = addAddressMarker(marker)

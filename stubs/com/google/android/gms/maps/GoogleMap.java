@@ -1,0 +1,98 @@
+/*
+ * Stand-in for the Google Maps SDK (play-services-maps), whose renderer loads from Google Play
+ * services and can't run under Robolectric. Only the members the app calls; see README "Stand-ins".
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A map without a renderer: it keeps its camera, padding, markers and polygons, and tells its
+ * listeners of camera moves as the real map does.
+ */
+public final class GoogleMap {
+  /** The camera moved because the app asked it to. */
+  public static final int REASON_DEVELOPER_ANIMATION = 3;
+
+  public interface OnMarkerClickListener {
+    boolean onMarkerClick(Marker marker);
+  }
+
+  public interface OnCameraMoveListener {
+    void onCameraMove();
+  }
+
+  public interface OnCameraMoveStartedListener {
+    void onCameraMoveStarted(int reason);
+  }
+
+  private final UiSettings uiSettings = new UiSettings();
+  final List<Marker> markers = new ArrayList<>();
+  final List<Polygon> polygons = new ArrayList<>();
+  private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
+  private final int[] padding = new int[4];
+  private OnMarkerClickListener markerClickListener;
+  private OnCameraMoveListener cameraMoveListener;
+  private OnCameraMoveStartedListener cameraMoveStartedListener;
+  private MapStyleOptions mapStyle;
+  private boolean myLocationEnabled;
+  private boolean indoorEnabled = true;
+
+  GoogleMap() {}
+
+  public UiSettings getUiSettings() { return uiSettings; }
+
+  public CameraPosition getCameraPosition() { return cameraPosition; }
+
+  public void moveCamera(CameraUpdate update) {
+    if (cameraMoveStartedListener != null) cameraMoveStartedListener.onCameraMoveStarted(REASON_DEVELOPER_ANIMATION);
+    cameraPosition = update.move.apply(cameraPosition);
+    if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
+  }
+
+  /** Without a renderer there are no frames to animate: the camera is where the move ends. */
+  public void animateCamera(CameraUpdate update) { moveCamera(update); }
+
+  public void setPadding(int left, int top, int right, int bottom) {
+    padding[0] = left;
+    padding[1] = top;
+    padding[2] = right;
+    padding[3] = bottom;
+  }
+
+  public Marker addMarker(MarkerOptions options) {
+    Marker marker = new Marker(options, markers::remove);
+    markers.add(marker);
+    return marker;
+  }
+
+  public Polygon addPolygon(PolygonOptions options) {
+    Polygon polygon = new Polygon(options, polygons::remove);
+    polygons.add(polygon);
+    return polygon;
+  }
+
+  public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
+
+  public void setOnCameraMoveListener(OnCameraMoveListener listener) { cameraMoveListener = listener; }
+
+  public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) { cameraMoveStartedListener = listener; }
+
+  /** Keeps the style; returns true as the style parsed (the stand-in draws nothing with it). */
+  public boolean setMapStyle(MapStyleOptions style) {
+    mapStyle = style;
+    return true;
+  }
+
+  public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
+
+  public void setIndoorEnabled(boolean enabled) { indoorEnabled = enabled; }
+}

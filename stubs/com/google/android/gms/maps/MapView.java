@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the Google Maps SDK (play-services-maps), whose renderer loads from Google Play
+ * services and can't run under Robolectric. Only the members the app calls; see README "Stand-ins".
+ */
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The map's view: a plain solid area where the renderer would draw. Its one map is handed to each
+ * getMapAsync callback on the main thread once onCreate has run, as the real view does.
+ */
+public class MapView extends FrameLayout {
+  private GoogleMap map;
+  private boolean created;
+  private final java.util.List<OnMapReadyCallback> pending = new java.util.ArrayList<>();
+
+  public MapView(Context context) {
+    this(context, null);
+  }
+
+  public MapView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    setBackgroundColor(Color.rgb(0xDD, 0xE8, 0xD5));
+  }
+
+  public void getMapAsync(OnMapReadyCallback callback) {
+    if (created) post(() -> callback.onMapReady(map)); else pending.add(callback);
+  }
+
+  public void onCreate(Bundle savedInstanceState) {
+    if (created) return;
+    created = true;
+    map = new GoogleMap();
+    for (OnMapReadyCallback callback : pending) post(() -> callback.onMapReady(map));
+    pending.clear();
+  }
+
+  public void onStart() {}
+
+  public void onResume() {}
+
+  public void onPause() {}
+
+  public void onStop() {}
+
+  public void onDestroy() {}
+
+  public void onSaveInstanceState(Bundle outState) {}
+}

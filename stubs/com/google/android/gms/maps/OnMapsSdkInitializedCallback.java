@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Maps SDK (play-services-maps), whose renderer loads from Google Play
+ * services and can't run under Robolectric. Only the members the app calls; see README "Stand-ins".
+ */
+package com.google.android.gms.maps;
+
+/** Told which renderer the SDK settled on. */
+public interface OnMapsSdkInitializedCallback {
+  void onMapsSdkInitialized(MapsInitializer.Renderer renderer);
+}
