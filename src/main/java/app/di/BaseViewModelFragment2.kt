@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelStore
 import app.net.resource.LiveEvent
 import app.net.resource.letIfBothNonNull
 import com.google.android.material.snackbar.Snackbar
-import com.belronex.passengerapp.presentation.favourites.presentation.alrevel.AlreVelFragment
 import app.util.observeAll
 import app.util.observeState
 import app.payment.TabViewModel
@@ -96,14 +95,18 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
         dialogHelper = LoadingDialog(context)
 
         viewModel.quaternaryResults.observe(viewLifecycleOwner, Observer {
-            // Any emitted value that is not a LoadingDialogState throws ClassCastException here.
-            when (it as LoadingDialogState) {
-                LoadingDialogState.HIDE -> {
+            // A null content result leaves the dialog as it is.
+            val loaderInput = it.getContentIfNotHandled() ?: return@Observer
+            dialogHelper.onDismiss = viewModel::requestDismiss
+            dialogHelper.setLoaderText(loaderInput.inputResId, loaderInput.inputText)
+            // The default input (no text) ends the loading and hides the dialog; others show it.
+            when (loaderInput) {
+                PromoCodesLoaderDefault -> {
                     dialogHelper.hide()
                 }
-                LoadingDialogState.SHOW -> {
-                    // Only SHOW is suppressed when progress is disabled. HIDE still hides a dialog
-                    // that is already open.
+                else -> {
+                    // Only showing is suppressed when progress is disabled. Hiding still hides a
+                    // dialog that is already open.
                     if (!shouldShowProgress) {
                         return@Observer
                     }
@@ -120,7 +123,8 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
 
     open fun isModal() = false
 
-    open fun isFavouriteEditor() = this is AlreVelFragment
+    /** True only for the favourite editor (AlreVelFragment overrides it). */
+    open fun isFavouriteEditor() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -146,16 +150,17 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
                 // Read from overridable hooks on every event. getSnackbarContainer() returns null
                 // by default, so nothing shows unless a subclass overrides it.
                 container = getSnackbarContainer()
-                anchor = getAnchorView()
+                anchorView = getAnchorView()
                 duration = state.length
-                isCancelable = state.cancelable
-                titleResId = state.titleResId
-                titleText = state.titleText
-                descriptionResId = state.descriptionResId
-                descriptionText = state.descriptionText
-                onShown = state.onShown
-                onDismiss = state.onDismiss
-                onResult = state.onResult
+                swipeable = state.dismissable
+                messageRes = state.titleResId
+                message = state.titleText
+                actionRes = state.descriptionResId
+                actionText = state.descriptionText
+                // The state's three callbacks are the banner's action, shown and dismissed ones.
+                onAction = state.onShown
+                onShown = state.onDismiss
+                onDismissed = state.onResult
             }
 
             // Builds the snackbar from the banner settings; without a container nothing is shown.
@@ -165,8 +170,8 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
             if (container != null) {
                 // The resource id wins over plain text. With neither set, the title is an empty
                 // string.
-                val text = builder.titleResId?.let { builder.context.getString(it) }
-                    ?: builder.titleText ?: ""
+                val text = builder.messageRes?.let { builder.context.getString(it) }
+                    ?: builder.message ?: ""
                 // Null and DEFAULT both fall back to LENGTH_SHORT. Only INDEFINITE stays up until
                 // it is dismissed.
                 val length = when (builder.duration) {
@@ -175,14 +180,14 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
                     BannerDuration.DEFAULT -> Snackbar.LENGTH_SHORT
                 }
                 val bar = Snackbar.make(container, text, length)
-                val actionText = builder.descriptionResId?.let { bar.context.getString(it) }
-                    ?: builder.descriptionText
-                letIfBothNonNull(actionText, builder.onShown, ActionClickHandler(bar, actionText))
-                val anchor = builder.anchor
+                val actionText = builder.actionRes?.let { bar.context.getString(it) }
+                    ?: builder.actionText
+                letIfBothNonNull(actionText, builder.onAction, ActionClickHandler(bar, actionText))
+                val anchor = builder.anchorView
                 if (anchor != null) {
                     bar.setAnchorView(anchor)
                 }
-                if (!builder.isCancelable) {
+                if (!builder.swipeable) {
                     // Banners that are not cancelable get a behavior that blocks swipe-to-dismiss.
                     bar.setBehavior(SnackbarBuilder.NoSwipeBehavior())
                 }

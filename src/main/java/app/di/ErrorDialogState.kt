@@ -1,13 +1,14 @@
 package app.di
 
+import app.ui.feedback.BannerDuration
 import app.ui.feedback.SnackbarBuilder
 
 /**
  * Title and description each have a resource id and a text slot, both null by default. The
- * defaults are length 1 and dismissable true.
+ * defaults are length SHORT and dismissable true.
  */
 abstract class ErrorDialogState(
-	val length: Int = 1,
+	val length: BannerDuration = BannerDuration.SHORT,
 	val dismissable: Boolean = true,
 	val titleResId: Int? = null,
 	val titleText: String? = null,

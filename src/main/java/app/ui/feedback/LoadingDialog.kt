@@ -10,7 +10,7 @@ class LoadingDialog(
     private val context: Context? = null,
     private var messageRes: Int? = null,
     private var message: String? = null,
-    private var onShow: (() -> Unit)? = null,
+    var onDismiss: (() -> Unit)? = null,
 ) {
     private var messageView: TextView? = null
     private var dialog: AlertDialog? = null
@@ -21,21 +21,25 @@ class LoadingDialog(
         get() = messageRes?.let { context?.getString(it) } ?: message
 
     fun show() {
-        // The dialog is shown only when onShow is non-null.
-        onShow?.let {
+        // The dialog is shown only when onDismiss is non-null.
+        onDismiss?.let {
             dialog?.show()
         }
     }
 
+    /**
+     * Called by CancelOnKeyListener on back: closes the dialog and tells the owner through onDismiss.
+     */
     fun dismiss() {
         dialog?.dismiss()
+        onDismiss?.invoke()
     }
 
     fun hide() {
         dialog?.hide()
     }
 
-    fun setMessage(messageRes: Int?, message: String?) {
+    fun setLoaderText(messageRes: Int?, message: String?) {
         this.messageRes = messageRes
         this.message = message
         // A null message leaves the text already on screen unchanged.
@@ -45,12 +49,12 @@ class LoadingDialog(
     }
 
     init {
-        // Without a context no view or dialog is built, so show, dismiss and setMessage do
+        // Without a context no view or dialog is built, so show, dismiss and setLoaderText do
         // nothing.
         context?.let {
             val inflater = it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val content = inflater.inflate(R.layout.layout_loading_dialog, null)
-            // The text is set here once; later changes go through setMessage.
+            // The text is set here once; later changes go through setLoaderText.
             messageView = content.findViewById<TextView>(R.id.layout_loading_dialog_text)?.apply {
                 currentMessage?.let {
                     text = it

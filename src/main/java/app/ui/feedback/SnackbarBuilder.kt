@@ -11,10 +11,10 @@ import com.google.android.material.snackbar.Snackbar
  */
 class SnackbarBuilder(
     val context: Context,
-    var duration: Int = 0,
+    var duration: BannerDuration? = null,
     var anchorView: View? = null,
     var swipeable: Boolean = true,
-    var actionView: View? = null,
+    var container: View? = null,
     var messageRes: Int? = null,
     var message: String? = null,
     var actionRes: Int? = null,

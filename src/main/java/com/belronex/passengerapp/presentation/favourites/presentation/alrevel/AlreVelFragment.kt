@@ -120,6 +120,8 @@ class AlreVelFragment : BaseEditFavouriteFragment<AlreVelViewModel>(AlreVelViewM
         }
     }
 
+    override fun isFavouriteEditor() = true
+
     override fun onResume() {
         super.onResume()
 
