@@ -6,11 +6,12 @@ import app.booking.remote.BookingRemoteSource
 import app.error.AppError
 import app.result2.Status
 import response.ApiResponse
+import store.Store
 
 class SaveCurrentBookingEtaUseCase(
     val bookingRepository: BookingRemoteSource,
     val bookingSaver: AuthGateway,
-) : EtaSaveUseCase {
+) : EtaSaveUseCase, Store<EtaInfo> {
     override suspend fun save(eta: Int?): Status {
         return when (val result = bookingRepository.getCurrentBooking()) {
             is ApiResponse.BookingTipPending -> {

@@ -1,17 +1,20 @@
 package app.booking2
 
+import app.auth4.AuthGateway
 import app.booking.current.TripRepository
+import app.booking.remote.BookingRemoteSource
 import app.booking.request.DomainBooking
 import app.error.AppError
 import app.result2.Result
 import app.result2.Status
 import app.util.isKnown
+import response.ApiResponse
 
 /**
  * Holds at most one booking in memory. Every method here returns Status.Loading, never the stored
- * booking; only getTripHistory exposes it.
+ * booking; only getTripHistory and getCurrentBooking expose it.
  */
-class InMemoryBookingRepository : TripRepository {
+class InMemoryBookingRepository : TripRepository, BookingRemoteSource, AuthGateway {
 
     private var booking: DomainBooking? = null
 
@@ -56,4 +59,12 @@ class InMemoryBookingRepository : TripRepository {
                 Result.SuccessResult(it.copy())
         } ?: Result.ErrorResult(AppError("No in memory booking found"))
     }
+
+    /** A copy of the stored booking: placed once it has an id, else still being put together. */
+    override suspend fun getCurrentBooking(): ApiResponse = booking?.copy()?.let {
+        if (it.bookingId != null) ApiResponse.ApiBooking(it) else ApiResponse.BookingTipPending(it)
+    } ?: ApiResponse.BookingTipNotFound
+
+    /** Stores the booking as the current one, as updateTrip does. */
+    override suspend fun authenticate(booking: DomainBooking): Status = updateTrip(booking)
 }

@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.activity.ActivityProvider;
@@ -16,10 +21,36 @@ import app.auth2.AccessTokenProvider;
 import app.auth3.AccountRepository;
 import app.auth3.AuthDataSource;
 import app.auth3.TokenStore;
-import app.booking.current.TripRepository;
 import app.booking.network.BookingManagementNetworkDataSource;
 import app.booking2.InMemoryBookingRepository;
 import app.bookings.inprogress.FetchBookingsInProgressUseCaseImpl;
+import analytics.BookingAnalyticsTracker;
+import app.address.network.AddressApi;
+import app.address.network.AddressNetworkDataSource;
+import app.booking.callbacks.BookingViewModel;
+import app.fare2.DefaultFareValidator;
+import app.intent.ExtrasSourceImpl;
+import app.intent.IntentDataSourceImpl;
+import app.location2.CurrentLocationUseCaseImpl;
+import app.navigation2.NavigationParamsSourceImpl;
+import app.permission.LocationPermission;
+import app.permissions.ActivityPermissionRequester;
+import app.session2.DelegatingLoader;
+import app.usecase.fare.FetchFareByBookingUseCaseImpl;
+import booking.mapping.FareRequestMapperKt;
+import booking3.SaveCurrentBookingEtaUseCase;
+import drivers.DriverStatesApi;
+import drivers.DriversNetworkDataSource;
+import fallback.ResourceFallbackLocationUseCase;
+import fare.remote.FareApi;
+import fare.remote.FareNetworkDataSource;
+import geocode.ReverseGeocodeUseCase;
+import kotlin.Unit;
+import loader.CurrentBookingLoader;
+import pickup.DriverMapViewModelImpl;
+import pricing.FarePricingUseCase;
+import provider.DeviceLocationProvider;
+import source.NearestDriverEtaSource;
 import app.config.ApiClientHolder;
 import app.config.ConfigModule;
 import app.config.InterceptorModule;
@@ -174,7 +205,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
   private final Provider<OkHttpClient.Builder> publicOkHttpClientBuilder;
   private final Provider<Resource<UserApi>> userApi;
   /** The booking being put together or followed, shared by the screens. */
-  private final Provider<TripRepository> tripRepository;
+  private final Provider<InMemoryBookingRepository> tripRepository;
 
   /**
    * The module order is the one PassengerAppBase passes. The trailing parameter stands for the
@@ -400,10 +431,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           ProfileStepCheck.Companion.email(users),
           new PaymentMethodStepCheck(payments, context.getString(R.string.payment_provider_name))));
       FetchBookingsInProgressUseCaseImpl bookingsInProgress = new FetchBookingsInProgressUseCaseImpl(
-          new RemoteBookingRepository(new BookingNetworkApi(
-              s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client),
-              new BookingManagementNetworkDataSource(
-                  s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client)))));
+          remoteBookings(client));
       LauncherFlowCoordinatorImpl coordinator = new LauncherFlowCoordinatorImpl(s.activityProvider.get(),
           s.networkMonitor.get(), onboarding, new LoginFlowLauncher(nav), new FlowLauncher(nav),
           new ApiClientHolder(nav), new NavigationLauncher(nav), new ToastPresenterImpl(s.activityProvider.get()),
@@ -411,6 +439,70 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new AppUpdateCheckerImpl(updates), new DelegatingSessionProvider(updates), bookingsInProgress,
           s.trackAnalyticsEventUseCase.get());
       splashActivity.setViewModelFactory(SplashViewModel.factory(s.application(), s.activityProvider.get(), coordinator));
+    }
+
+    /** The backend's bookings: one by id (GET v1/bookings/{id}) and the rides under way. */
+    RemoteBookingRepository remoteBookings(OkHttpClient.Builder client) {
+      DaggerAppComponent s = singletonC;
+      return new RemoteBookingRepository(new BookingNetworkApi(
+          s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client),
+          new BookingManagementNetworkDataSource(
+              s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client))));
+    }
+
+    /**
+     * The booking map's view model over the backend and the app's booking store: the current
+     * booking (a placed one read again from the backend), its fare, the device location (its
+     * permission asked through this activity), reverse geocoding, the drivers around the pickup
+     * and the nearest one's ETA. Going back finishes this activity; the denied-permission and
+     * disabled-location routes open the system's app and location settings.
+     */
+    BookingViewModel bookingViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      RemoteBookingRepository bookings = remoteBookings(client);
+      DriversNetworkDataSource drivers =
+          new DriversNetworkDataSource(s.restEngineModule.provideResource(DriverStatesApi.class, client));
+      ReverseGeocodeUseCase geocode = new ReverseGeocodeUseCase(
+          new AddressNetworkDataSource(s.restEngineModule.provideResource(AddressApi.class, client)));
+      DeviceLocationProvider location = new DeviceLocationProvider(context);
+      ActivityPermissionRequester permissions = new ActivityPermissionRequester(activity);
+      FetchFareByBookingUseCaseImpl fares = new FetchFareByBookingUseCaseImpl(
+          new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+          new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody);
+      TrackAnalyticsEventUseCase analytics = s.trackAnalyticsEventUseCase.get();
+      return new BookingViewModel(s.application(),
+          new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
+              new ExtrasSourceImpl(s.activityProvider.get()))),
+          // No AppEvent is defined yet and the view model hands none on, so there is nothing to route.
+          (event, continuation) -> Unit.INSTANCE,
+          new DriverMapViewModelImpl(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity),
+              (coordinates, continuation) -> drivers.fetchDriversAroundMe(coordinates.getLatitude(),
+                  coordinates.getLongitude(), null, null, continuation)),
+          new FetchBookingsInProgressUseCaseImpl(bookings),
+          new CurrentBookingLoader(bookingStore, bookings),
+          new FarePricingUseCase(fares, bookingStore),
+          new ResourceFallbackLocationUseCase(context, geocode, bookingStore),
+          new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)),
+          geocode, location, new BookingAnalyticsTracker(analytics),
+          () -> {
+            activity.finish();
+            return Unit.INSTANCE;
+          },
+          () -> {
+            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+            return Unit.INSTANCE;
+          },
+          continuation -> {
+            activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            return Unit.INSTANCE;
+          },
+          new NearestDriverEtaSource(drivers),
+          new SaveCurrentBookingEtaUseCase(bookingStore, bookingStore),
+          analytics);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.fare2
 
 import fare.DomainFare
+import fare.DomainFareType
 
 /**
  * Default rules for deciding whether a fare should be shown.
@@ -10,9 +11,9 @@ class DefaultFareValidator : FareValidator {
      * A missing price counts as 0.0 and is rejected.
      */
     override fun isValid(fare: DomainFare): Boolean = when (fare.type) {
-        app.fare.FareType.STANDARD -> (fare.price ?: 0.0) > 0.0
-        app.fare.FareType.POST_ESTIMATE -> (fare.roundedPrice ?: 0.0) > 0.0
-        app.fare.FareType.RANGE -> fare.priceRange?.let { range ->
+        DomainFareType.FIXED -> (fare.price ?: 0.0) > 0.0
+        DomainFareType.ESTIMATE -> (fare.roundedPrice ?: 0.0) > 0.0
+        DomainFareType.RANGE -> fare.priceRange?.let { range ->
             val min = range.minimumPrice
             val max = range.maximumPrice
             // Both ends must be positive and min strictly below max, so a 10–10 range fails.

@@ -1,6 +1,7 @@
 package app.permission
 
 import android.Manifest
+import permission.PermissionRequester as PermissionHelper
 
 class LocationPermission(
     private var permissionHelper: PermissionHelper,
@@ -12,7 +13,7 @@ class LocationPermission(
     override suspend fun requestPermissions() {
         // Request code 666 differs from the code used in NotificationPermission, so their results
         // can be told apart.
-        permissionHelper.request(
+        permissionHelper.requestPermissions(
             666, listOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.logging.AppLogger
+import app.logging.Logger as AppLogger
 import app.logging.logTag
 import permission.PermissionRequester
 import permission.state.PermissionState
@@ -41,7 +41,7 @@ class ActivityPermissionRequester(private val activity: Activity) : PermissionRe
      */
     override suspend fun requestPermissions(requestCode: Int, permission: List<String>) {
         AppLogger.log(
-            logTag,
+            logTag(),
             "Requesting $permission with request code $requestCode."
         )
         // Returns once the dialog is launched. The outcome arrives in the activity's

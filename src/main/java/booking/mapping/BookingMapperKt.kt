@@ -125,20 +125,6 @@ internal fun BookingLocation?.toDomainAddress(): DomainAddress? {
     )
 }
 
-/**
- * Missing coordinates send both latitude and longitude as null.
- */
-internal fun DomainAddress?.toBookingLocation(): BookingLocation? = if (this == null) {
-    null
-} else {
-    BookingLocation(
-        latitude = coordinates?.latitude,
-        longitude = coordinates?.longitude,
-        address = description,
-        locationTypes = types,
-    )
-}
-
 internal fun List<BookingRating>?.toRating(): DomainRating? {
     // Only the first rating whose entity type is booking is used. If it has no rate, the result is
     // null even when a comment exists.
@@ -150,13 +136,6 @@ internal fun List<BookingRating>?.toRating(): DomainRating? {
         feedback = rating.comment,
     )
 }
-
-/**
- * Locations whose conversion returns null are dropped, so the result can be shorter than the
- * input. A null list stays null rather than becoming empty.
- */
-internal fun List<DomainAddress>?.toBookingLocations(): List<BookingLocation>? =
-    this?.mapNotNull { it.toBookingLocation() }
 
 /**
  * Only cash, Google Pay, business-solution and card methods produce a request. Apple Pay, any

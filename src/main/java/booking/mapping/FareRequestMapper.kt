@@ -12,8 +12,8 @@ import com.belronex.core.data.model.fare.FetchFareRequestBody
 internal fun toFetchFareRequestBody(booking: DomainBooking): FetchFareRequestBody? {
     val values = arrayOf(
         booking.offer?.id,
-        toBookingLocation(booking.pickup),
-        toBookingLocation(booking.destination),
+        booking.pickup.toBookingLocation(),
+        booking.destination.toBookingLocation(),
     )
     // The request needs an offer id, a pickup and a destination
     if (values.all { it != null }) {
@@ -24,7 +24,7 @@ internal fun toFetchFareRequestBody(booking: DomainBooking): FetchFareRequestBod
             offerId = id as String,
             pickup = pickup as BookingLocation,
             destination = destination as BookingLocation,
-            vias = toBookingLocations(booking.vias),
+            vias = booking.vias.toBookingLocations(),
             pickupTime = booking.pickupDate?.toDate(),
         )
     }

@@ -14,9 +14,9 @@ internal fun toDomainMonetaryAmount(amount: MonetaryAmount?): DomainMonetaryAmou
         it.amount != null || it.value != null
     }?.let {
         DomainMonetaryAmount(
-            value = it.value,
+            currencyAmount = it.value,
             type = toDomainAmountBase(it.base),
-            amount = it.amount,
+            amountAsType = it.amount,
         )
     }
 

@@ -3,11 +3,11 @@ package booking.mapping
 import fare.DomainFareRange
 
 /**
- * min becomes from and max becomes to, with no reordering or check.
+ * min becomes the minimum and max the maximum price, with no reordering or check.
  */
 internal object RangeFactory : (Int, Int) -> DomainFareRange {
     override fun invoke(min: Int, max: Int): DomainFareRange = DomainFareRange(
-        from = min,
-        to = max,
+        minimumPrice = min,
+        maximumPrice = max,
     )
 }

@@ -26,7 +26,7 @@ class FareNetworkDataSource(
      */
     override suspend fun fetchFare(
         fetchFareRequestBody: FetchFareRequestBody
-    ): Result<DomainFare?> {
+    ): Result<DomainFare> {
         return when (val fareResponseResult = fareApi.execute {
             fareApi.api.fetchFare(
                 fetchFareRequestBody
@@ -44,12 +44,10 @@ class FareNetworkDataSource(
                                 fareResponse.maximumFare,
                                 RangeFactory
                             ),
-                            surgePrice = fareResponse.surgePrice.toDomainMonetaryAmount(),
+                            surgePrice = toDomainMonetaryAmount(fareResponse.surgePrice),
                             type = fareType.toDomainFareType()
                         )
                     }?.let {
-                        // The wrapped fare is never null here, even though the declared type
-                        // allows it.
                         SuccessResult(
                             it
                         )
