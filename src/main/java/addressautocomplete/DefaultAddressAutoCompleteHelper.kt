@@ -8,6 +8,7 @@ import app.result2.Result
 import address.autocomplete.AddressAutoCompleteAddFavourite
 import address.autocomplete.AddressAutoCompleteFavourite
 import address.autocomplete.AddressAutoCompleteHeader
+import address.autocomplete.AddressAutoCompleteHeaderType
 import address.autocomplete.AddressAutoCompleteItem
 import address.autocomplete.AddressAutoCompleteItems
 import address.autocomplete.AddressAutoCompleteRecent
@@ -106,7 +107,7 @@ open class DefaultAddressAutoCompleteHelper constructor(
                     .map { suggestion -> AddressAutoCompleteSuggestion(suggestion.id, suggestion.address) }
                 if (mappedValidSuggestions.isNotEmpty()) {
                     // Section header for suggestions
-                    suggestions.add(AddressAutoCompleteHeader(type = 1))
+                    suggestions.add(AddressAutoCompleteHeader(type = AddressAutoCompleteHeaderType.SUGGESTIONS))
                     suggestions.addAll(mappedValidSuggestions)
                 }
                 val addressAutoCompleteItems = AddressAutoCompleteItems(suggestions, result.data.source)
@@ -133,7 +134,7 @@ open class DefaultAddressAutoCompleteHelper constructor(
     open fun buildFavouritesList(favourites: DomainFavourites?): List<AddressAutoCompleteItem> {
         val favouritesList = mutableListOf<AddressAutoCompleteItem>()
         // Section header for favourites
-        favouritesList.add(AddressAutoCompleteHeader(type = 2))
+        favouritesList.add(AddressAutoCompleteHeader(type = AddressAutoCompleteHeaderType.FAVOURITES))
         favouritesList.add(toFavouriteItem(favourites?.home, DomainFavouriteType.HOME))
         favouritesList.add(toFavouriteItem(favourites?.work, DomainFavouriteType.WORK))
 
@@ -168,7 +169,7 @@ open class DefaultAddressAutoCompleteHelper constructor(
             .map { recent -> AddressAutoCompleteRecent(recent.id, recent) }
         if (allRecentsMapped.isNotEmpty()) {
             // Section header for recents
-            recentList.add(AddressAutoCompleteHeader(type = 3))
+            recentList.add(AddressAutoCompleteHeader(type = AddressAutoCompleteHeaderType.RECENTS))
             recentList.addAll(allRecentsMapped)
         }
 

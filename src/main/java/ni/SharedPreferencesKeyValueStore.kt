@@ -10,7 +10,8 @@ import app.result2.Status
  * KeyValueStore and PreferenceStore over one SharedPreferences file, so the login keys written
  * through one are cleared through the other. An account's values are kept under "accountId:key".
  */
-class SharedPreferencesKeyValueStore(private val preferences: SharedPreferences) : KeyValueStore, PreferenceStore {
+class SharedPreferencesKeyValueStore(private val preferences: SharedPreferences) : KeyValueStore, PreferenceStore,
+    app.store.PreferenceStore {
 
     override fun put(key: String, value: String?, accountId: String?): Status {
         preferences.edit().apply { if (value == null) remove(keyOf(key, accountId)) else putString(keyOf(key, accountId), value) }.apply()
@@ -36,6 +37,10 @@ class SharedPreferencesKeyValueStore(private val preferences: SharedPreferences)
         }
 
     override fun put(key: String, value: String?): Status = put(key, value, null)
+
+    override fun save(key: String, value: String?, accountId: String?): Status = put(key, value, accountId)
+
+    override fun load(key: String): Result<String> = getString(key, null)
 
     private fun keyOf(key: String, accountId: String?) = if (accountId == null) key else "$accountId:$key"
 }

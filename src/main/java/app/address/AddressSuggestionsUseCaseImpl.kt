@@ -42,7 +42,7 @@ class AddressSuggestionsUseCaseImpl(
    * Error, Idle and Loading states all count as no location.
    */
   suspend fun getCurrentLocation(): DomainCoordinates? = when (val state = locationSource.fetchCurrentLocation(false)) {
-    is MapState.Coordinates2 -> state.coordinates
+    is MapState.Coordinates -> state.coordinates
     is MapState.Error, is MapState.Idle, is MapState.Loading -> null
   }
 }

@@ -1,6 +1,28 @@
 package app.di;
 
 import android.app.Activity;
+import address.AddressViewModel;
+import addressautocomplete.DefaultAddressAutoCompleteHelper;
+import app.address.AddressSuggestionsUseCaseImpl;
+import app.address.network.AddressApi;
+import app.address.network.AddressNetworkDataSource;
+import app.auth4.TripAuthGateway;
+import app.booking.address.CurrentDaldeVanUpdater;
+import app.booking.remote.TripBookingRemoteSource;
+import app.bookings.unrated.HistoryUnavailableUseCase;
+import app.configuration.FeaturesApi;
+import app.configuration.FeaturesConfigurationDataSource;
+import app.configuration.FeaturesNetworkDataSource;
+import app.delivery3.AddressViasEnabledUseCase;
+import app.format.DateFormatter;
+import app.logging.Logger;
+import app.pickupaddress.PickupAddressViewModel;
+import app.rating2.RequestUnratedBookingUseCase;
+import location.SuggestionLocationSource;
+import payment.store.DeliveryRatingLoader;
+import payment.store.PairAndPayFlagLoader;
+import pickup.PickupViewModel2;
+import provider.DeviceLocationProvider;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -411,6 +433,62 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new AppUpdateCheckerImpl(updates), new DelegatingSessionProvider(updates), bookingsInProgress,
           s.trackAnalyticsEventUseCase.get());
       splashActivity.setViewModelFactory(SplashViewModel.factory(s.application(), s.activityProvider.get(), coordinator));
+    }
+
+    /**
+     * The booking sheet's first panel: the pickup summary (PickupViewModel2) and the address fields
+     * (AddressViewModel) over the backend's geo and features endpoints, both keeping the booking
+     * draft in the app's one booking store. Screens that are not in the build yet are logged as
+     * unavailable.
+     */
+    PickupAddressViewModel pickupAddressViewModel() {
+      DaggerAppComponent s = singletonC;
+      Application application = s.application();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      TrackAnalyticsEventUseCase analytics = s.trackAnalyticsEventUseCase.get();
+      AddressNetworkDataSource addresses =
+          new AddressNetworkDataSource(s.restEngineModule.provideResource(AddressApi.class, client));
+      FeaturesConfigurationDataSource features = new FeaturesConfigurationDataSource(
+          new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
+      DeviceLocationProvider location = new DeviceLocationProvider(application);
+      DefaultAddressAutoCompleteHelper autoComplete = new DefaultAddressAutoCompleteHelper(application,
+          new AddressSuggestionsUseCaseImpl(addresses, location, location), null, null);
+      TripBookingRemoteSource currentBooking = new TripBookingRemoteSource(s.tripRepository.get());
+      TripAuthGateway bookingStore = new TripAuthGateway(s.tripRepository.get());
+      PickupViewModel2 pickup = new PickupViewModel2(application,
+          new CurrentDaldeVanUpdater(currentBooking, bookingStore),
+          new DeliveryRatingLoader(),
+          new PairAndPayFlagLoader(features),
+          new RequestUnratedBookingUseCase(s.keyValueStore.get(), new HistoryUnavailableUseCase()),
+          autoComplete,
+          new DateFormatter("d MMM yyyy, HH:mm"),
+          c -> unavailable("address fields"),
+          params -> unavailable("create favourite"),
+          favourite -> unavailable("favourite actions"),
+          // The panel opens its own address fields (PickupAddressViewModel.showFullAddress).
+          (field, c) -> kotlin.Unit.INSTANCE,
+          c -> unavailable("trip rating"),
+          () -> unavailable("drivers"),
+          c -> unavailable("pickup detail"),
+          c -> unavailable("payment options"),
+          id -> unavailable("favourite as pickup"),
+          c -> unavailable("destination"),
+          id -> unavailable("booking detail"),
+          analytics);
+      AddressViewModel address = new AddressViewModel(application, autoComplete,
+          new SuggestionLocationSource(addresses), currentBooking, bookingStore, analytics,
+          new AddressViasEnabledUseCase(features),
+          c -> unavailable("offers"),
+          // Back from the fields: the panel returns to its summary itself (PickupAddressViewModel.requestDismiss).
+          c -> kotlin.Unit.INSTANCE,
+          params -> unavailable("create favourite"),
+          favourite -> unavailable("favourite actions"));
+      return new PickupAddressViewModel(application, pickup, address, analytics);
+    }
+
+    private static kotlin.Unit unavailable(String flow) {
+      Logger.INSTANCE.warn("PickupAddress", "Flow unavailable: " + flow, null);
+      return kotlin.Unit.INSTANCE;
     }
 
     @Override

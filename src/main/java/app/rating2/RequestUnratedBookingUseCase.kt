@@ -14,14 +14,14 @@ class RequestUnratedBookingUseCase(
     /**
      * A booking without an id stores nothing, so the next load will still offer it.
      */
-    override suspend fun saveLastSeenBookingId(booking: DomainBooking) {
+    override suspend fun save(booking: DomainBooking) {
         booking.bookingId?.let { store.save(LAST_SEEN_RATING_BOOKING_ID, it, null) }
     }
 
     /**
      * Returns Error both when fetching fails and when the prompt should be suppressed, so callers
      * cannot tell the two apart. Loading never records the booking as seen; callers must call
-     * saveLastSeenBookingId themselves.
+     * save themselves.
      */
     override suspend fun load(): Result<DomainBooking> {
         return when (val result = bookingSource.fetchUnratedBooking()) {

@@ -17,7 +17,7 @@ class AddressNetworkDataSource internal constructor(
     private val api: Resource<AddressApi>,
 ) : AddressRepository {
 
-    override suspend fun fetchAddressSuggestions(
+    override suspend fun createAddress(
         search: String,
         lang: String,
         restrictInCountryCode: String,
@@ -47,7 +47,7 @@ class AddressNetworkDataSource internal constructor(
                             address = DomainAddress(
                                 description = it.description ?: "",
                                 coordinates = CoordinatesMapper.toLatLng(it.info?.coordinates),
-                                locationTypes = it.locationTypes
+                                types = it.locationTypes
                             )
                         )
                     }?.let { suggestions ->
@@ -71,7 +71,7 @@ class AddressNetworkDataSource internal constructor(
         }
     }
 
-    override suspend fun fetchAddressSuggestionDetails(
+    override suspend fun getAddress(
         suggestionId: String,
         lang: String,
     ): Result<DomainAddress> {
@@ -88,7 +88,7 @@ class AddressNetworkDataSource internal constructor(
                     DomainAddress(
                         description = responseBody.description ?: "",
                         coordinates = CoordinatesMapper.toLatLng(responseBody.coordinates),
-                        locationTypes = responseBody.locationTypes
+                        types = responseBody.locationTypes
                     )
                 }
 
@@ -101,7 +101,7 @@ class AddressNetworkDataSource internal constructor(
         }
     }
 
-    override suspend fun fetchAddresses(
+    override suspend fun findAddressByCoordinates(
         lang: String,
         latitude: Double,
         longitude: Double,
@@ -124,11 +124,11 @@ class AddressNetworkDataSource internal constructor(
                         DomainAddress(
                             description = it.description ?: "",
                             coordinates = CoordinatesMapper.toLatLng(it.coordinates),
-                            locationTypes = it.locationTypes
+                            types = it.locationTypes
                         )
                     }?.let { addresses ->
                         DomainAddressList(
-                            addresses = addresses,
+                            suggestions = addresses,
                             source = responseBody.source
                         )
                     }

@@ -1,12 +1,12 @@
 package app.booking.address
 
-import addressfield.Destination
-import addressfield.Pickup
 import app.auth4.AuthGateway
 import app.error.AppError
 import app.result2.Status
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
+import com.belronex.core.presentation.AddressFieldType.DESTINATION as Destination
+import com.belronex.core.presentation.AddressFieldType.PICKUP as Pickup
 import app.booking.remote.BookingRemoteSource
 import response.ApiResponse
 
