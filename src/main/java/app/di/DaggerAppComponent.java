@@ -21,10 +21,17 @@ import app.booking.network.BookingManagementNetworkDataSource;
 import app.booking2.InMemoryBookingRepository;
 import app.bookings.inprogress.FetchBookingsInProgressUseCaseImpl;
 import app.config.ApiClientHolder;
+import app.configuration.FeaturesConfigurationDataSource;
+import app.configuration.FeaturesNetworkDataSource;
+import app.configuration.ResourceConfigurationDataSource;
+import app.configuration2.ConfigurationRepository;
+import app.configuration2.ConfigurationRepositoryImpl;
 import app.config.ConfigModule;
 import app.config.InterceptorModule;
 import app.constants.ConstantsModule;
 import app.crash.CrashReporting;
+import app.delivery3.PromoCodeEnabledUseCase;
+import app.delivery3.TipEnabledUseCase;
 import app.extractor.ExtractorModule;
 import app.flow.FlowNavigator;
 import app.flow.LoginFlowLauncher;
@@ -33,6 +40,7 @@ import app.general.DispatcherModule;
 import app.general.StringModule;
 import app.login.LoginActivityInjector;
 import app.navigation.launcher.LauncherFlowCoordinatorImpl;
+import app.navigation.launcher.PhoneDialer;
 import app.navigation3.ActivityFlowNavigator;
 import app.navigation3.ToastPresenterImpl;
 import app.navigation4.FlowLauncher;
@@ -44,6 +52,7 @@ import app.payment.AppNetworkModule;
 import app.payment.googlepay.PaymentMethodApiV2;
 import app.payment.googlepay.PaymentMethodsApi;
 import app.payment.googlepay.PaymentNetworkDataSource;
+import app.profile.usecase.FetchProfileUseCaseImpl;
 import app.session.DelegatingSessionProvider;
 import app.splash.SplashActivityInjector;
 import app.splash.SplashViewModel;
@@ -67,6 +76,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.vip.taxi.R;
 import onboardingstep.PaymentMethodStepCheck;
 import onboardingstep.ProfileStepCheck;
+import support.nav.MenuNavigatorImpl;
 import okhttp3.OkHttpClient;
 import auth.TokensMapper;
 import com.belronex.passengerapp.PassengerAppApplication;
@@ -105,6 +115,7 @@ import initialization.InitializeUseCase;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import menu.MenuViewModel;
 import mm.LoginRepository;
 import ni.SharedPreferencesKeyValueStore;
 import notification.PushNotificationManager;
@@ -175,6 +186,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
   private final Provider<Resource<UserApi>> userApi;
   /** The booking being put together or followed, shared by the screens. */
   private final Provider<TripRepository> tripRepository;
+  /** The app's flags: one, as the features source keeps the first /v1/features answer it gets. */
+  private final Provider<ConfigurationRepository> configurationRepository;
 
   /**
    * The module order is the one PassengerAppBase passes. The trailing parameter stands for the
@@ -240,6 +253,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
         interceptorModule.provideBackendHostInterceptor()));
     this.userApi = singleton(() -> appNetworkModule.provideUserApi(restEngineModule, okHttpClientBuilder.get()));
     this.tripRepository = singleton(InMemoryBookingRepository::new);
+    // Build-time resource flags, the backend's features, and in the Unleash source's place (its client is
+    // not available) the resource source again, which answers its one flag "not supported" as Unleash
+    // does before its first poll.
+    this.configurationRepository = singleton(() -> new ConfigurationRepositoryImpl(
+        new ResourceConfigurationDataSource(context()),
+        new FeaturesConfigurationDataSource(new FeaturesNetworkDataSource(
+            appNetworkModule.provideFeaturesApi(restEngineModule, okHttpClientBuilder.get()))),
+        new ResourceConfigurationDataSource(context())));
   }
 
   private static <T> Provider<T> singleton(Provider<T> provider) {
@@ -411,6 +432,20 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new AppUpdateCheckerImpl(updates), new DelegatingSessionProvider(updates), bookingsInProgress,
           s.trackAnalyticsEventUseCase.get());
       splashActivity.setViewModelFactory(SplashViewModel.factory(s.application(), s.activityProvider.get(), coordinator));
+    }
+
+    /**
+     * The side menu's view model: the menu targets open as activities from this one, the call entry
+     * dials; the profile comes from v1/me, the tips and promo-code rows follow the app's configuration.
+     */
+    MenuViewModel menuViewModel() {
+      DaggerAppComponent s = singletonC;
+      return new MenuViewModel(s.application(),
+          new MenuNavigatorImpl(activity, new ActivityFlowNavigator(activity, () -> false),
+              new PhoneDialer(s.activityProvider.get())),
+          new FetchProfileUseCaseImpl(new UserNetworkDataSource(s.userApi.get())),
+          s.trackAnalyticsEventUseCase.get(), new TipEnabledUseCase(s.configurationRepository.get()),
+          new PromoCodeEnabledUseCase(s.configurationRepository.get()));
     }
 
     @Override

@@ -7,3 +7,6 @@ data class DomainUrlConfiguration(
     val url: String,
     val iconUrl: String?,
 )
+
+/** The name the configuration repository and the partner-delivery use cases give this type. */
+typealias DomainUrlConfig = DomainUrlConfiguration
