@@ -1,8 +1,4 @@
 package payment.store
 
-import app.result2.Result
-
-/** A stored value the app loads on demand (the menu reads the promo-codes flag through it). */
-interface PaymentStore<T> {
-    suspend fun load(): Result<T>
-}
+/** The menu's name for a [FlagLoader] (it reads the promo-codes flag through it). */
+typealias PaymentStore<T> = FlagLoader<T>
