@@ -164,10 +164,10 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
     /** The height of the bottom sheet over the map, for the map's bottom padding. */
     fun getBottomSheetOffset(): Int =
-        binding.root.height - findViewById<android.view.View>(R.id.activity_booking_bottom_sheet).top
+        binding.root.height - binding.bottomSheet.top
 
     /** The height of the buttons over the map, for the map's top padding. */
-    fun computeContentPadding(): Int = findViewById<android.view.View>(R.id.activity_booking_top_elements).bottom
+    fun computeContentPadding(): Int = binding.topElements.bottom
 
     fun applyBottomSheetMargin() {
         googleMap?.setPadding(0, computeContentPadding(), 0, getBottomSheetOffset())
