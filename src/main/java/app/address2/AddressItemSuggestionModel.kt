@@ -1,6 +1,7 @@
 package app.address2
 
 import app.cell.AddressSuggestionCell
+import itemtype.ItemType
 
 /**
  * Unlike the header model, id has no default and must be passed, even as null.
@@ -8,5 +9,5 @@ import app.cell.AddressSuggestionCell
 data class AddressItemSuggestionModel(
     val id: String?,
     val cell: AddressSuggestionCell,
-    val type: Int
+    val type: ItemType
 ): AddressItem

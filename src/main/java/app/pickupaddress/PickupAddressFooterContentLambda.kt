@@ -9,8 +9,8 @@ internal fun pickupAddressFooterContentLambda(
     fragment: PickupAddressFragment
 ): @Composable () -> Unit = {
     PassengerAppTheme {
-        // Shows pickupViewModel's suggestions. The map content draws bookingManager's list
+        // Shows pickupViewModel's favourites. The map content draws bookingManager's list
         // instead.
-        observeAddressSuggestions(fragment.viewModel.pickupViewModel.addressSuggestions)
+        observeAddressSuggestions(fragment.viewModel.pickupViewModel.favouriteItems)
     }
 }

@@ -9,8 +9,8 @@ internal fun pickupAddressMapContentLambda(
     fragment: PickupAddressFragment
 ): @Composable () -> Unit = {
     PassengerAppTheme {
-        // Draws bookingManager's suggestions, not pickupViewModel's. The footer uses the other
+        // Draws bookingManager's suggestion rows, not pickupViewModel's favourites. The footer uses the other
         // list.
-        observeAddressSuggestions(fragment.viewModel.bookingManager.addressSuggestions)
+        observeAddressSuggestions(fragment.viewModel.bookingManager.suggestionRows)
     }
 }

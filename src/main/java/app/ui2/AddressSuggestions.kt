@@ -56,28 +56,28 @@ internal fun renderAddressItem(item: AddressItemSuggestionModel, isDividerVisibl
             ItemType.SUGGESTED_ADDRESS -> MaterialTheme.colors.onSurface
         }
         val cellColors = SimpleCellColors(
-            icon = iconTint,
-            iconBackground = LocalPassengerAppColors.current.surface,
-            label = MaterialTheme.colors.onSurface,
-            background = LocalPassengerAppColors.current.onSecondary,
+            startIconTint = iconTint,
+            endIconTint = LocalPassengerAppColors.current.surface,
+            titleColor = MaterialTheme.colors.onSurface,
+            subtitleColor = LocalPassengerAppColors.current.onSecondary,
         )
-        renderCellLayout(
+        clickableCard(
             Modifier.padding(
                 start = dimensionResource(R.dimen.padding_medium),
                 end = dimensionResource(R.dimen.padding_xsmall)
             ),
-            if (item.cell.leadingIcon == null) null else { iconModifier ->
-                renderCellIcon(iconModifier, item.cell.leadingIcon, cellColors.icon)
+            if (item.cell.leadingAction == null) null else { iconModifier ->
+                iconLabel(iconModifier, item.cell.leadingAction, cellColors.startIconTint)
             },
             { textModifier ->
-                renderCellText(
+                textCell(
                     Modifier.padding(horizontal = dimensionResource(R.dimen.padding_default)).then(textModifier),
                     item.cell,
                     cellColors
                 )
             },
-            if (item.cell.trailingIcon != null) { iconModifier ->
-                renderCellIcon(iconModifier, item.cell.trailingIcon, cellColors.iconBackground)
+            if (item.cell.trailingAction != null) { iconModifier ->
+                iconLabel(iconModifier, item.cell.trailingAction, cellColors.endIconTint)
             } else null,
             onClick = item.cell.onClick
         )

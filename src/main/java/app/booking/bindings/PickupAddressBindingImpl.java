@@ -24,7 +24,9 @@ import app.pickupaddress.PickupAddressViewModel;
 
 /**
  * Derives the pickup address views' visibility from seven LiveData values read from the view model
- * and its bookingManager.
+ * and its bookingManager. The three flags named originalBooking, suggestionsFlag and draftBooking
+ * are bookingManager's search tabs (AddressViewModel.fetchAddressSuggestions): loading (tab 2),
+ * error (tab 1) and empty list (tab 3).
  */
 public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 
@@ -178,7 +180,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 			// rather than bookingManager.
 			if ((flags & 0x1efL) != 0L) {
 				if (model != null) {
-					bookingManager = model.bookingManager;
+					bookingManager = model.getBookingManager();
 				} else {
 					bookingManager = null;
 				}
@@ -188,7 +190,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 				if (originalBookingMask != 0L) {
 					LiveData originalBookingData;
 					if (bookingManager != null) {
-						originalBookingData = bookingManager.originalBooking;
+						originalBookingData = bookingManager.getThirdTabSelected();
 					} else {
 						originalBookingData = null;
 					}
@@ -209,7 +211,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 				if (googleSourceMask != 0L) {
 					LiveData googleSourceData;
 					if (bookingManager != null) {
-						googleSourceData = bookingManager.isGoogleSource;
+						googleSourceData = bookingManager.isGoogleSource();
 					} else {
 						googleSourceData = null;
 					}
@@ -230,7 +232,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 				if (suggestionsFlagMask != 0L) {
 					LiveData suggestionsFlagData;
 					if (bookingManager != null) {
-						suggestionsFlagData = bookingManager.suggestionsFlag;
+						suggestionsFlagData = bookingManager.getSecondTabSelected();
 					} else {
 						suggestionsFlagData = null;
 					}
@@ -254,7 +256,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 				long draftBookingMask = flags & 0x1c4L;
 				if (draftBookingMask != 0L) {
 					if (bookingManager != null) {
-						draftBookingData = bookingManager.draftBooking;
+						draftBookingData = bookingManager.getFourthTabSelected();
 					} else {
 						draftBookingData = null;
 					}
@@ -291,7 +293,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 			if (contentLayoutMask != 0L) {
 				LiveData contentLayoutData;
 				if (model != null) {
-					contentLayoutData = model.contentLayoutData;
+					contentLayoutData = model.getContentLayoutData();
 				} else {
 					contentLayoutData = null;
 				}
@@ -334,7 +336,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		// Otherwise the dependent conditions are already false.
 		if ((0x40010000L & flags) != 0L) {
 			if (model != null) {
-				modeData = model.modeData;
+				modeData = model.getModeData();
 			} else {
 				modeData = null;
 			}
@@ -356,7 +358,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		if ((flags & 0x100000000L) != 0L) {
 			LiveData suggestionRowsData;
 			if (bookingManager != null) {
-				suggestionRowsData = bookingManager.suggestionRows;
+				suggestionRowsData = bookingManager.getSuggestionRows();
 			} else {
 				suggestionRowsData = null;
 			}
@@ -372,7 +374,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		// suggestionsOrDraft.
 		if ((flags & 0x800L) != 0L) {
 			if (bookingManager != null) {
-				draftBookingData = bookingManager.draftBooking;
+				draftBookingData = bookingManager.getFourthTabSelected();
 			}
 			updateLiveDataRegistration(6, draftBookingData);
 			draftBooking = ViewDataBinding.safeUnbox(
@@ -435,7 +437,7 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 		// mode read earlier is reused.
 		if ((0x1104000L & flags) != 0L) {
 			if (model != null) {
-				modeData = model.modeData;
+				modeData = model.getModeData();
 			}
 			updateLiveDataRegistration(2, modeData);
 			isAddressMode = (modeData != null
@@ -544,6 +546,16 @@ public class PickupAddressBindingImpl extends AbstractPickupAddressBinding {
 				return onChangeViewModelBookingManagerSuggestionsFlag((MutableLiveData) object, fieldId);
 			case 6 :
 				return onChangeViewModelBookingManagerDraftBooking((MutableLiveData) object, fieldId);
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout's only variable is the view model, under the id setViewModel notifies.
+		if (variableId == 8257538) {
+			setViewModel((PickupAddressViewModel) variable);
+			return true;
 		}
 		return false;
 	}

@@ -100,4 +100,6 @@ public object Dimens {
     val badgeSize: Dp = dimen12.dp
     val iconEndPadding: Dp = dimen12.dp
     val menuItemHeight: Dp = dimen48.dp
+    val dividerHorizontalPadding: Dp = dimen12.dp
+    val dividerStartPadding: Dp = dimen1.dp
 }

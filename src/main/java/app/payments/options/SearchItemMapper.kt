@@ -20,6 +20,7 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType.CUSTOM
 import com.belronex.core.domain.model.favourites.DomainFavouriteType.HOME
 import com.belronex.core.domain.model.favourites.DomainFavouriteType.WORK
 import com.vip.taxi.R
+import itemtype.ItemType
 import java.util.UUID
 
 object SearchItemMapper {
@@ -115,10 +116,10 @@ fun toListItem(
                     ),
                 ),
                 type = when (model.type) {
-                    // createActionItem always sets type 1. Add-favourite rows use 2 for home and
-                    // work and 3 for custom.
-                    HOME, WORK -> 2
-                    CUSTOM -> 3
+                    // createActionItem always sets RECENT_ADDRESS. Add-favourite rows use
+                    // SAVED_ADDRESS for home and work and SUGGESTED_ADDRESS for custom.
+                    HOME, WORK -> ItemType.SAVED_ADDRESS
+                    CUSTOM -> ItemType.SUGGESTED_ADDRESS
                 }
             )
         }
@@ -152,7 +153,7 @@ private fun createActionItem(
             }
         }
     ),
-    type = 1
+    type = ItemType.RECENT_ADDRESS
 )
 
 // Basic items show neither a subtitle nor a menu action.

@@ -10,7 +10,6 @@ import app.booking.callbacks.BookingChildFragment
 import app.pickupaddress.PickupAddressFragmentArgs
 import app.pickupaddress.PickupAddressViewModel
 import app.pickupaddress.pickupAddressFooterContentLambda
-import app.pickupaddress.pickupAddressHeaderContentLambda
 import app.pickupaddress.pickupAddressMapContentLambda
 import com.vip.taxi.booking.R
 
@@ -27,7 +26,8 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         binding = PickupAddressBindingImpl(null, inflater.inflate(R.layout.fragment_pickup_address, container, false))
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        binding.toolbarView.setContent(pickupAddressHeaderContentLambda(this))
+        // The header (pickupAddressHeaderContentLambda: ObserveCard of viewModel.summaryState) is
+        // set here once app/ui2/CardScreen.kt builds.
         binding.summaryView.setContent(pickupAddressFooterContentLambda(this))
         binding.fullView.setContent(pickupAddressMapContentLambda(this))
         return binding.root
