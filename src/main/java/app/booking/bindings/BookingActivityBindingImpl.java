@@ -114,6 +114,12 @@ public class BookingActivityBindingImpl extends BookingActivityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Nothing in the layout reads a variable; the two states come in through their setters.
+        return false;
+    }
+
+    @Override
     public void setSheetState(BookingViewModel SheetState) {
     }
 

@@ -25,10 +25,9 @@ public final class BookingMapReadyCallback implements OnMapReadyCallback {
     // Null settings or null coordinates skip only the camera move; setup and the booking refresh
     // still run.
     if (mapSettings != null) {
-      DomainCoordinates coordinates = mapSettings.coordinates;
+      DomainCoordinates coordinates = mapSettings.initialCoordinates;
       if (coordinates != null) {
-        // 4 leaves the third argument at its default
-        BookingActivity.moveCamera(activity, coordinates, mapSettings.zoom, null, 4);
+        BookingActivity.moveCamera(activity, coordinates, mapSettings.zoom);
       }
     }
     BookingViewModel viewModel = activity.getViewModel();

@@ -90,6 +90,7 @@ class BookingViewModel(
     var isBookingActive: Boolean = false
 
     /** Set by the booking screen once its map is ready to draw on. */
+    @JvmField
     var isMapReady: Boolean = false
 
     val loadingState = MutableLiveData<Boolean>()
@@ -121,6 +122,7 @@ class BookingViewModel(
     val mapEvents = MutableLiveData<Event<MapState>>()
 
     val driverMarkerEvents: MutableLiveData<Event<DriverMapMarkerViewModel>> = driverMapViewModel.markerEvents
+    @JvmField
     val driverMarkers: KFunction0<DriverMapMarkerViewModel> = driverMapViewModel::getDrivers
 
 

@@ -6,11 +6,13 @@ import app.address4.DomainCoordinates
  * Every field except shouldRecenter is var and can be changed after construction.
  */
 data class MapSettingsModel(
-    var currentLocationEnabled: Boolean = false,
-    var shouldSetDefaultZoom: Boolean = false,
-    var gestureEnabled: Boolean = false,
-    var mapMarkersClickable: Boolean = false,
-    var isIndoorLevelPickerEnabled: Boolean = false,
-    var initialCoordinates: DomainCoordinates? = null,
-    val shouldRecenter: Boolean = true
+    @JvmField var currentLocationEnabled: Boolean = false,
+    @JvmField var shouldSetDefaultZoom: Boolean = false,
+    @JvmField var gestureEnabled: Boolean = false,
+    @JvmField var mapMarkersClickable: Boolean = false,
+    @JvmField var isIndoorLevelPickerEnabled: Boolean = false,
+    @JvmField var initialCoordinates: DomainCoordinates? = null,
+    @JvmField val shouldRecenter: Boolean = true,
+    /** The zoom the map opens at; null keeps the map's own. */
+    @JvmField var zoom: Float? = null
 )
