@@ -30,10 +30,11 @@ class DeviceLocationProvider(private val context: Context) : LocationProvider, A
         val manager = manager ?: return LocationResult2.Failure(AppError("No location service"))
         if (!LocationManagerCompat.isLocationEnabled(manager)) return LocationResult2.Unavailable
         return try {
-            // Only the providers this app may read are listed.
-            val providers = manager.getProviders(true).filter { it != LocationManager.PASSIVE_PROVIDER }
+            // Only the providers this app may read are listed; the passive one only ever has
+            // other providers' fixes, so a new fix is asked of another.
+            val providers = manager.getProviders(true)
             val location = providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
-                ?: providers.firstOrNull()?.let { provider ->
+                ?: providers.firstOrNull { it != LocationManager.PASSIVE_PROVIDER }?.let { provider ->
                     withTimeoutOrNull(FIX_TIMEOUT_MS) { currentLocation(manager, provider) }
                 }
             location?.let { LocationResult2.Success(DomainCoordinates(it.latitude, it.longitude)) }
