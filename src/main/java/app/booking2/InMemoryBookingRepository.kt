@@ -11,8 +11,8 @@ import app.util.isKnown
 import response.ApiResponse
 
 /**
- * Holds at most one booking in memory. Every method here returns Status.Loading, never the stored
- * booking; only getTripHistory and getCurrentBooking expose it.
+ * Holds at most one booking in memory. Every Status method here returns Status.Loading, never
+ * the stored booking; only getTripHistory and getCurrentBooking expose it.
  */
 class InMemoryBookingRepository : TripRepository, BookingRemoteSource, AuthGateway {
 
