@@ -1,6 +1,10 @@
 package testsupport
 
+import android.app.Application
 import android.util.Base64
+import app.auth.tokens.DomainTokens
+import app.config.ConfigModule
+import app.result2.Status
 import app.config.InterceptorModule
 import backend.BackendStandIn
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -14,19 +18,28 @@ import okhttp3.OkHttpClient
 /**
  * The backend stand-in, started and named to the app (backend.api.url), with the stand-in's user
  * signed in: [client] is the app's client builder (backend host interceptor) sending that user's
- * access token. [stop] ends it.
+ * access token; [storeInApp] keeps the tokens as the app's sign-in does. [stop] ends it.
  */
 class SignedInStandIn {
     val backend: BackendStandIn = BackendStandIn.start()
     val client: OkHttpClient.Builder
+    private val tokens: DomainTokens
 
     init {
         System.setProperty("backend.api.url", backend.apiBaseUrl())
         System.setProperty("backend.auth.url", backend.issuerUrl())
-        val token = accessToken("passenger@example.com", "secret")
+        tokens = signIn("passenger@example.com", "secret")
         client = OkHttpClient.Builder()
             .addInterceptor(InterceptorModule().provideBackendHostInterceptor())
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${tokens.accessToken}").build()) }
+    }
+
+    /** Stores the tokens as the sign-in does: the app's mapper records the ID token's account, then the tokens. */
+    fun storeInApp(context: Application) {
+        val config = ConfigModule()
+        val store = config.provideKeyValueStore(context)
+        val tokenStore = config.provideTokenStore(store)
+        check(config.provideTokensMapper(tokenStore, config.provideAccountRepository(store, tokenStore)).map(tokens) == Status.Loading)
     }
 
     fun stop() {
@@ -36,7 +49,7 @@ class SignedInStandIn {
     }
 
     /** The stand-in's sign-in as the browser and AppAuth go through it (code flow with PKCE). */
-    private fun accessToken(username: String, password: String): String {
+    private fun signIn(username: String, password: String): DomainTokens {
         val verifier = "booking-test-verifier-0123456789-abcdefghijklmnop"
         val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
             Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
@@ -48,7 +61,8 @@ class SignedInStandIn {
         val token = post("${backend.issuerUrl()}/token", mapOf("grant_type" to "authorization_code",
             "code" to URLDecoder.decode(code, "UTF-8"), "redirect_uri" to redirect,
             "client_id" to "passenger-app", "code_verifier" to verifier))
-        return jacksonObjectMapper().readTree(token.inputStream)["access_token"].asText()
+        val json = jacksonObjectMapper().readTree(token.inputStream)
+        return DomainTokens(json["access_token"].asText(), json["refresh_token"].asText(), json["id_token"].asText())
     }
 
     private fun post(url: String, form: Map<String, String>): HttpURLConnection =

@@ -21,8 +21,9 @@ import app.payment.TabViewModelContract
  */
 fun TabViewModelContract.observeAll(context: Context?, lifecycleOwner: LifecycleOwner) {
     val tabViewModel = this as TabViewModel
-    val show = { event: LiveEvent<*> ->
-        val content = event.getContentIfNotHandled()
+    // A stream cleared with null shows nothing.
+    val show = { event: LiveEvent<*>? ->
+        val content = event?.getContentIfNotHandled()
         if (content is DialogEvent2 && context != null) context.showErrorDialog(content)
     }
     tabViewModel.mainResults.observe(lifecycleOwner) { show(it) }

@@ -3,53 +3,38 @@ package app.splash
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.auth.tokens.DomainTokens
-import app.config.ConfigModule
-import app.result2.Status
-import backend.BackendStandIn
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.passengerapp.presentation.splash.presentation.SplashActivity
-import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import testsupport.SignedInStandIn
 
 /**
  * The app's start from the launcher (SplashActivity, injected by the component, over the launch
  * coordinator against the backend stand-in): signed out it opens the login screen; signed in, with
- * the stand-in's user through onboarding and no ride under way, the booking screen.
+ * the stand-in's user through onboarding and no ride under way, the booking screen with its map
+ * and the flow's first panel.
  */
 @RunWith(AndroidJUnit4::class)
 class LaunchTest {
 
-    private lateinit var backend: BackendStandIn
+    private val standIn = SignedInStandIn()
     private val application = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun setUp() {
-        backend = BackendStandIn.start()
-        System.setProperty("backend.api.url", backend.apiBaseUrl())
-        System.setProperty("backend.auth.url", backend.issuerUrl())
-    }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty("backend.api.url")
-        System.clearProperty("backend.auth.url")
+        standIn.stop()
         FirebaseApp.clearInstancesForTest()
     }
 
@@ -60,23 +45,26 @@ class LaunchTest {
 
     @Test
     fun signedInWithOnboardingDoneTheLauncherOpensTheBooking() {
-        // Stored as the sign-in stores them: the app's mapper records the ID token's account, then the tokens.
-        val config = ConfigModule()
-        val store = config.provideKeyValueStore(application)
-        val tokenStore = config.provideTokenStore(store)
-        val stored = config.provideTokensMapper(tokenStore, config.provideAccountRepository(store, tokenStore))
-            .map(signIn("passenger@example.com", "secret"))
-        assertEquals(Status.Loading, stored)
+        standIn.storeInApp(application)
 
         assertEquals(BOOKING, launch())
-        val calls = backend.requests()
+        val calls = standIn.backend.requests()
         assertTrue(calls.toString(), calls.contains("GET /v2/payment/methods/me passenger@example.com"))
         assertTrue(calls.toString(), calls.contains("GET /v2/bookings/active/me passenger@example.com"))
+
+        // The booking screen: its map ready and, in the bottom sheet, the flow's first panel.
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        repeat(100) { if (booking.googleMap == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertNotNull(booking.googleMap)
+        assertTrue(booking.viewModel.isMapReady)
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        assertTrue(navHost.childFragmentManager.fragments.toString(),
+            navHost.childFragmentManager.fragments.single() is PickupAddressFragment)
     }
 
     /**
      * Starts the launcher from the manifest's launch intent and gives the class name of the screen it
-     * opens. The booking screen is not in the build yet: its flow then fails by that class name.
+     * opens, or of the flow it found unavailable.
      */
     private fun launch(): String {
         val intent: Intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
@@ -90,35 +78,6 @@ class LaunchTest {
         }
         throw AssertionError("The launcher opened nothing")
     }
-
-    /** The stand-in's sign-in as the browser and AppAuth go through it (code flow with PKCE). */
-    private fun signIn(username: String, password: String): DomainTokens {
-        val verifier = "launch-test-verifier-0123456789-abcdefghijklmnop"
-        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val redirect = "com.vip.taxi:/oauth2redirect"
-        val authorize = post("${backend.issuerUrl()}/authorize", mapOf("client_id" to "passenger-app",
-            "redirect_uri" to redirect, "response_type" to "code", "code_challenge" to challenge,
-            "code_challenge_method" to "S256", "scope" to "openid", "username" to username, "password" to password))
-        val code = Regex("code=([^&]+)").find(authorize.getHeaderField("Location"))!!.groupValues[1]
-        val token = post("${backend.issuerUrl()}/token", mapOf("grant_type" to "authorization_code",
-            "code" to java.net.URLDecoder.decode(code, "UTF-8"), "redirect_uri" to redirect,
-            "client_id" to "passenger-app", "code_verifier" to verifier))
-        val json = jacksonObjectMapper().readTree(token.inputStream)
-        return DomainTokens(json["access_token"].asText(), json["refresh_token"].asText(), json["id_token"].asText())
-    }
-
-    private fun post(url: String, form: Map<String, String>): HttpURLConnection =
-        (URL(url).openConnection() as HttpURLConnection).apply {
-            instanceFollowRedirects = false
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { out ->
-                out.write(form.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }.toByteArray())
-            }
-            responseCode
-        }
 
     private companion object {
         const val LOGIN = "com.belronex.passengerapp.presentation.login.presentation.LoginActivity"

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsTracker
+import app.location.model.LocationResult2
 import app.address4.DomainCoordinates
 import app.analytics.AnalyticsEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
@@ -79,7 +80,9 @@ class BookingViewModelTest {
         object : GeocodeUseCase {
             override suspend fun reverseGeocode(latitude: Double, longitude: Double) = Result.SuccessResult(address("Here", latitude))
         },
-        object : LocationProvider {},
+        object : LocationProvider {
+            override suspend fun getLocation() = LocationResult2.Unavailable
+        },
         object : AnalyticsTracker {
             override suspend fun trackPickupMarkerClicked() = Unit
             override suspend fun trackDestinationMarkerClicked() = Unit

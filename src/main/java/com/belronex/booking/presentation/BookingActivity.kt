@@ -46,6 +46,11 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     /** Set by the app component's inject(BookingActivity): gives a screen of the flow its view-model factory. */
     lateinit var screenInjector: (BaseViewModelFragment2<*>) -> Unit
 
+    /**
+     * The binding's field names don't follow the layout's ids (its constructor takes the views in
+     * their ids' alphabetical order): pickupMarker holds the bottom sheet, bottomSheet the buttons
+     * over the map, pickupPin the back button, menuButtonFrame the sheet's drag handle.
+     */
     lateinit var binding: BookingActivityBinding
 
     lateinit var bottomSheetBehaviour: BottomSheetBehavior<*>
@@ -92,7 +97,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         binding.lifecycleOwner = this
         setContentView(binding.root)
 
-        bottomSheetBehaviour = BottomSheetBehavior.from(findViewById(R.id.activity_booking_bottom_sheet))
+        bottomSheetBehaviour = BottomSheetBehavior.from(binding.pickupMarker)
         binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))
         binding.mapView.getMapAsync(BookingMapReadyCallback(this, null))
 
@@ -150,7 +155,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     }
 
     fun refreshToolbar() {
-        binding.backButton.visibility =
+        binding.pickupPin.visibility =
             if (getActiveBookingFragment()?.shouldShowToolbar() == true) android.view.View.VISIBLE else android.view.View.GONE
     }
 
@@ -164,10 +169,10 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
     /** The height of the bottom sheet over the map, for the map's bottom padding. */
     fun getBottomSheetOffset(): Int =
-        binding.root.height - binding.bottomSheet.top
+        binding.root.height - binding.pickupMarker.top
 
     /** The height of the buttons over the map, for the map's top padding. */
-    fun computeContentPadding(): Int = binding.topElements.bottom
+    fun computeContentPadding(): Int = binding.bottomSheet.bottom
 
     fun applyBottomSheetMargin() {
         googleMap?.setPadding(0, computeContentPadding(), 0, getBottomSheetOffset())
