@@ -78,7 +78,9 @@ class BookingViewModelTest {
         object : GeocodeUseCase {
             override suspend fun reverseGeocode(latitude: Double, longitude: Double) = Result.SuccessResult(address("Here", latitude))
         },
-        object : LocationProvider {},
+        object : LocationProvider {
+            override suspend fun getLocation() = app.location.model.LocationResult2.Unavailable
+        },
         object : AnalyticsTracker {
             override suspend fun trackPickupMarkerClicked() = Unit
             override suspend fun trackDestinationMarkerClicked() = Unit
