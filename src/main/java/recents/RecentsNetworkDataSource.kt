@@ -7,14 +7,18 @@ import app.net.resource.letIfBothNonNull
 import app.result2.Result
 import app.usecase.misc.LookupUseCase
 import app.util.toAppError
-import booking.mapping.LatLngFromDoublesFactoryAlt
+import booking.mapping.LatLngFactoryThird as LatLngFromDoublesFactoryAlt
 import com.belronex.core.domain.model.address.DomainAddress
 import recents2.DomainRecent
 import recents2.DomainRecents
+import recentsdata.RecentsRepository
 
 class RecentsNetworkDataSource(
     private val api: Resource<RecentsApi>
-) : LookupUseCase {
+) : LookupUseCase, RecentsRepository {
+
+    /** The server's choice of how many. */
+    override suspend fun fetchRecents(): Result<DomainRecents> = lookup(null)
 
     override suspend fun lookup(max: Int?): Result<DomainRecents> {
 
@@ -34,13 +38,13 @@ class RecentsNetworkDataSource(
                         // A missing address becomes an empty string; the coordinates and a missing
                         // latitude or longitude both go to letIfBothNonNull.
                         val recentDomainAddress = DomainAddress(
-                            address = recent.address ?: "",
-                            latLng = letIfBothNonNull(
+                            description = recent.address ?: "",
+                            coordinates = letIfBothNonNull(
                                 recent.latitude,
                                 recent.longitude,
                                 LatLngFromDoublesFactoryAlt
                             ),
-                            locationTypes = recent.locationTypes
+                            types = recent.locationTypes
                         )
 
                         DomainRecent(recentId, recentDomainAddress)

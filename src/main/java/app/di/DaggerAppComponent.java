@@ -23,6 +23,8 @@ import payment.store.DeliveryRatingLoader;
 import payment.store.PairAndPayFlagLoader;
 import pickup.PickupViewModel2;
 import provider.DeviceLocationProvider;
+import recents.RecentsApi;
+import recents.RecentsNetworkDataSource;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -452,7 +454,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
       DeviceLocationProvider location = new DeviceLocationProvider(application);
       DefaultAddressAutoCompleteHelper autoComplete = new DefaultAddressAutoCompleteHelper(application,
-          new AddressSuggestionsUseCaseImpl(addresses, location, location), null, null);
+          new AddressSuggestionsUseCaseImpl(addresses, location, location), null,
+          new RecentsNetworkDataSource(s.restEngineModule.provideResource(RecentsApi.class, client)));
       TripBookingRemoteSource currentBooking = new TripBookingRemoteSource(s.tripRepository.get());
       TripAuthGateway bookingStore = new TripAuthGateway(s.tripRepository.get());
       PickupViewModel2 pickup = new PickupViewModel2(application,
