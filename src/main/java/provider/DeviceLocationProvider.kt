@@ -1,47 +1,69 @@
 package provider
 
-import android.Manifest
+import account.AccountRepository
+import android.annotation.SuppressLint
 import android.content.Context
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.CancellationSignal
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
 import app.address4.DomainCoordinates
+import app.error.AppError
 import app.location.model.LocationResult2
-import app.location2.CurrentLocationUseCase
-import map.state.MapState
+import app.result2.Status
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
 
 /**
- * The device's position from the platform LocationManager: its latest fix over the enabled
- * providers, read only while a location permission is granted. It asks for no permission itself.
+ * The device location from the platform's LocationManager: the freshest last known fix of the
+ * enabled providers, else a new fix (waited for at most [FIX_TIMEOUT_MS]). Callers check the
+ * location permission first; the settings check is whether location is switched on.
  */
-class DeviceLocationProvider(private val context: Context) : LocationProvider, CurrentLocationUseCase {
+class DeviceLocationProvider(private val context: Context) : LocationProvider, AccountRepository {
 
-    override suspend fun getLocation(): LocationResult2 =
-        lastFix()?.let { LocationResult2.Success(DomainCoordinates(it.latitude, it.longitude)) }
-            ?: LocationResult2.Unavailable
+    private val manager: LocationManager? get() = ContextCompat.getSystemService(context, LocationManager::class.java)
 
-    /** Without a location permission the state is Loading, with no fix Idle. */
-    override suspend fun fetchCurrentLocation(requestPermissions: Boolean): MapState {
-        if (!granted(Manifest.permission.ACCESS_FINE_LOCATION) && !granted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            return MapState.Loading
+    override suspend fun getLocation(): LocationResult2 = fetchCurrentUser()
+
+    @SuppressLint("MissingPermission")
+    override suspend fun fetchCurrentUser(): LocationResult2 {
+        val manager = manager ?: return LocationResult2.Failure(AppError("No location service"))
+        if (!LocationManagerCompat.isLocationEnabled(manager)) return LocationResult2.Unavailable
+        return try {
+            // Only the providers this app may read are listed; the passive one only ever has
+            // other providers' fixes, so a new fix is asked of another.
+            val providers = manager.getProviders(true)
+            val location = providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+                ?: providers.firstOrNull { it != LocationManager.PASSIVE_PROVIDER }?.let { provider ->
+                    withTimeoutOrNull(FIX_TIMEOUT_MS) { currentLocation(manager, provider) }
+                }
+            location?.let { LocationResult2.Success(DomainCoordinates(it.latitude, it.longitude)) }
+                ?: LocationResult2.Unavailable
+        } catch (e: SecurityException) {
+            LocationResult2.Failure(AppError(e.message))
         }
-        val fix = lastFix() ?: return MapState.Idle
-        return MapState.Coordinates(
-            DomainCoordinates(fix.latitude, fix.longitude),
-            isApproximate = !granted(Manifest.permission.ACCESS_FINE_LOCATION)
-        )
     }
 
-    private fun granted(permission: String) =
-        context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+    override suspend fun fetchUpcomingBookings(): Status = locationEnabled()
 
-    /** The newest of the enabled providers' last fixes. */
-    @Suppress("MissingPermission")
-    private fun lastFix(): Location? {
-        if (!granted(Manifest.permission.ACCESS_FINE_LOCATION) && !granted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            return null
+    override suspend fun fetchPastBookings(): Status = locationEnabled()
+
+    private fun locationEnabled(): Status =
+        if (manager?.let { LocationManagerCompat.isLocationEnabled(it) } == true) Status.Loading
+        else Status.ErrorStatus(AppError("Location services are disabled"))
+
+    @SuppressLint("MissingPermission")
+    private suspend fun currentLocation(manager: LocationManager, provider: String): Location? =
+        suspendCancellableCoroutine { continuation ->
+            val cancel = CancellationSignal()
+            continuation.invokeOnCancellation { cancel.cancel() }
+            LocationManagerCompat.getCurrentLocation(manager, provider, cancel,
+                ContextCompat.getMainExecutor(context)) { continuation.resume(it) }
         }
-        val manager = context.getSystemService(LocationManager::class.java) ?: return null
-        return manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+
+    private companion object {
+        const val FIX_TIMEOUT_MS = 10_000L
     }
 }
