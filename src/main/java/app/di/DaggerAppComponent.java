@@ -522,6 +522,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new NearestDriverEtaSource(drivers),
           new SaveCurrentBookingEtaUseCase(bookingStore, bookingStore),
           analytics);
+    }
+
     /**
      * The booking sheet's first panel: the pickup summary (PickupViewModel2) and the address fields
      * (AddressViewModel) over the backend's geo and features endpoints, both keeping the booking
