@@ -25,7 +25,18 @@ class DeviceLocationProvider(private val context: Context) : LocationProvider, A
 
     private val manager: LocationManager? get() = ContextCompat.getSystemService(context, LocationManager::class.java)
 
-    override suspend fun getLocation(): LocationResult2 = fetchCurrentUser()
+    /** The freshest last known fix of the enabled providers, without waiting for a new one. */
+    @SuppressLint("MissingPermission")
+    override suspend fun getLocation(): LocationResult2 {
+        val manager = manager ?: return LocationResult2.Failure(AppError("No location service"))
+        return try {
+            manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+                ?.let { LocationResult2.Success(DomainCoordinates(it.latitude, it.longitude)) }
+                ?: LocationResult2.Unavailable
+        } catch (e: SecurityException) {
+            LocationResult2.Failure(AppError(e.message))
+        }
+    }
 
     @SuppressLint("MissingPermission")
     override suspend fun fetchCurrentUser(): LocationResult2 {
