@@ -4,11 +4,7 @@ import android.app.Activity;
 import address.AddressViewModel;
 import addressautocomplete.DefaultAddressAutoCompleteHelper;
 import app.address.AddressSuggestionsUseCaseImpl;
-import app.address.network.AddressApi;
-import app.address.network.AddressNetworkDataSource;
-import app.auth4.TripAuthGateway;
 import app.booking.address.CurrentDaldeVanUpdater;
-import app.booking.remote.TripBookingRemoteSource;
 import app.bookings.unrated.HistoryUnavailableUseCase;
 import app.configuration.FeaturesApi;
 import app.configuration.FeaturesConfigurationDataSource;
@@ -22,7 +18,8 @@ import location.SuggestionLocationSource;
 import payment.store.DeliveryRatingLoader;
 import payment.store.PairAndPayFlagLoader;
 import pickup.PickupViewModel2;
-import provider.DeviceLocationProvider;
+import recents.RecentsApi;
+import recents.RecentsNetworkDataSource;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -581,12 +578,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
       FeaturesConfigurationDataSource features = new FeaturesConfigurationDataSource(
           new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
       DeviceLocationProvider location = new DeviceLocationProvider(application);
+      ActivityPermissionRequester permissions = new ActivityPermissionRequester(activity);
       DefaultAddressAutoCompleteHelper autoComplete = new DefaultAddressAutoCompleteHelper(application,
-          new AddressSuggestionsUseCaseImpl(addresses, location, location), null, null);
-      TripBookingRemoteSource currentBooking = new TripBookingRemoteSource(s.tripRepository.get());
-      TripAuthGateway bookingStore = new TripAuthGateway(s.tripRepository.get());
+          new AddressSuggestionsUseCaseImpl(addresses,
+              new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)), location), null,
+          new RecentsNetworkDataSource(s.restEngineModule.provideResource(RecentsApi.class, client)));
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
       PickupViewModel2 pickup = new PickupViewModel2(application,
-          new CurrentDaldeVanUpdater(currentBooking, bookingStore),
+          new CurrentDaldeVanUpdater(bookingStore, bookingStore),
           new DeliveryRatingLoader(),
           new PairAndPayFlagLoader(features),
           new RequestUnratedBookingUseCase(s.keyValueStore.get(), new HistoryUnavailableUseCase()),
@@ -596,7 +595,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           params -> unavailable("create favourite"),
           favourite -> unavailable("favourite actions"),
           // The panel opens its own address fields (PickupAddressViewModel.showFullAddress).
-          (field, c) -> kotlin.Unit.INSTANCE,
+          (field, c) -> Unit.INSTANCE,
           c -> unavailable("trip rating"),
           () -> unavailable("drivers"),
           c -> unavailable("pickup detail"),
@@ -606,33 +605,19 @@ public final class DaggerAppComponent implements ApplicationInjector,
           id -> unavailable("booking detail"),
           analytics);
       AddressViewModel address = new AddressViewModel(application, autoComplete,
-          new SuggestionLocationSource(addresses), currentBooking, bookingStore, analytics,
+          new SuggestionLocationSource(addresses), bookingStore, bookingStore, analytics,
           new AddressViasEnabledUseCase(features),
           c -> unavailable("offers"),
           // Back from the fields: the panel returns to its summary itself (PickupAddressViewModel.requestDismiss).
-          c -> kotlin.Unit.INSTANCE,
+          c -> Unit.INSTANCE,
           params -> unavailable("create favourite"),
           favourite -> unavailable("favourite actions"));
       return new PickupAddressViewModel(application, pickup, address, analytics);
     }
 
-    private static kotlin.Unit unavailable(String flow) {
+    private static Unit unavailable(String flow) {
       Logger.INSTANCE.warn("PickupAddress", "Flow unavailable: " + flow, null);
-      return kotlin.Unit.INSTANCE;
-    }
-
-    /**
-     * The side menu's view model: the menu targets open as activities from this one, the call entry
-     * dials; the profile comes from v1/me, the tips and promo-code rows follow the app's configuration.
-     */
-    MenuViewModel menuViewModel() {
-      DaggerAppComponent s = singletonC;
-      return new MenuViewModel(s.application(),
-          new MenuNavigatorImpl(activity, new ActivityFlowNavigator(activity, () -> false),
-              new PhoneDialer(s.activityProvider.get())),
-          new FetchProfileUseCaseImpl(new UserNetworkDataSource(s.userApi.get())),
-          s.trackAnalyticsEventUseCase.get(), new TipEnabledUseCase(s.configurationRepository.get()),
-          new PromoCodeEnabledUseCase(s.configurationRepository.get()));
+      return Unit.INSTANCE;
     }
 
     @Override
