@@ -140,7 +140,7 @@ internal class OnboardingNameViewModel(
     /**
      * Wired to the toolbar's back arrow.
      */
-    private fun requestDismiss() {
+    override fun requestDismiss() {
         onDismiss.invoke()
     }
 }

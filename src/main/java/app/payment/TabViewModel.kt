@@ -17,20 +17,21 @@ open class TabViewModel(application: Application) : AndroidViewModel(application
 
     private val secondTabSelected: MutableLiveData<Boolean> = MutableLiveData()
 
-    private val thirdTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    /** Internal, not private: the onboarding view models read it directly (its JVM getter name differs). */
+    internal val thirdTabSelected: MutableLiveData<Boolean> = MutableLiveData()
 
     private val fourthTabSelected: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
-     * Posts true to the one tab whose index matches position (0 to 3) and false to the rest. Any
+     * Posts true to the one tab whose index matches index (0 to 3) and false to the rest. Any
      * other position leaves all four false. postValue applies the value later on the main thread,
      * and repeated calls before then deliver only the last value.
      */
-    open fun selectTab(position: Int) {
-        getFirstTabSelected().postValue(position == 0)
-        getThirdTabSelected().postValue(position == 2)
-        getSecondTabSelected().postValue(position == 1)
-        getFourthTabSelected().postValue(position == 3)
+    open fun selectTab(index: Int) {
+        getFirstTabSelected().postValue(index == 0)
+        getThirdTabSelected().postValue(index == 2)
+        getSecondTabSelected().postValue(index == 1)
+        getFourthTabSelected().postValue(index == 3)
     }
 
     override fun getSecondTabSelected(): MutableLiveData<Boolean> = secondTabSelected
@@ -51,6 +52,8 @@ open class TabViewModel(application: Application) : AndroidViewModel(application
     open fun load() = Unit
 
     open fun requestDismiss() = Unit
+
+    open fun loadScreen() = Unit
 
     var mainResults: MutableLiveData<LiveEvent<DialogEvent2>> = MutableLiveData()
 

@@ -4,8 +4,8 @@ import app.net.resource.getLanguageTagLowercase
 import app.profileupdate.UserProfileUpdater
 import app.result2.Result
 import app.result2.Status
-import app.session2.UserRepository
-import app.validation2.UserNameValidator
+import app.user.UserRepository
+import app.validation.NameValidator as UserNameValidator
 import java.util.Locale
 
 class UpdateEmailUseCaseImpl(

@@ -12,4 +12,8 @@ class DelegatingSessionProvider(
     override suspend fun load(): Status {
         return delegate.getUpdateStatus()
     }
+
+    /** The update-status provider holds no session. */
+    override fun currentSession(): String =
+        throw UnsupportedOperationException("DelegatingSessionProvider has no session")
 }

@@ -9,4 +9,7 @@ import app.result2.Status
 interface BookingSeenChecker {
     fun markSeen(seen: Boolean) : Status
     fun checkSeen() : Result
+
+    /** The name the onboarding payment step uses for markSeen. */
+    fun setSeen(seen: Boolean): Status = markSeen(seen)
 }

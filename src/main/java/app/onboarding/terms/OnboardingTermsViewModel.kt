@@ -31,6 +31,9 @@ class OnboardingTermsViewModel(
 
     val termsState = MutableLiveData<ToolbarModel>()
     val descriptionState = MutableLiveData<ClickableTextModel>()
+    /** True once Continue is pressed (tab 2): the acceptance is being submitted and the button loads. */
+    @JvmField
+    val termsAccepted: MutableLiveData<Boolean> = getThirdTabSelected()
     /**
      * Tracks thirdTabSelected through PaymentOptionObserver for as long as this view model exists.
      */
@@ -58,10 +61,10 @@ class OnboardingTermsViewModel(
         // postValue works from any thread. Observers receive only the latest value posted before
         // the main thread dispatches it.
         descriptionState.postValue(ClickableTextModel(
-            description = description,
-            highlightStart = start,
-            highlightEnd = end,
-            onTextClick = SubmitResultLambda(this)
+            text = description,
+            startIndex = start,
+            endIndex = end,
+            onClick = SubmitResultLambda(this)
         ))
         // Tab 0 is the starting state; the submit handler switches to tab 2.
         selectTab(index = 0)

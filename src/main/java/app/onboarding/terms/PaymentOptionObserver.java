@@ -32,16 +32,18 @@ public final class PaymentOptionObserver implements Observer {
                 // The emitted Boolean is ignored; the button state is taken from termsAccepted
                 // instead.
                 Boolean bool = (Boolean) obj;
-                MutableLiveData state = onboardingTermsViewModel.uiState;
+                MutableLiveData state = onboardingTermsViewModel.getUiState();
                 String text = UiExtensionsKt.getStringFromApplication(onboardingTermsViewModel, R.string.continue_button_input);
                 // An unset termsAccepted is treated as false rather than unboxed from null, which
                 // would throw.
                 Boolean value = onboardingTermsViewModel.termsAccepted.getValue();
                 // postValue lets this observer publish the new button model from any thread.
-                state.postValue(new PrimaryButtonModel(text, (String) null, (value == null ? Boolean.FALSE : value).booleanValue(), false, false, new OnSubmitReference(onboardingTermsViewModel), 26));
+                state.postValue(new PrimaryButtonModel(text, (String) null, (value == null ? Boolean.FALSE : value).booleanValue(), true, true, new OnSubmitReference(onboardingTermsViewModel)));
                 return;
             default:
-                PaymentOptionsActivity.n((PaymentOptionsActivity) receiver, (PaymentOptionResult) obj);
+                // R8 merged Stripe's result observer here (PaymentOptionsActivity.n): it sets the result and closes the sheet.
+                ((PaymentOptionsActivity) receiver).setActivityResult((PaymentOptionResult) obj);
+                ((PaymentOptionsActivity) receiver).finish();
                 return;
         }
     }
