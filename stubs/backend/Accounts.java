@@ -29,6 +29,13 @@ final class Accounts {
         settings.put(username, Json.obj().putNull("defaultTipValue").putNull("defaultTipBase"));
     }
 
+    /** A user who signed up and has not been through onboarding: no names, e-mail or terms yet. */
+    void createNew(String username) {
+        profiles.put(username, Json.obj().put("id", "usr-" + nextUser++).put("emailVerified", false)
+            .put("isEmailVerified", false).put("language", "en"));
+        settings.put(username, Json.obj().putNull("defaultTipValue").putNull("defaultTipBase"));
+    }
+
     String userId(String username) { return profile(username).path("id").asText(); }
 
     ObjectNode profile(String username) {

@@ -93,6 +93,23 @@ public final class BackendStandIn {
         }
     }
 
+    /**
+     * A user who can sign in but has not been through onboarding: the profile has no names, e-mail or
+     * terms acceptance, and no payment method is saved.
+     */
+    public void addNewUser(String username, String password) {
+        synchronized (lock) {
+            boolean known = auth.hasUser(username);
+            auth.addUser(username, password);
+            if (!known) accounts.createNew(username.trim());
+        }
+    }
+
+    /** The stored profile (what GET v1/me answers) as JSON text. */
+    public String profile(String username) {
+        synchronized (lock) { return accounts.profile(username).toString(); }
+    }
+
     public void setAccessTokenLifetimeSeconds(int seconds) {
         synchronized (lock) { auth.setAccessTokenLifetimeSeconds(seconds); }
     }

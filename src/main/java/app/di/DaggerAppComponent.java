@@ -39,11 +39,13 @@ import app.navigation4.FlowLauncher;
 import app.net.resource.Resource;
 import app.network.NetworkMonitor;
 import app.onboarding.OnboardingCompleteUseCaseImpl;
+import app.onboarding.OnboardingSteps;
 import app.onboarding2.GetNextOnboardingStepUseCaseImpl;
 import app.payment.AppNetworkModule;
 import app.payment.googlepay.PaymentMethodApiV2;
 import app.payment.googlepay.PaymentMethodsApi;
 import app.payment.googlepay.PaymentNetworkDataSource;
+import app.session.AccountSessionProvider;
 import app.session.DelegatingSessionProvider;
 import app.splash.SplashActivityInjector;
 import app.splash.SplashViewModel;
@@ -62,6 +64,7 @@ import app.user.UserNetworkDataSource;
 import application.update.ApplicationUpdateRepositoryImpl;
 import application.update.PackageRideInfoSource;
 import booking.RemoteBookingRepository;
+import booking.seen.KeyValueSeenChecker;
 import bookingapi.BookingNetworkApi;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.vip.taxi.R;
@@ -256,6 +259,16 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
   public ActivityProvider activityProvider() {
     return activityProvider.get();
+  }
+
+  /**
+   * The onboarding steps' view models (terms, names, e-mail) over the user's profile; the seen flag is
+   * kept in the key-value store, the terms link opens with the signed-in account.
+   */
+  public OnboardingSteps onboardingSteps() {
+    return new OnboardingSteps(application(), new UserNetworkDataSource(userApi.get()),
+        new KeyValueSeenChecker(keyValueStore.get(), "ONBOARDING_SEEN"), new AccountSessionProvider(accountRepository.get()),
+        trackAnalyticsEventUseCase.get());
   }
 
   @Override

@@ -1,0 +1,224 @@
+package app.onboarding
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.util.Base64
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth.tokens.DomainTokens
+import app.config.ConfigModule
+import app.di.DaggerAppComponent
+import app.di.GenericErrorDialogEvent
+import app.di.PassengerAppBase
+import app.onboarding.email.OnboardingEmailViewModel
+import app.onboarding.terms.OnboardingTermsViewModel
+import app.onboarding3.OnboardingNameViewModel
+import app.result2.Status
+import backend.BackendStandIn
+import com.belronex.passengerapp.presentation.splash.presentation.SplashActivity
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.google.firebase.FirebaseApp
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.security.MessageDigest
+import java.util.concurrent.atomic.AtomicInteger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Onboarding of a new user (the stand-in has no names, e-mail or terms acceptance for them): each
+ * step's view model, built by the app's component, saves its part to the backend stand-in and moves
+ * on; bad input is refused; the launcher sends the user to onboarding and, once it is done, past it.
+ */
+@RunWith(AndroidJUnit4::class)
+class OnboardingTest {
+
+    private lateinit var backend: BackendStandIn
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val steps by lazy { ((application as PassengerAppBase).generatedComponent() as DaggerAppComponent).onboardingSteps() }
+    private val advanced = AtomicInteger()
+    private val next: suspend () -> Unit = { advanced.incrementAndGet() }
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        System.setProperty("backend.api.url", backend.apiBaseUrl())
+        System.setProperty("backend.auth.url", backend.issuerUrl())
+        backend.addNewUser(USER, "pw")
+        signIn(USER, "pw")
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty("backend.api.url")
+        System.clearProperty("backend.auth.url")
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun termsContinueSavesTheAcceptance() {
+        val vm = steps.terms(next, {}, {}).create(OnboardingTermsViewModel::class.java)
+        vm.buildContent()
+        val button = vm.uiState.observed()
+        await { button.value != null }
+        assertFalse(profile().contains("termsAccepted"))
+        button.value!!.onClick()
+        await { advanced.get() == 1 }
+        assertTrue(profile(), profile().contains("\"termsAccepted\":true"))
+    }
+
+    @Test
+    fun namesAreSavedToTheProfile() {
+        val vm = steps.names(next, {}).create(OnboardingNameViewModel::class.java)
+        vm.initialize()
+        val button = vm.continueButton.observed()
+        vm.firstNameField.value.onValueChange("Ann", null)
+        vm.lastNameField.value.onValueChange("Newcomer", null)
+        await { button.value?.isEnabled == true }
+        button.value!!.onClick()
+        await { advanced.get() == 1 }
+        assertTrue(profile(), profile().contains("\"firstName\":\"Ann\"") && profile().contains("\"lastName\":\"Newcomer\""))
+    }
+
+    @Test
+    fun anEmptyNameIsRefused() {
+        val vm = steps.names(next, {}).create(OnboardingNameViewModel::class.java)
+        vm.initialize()
+        val button = vm.continueButton.observed()
+        val errors = vm.mainResults.observed()
+        vm.firstNameField.value.onValueChange("", null)
+        vm.lastNameField.value.onValueChange("Newcomer", null)
+        await { button.value != null }
+        assertFalse(button.value!!.isEnabled)
+        // Submitted anyway, the name check refuses it before anything is sent: an error dialog, no next step.
+        button.value!!.onClick()
+        await { errors.value != null }
+        assertTrue(errors.value!!.getContentIfNotHandled() is GenericErrorDialogEvent)
+        assertEquals(0, advanced.get())
+        assertFalse(backend.requests().any { it.startsWith("PUT /v2/me") })
+    }
+
+    @Test
+    fun theEmailIsSavedToTheProfile() {
+        val vm = steps.email(next, {}).create(OnboardingEmailViewModel::class.java)
+        vm.loadScreen()
+        val button = vm.buttonState.observed()
+        vm.formState.value.onValueChange("ann@example.org", null)
+        await { button.value?.isEnabled == true }
+        button.value!!.onClick()
+        await { advanced.get() == 1 }
+        assertTrue(profile(), profile().contains("\"email\":\"ann@example.org\""))
+    }
+
+    @Test
+    fun aMalformedEmailIsRefused() {
+        val vm = steps.email(next, {}).create(OnboardingEmailViewModel::class.java)
+        vm.loadScreen()
+        val button = vm.buttonState.observed()
+        for (email in listOf("", "ann", "ann@", "ann@example", "an n@example.org")) {
+            vm.formState.value.onValueChange(email, null)
+            await { button.value != null && vm.email == email }
+            assertFalse(email, button.value!!.isEnabled)
+        }
+        assertFalse(profile(), profile().contains("\"email\""))
+    }
+
+    @Test
+    fun theLauncherSendsANewUserToOnboardingAndPastItOnceDone() {
+        assertEquals(ONBOARDING, launch())
+        kotlinx.coroutines.runBlocking { steps.acceptTerms() }
+        val names = steps.names(next, {}).create(OnboardingNameViewModel::class.java)
+        names.initialize()
+        names.firstNameField.value.onValueChange("Ann", null)
+        names.lastNameField.value.onValueChange("Newcomer", null)
+        names.onRequestNamesSubmit()
+        await { advanced.get() == 1 }
+        val email = steps.email(next, {}).create(OnboardingEmailViewModel::class.java)
+        email.loadScreen()
+        val button = email.buttonState.observed()
+        email.formState.value.onValueChange("ann@example.org", null)
+        await { button.value?.isEnabled == true }
+        button.value!!.onClick()
+        await { advanced.get() == 2 }
+        // Without a payment method the launcher still holds the user in onboarding.
+        assertEquals(ONBOARDING, launch())
+    }
+
+    private fun profile(): String = backend.profile(USER)
+
+    private fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out")
+    }
+
+    private fun launch(): String {
+        ShadowLog.clear()
+        val intent: Intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val unavailable = Regex("Flow for class name : (\\S+) is unavailable\\.")
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(splash).nextStartedActivity?.component?.className?.let { return it }
+            ShadowLog.getLogs().firstNotNullOfOrNull { unavailable.find(it.msg)?.groupValues?.get(1) }?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("The launcher opened nothing")
+    }
+
+    /** Signs in through the stand-in's identity provider and stores the tokens as the app's sign-in does. */
+    private fun signIn(username: String, password: String) {
+        val verifier = "onboarding-test-verifier-0123456789-abcdefghijklmn"
+        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
+            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val redirect = "com.vip.taxi:/oauth2redirect"
+        val authorize = post("${backend.issuerUrl()}/authorize", mapOf("client_id" to "passenger-app",
+            "redirect_uri" to redirect, "response_type" to "code", "code_challenge" to challenge,
+            "code_challenge_method" to "S256", "scope" to "openid", "username" to username, "password" to password))
+        val code = Regex("code=([^&]+)").find(authorize.getHeaderField("Location"))!!.groupValues[1]
+        val token = post("${backend.issuerUrl()}/token", mapOf("grant_type" to "authorization_code",
+            "code" to java.net.URLDecoder.decode(code, "UTF-8"), "redirect_uri" to redirect,
+            "client_id" to "passenger-app", "code_verifier" to verifier))
+        val json = jacksonObjectMapper().readTree(token.inputStream)
+        val config = ConfigModule()
+        val store = config.provideKeyValueStore(application)
+        val tokenStore = config.provideTokenStore(store)
+        val stored = config.provideTokensMapper(tokenStore, config.provideAccountRepository(store, tokenStore))
+            .map(DomainTokens(json["access_token"].asText(), json["refresh_token"].asText(), json["id_token"].asText()))
+        assertEquals(Status.Loading, stored)
+    }
+
+    private fun post(url: String, form: Map<String, String>): HttpURLConnection =
+        (URL(url).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { out ->
+                out.write(form.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }.toByteArray())
+            }
+            responseCode
+        }
+
+    private companion object {
+        const val USER = "new@example.com"
+        const val ONBOARDING = "com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity"
+    }
+}
