@@ -105,6 +105,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** A card saved for the user, as the add-card flow (Stripe's setup, then POST v1/payment/methods/{id}) leaves it. */
+    public void addCard(String username, String paymentMethodId, String brand, String last4, int expMonth, int expYear) {
+        synchronized (lock) {
+            payments.cards(username).add(new Payments.Card(paymentMethodId, brand, last4, null, expMonth, expYear));
+        }
+    }
+
     /** The stored profile (what GET v1/me answers) as JSON text. */
     public String profile(String username) {
         synchronized (lock) { return accounts.profile(username).toString(); }

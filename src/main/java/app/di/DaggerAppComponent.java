@@ -262,13 +262,18 @@ public final class DaggerAppComponent implements ApplicationInjector,
   }
 
   /**
-   * The onboarding steps' view models (terms, names, e-mail) over the user's profile; the seen flag is
-   * kept in the key-value store, the terms link opens with the signed-in account.
+   * The onboarding steps' view models (terms, names, e-mail, payment method) over the user's profile
+   * and saved payment methods; the seen flag is kept in the key-value store, the terms link opens with
+   * the signed-in account.
    */
   public OnboardingSteps onboardingSteps() {
+    OkHttpClient.Builder client = okHttpClientBuilder.get();
     return new OnboardingSteps(application(), new UserNetworkDataSource(userApi.get()),
         new KeyValueSeenChecker(keyValueStore.get(), "ONBOARDING_SEEN"), new AccountSessionProvider(accountRepository.get()),
-        trackAnalyticsEventUseCase.get());
+        trackAnalyticsEventUseCase.get(),
+        new PaymentNetworkDataSource(restEngineModule.provideResource(PaymentMethodsApi.class, client),
+            restEngineModule.provideResource(PaymentMethodApiV2.class, client)),
+        context().getString(R.string.payment_provider_name));
   }
 
   @Override

@@ -4,7 +4,10 @@ import android.app.Application
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.di.ViewModelFactory
 import app.net.resource.getLanguageTagLowercase
+import app.payment.googlepay.PaymentMethodsDataSource
+import app.paymentcard.PaymentCardRepositoryImpl
 import app.onboarding.email.OnboardingEmailViewModel
+import app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel
 import app.onboarding.terms.OnboardingTermsViewModel
 import app.onboarding3.OnboardingNameViewModel
 import app.profile2.UpdateEmailUseCaseImpl
@@ -19,11 +22,14 @@ import app.validation4.PersonNameValidator
 import booking.seen.BookingSeenChecker
 import com.belronex.core.data.model.user.User
 import java.util.Locale
+import onboardingstep.PaymentMethodStepCheck
+import paymentmethods.FetchSavedPaymentMethodsUseCase
+import paymentmethods.SavedCardsAvailableUseCase
 
 /**
- * The view models of the onboarding steps (terms, names, e-mail) over the user's profile on the
- * backend (v1/me, PUT v2/me). Each step saves what it asks for, then runs next, which moves the
- * flow on to the first step still missing.
+ * The view models of the onboarding steps (terms, names, e-mail, payment method) over the user's
+ * profile on the backend (v1/me, PUT v2/me) and their saved payment methods. Each step saves what it
+ * asks for, then runs next, which moves the flow on to the first step still missing.
  */
 class OnboardingSteps(
     private val application: Application,
@@ -31,6 +37,8 @@ class OnboardingSteps(
     private val seen: BookingSeenChecker,
     private val sessionProvider: SessionProvider,
     private val track: TrackAnalyticsEventUseCase,
+    private val payments: PaymentMethodsDataSource,
+    private val paymentProviderName: String,
 ) {
     private val repository = UserRepositoryImpl(users)
 
@@ -61,4 +69,20 @@ class OnboardingSteps(
             OnboardingEmailViewModel(application, validator, UpdateEmailUseCaseImpl(validator, repository, repository),
                 seen, track, next, dismiss)
         }
+
+    /**
+     * The saved cards to pick the default from (POST v1/payment/methods/{id}), or adding one when there
+     * is none; a user who already has a method moves straight on.
+     */
+    fun paymentMethod(
+        next: suspend () -> Unit,
+        addCard: () -> Unit,
+        fetchFailed: (String) -> Unit,
+        completed: () -> Unit,
+    ) = ViewModelFactory {
+        val saved = FetchSavedPaymentMethodsUseCase(payments, paymentProviderName)
+        OnboardingPaymentMethodViewModel(application, saved, seen, PaymentCardRepositoryImpl(payments, paymentProviderName),
+            PaymentMethodStepCheck(payments, paymentProviderName), track, SavedCardsAvailableUseCase(saved), fetchFailed,
+            addCard, completed, next)
+    }
 }

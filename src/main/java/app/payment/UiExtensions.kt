@@ -83,6 +83,11 @@ fun AndroidViewModel.getQuantityStringFormatted(
 ): String =
     String.format(getApplication<PassengerAppApplication>().resources.getQuantityString(resId, quantity, *args))
 
+/** The same icon, for callers that pass the method as an argument. */
+@JvmName("cardBrandIconOf")
+@DrawableRes
+fun getCardBrandIcon(paymentMethod: PaymentMethod2): Int = paymentMethod.getCardBrandIcon()
+
 @DrawableRes
 fun PaymentMethod2.getCardBrandIcon(): Int {
     return when (this) {

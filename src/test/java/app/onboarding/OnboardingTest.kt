@@ -13,6 +13,7 @@ import app.di.DaggerAppComponent
 import app.di.GenericErrorDialogEvent
 import app.di.PassengerAppBase
 import app.onboarding.email.OnboardingEmailViewModel
+import app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel
 import app.onboarding.terms.OnboardingTermsViewModel
 import app.onboarding3.OnboardingNameViewModel
 import app.result2.Status
@@ -136,6 +137,35 @@ class OnboardingTest {
     }
 
     @Test
+    fun thePickedPaymentMethodBecomesTheDefault() {
+        backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
+        backend.addCard(USER, "pm_card_mastercard", "mastercard", "4444", 1, 2031)
+        val vm = steps.paymentMethod(next, {}, {}, {}).create(OnboardingPaymentMethodViewModel::class.java)
+        val items = vm.addressSuggestionsData.observed()
+        vm.setup()
+        await { items.value != null }
+        assertEquals(listOf("Mastercard •••• 4444"), items.value!!.filter { it.subtitle == "01/31" }.map { it.title })
+        items.value!!.single { it.id == "pm_card_mastercard" }.onClick()
+        await { advanced.get() == 1 }
+        assertTrue(backend.requests().contains("POST /v1/payment/methods/pm_card_mastercard $USER"))
+    }
+
+    @Test
+    fun withoutACardThePaymentStepOffersToAddOne() {
+        val addCard = AtomicInteger()
+        val vm = steps.paymentMethod(next, { addCard.incrementAndGet() }, {}, {}).create(OnboardingPaymentMethodViewModel::class.java)
+        val items = vm.addressSuggestionsData.observed()
+        vm.setup()
+        await { items.value != null }
+        items.value!!.single().onClick()
+        assertEquals(1, addCard.get())
+        // Back from adding a card, the step sees the saved method and moves on.
+        backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
+        vm.refresh()
+        await { advanced.get() == 1 }
+    }
+
+    @Test
     fun theLauncherSendsANewUserToOnboardingAndPastItOnceDone() {
         assertEquals(ONBOARDING, launch())
         kotlinx.coroutines.runBlocking { steps.acceptTerms() }
@@ -154,6 +184,14 @@ class OnboardingTest {
         await { advanced.get() == 2 }
         // Without a payment method the launcher still holds the user in onboarding.
         assertEquals(ONBOARDING, launch())
+        backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
+        val payment = steps.paymentMethod(next, {}, {}, {}).create(OnboardingPaymentMethodViewModel::class.java)
+        val items = payment.addressSuggestionsData.observed()
+        payment.setup()
+        await { items.value != null }
+        items.value!!.first().onClick()
+        await { advanced.get() == 3 }
+        assertEquals(BOOKING, launch())
     }
 
     private fun profile(): String = backend.profile(USER)
@@ -219,6 +257,7 @@ class OnboardingTest {
 
     private companion object {
         const val USER = "new@example.com"
+        const val BOOKING = "com.belronex.booking.presentation.BookingActivity"
         const val ONBOARDING = "com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity"
     }
 }

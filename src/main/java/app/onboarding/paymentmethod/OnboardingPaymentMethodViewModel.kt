@@ -130,7 +130,7 @@ class OnboardingPaymentMethodViewModel(
     }
 
     private suspend fun getSuggestions(
-        paymentMethodsList: DomainListWithSelection
+        paymentMethodsList: DomainListWithSelection<PaymentMethod2>
     ): List<AddressSuggestionCell> {
         // Unsupported methods are dropped before mapping; the remaining cells keep the order of
         // items.
