@@ -262,8 +262,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
   }
 
   /**
-   * The onboarding steps' view models (terms, names, e-mail, payment method) over the user's profile
-   * and saved payment methods; the seen flag is kept in the key-value store, the terms link opens with
+   * The onboarding steps' view models (terms, names, e-mail, payment method, notification permission)
+   * over the user's profile and saved payment methods; the seen flag is kept in the key-value store, the terms link opens with
    * the signed-in account.
    */
   public OnboardingSteps onboardingSteps() {
@@ -273,7 +273,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         trackAnalyticsEventUseCase.get(),
         new PaymentNetworkDataSource(restEngineModule.provideResource(PaymentMethodsApi.class, client),
             restEngineModule.provideResource(PaymentMethodApiV2.class, client)),
-        context().getString(R.string.payment_provider_name));
+        context().getString(R.string.payment_provider_name), activityProvider.get());
   }
 
   @Override

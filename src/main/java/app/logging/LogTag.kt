@@ -7,3 +7,7 @@ fun logTag(owner: Any): String = owner.javaClass.simpleName.ifEmpty { owner.java
 
 @JvmName("logTagOf")
 fun Any.logTag(): String = logTag(this)
+
+/** The same tag, for callers that read it as a property. */
+val Any.logTag: String
+    get() = logTag(this)

@@ -15,7 +15,7 @@ class PushPermissionRequest(private val notificationPermissionViewModel: Notific
         trackAnalyticsEventAsync(
             notificationPermissionViewModel,
             analytics = notificationPermissionViewModel.flowResultHandler,
-            event = PushNotificationPermissionAllowSelectedEvent
+            analyticsEvent = PushNotificationPermissionAllowSelectedEvent
         )
         // Launched on Main within viewModelScope, so the prompt is dropped if the view model is
         // cleared first.

@@ -1,11 +1,16 @@
 package app.onboarding
 
 import android.app.Application
+import app.activity.ActivityProvider
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.di.ViewModelFactory
+import app.events.EventReceiver
 import app.net.resource.getLanguageTagLowercase
 import app.payment.googlepay.PaymentMethodsDataSource
 import app.paymentcard.PaymentCardRepositoryImpl
+import app.permission.NotificationPermission
+import app.permission.PermissionHelper
+import app.notification.NotificationPermissionViewModel
 import app.onboarding.email.OnboardingEmailViewModel
 import app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel
 import app.onboarding.terms.OnboardingTermsViewModel
@@ -27,9 +32,10 @@ import paymentmethods.FetchSavedPaymentMethodsUseCase
 import paymentmethods.SavedCardsAvailableUseCase
 
 /**
- * The view models of the onboarding steps (terms, names, e-mail, payment method) over the user's
- * profile on the backend (v1/me, PUT v2/me) and their saved payment methods. Each step saves what it
- * asks for, then runs next, which moves the flow on to the first step still missing.
+ * The view models of the onboarding steps (terms, names, e-mail, payment method, notification
+ * permission) over the user's profile on the backend (v1/me, PUT v2/me) and their saved payment
+ * methods. Each step saves what it asks for, then runs next, which moves the flow on to the first
+ * step still missing.
  */
 class OnboardingSteps(
     private val application: Application,
@@ -39,6 +45,7 @@ class OnboardingSteps(
     private val track: TrackAnalyticsEventUseCase,
     private val payments: PaymentMethodsDataSource,
     private val paymentProviderName: String,
+    private val activityProvider: ActivityProvider,
 ) {
     private val repository = UserRepositoryImpl(users)
 
@@ -84,5 +91,14 @@ class OnboardingSteps(
         OnboardingPaymentMethodViewModel(application, saved, seen, PaymentCardRepositoryImpl(payments, paymentProviderName),
             PaymentMethodStepCheck(payments, paymentProviderName), track, SavedCardsAvailableUseCase(saved), fetchFailed,
             addCard, completed, next)
+    }
+
+    /**
+     * The push-notification permission prompt: Allow asks the system for POST_NOTIFICATIONS from the
+     * screen on top; Allow and Later both move on.
+     */
+    fun notificationPermission(next: () -> Unit) = ViewModelFactory {
+        NotificationPermissionViewModel(application, NotificationPermission(PermissionHelper(activityProvider)),
+            object : EventReceiver {}, track, next, next)
     }
 }

@@ -1,9 +1,11 @@
 package app.onboarding
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.util.Base64
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -12,6 +14,9 @@ import app.config.ConfigModule
 import app.di.DaggerAppComponent
 import app.di.GenericErrorDialogEvent
 import app.di.PassengerAppBase
+import app.mandate.DismissPushPermissionPromptRef
+import app.mandate.PushPermissionRequest
+import app.notification.NotificationPermissionViewModel
 import app.onboarding.email.OnboardingEmailViewModel
 import app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel
 import app.onboarding.terms.OnboardingTermsViewModel
@@ -163,6 +168,20 @@ class OnboardingTest {
         backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
         vm.refresh()
         await { advanced.get() == 1 }
+    }
+
+    @Test
+    fun theNotificationPromptAsksForThePermissionOrPutsItOff() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val vm = steps.notificationPermission { advanced.incrementAndGet() }.create(NotificationPermissionViewModel::class.java)
+        DismissPushPermissionPromptRef(vm).invoke()
+        assertEquals(1, advanced.get())
+        assertEquals(null, shadowOf(screen).lastRequestedPermission)
+        PushPermissionRequest(vm).invoke()
+        await { advanced.get() == 2 }
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        assertEquals(2222, asked.requestCode)
     }
 
     @Test
