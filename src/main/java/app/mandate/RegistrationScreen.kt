@@ -8,6 +8,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
@@ -22,6 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import app.onboarding.email.OnboardingEmailViewModel
 import app.onboarding3.OnboardingNameViewModel
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
@@ -31,7 +33,10 @@ import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.ui2.FormInputTextField
 import app.ui2.ModelButton
+import app.ui2.PrimaryButton
+import app.ui2.decoratedTextField
 import com.vip.taxi.R
+import modifiers.withFocusRequester
 
 @Composable
 private fun showRegistrationContent(
@@ -46,6 +51,10 @@ private fun showRegistrationContent(
         { showAddressFields(firstName, lastName, continueButton) }
     )
 }
+
+/** The name step's screen, under the name its host (OnboardingNameFragment) calls. */
+@Composable
+fun RegistrationScreen(viewModel: OnboardingNameViewModel) = showRegistrationForm(viewModel)
 
 @Composable
 fun showRegistrationForm(viewModel: OnboardingNameViewModel) {
@@ -145,5 +154,109 @@ private fun showScreenTitle() {
         text = screenLabelString,
         color = PassengerAppTheme.colors.primary,
         style = ThemeHolder.typography.title,
+    )
+}
+
+
+@Composable
+internal fun RegistrationScaffold(
+    toolbar: ToolbarModel,
+    emailInput: InputFieldModel,
+    continueButton: PrimaryButtonModel,
+) {
+    ToolbarLayout(
+        toolbar = toolbar,
+        title = { EmailTitle() },
+        centerContent = { RegistrationContent(emailInput, continueButton) }
+    )
+}
+
+@Composable
+internal fun EmailTitle() {
+    Text(
+        text = stringResource(R.string.registrationEmail_screen_title),
+        style = PassengerAppTheme.typography.appBody1,
+        color = PassengerAppTheme.colors.textPrimary
+    )
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun RegistrationContent(
+    emailInput: InputFieldModel,
+    continueButton: PrimaryButtonModel,
+) {
+    // Both requesters are remembered so recomposition keeps the same instances attached to the
+    // field and the button.
+    val fieldFocusRequester = remember { FocusRequester() }
+    val buttonFocusRequester = remember { FocusRequester() }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // Hides the keyboard before running the button's own action
+    val onContinue: () -> Unit = remember(keyboardController, continueButton) {
+        {
+            // The controller can be null when no software keyboard is available; hiding is then
+            // skipped and the button's action still runs.
+            keyboardController?.hide()
+            continueButton.onClick()
+        }
+    }
+
+    Column(modifier = Modifier.padding(Dimens.contentPadding)) {
+        val primaryColor = PassengerAppTheme.colors.primary
+        // The keyboard's Done action only continues while the button is enabled
+        val onDone: KeyboardActionScope.() -> Unit = remember(continueButton, onContinue) {
+            {
+                // While disabled, Done neither hides the keyboard nor calls the button's action.
+                if (continueButton.isEnabled) {
+                    onContinue()
+                }
+            }
+        }
+
+        decoratedTextField(
+            value = emailInput.value.orEmpty(),
+            onValueChange = { emailInput.onValueChange(it, emailInput.tag) },
+            label = emailInput.hint.orEmpty(),
+            modifier = Modifier.fillMaxWidth(),
+            isFocused = true,
+            keyboardOptions = KeyboardOptions(
+                autoCorrect = false,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done
+            ),
+            keyboardActions = KeyboardActions(onDone = onDone),
+            color = primaryColor,
+            focusRequester = fieldFocusRequester
+        )
+
+        // The button gets a copy of the model whose click goes through onContinue, so a tap also
+        // hides the keyboard; the caller's model keeps its own onClick.
+        PrimaryButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = dimensionResource(R.dimen.padding_medium))
+                .focusTarget()
+                .withFocusRequester(buttonFocusRequester),
+            model = continueButton.copy(onClick = onContinue),
+        )
+    }
+}
+
+@Composable
+fun RegistrationRoute(viewModel: OnboardingEmailViewModel) {
+    // ToolbarModel() is shown until the toolbar flow emits.
+    val toolbar by viewModel.toolbarState.collectAsState(initial = ToolbarModel())
+    // formState is delegated directly, so it is a State rather than a flow and needs no initial
+    // value.
+    val emailInput by viewModel.formState
+    // Until the flow first emits, the button is disabled with an empty title and an empty click
+    // action, so the keyboard's Done is ignored.
+    val continueButton by viewModel.buttonState.collectAsState(
+        initial = PrimaryButtonModel(title = "", isEnabled = false, onClick = {})
+    )
+    RegistrationScaffold(
+        toolbar = toolbar,
+        emailInput = emailInput,
+        continueButton = continueButton
     )
 }

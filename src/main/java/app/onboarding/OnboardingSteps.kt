@@ -63,7 +63,7 @@ class OnboardingSteps(
         }
 
     /** First and last name, at least two characters each, saved to the profile. */
-    internal fun names(next: suspend () -> Unit, dismiss: () -> Unit) =
+    fun names(next: suspend () -> Unit, dismiss: () -> Unit) =
         ViewModelFactory {
             val names = PersonNameValidator(MinLengthValidator())
             OnboardingNameViewModel(application, names, UserNameValidatorImpl(names, repository), track, next, dismiss)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Onboarding screen for entering first and last name. Typed names are kept in nameState, and the
  * continue button is rebuilt from nameState on every change.
  */
-internal class OnboardingNameViewModel(
+class OnboardingNameViewModel(
     application: Application,
     private val formatter: NameValidator,
     private val nameUseCase: UserNameValidator,

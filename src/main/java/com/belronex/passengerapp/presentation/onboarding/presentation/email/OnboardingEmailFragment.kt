@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import registration.RegistrationRoute
+import app.mandate.RegistrationRoute
 import email.OnboardingEmailBaseFragment
 import app.onboarding.email.OnboardingEmailViewModel
 import app.passenger.theme.PassengerAppTheme
