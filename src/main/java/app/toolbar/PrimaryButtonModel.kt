@@ -10,4 +10,8 @@ data class PrimaryButtonModel(
     val isEnabled: Boolean = true,
     val isVisible: Boolean = true,
     val onClick: () -> Unit
-)
+) {
+    /** The click, under the name some screens read. */
+    val action: () -> Unit
+        get() = onClick
+}
