@@ -23,8 +23,8 @@ open class TabViewModel(application: Application) : AndroidViewModel(application
     private val fourthTabSelected: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
-     * Posts true to the one tab whose index matches index (0 to 3) and false to the rest. Any
-     * other position leaves all four false. postValue applies the value later on the main thread,
+     * Posts true to the one tab at index (0 to 3) and false to the rest. Any other index leaves
+     * all four false. postValue applies the value later on the main thread,
      * and repeated calls before then deliver only the last value.
      */
     open fun selectTab(index: Int) {
