@@ -93,6 +93,30 @@ public final class BackendStandIn {
         }
     }
 
+    /**
+     * A user who can sign in but has not been through onboarding: the profile has no names, e-mail or
+     * terms acceptance, and no payment method is saved.
+     */
+    public void addNewUser(String username, String password) {
+        synchronized (lock) {
+            boolean known = auth.hasUser(username);
+            auth.addUser(username, password);
+            if (!known) accounts.createNew(username.trim());
+        }
+    }
+
+    /** A card saved for the user, as the add-card flow (Stripe's setup, then POST v1/payment/methods/{id}) leaves it. */
+    public void addCard(String username, String paymentMethodId, String brand, String last4, int expMonth, int expYear) {
+        synchronized (lock) {
+            payments.cards(username).add(new Payments.Card(paymentMethodId, brand, last4, null, expMonth, expYear));
+        }
+    }
+
+    /** The stored profile (what GET v1/me answers) as JSON text. */
+    public String profile(String username) {
+        synchronized (lock) { return accounts.profile(username).toString(); }
+    }
+
     public void setAccessTokenLifetimeSeconds(int seconds) {
         synchronized (lock) { auth.setAccessTokenLifetimeSeconds(seconds); }
     }
