@@ -1,10 +1,8 @@
 package provider
 
 import account.AccountRepository
-import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.CancellationSignal
@@ -13,20 +11,17 @@ import androidx.core.location.LocationManagerCompat
 import app.address4.DomainCoordinates
 import app.error.AppError
 import app.location.model.LocationResult2
-import app.location2.CurrentLocationUseCase
 import app.result2.Status
-import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import map.state.MapState
+import kotlin.coroutines.resume
 
 /**
  * The device location from the platform's LocationManager: the freshest last known fix of the
  * enabled providers, else a new fix (waited for at most [FIX_TIMEOUT_MS]). Callers check the
- * location permission first; the settings check is whether location is switched on. As the map's
- * current-location source it reads the latest fix only while a location permission is granted.
+ * location permission first; the settings check is whether location is switched on.
  */
-class DeviceLocationProvider(private val context: Context) : LocationProvider, AccountRepository, CurrentLocationUseCase {
+class DeviceLocationProvider(private val context: Context) : LocationProvider, AccountRepository {
 
     private val manager: LocationManager? get() = ContextCompat.getSystemService(context, LocationManager::class.java)
 
@@ -78,35 +73,6 @@ class DeviceLocationProvider(private val context: Context) : LocationProvider, A
             LocationManagerCompat.getCurrentLocation(manager, provider, cancel,
                 ContextCompat.getMainExecutor(context)) { continuation.resume(it) }
         }
-
-    override suspend fun getLocation(): LocationResult2 =
-        lastFix()?.let { LocationResult2.Success(DomainCoordinates(it.latitude, it.longitude)) }
-            ?: LocationResult2.Unavailable
-
-    /** Without a location permission the state is Loading, with no fix Idle. */
-    override suspend fun fetchCurrentLocation(requestPermissions: Boolean): MapState {
-        if (!granted(Manifest.permission.ACCESS_FINE_LOCATION) && !granted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            return MapState.Loading
-        }
-        val fix = lastFix() ?: return MapState.Idle
-        return MapState.Coordinates(
-            DomainCoordinates(fix.latitude, fix.longitude),
-            isApproximate = !granted(Manifest.permission.ACCESS_FINE_LOCATION)
-        )
-    }
-
-    private fun granted(permission: String) =
-        context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
-
-    /** The newest of the enabled providers' last fixes. */
-    @Suppress("MissingPermission")
-    private fun lastFix(): Location? {
-        if (!granted(Manifest.permission.ACCESS_FINE_LOCATION) && !granted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            return null
-        }
-        val manager = context.getSystemService(LocationManager::class.java) ?: return null
-        return manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
-    }
 
     private companion object {
         const val FIX_TIMEOUT_MS = 10_000L

@@ -62,7 +62,10 @@ import fallback.ResourceFallbackLocationUseCase;
 import fare.remote.FareApi;
 import fare.remote.FareNetworkDataSource;
 import geocode.ReverseGeocodeUseCase;
+import app.address.network.AddressApi;
+import app.address.network.AddressNetworkDataSource;
 import kotlin.Unit;
+import provider.DeviceLocationProvider;
 import loader.CurrentBookingLoader;
 import pickup.DriverMapViewModelImpl;
 import pricing.FarePricingUseCase;
@@ -636,6 +639,20 @@ public final class DaggerAppComponent implements ApplicationInjector,
     private static Unit unavailable(String flow) {
       Logger.INSTANCE.warn("PickupAddress", "Flow unavailable: " + flow, null);
       return Unit.INSTANCE;
+    }
+
+    /**
+     * The side menu's view model: the menu targets open as activities from this one, the call entry
+     * dials; the profile comes from v1/me, the tips and promo-code rows follow the app's configuration.
+     */
+    MenuViewModel menuViewModel() {
+      DaggerAppComponent s = singletonC;
+      return new MenuViewModel(s.application(),
+          new MenuNavigatorImpl(activity, new ActivityFlowNavigator(activity, () -> false),
+              new PhoneDialer(s.activityProvider.get())),
+          new FetchProfileUseCaseImpl(new UserNetworkDataSource(s.userApi.get())),
+          s.trackAnalyticsEventUseCase.get(), new TipEnabledUseCase(s.configurationRepository.get()),
+          new PromoCodeEnabledUseCase(s.configurationRepository.get()));
     }
 
     @Override
