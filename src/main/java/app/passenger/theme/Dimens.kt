@@ -102,4 +102,17 @@ public object Dimens {
     val menuItemHeight: Dp = dimen48.dp
     val dividerHorizontalPadding: Dp = dimen12.dp
     val dividerStartPadding: Dp = dimen1.dp
+    val paddingDefault: Dp = dimen12.dp
+    val paddingHorizontal: Dp = dimen12.dp
+    val buttonVerticalPadding: Dp = dimen3.dp
+    val dividerHeight: Dp = dimen14.dp
+    val dividerThickness: Dp = dimen64.dp
+    val trailingIconWidth: Dp = dimen3.dp
+    val fieldPaddingHorizontal: Dp = dimen12.dp
+    val fieldPaddingVertical: Dp = dimen67.dp
+    val clearButtonPadding: Dp = dimen11.dp
+    val clearButtonRippleRadius: Dp = dimen39.dp
+    val clearIconSize: Dp = dimen39.dp
+    val contentTopPadding: Dp = dimen14.dp
+    val contentHorizontalPadding: Dp = dimen12.dp
 }
