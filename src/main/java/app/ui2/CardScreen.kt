@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
-import app.passenger.theme.PassengerTypography
+import app.passenger.theme.PassengerTheme.typography as PassengerTypography
 import app.toolbar.ToolbarModel
 import app.ui.attrs.AttrText
 import com.vip.taxi.R
@@ -164,12 +164,12 @@ fun CardTitles(
 @Composable
 fun CardTopBar(model: ToolbarModel, content: @Composable () -> Unit) {
     Column {
-        // The title slot is empty. The navigation icon appears only when navigationAction is set,
+        // The title slot is empty. The navigation icon appears only when navigationIconModel is set,
         // and the background falls back to the theme primary colour when model.color is null.
         TopAppBar(
             title = {},
             navigationIcon = {
-                model.navigationAction?.let { action ->
+                model.navigationIconModel?.let { action ->
                     Column(
                         Modifier
                             .fillMaxWidth()
@@ -178,7 +178,7 @@ fun CardTopBar(model: ToolbarModel, content: @Composable () -> Unit) {
                     ) {
                         // Keyed on action, so a new click lambda is made only when the action
                         // changes.
-                        val onClick = remember(action) { { action.onClick() } }
+                        val onClick: () -> Unit = remember(action) { { action.onClick?.invoke() } }
                         IconButton(
                             onClick = onClick,
                             modifier = Modifier
@@ -194,7 +194,7 @@ fun CardTopBar(model: ToolbarModel, content: @Composable () -> Unit) {
                 }
             },
             actions = {
-                model.toolbarAction?.let { ActionableTextButton(action = it) }
+                model.toolbarAction?.let { ActionableTextButton(model = it) }
             },
             backgroundColor = model.color?.let { Color(it.value) } ?: MaterialTheme.colors.primary,
             elevation = 0.dp
