@@ -24,5 +24,11 @@ data class InputFieldModel(
     val trailingIcon: CellActionModel? = null,
     val onClick: (() -> Unit)? = null,
     val onClear: (() -> Unit)? = null,
-    val onDismissSuggestions: () -> Unit = {}
-)
+    val onDismissSuggestions: () -> Unit = {},
+    val singleLine: Boolean = false,
+) {
+    /** The hint, as the form fields show it while the value is empty. */
+    val placeholderText: String? get() = hint
+    /** A field the model marks focused asks for focus when it is shown. */
+    val requestFocus: Boolean get() = isFocused
+}

@@ -24,7 +24,7 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -232,7 +232,7 @@ fun decoratedTextField(
                                 .padding(start = Dimens.clearButtonPadding)
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = rememberRipple(bounded = false, radius = Dimens.clearButtonRippleRadius),
+                                    indication = ripple(bounded = false, radius = Dimens.clearButtonRippleRadius),
                                     role = Role.Button,
                                     onClick = onClear,
                                 ),

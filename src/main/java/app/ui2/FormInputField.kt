@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.icon.IconButtonModel
-import app.passenger.theme.AppTheme
+import app.passenger.theme.ThemeHolder as AppTheme
 import app.passenger.theme.Dimens
 import app.toolbar.InputFieldModel
 import com.vip.taxi.R
@@ -49,8 +49,8 @@ fun FocusableFormInputField(
 ) {
     val value = model.value
     val placeholder = model.placeholderText
-    // The handler receives the model along with the new text, so one handler can serve several
-    // fields.
+    // The handler receives the field's tag along with the new text, so one handler can serve
+    // several fields.
     val onValueChange = model.onValueChange
     val onClear = model.onClear
 
@@ -61,22 +61,22 @@ fun FocusableFormInputField(
     ) {
         // Null value or placeholder is shown as an empty string. Dismissing the suggestions is
         // left to the caller through onDismissSuggestions.
-        AutoCompleteTextField(
+        autoCompleteField(
             value = value ?: "",
-            placeholder = placeholder ?: "",
-            onValueChange = { text -> onValueChange(text, model) },
+            hint = placeholder ?: "",
+            onValueChange = { text -> onValueChange(text, model.tag) },
             suggestions = model.suggestions,
             onClear = onClear,
             modifier = Modifier
                 .focusOrder(focusRequester) { nextFocusRequester?.let { next = it } }
-                .onFocusChanged { model.onFocusChange?.invoke(it.isFocused) },
+                .onFocusChanged { model.onFocusChange(it.isFocused, model.tag) },
             enabled = enabled,
-            isError = hasError,
+            highlighted = hasError,
             singleLine = model.singleLine,
             focusRequester = focusRequester,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
-            onDismiss = onDismissSuggestions,
+            onDismissRequest = onDismissSuggestions,
         )
     }
 
@@ -123,12 +123,12 @@ fun FormInputWithTrailingIcon(
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
                 contentPadding = PaddingValues(0.dp),
             ) {
-                FormTextField(
+                decoratedTextField(
                     value = value.orEmpty(),
-                    placeholder = placeholder.orEmpty(),
-                    onValueChange = { text -> onValueChange(text, model) },
+                    hint = placeholder.orEmpty(),
+                    onValueChange = { text -> onValueChange(text, model.tag) },
                     enabled = enabled,
-                    isError = hasError,
+                    highlighted = hasError,
                 )
             }
 
@@ -219,14 +219,15 @@ fun FormInputTextField(
         model = model,
     ) {
         Row {
-            FormTextField(
+            decoratedTextField(
                 value = value ?: "",
-                placeholder = placeholder ?: "",
-                onValueChange = { text -> onValueChange(text, model) },
+                hint = placeholder ?: "",
+                onValueChange = { text -> onValueChange(text, model.tag) },
                 modifier = Modifier
                     .weight(1f)
                     .focusOrder(focusRequester) { nextFocusRequester?.let { next = it } }
-                    .onFocusChanged { model.onFocusChange?.invoke(it.isFocused) },
+                    .onFocusChanged { model.onFocusChange(it.isFocused, model.tag) },
+                showTrailingIcon = true,
                 trailingIcon = if (onClear == null) null else {
                     {
                         // After clearing, focus goes back to this field, so the clear button
@@ -240,7 +241,7 @@ fun FormInputTextField(
                     }
                 },
                 enabled = enabled,
-                isError = hasError,
+                highlighted = hasError,
                 singleLine = model.singleLine,
                 focusRequester = focusRequester,
                 keyboardOptions = keyboardOptions,

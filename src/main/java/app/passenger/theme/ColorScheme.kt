@@ -179,6 +179,11 @@ class ColorScheme(
     val buttonBackground: Color get() = primary
     val sectionDivider: Color get() = divider
     val cursor: Color get() = primary
+    val label: Color get() = surface
+    val subtitle: Color get() = onSurface
+    val errorBackground: Color get() = errorVariant
+    val errorHint: Color get() = error
+    val header: Color get() = surfaceVariant
 
     // Getter-style calls some screens make.
     @JvmName("secondaryColor")

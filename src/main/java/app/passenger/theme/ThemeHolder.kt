@@ -54,6 +54,7 @@ class HolderShapes(base: Shapes) {
 class HolderTypography(styles: PassengerTypography) {
     val body: TextStyle = styles.body.regular
     val caption: TextStyle = styles.caption.regular
+    val overline: TextStyle = styles.caption2
     val button: TextStyle = styles.buttonText
     val link: TextStyle = styles.body.label
     val sectionHeader: TextStyle = styles.caption.header
