@@ -19,10 +19,10 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayout
-import cards.CardContent
+import app.ui2.CardTitles as CardContent
 import com.vip.taxi.R
 import app.passenger.theme.Dimens
-import theme.LocalAppColors
+import app.passenger.theme.LocalPassengerAppColors as LocalAppColors
 import app.toolbar.ToolbarModel
 import util.adjustImage
 
