@@ -10,6 +10,7 @@ import app.booking.callbacks.BookingChildFragment
 import app.pickupaddress.PickupAddressFragmentArgs
 import app.pickupaddress.PickupAddressViewModel
 import app.pickupaddress.pickupAddressFooterContentLambda
+import app.pickupaddress.pickupAddressHeaderContentLambda
 import app.pickupaddress.pickupAddressMapContentLambda
 import com.vip.taxi.booking.R
 
@@ -26,8 +27,7 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         binding = PickupAddressBindingImpl(null, inflater.inflate(R.layout.fragment_pickup_address, container, false))
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        // The header (pickupAddressHeaderContentLambda: ObserveCard of viewModel.summaryState) is
-        // set here once app/ui2/CardScreen.kt builds.
+        binding.toolbarView.setContent(pickupAddressHeaderContentLambda(this))
         binding.summaryView.setContent(pickupAddressFooterContentLambda(this))
         binding.fullView.setContent(pickupAddressMapContentLambda(this))
         return binding.root
