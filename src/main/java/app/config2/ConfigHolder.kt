@@ -3,6 +3,6 @@ package app.config2
 import app.navigation3.FlowNavigator
 
 /**
- * Keeps the FlowNavigator private; no member here reads it.
+ * Holds the FlowNavigator that opens other flows (settings.navigate).
  */
-class ConfigHolder(private val settings: FlowNavigator)
+class ConfigHolder(val settings: FlowNavigator)

@@ -66,9 +66,9 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Only the favourite editor catches back presses. The callback is bound to
-        // viewLifecycleOwner, so it is removed when the view is destroyed.
-        if (isFavouriteEditor()) {
+        // Only the favourite editor and screens with back navigation catch back presses. The
+        // callback is bound to viewLifecycleOwner, so it is removed when the view is destroyed.
+        if (isFavouriteEditor() || isBackNavigationEnabled()) {
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
@@ -125,6 +125,9 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
 
     /** True only for the favourite editor (AlreVelFragment overrides it). */
     open fun isFavouriteEditor() = false
+
+    /** True for screens whose back press goes to the view model (requestDismiss) instead of the back stack. */
+    open fun isBackNavigationEnabled() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -65,6 +65,7 @@ import geocode.ReverseGeocodeUseCase;
 import app.address.network.AddressApi;
 import app.address.network.AddressNetworkDataSource;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import provider.DeviceLocationProvider;
 import loader.CurrentBookingLoader;
 import pickup.DriverMapViewModelImpl;
@@ -98,7 +99,22 @@ import app.navigation4.FlowLauncher;
 import app.net.resource.Resource;
 import app.network.NetworkMonitor;
 import app.onboarding.OnboardingCompleteUseCaseImpl;
+import app.onboarding.OnboardingActivityInjector;
 import app.onboarding.OnboardingSteps;
+import app.onboarding.email.OnboardingEmailFragmentInjector;
+import app.onboarding.paymentmethod.OnboardingPaymentMethodFragmentInjector;
+import app.onboarding.terms.OnboardingTermsInjector;
+import app.onboarding3.OnboardingNameInjector;
+import app.config2.ConfigHolder;
+import app.navigation.OnboardingFlowCoordinatorImpl;
+import app.navigation.OnboardingStepNavigationKt;
+import com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity;
+import com.belronex.passengerapp.presentation.onboarding.presentation.email.OnboardingEmailFragment;
+import com.belronex.passengerapp.presentation.onboarding.presentation.names.OnboardingNameFragment;
+import com.belronex.passengerapp.presentation.onboarding.presentation.notification.OnboardingNotificationPermissionFragment;
+import com.belronex.passengerapp.presentation.onboarding.presentation.paymentmethod.OnboardingPaymentMethodFragment;
+import com.belronex.passengerapp.presentation.onboarding.presentation.tc.OnboardingTermsAndConditionsFragment;
+import onboarding.OnboardingViewModel;
 import app.onboarding2.GetNextOnboardingStepUseCaseImpl;
 import app.payment.AppNetworkModule;
 import app.payment.googlepay.PaymentMethodApiV2;
@@ -449,7 +465,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
   /** The activity component: injects the activities and builds their fragment components. */
   static final class ActivityCImpl implements ActivityComponent, LoginActivityInjector, SplashActivityInjector,
-      BookingActivityInjector,
+      BookingActivityInjector, OnboardingActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     final DaggerAppComponent singletonC;
@@ -517,6 +533,74 @@ public final class DaggerAppComponent implements ApplicationInjector,
         }
         return Unit.INSTANCE;
       });
+    }
+
+    /** The onboarding flow of this activity: shared by the activity's view model and its steps. */
+    private OnboardingFlowCoordinatorImpl onboardingCoordinator;
+
+    /**
+     * The onboarding screen: its view model starts the flow, which opens the first step still missing
+     * (terms, names, e-mail, payment method) and then the notification prompt; the steps' factories
+     * come from the fragment component (the prompt's from here).
+     */
+    @Override
+    public void inject(OnboardingActivity onboardingActivity) {
+      DaggerAppComponent s = singletonC;
+      onboardingActivity.viewModelFactory = new ViewModelFactory<>(() -> new OnboardingViewModel(s.application(),
+          new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
+              new ExtrasSourceImpl(s.activityProvider.get()))), onboardingCoordinator()));
+      onboardingActivity.setScreenInjector(screen -> {
+        if (screen instanceof OnboardingNotificationPermissionFragment) {
+          ((OnboardingNotificationPermissionFragment) screen).viewModelFactory =
+              s.onboardingSteps().notificationPermission(() -> finishOnboarding());
+        }
+        return Unit.INSTANCE;
+      });
+    }
+
+    /**
+     * The onboarding steps in order, over the profile (v1/me) and the saved payment methods; a missing
+     * payment method opens its step through the graph's payment-method action.
+     */
+    OnboardingFlowCoordinatorImpl onboardingCoordinator() {
+      if (onboardingCoordinator == null) {
+        DaggerAppComponent s = singletonC;
+        OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+        UserNetworkDataSource users = new UserNetworkDataSource(s.userApi.get());
+        PaymentNetworkDataSource payments = new PaymentNetworkDataSource(
+            s.restEngineModule.provideResource(PaymentMethodsApi.class, client),
+            s.restEngineModule.provideResource(PaymentMethodApiV2.class, client));
+        ActivityFlowNavigator nav = new ActivityFlowNavigator(activity, () -> false);
+        onboardingCoordinator = new OnboardingFlowCoordinatorImpl(s.activityProvider.get(),
+            new GetNextOnboardingStepUseCaseImpl(ProfileStepCheck.Companion.terms(users),
+                ProfileStepCheck.Companion.names(users), ProfileStepCheck.Companion.email(users),
+                new PaymentMethodStepCheck(payments, s.context().getString(R.string.payment_provider_name))),
+            nav, new ConfigHolder(nav),
+            (params, continuation) -> {
+              activity.runOnUiThread(() -> OnboardingStepNavigationKt.openStep(onboardingCoordinator,
+                  R.id.nav_graph_onboarding_action_payment_method, R.id.nav_graph_onboarding_payment_method));
+              return Unit.INSTANCE;
+            });
+      }
+      return onboardingCoordinator;
+    }
+
+    /** A step is saved: the flow opens the next one still missing. */
+    Object nextOnboardingStep(Continuation<? super Unit> continuation) {
+      return onboardingCoordinator().handleEvent(null, continuation);
+    }
+
+    /** Onboarding is over: the booking map opens and the onboarding screen closes. */
+    Unit finishOnboarding() {
+      new FlowLauncher(new ActivityFlowNavigator(activity, () -> false)).launchFlow(true, null);
+      onboardingCoordinator().dismissFlow();
+      return Unit.INSTANCE;
+    }
+
+    /** Leaving onboarding from a step goes back to the sign-in screen. */
+    Unit leaveOnboarding() {
+      onboardingCoordinator().navigateBack();
+      return Unit.INSTANCE;
     }
 
     /** The backend's bookings: one by id (GET v1/bookings/{id}) and the rides under way. */
@@ -695,6 +779,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
   /** The fragment component of a Hilt-style fragment. */
   static final class FragmentCImpl implements FragmentComponent,
+      OnboardingTermsInjector, OnboardingNameInjector, OnboardingEmailFragmentInjector,
+      OnboardingPaymentMethodFragmentInjector,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -707,6 +793,38 @@ public final class DaggerAppComponent implements ApplicationInjector,
       this.activityRetainedC = activityRetainedC;
       this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    /** The terms step: Continue saves the acceptance; the terms page itself is not available. */
+    @Override
+    public void inject(OnboardingTermsAndConditionsFragment fragment) {
+      fragment.viewModelFactory = singletonC.onboardingSteps().terms(activityC::nextOnboardingStep,
+          session -> ActivityCImpl.unavailable("terms and conditions"), activityC::leaveOnboarding);
+    }
+
+    @Override
+    public void inject(OnboardingNameFragment fragment) {
+      fragment.viewModelFactory = singletonC.onboardingSteps().names(activityC::nextOnboardingStep,
+          activityC::leaveOnboarding);
+    }
+
+    @Override
+    public void inject(OnboardingEmailFragment fragment) {
+      fragment.viewModelFactory = singletonC.onboardingSteps().email(activityC::nextOnboardingStep,
+          activityC::leaveOnboarding);
+    }
+
+    /** The payment-method step: leaving it ends onboarding; adding a card is not available yet. */
+    @Override
+    public void inject(OnboardingPaymentMethodFragment fragment) {
+      ToastPresenterImpl toasts = new ToastPresenterImpl(singletonC.activityProvider.get());
+      fragment.viewModelFactory = singletonC.onboardingSteps().paymentMethod(activityC::nextOnboardingStep,
+          () -> ActivityCImpl.unavailable("add card"),
+          message -> {
+            toasts.showMessage(message);
+            return Unit.INSTANCE;
+          },
+          activityC::finishOnboarding);
     }
 
     @Override

@@ -26,18 +26,19 @@ import app.toolbar.ToolbarModel
 import app.cell.AddressSuggestionCell
 import app.ui2.ColoredButton
 import app.ui2.LoadingIndicator
-import app.ui2.renderTitleBlock
+import app.ui2.clickableCard
+import app.ui2.iconLabel
 
 @Composable
 fun PaymentMethodsScreen(viewModel: OnboardingPaymentMethodViewModel) {
     // observeAsState returns its initial value until the LiveData emits, so the first frame shows
     // an empty list, not the loading indicator.
     val loading by viewModel.isLoading.observeAsState(initial = false)
-    val toolbar by viewModel.toolbar.observeAsState(initial = ToolbarModel())
-    val paymentMethods by viewModel.options.observeAsState(initial = emptyList())
+    val toolbar by viewModel.toolbarData.observeAsState(initial = ToolbarModel())
+    val paymentMethods by viewModel.addressSuggestionsData.observeAsState(initial = emptyList())
     // Until the view model emits, the skip button has empty text and a click that does nothing.
-    val skipButton by viewModel.skipButton.observeAsState(
-        initial = PrimaryButtonModel(text = "", isLoading = false, onClick = SkipNoOpAction)
+    val skipButton by viewModel.skipButtonData.observeAsState(
+        initial = PrimaryButtonModel(title = "", isLoading = false, onClick = SkipNoOpAction)
     )
     
     PaymentMethodsContent(
@@ -57,27 +58,29 @@ fun PaymentMethodsContent(
 ) {
     ToolbarLayout(
         toolbar = toolbar,
-        title = { PaymentMethodsTitle() },
-    ) {
-        PaymentMethodsLayout(
-            skipButton = skipButton,
-            paymentMethods = paymentMethods,
-            loading = loading,
-        )
-    }
+        topContent = { PaymentMethodsTitle() },
+        bottomContent = {
+            PaymentMethodsLayout(
+                skipButton = skipButton,
+                paymentMethods = paymentMethods,
+                loading = loading,
+            )
+        },
+    )
 }
 
 @Composable
 fun PaymentMethodItem(item: AddressSuggestionCell, modifier: Modifier = Modifier) {
-    val leading = item.leading
-    val trailing = item.trailing
+    val leading = item.leadingAction
+    val trailing = item.trailingAction
+    val color = PassengerAppTheme.colors.primary
     // mergeDescendants makes the row one accessibility node announced by its title, not separate
     // leading, title and trailing nodes.
-    renderTitleBlock(
+    clickableCard(
         modifier = modifier.then(Modifier.semantics(mergeDescendants = true) { contentDescription = item.title }),
-        leading = if (leading == null) null else { { leading.Content() } },
-        title = { Text(text = item.title) },
-        trailing = if (trailing == null) null else { { trailing.Content() } },
+        leading = if (leading == null) null else { m -> iconLabel(m, leading, color) },
+        center = { m -> Text(text = item.title, modifier = m) },
+        trailing = if (trailing == null) null else { m -> iconLabel(m, trailing, color) },
         onClick = item.onClick,
     )
 }

@@ -41,11 +41,11 @@ fun ContentLayout(
 ) {
     ToolbarLayout(
         toolbar = toolbar,
-        appearTransitionEventListener = { },
-        {
+        topContent = { },
+        bottomContent = {
             ClickableTextSection(clickableTextModel, continueButton)
         },
-        true
+        showDivider = true
     )
 }
 

@@ -8,7 +8,6 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
@@ -32,7 +31,6 @@ import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.ui2.FormInputTextField
-import app.ui2.ModelButton
 import app.ui2.PrimaryButton
 import app.ui2.decoratedTextField
 import com.vip.taxi.R
@@ -64,7 +62,7 @@ fun showRegistrationForm(viewModel: OnboardingNameViewModel) {
     val lastName = viewModel.lastNameField.value
     // Until a value arrives, the button shows no text, is disabled and does nothing.
     val continueButton by viewModel.continueButton.observeAsState(
-        PrimaryButtonModel(text = "", enabled = false, onClick = {})
+        PrimaryButtonModel(title = "", isEnabled = false, onClick = {})
     )
 
     showRegistrationContent(toolbar, firstName, lastName, continueButton)
@@ -92,17 +90,14 @@ private fun showAddressFields(
     }
 
     Column(modifier = Modifier.padding(Dimens.screenPadding)) {
-        // The IME Next action on the first name moves focus to the last name through focusOrder.
+        // The IME Next action on the first name moves focus to the last name (nextFocusRequester).
         FormInputTextField(
-            text = firstName.text ?: "",
-            hint = firstName.hint ?: "",
-            onValueChange = { firstName.onValueChange(it) },
+            model = firstName,
+            enabled = true,
             modifier = Modifier
-                .fillMaxWidth()
-                .focusOrder(firstNameFocus) { next = lastNameFocus },
-            singleLine = true,
-            textColor = PassengerAppTheme.colors.inputText,
+                .fillMaxWidth(),
             focusRequester = firstNameFocus,
+            nextFocusRequester = lastNameFocus,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
@@ -113,18 +108,15 @@ private fun showAddressFields(
         // run an action the button would refuse.
         val onDone: KeyboardActionScope.() -> Unit = remember(continueButton, onSubmit) {
             {
-                if (continueButton.enabled) onSubmit()
+                if (continueButton.isEnabled) onSubmit()
             }
         }
         FormInputTextField(
-            text = lastName.text ?: "",
-            hint = lastName.hint ?: "",
-            onValueChange = { lastName.onValueChange(it) },
+            model = lastName,
+            enabled = true,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = dimensionResource(R.dimen.padding_default)),
-            singleLine = true,
-            textColor = PassengerAppTheme.colors.inputText,
             focusRequester = lastNameFocus,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
@@ -135,7 +127,7 @@ private fun showAddressFields(
         )
         // The copy keeps the model's text and enabled state but routes taps through onSubmit, so
         // tapping the button also hides the keyboard.
-        ModelButton(
+        PrimaryButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = dimensionResource(R.dimen.padding_medium))
@@ -166,8 +158,8 @@ internal fun RegistrationScaffold(
 ) {
     ToolbarLayout(
         toolbar = toolbar,
-        title = { EmailTitle() },
-        centerContent = { RegistrationContent(emailInput, continueButton) }
+        topContent = { EmailTitle() },
+        bottomContent = { RegistrationContent(emailInput, continueButton) }
     )
 }
 
@@ -202,7 +194,6 @@ fun RegistrationContent(
     }
 
     Column(modifier = Modifier.padding(Dimens.contentPadding)) {
-        val primaryColor = PassengerAppTheme.colors.primary
         // The keyboard's Done action only continues while the button is enabled
         val onDone: KeyboardActionScope.() -> Unit = remember(continueButton, onContinue) {
             {
@@ -216,16 +207,14 @@ fun RegistrationContent(
         decoratedTextField(
             value = emailInput.value.orEmpty(),
             onValueChange = { emailInput.onValueChange(it, emailInput.tag) },
-            label = emailInput.hint.orEmpty(),
+            hint = emailInput.hint.orEmpty(),
             modifier = Modifier.fillMaxWidth(),
-            isFocused = true,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = onDone),
-            color = primaryColor,
             focusRequester = fieldFocusRequester
         )
 
@@ -244,14 +233,14 @@ fun RegistrationContent(
 
 @Composable
 fun RegistrationRoute(viewModel: OnboardingEmailViewModel) {
-    // ToolbarModel() is shown until the toolbar flow emits.
-    val toolbar by viewModel.toolbarState.collectAsState(initial = ToolbarModel())
+    // ToolbarModel() is shown until the toolbar LiveData emits.
+    val toolbar by viewModel.toolbarState.observeAsState(initial = ToolbarModel())
     // formState is delegated directly, so it is a State rather than a flow and needs no initial
     // value.
     val emailInput by viewModel.formState
-    // Until the flow first emits, the button is disabled with an empty title and an empty click
+    // Until the LiveData first emits, the button is disabled with an empty title and an empty click
     // action, so the keyboard's Done is ignored.
-    val continueButton by viewModel.buttonState.collectAsState(
+    val continueButton by viewModel.buttonState.observeAsState(
         initial = PrimaryButtonModel(title = "", isEnabled = false, onClick = {})
     )
     RegistrationScaffold(

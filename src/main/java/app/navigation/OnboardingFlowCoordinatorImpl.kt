@@ -6,7 +6,7 @@ import app.config2.ConfigHolder
 import app.flow.FlowUnavailableException
 import app.net.resource.ResourceFlows
 import app.logging.LogTags
-import app.navhost.NavigationHandle
+import androidx.navigation.NavController as NavigationHandle
 import app.navigation3.FlowNavigator
 import app.onboarding2.GetNextOnboardingStepUseCase
 import com.belronex.core.domain.model.DomainNavigationParams
@@ -19,7 +19,7 @@ import com.vip.taxi.R
 import app.logging.Logger
 
 public class OnboardingFlowCoordinatorImpl(
-    private val activityProvider: ActivityProvider,
+    val activityProvider: ActivityProvider,
     private val onboardingStepper: GetNextOnboardingStepUseCase,
     private val navigator: FlowNavigator,
     private val flowLauncher: ConfigHolder,

@@ -1,8 +1,14 @@
 package app.onboarding;
 
+import com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity;
+
 /**
- * Activity injector of the activity component (AppComponentBase) for the onboarding screen (OnboardingActivity, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Injection into {@link OnboardingActivity}.
  */
 public interface OnboardingActivityInjector {
+
+	/**
+	 * Invoked once per activity by OnboardingBaseActivity's context listener.
+	 */
+	public void inject( OnboardingActivity onboardingActivity );
 }

@@ -23,7 +23,14 @@ import app.onboarding.terms.OnboardingTermsViewModel
 import app.onboarding3.OnboardingNameViewModel
 import app.result2.Status
 import backend.BackendStandIn
+import com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity
+import com.belronex.passengerapp.presentation.onboarding.presentation.email.OnboardingEmailFragment
+import com.belronex.passengerapp.presentation.onboarding.presentation.names.OnboardingNameFragment
+import com.belronex.passengerapp.presentation.onboarding.presentation.notification.OnboardingNotificationPermissionFragment
+import com.belronex.passengerapp.presentation.onboarding.presentation.paymentmethod.OnboardingPaymentMethodFragment
+import com.belronex.passengerapp.presentation.onboarding.presentation.tc.OnboardingTermsAndConditionsFragment
 import com.belronex.passengerapp.presentation.splash.presentation.SplashActivity
+import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
 import java.net.HttpURLConnection
@@ -40,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -211,6 +219,71 @@ class OnboardingTest {
         items.value!!.first().onClick()
         await { advanced.get() == 3 }
         assertEquals(BOOKING, launch())
+    }
+
+    @Test
+    fun aNewUserIsLedThroughTheStepsFromTheLauncherToTheBookingMap() {
+        assertEquals(ONBOARDING, launch())
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val screen = controller.get()
+
+        val terms = screen.step<OnboardingTermsAndConditionsFragment>().viewModel.uiState.observed()
+        await { terms.value != null }
+        terms.value!!.onClick()
+
+        // An empty first name is refused with the error dialog and the step stays.
+        val names = screen.step<OnboardingNameFragment>().viewModel
+        val nameButton = names.continueButton.observed()
+        names.lastNameField.value.onValueChange("Newcomer", null)
+        await { nameButton.value != null }
+        assertFalse(nameButton.value!!.isEnabled)
+        nameButton.value!!.onClick()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(screen.currentStep() is OnboardingNameFragment)
+        names.firstNameField.value.onValueChange("Ann", null)
+        await { nameButton.value?.isEnabled == true }
+        nameButton.value!!.onClick()
+
+        // So is a malformed e-mail address.
+        val email = screen.step<OnboardingEmailFragment>().viewModel
+        val emailButton = email.buttonState.observed()
+        email.formState.value.onValueChange("ann@example", null)
+        await { emailButton.value != null && email.email == "ann@example" }
+        assertFalse(emailButton.value!!.isEnabled)
+        emailButton.value!!.onClick()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(screen.currentStep() is OnboardingEmailFragment)
+        email.formState.value.onValueChange("ann@example.org", null)
+        await { emailButton.value?.isEnabled == true }
+        emailButton.value!!.onClick()
+
+        // Without a card the payment step offers to add one; back with a card, the flow moves on.
+        val payment = screen.step<OnboardingPaymentMethodFragment>().viewModel.addressSuggestionsData.observed()
+        await { payment.value != null }
+        payment.value!!.single().onClick()
+        backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
+        controller.pause().resume()
+
+        val prompt = screen.step<OnboardingNotificationPermissionFragment>().viewModel
+        DismissPushPermissionPromptRef(prompt).invoke()
+        assertEquals(BOOKING, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+        val profile = profile()
+        assertTrue(profile, listOf("\"termsAccepted\":true", "\"firstName\":\"Ann\"", "\"lastName\":\"Newcomer\"",
+            "\"email\":\"ann@example.org\"").all { it in profile })
+        // Returning, the user goes straight to the booking map.
+        assertEquals(BOOKING, launch())
+    }
+
+    private fun OnboardingActivity.currentStep(): Fragment? =
+        supportFragmentManager.findFragmentById(com.vip.taxi.R.id.activity_onboarding_nav_host)
+            ?.childFragmentManager?.fragments?.lastOrNull()
+
+    private inline fun <reified T : Fragment> OnboardingActivity.step(): T {
+        await { currentStep() is T && currentStep()!!.isResumed }
+        return currentStep() as T
     }
 
     private fun profile(): String = backend.profile(USER)

@@ -1,8 +1,10 @@
 package app.onboarding.email;
 
+import com.belronex.passengerapp.presentation.onboarding.presentation.email.OnboardingEmailFragment;
+
 /**
- * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (the onboarding e-mail step).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Fragment injector of the fragment component for the onboarding e-mail step.
  */
 public interface OnboardingEmailFragmentInjector {
+    void inject(OnboardingEmailFragment fragment);
 }

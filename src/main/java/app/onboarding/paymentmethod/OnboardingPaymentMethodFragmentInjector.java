@@ -1,8 +1,10 @@
 package app.onboarding.paymentmethod;
 
+import com.belronex.passengerapp.presentation.onboarding.presentation.paymentmethod.OnboardingPaymentMethodFragment;
+
 /**
- * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (the onboarding payment-method step).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Fragment injector of the fragment component for the onboarding payment-method step.
  */
 public interface OnboardingPaymentMethodFragmentInjector {
+    void inject(OnboardingPaymentMethodFragment fragment);
 }

@@ -59,6 +59,9 @@ class OnboardingPaymentMethodViewModel(
     private val _skipButtonData = MutableLiveData<PrimaryButtonModel>()
     val skipButtonData = _skipButtonData
 
+    /** True while the payment methods load (tab 2 selected, see setup). */
+    val isLoading: MutableLiveData<Boolean> get() = thirdTabSelected
+
     /**
      * Dismissing, including the toolbar back arrow, only invokes onOnboardingCompleted; it neither
      * marks onboarding as seen nor runs navigateToNextStep.

@@ -98,6 +98,16 @@ public object Dimens {
     val verticalPadding: Dp = dimen12.dp
     val badgePadding: Dp = dimen10.dp
     val badgeSize: Dp = dimen12.dp
+    val dialogPadding: Dp = dimen14.dp
+    val iconSpacing: Dp = dimen12.dp
+    val buttonSpacing: Dp = dimen11.dp
+    val marginTop: Dp = dimen14.dp
+    val marginBottom: Dp = dimen14.dp
+    val marginHorizontal: Dp = dimen12.dp
+    val spacing: Dp = dimen12.dp
+    val listMinHeight: Dp = dimen16.dp
+    val listMaxHeight: Dp = dimen63.dp
+    val dividerIndent: Dp = dimen1.dp
     val iconEndPadding: Dp = dimen12.dp
     val menuItemHeight: Dp = dimen48.dp
     val dividerHorizontalPadding: Dp = dimen12.dp

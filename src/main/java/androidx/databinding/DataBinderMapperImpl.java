@@ -1,0 +1,41 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import app.ui.binding.OnboardingBinding;
+
+import com.vip.taxi.R;
+
+/**
+ * The app's data-binding mapper, which the data-binding compiler generates and DataBindingUtil
+ * loads by this name: the bindings of the layouts in the build that are inflated through
+ * DataBindingUtil (activity_onboarding).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_onboarding) {
+            Object tag = view.getTag();
+            if ("layout/activity_onboarding_0".equals(tag)) {
+                return new OnboardingBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/activity_onboarding_0".equals(tag) ? R.layout.activity_onboarding : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}
