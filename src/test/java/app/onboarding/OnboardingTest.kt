@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowLog
  * Onboarding of a new user (the stand-in has no names, e-mail or terms acceptance for them): each
  * step's view model, built by the app's component, saves its part to the backend stand-in and moves
  * on; bad input is refused; the launcher sends the user to onboarding and, once it is done, past it.
+ * The onboarding screen itself leads the user through the steps' fragments to the booking map.
  */
 @RunWith(AndroidJUnit4::class)
 class OnboardingTest {
