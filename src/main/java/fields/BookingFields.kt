@@ -1,7 +1,9 @@
 package fields
 
 /**
- * The custom fields attached to a booking. The booking only keeps and hands this on; no code reads
- * its contents yet.
+ * The custom fields attached to a booking: each field's id and the value given for it, sent with
+ * the booking request as its reference fields.
  */
-class BookingFields
+class BookingFields(val items: List<Item> = emptyList()) {
+    data class Item(val id: String, val value: String?)
+}

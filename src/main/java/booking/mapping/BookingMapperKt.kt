@@ -1,7 +1,5 @@
 package booking.mapping
 
-import oblanex.AnnotatedListHelper
-
 import app.address4.DomainCoordinates
 
 import app.booking.request.BookingStatus2
@@ -27,13 +25,13 @@ import app.net.resource.letIfBothNonNull
 import app.net.resource.toDate
 import app.net.resource.toZonedDateTime
 
-import app.time.EstimatedTimeArrival
+import eta.Eta
 
 import app.util.parcel.DomainApplePay
 import app.util.parcel.DomainBusinessSolutionPayment
 import app.util.parcel.DomainCash
 import app.util.parcel.DomainGooglePay
-import app.util.parcel.PaymentAccountType
+import app.util.parcel.OwnerType
 import app.util.parcel.PaymentMethod2
 
 import booking.state.BookingState
@@ -151,17 +149,17 @@ internal fun PaymentMethod2?.toPaymentRequest(
 
     is DomainGooglePay -> BookingRequestPayment(
         type = PaymentMethodTypeV2.googlePay,
-        paymentMethodId = paymentMethod.unmaskedId,
+        paymentMethodId = paymentMethod.id,
         authorizationClientSecret = authorizationClientSecret,
     )
 
     is DomainBusinessSolutionPayment -> BookingRequestPayment(
         type = PaymentMethodTypeV2.businessDispatchInvoice,
-        paymentMethodId = paymentMethod.unmaskedId,
+        paymentMethodId = paymentMethod.id,
     )
 
     is DomainCard -> BookingRequestPayment(
-        type = if (paymentMethod.accountType == PaymentAccountType.BUSINESS) {
+        type = if (paymentMethod.ownerType == OwnerType.BUSINESS) {
             // Only a BUSINESS account type gives a business card; any other account type is sent
             // as a personal card.
             PaymentMethodTypeV2.businessCard
@@ -186,7 +184,7 @@ internal fun toDomainModel(booking: Booking): DomainBooking {
     // An etag that is not a whole number becomes null instead of failing.
     val parsedEtag = booking.etag?.toIntOrNull()
 
-    val serviceLevelKey = booking.offer.toServiceLevelKey()
+    val serviceLevelKey = toDomainOffer(booking.offer)
 
     // createdAt is read in the booking's timezone. pickupTime below, and flight arrival times, are
     // parsed without one.
@@ -210,13 +208,13 @@ internal fun toDomainModel(booking: Booking): DomainBooking {
 
     val vehicle = booking.vehicle.toDomainVehicle()
 
-    val estimatedTimeArrival = booking.estimatedTimeArrival?.let { EstimatedTimeArrival(it.toInt()) }
+    val estimatedTimeArrival = booking.estimatedTimeArrival?.let { Eta(it) }
 
     val pricing = booking.pricing.toDomainPricing()
 
     val paymentMethod = booking.payment.toDomainPaymentMethod()
 
-    val tip = booking.tip.toDomainMonetaryAmount()?.let { AmountPayload(it) }
+    val tip = toDomainMonetaryAmount(booking.tip)?.let { AmountPayload(it) }
 
     val waitingType = booking.waitingTime?.type.toWaitingType()
 
@@ -229,26 +227,26 @@ internal fun toDomainModel(booking: Booking): DomainBooking {
     val bookingType = booking.scheduleType.toScheduleTypeCode()
 
     return DomainBooking(
-        _etag = parsedEtag,
-        id = booking.id,
-        serviceLevelKey = serviceLevelKey,
-        createdAt = createdAt,
+        version = parsedEtag,
+        bookingId = booking.id,
+        offer = serviceLevelKey,
+        createdDate = createdAt,
         pickupDate = pickupTime,
-        state = state,
+        status = state,
         pickup = pickup,
         destination = destination,
-        waypoints = stops,
+        vias = stops,
         driver = driver,
         vehicle = vehicle,
-        estimatedTimeArrival = estimatedTimeArrival,
+        eta = estimatedTimeArrival,
         pricing = pricing,
         paymentMethod = paymentMethod,
         notes = booking.notes,
-        waitingExpiration = waitingExpiration,
+        waitingTime = waitingExpiration,
         waitingType = waitingType,
         flightInfo = flightInfo,
-        bookingType = bookingType,
-        publicElnoViaUrl = trackingUrl,
+        scheduleType = bookingType,
+        elnoViaShareUrl = trackingUrl,
         tip = tip,
     )
 }
@@ -262,7 +260,7 @@ internal fun toBookingConfirmationDomainModel(createBookingResponse: ConfirmBook
 
     val stops = createBookingResponse.waypoints.toDomainAddresses()
 
-    val serviceLevelKey = createBookingResponse.offer.toServiceLevelKey()
+    val serviceLevelKey = toDomainOffer(createBookingResponse.offer)
 
     val pickupTime = parseDate(createBookingResponse.pickupTime)?.toZonedDateTime()
 
@@ -285,17 +283,17 @@ internal fun toBookingConfirmationDomainModel(createBookingResponse: ConfirmBook
     // Fields not passed here, such as driver, vehicle, pricing, tip and createdAt, take
     // DomainBooking's defaults.
     return DomainBooking(
-        _etag = parsedEtag,
-        id = createBookingResponse.id,
-        serviceLevelKey = serviceLevelKey,
+        version = parsedEtag,
+        bookingId = createBookingResponse.id,
+        offer = serviceLevelKey,
         pickupDate = pickupTime,
-        state = state,
+        status = state,
         pickup = pickup,
         destination = destination,
-        waypoints = stops,
+        vias = stops,
         paymentMethod = paymentMethod,
         notes = createBookingResponse.notes,
-        waitingExpiration = waitingExpiration,
+        waitingTime = waitingExpiration,
         waitingType = waitingType,
         flightInfo = flightInfo,
     )
@@ -305,11 +303,11 @@ internal fun BookingPricing?.toDomainPricing(): DomainBookingPricing? = if (this
     null
 } else {
     DomainBookingPricing(
-        price = price,
+        fare = price,
         additionalFees = additionalFees,
-        passengerNoShowFee = passengerNoShowFee,
-        fleetFee = fleetFee.toDomainMonetaryAmount(),
-        prematureCancellationFee = prematureCancellationFee,
+        noShowFee = passengerNoShowFee,
+        bookingFees = toDomainMonetaryAmount(fleetFee),
+        cancellationFees = prematureCancellationFee,
         discounts = discounts?.map { discount ->
             DomainPricingDiscount(
                 id = discount.id,
@@ -320,7 +318,7 @@ internal fun BookingPricing?.toDomainPricing(): DomainBookingPricing? = if (this
                     else -> PromotionType.UNKNOWN
                 },
                 displayName = discount.displayName,
-                discountConfiguration = discount.discountConfiguration.toDomainMonetaryAmount(),
+                discountConfiguration = toDomainMonetaryAmount(discount.discountConfiguration),
             )
         },
         totalPrice = totalPrice,
@@ -337,7 +335,7 @@ internal fun toRequestBookingResult(requestBookingResponse: RequestBookingRespon
         DomainBookingRequestResponse(
             bookingId = bookingId,
             requiresConfirmation = requiresConfirmation,
-            authorizationClientSecret = requestBookingResponse.authorizationClientSecret,
+            paymentAuthorizationSecret = requestBookingResponse.authorizationClientSecret,
         )
     }
 
@@ -454,7 +452,7 @@ internal fun BookingPayment?.toDomainPaymentMethod(): PaymentMethod2? {
             val businessAccountId = paymentMethod?.id ?: "DEFAULT"
 
             DomainBusinessSolutionPayment(
-                unmaskedId = businessAccountId,
+                id = businessAccountId,
             )
         }
 
@@ -491,9 +489,9 @@ internal fun BookingFlightInfo?.toFlightInfo(): FlightInfo? = if (this == null) 
     null
 } else {
     FlightInfo(
-        number = number,
+        flightNumber = number,
         airline = airline,
-        arrivalTime = parseDate(arrivalTimeLocal)?.toZonedDateTime(),
+        time = parseDate(arrivalTimeLocal)?.toZonedDateTime(),
         terminal = terminal,
     )
 }
@@ -505,16 +503,16 @@ internal fun BookingFlightInfo?.toFlightInfo(): FlightInfo? = if (this == null) 
  */
 internal fun DomainBooking.toCreateBookingRequest(authorizationClientSecret: String?) =
     DomainBookingCreateRequest(
-        request = CreateUpdateBookingRequestBody(
-            offerKey = serviceLevelKey?.key,
+        requestBody = CreateUpdateBookingRequestBody(
+            offerKey = offer?.id,
             origin = pickup.toBookingLocation(),
             destination = destination.toBookingLocation(),
-            waypoints = waypoints.toBookingLocations(),
+            waypoints = vias.toBookingLocations(),
             scheduledTime = pickupDate?.toDate(),
             notes = notes,
             payment = paymentMethod.toPaymentRequest(authorizationClientSecret),
-            prepaidAmount = tip.toMonetaryAmount(),
-            coupon = coupon?.let { AnnotatedListHelper.toList(it.codes) },
+            prepaidAmount = toMonetaryAmount(tip),
+            coupon = coupon?.id?.let { listOf(it) },
             referenceFields = fields?.items
                 ?.takeIf { it.isNotEmpty() }
                 ?.filter { field -> field.value != null }
@@ -522,12 +520,17 @@ internal fun DomainBooking.toCreateBookingRequest(authorizationClientSecret: Str
             bookingProperties = flightInfo?.let { flight ->
                 BookingProperties(
                     flightInfo = BookingFlightInfo(
-                        flight.number,
+                        flight.flightNumber,
                         flight.airline,
-                        flight.arrivalTime?.toDate(),
+                        flight.time?.toDate(),
                         terminal = flight.terminal,
                     ),
                 )
             },
         ),
     )
+
+// The forms the booking repository calls them in.
+internal fun Booking.toBooking(): DomainBooking = toDomainModel(this)
+
+internal fun ConfirmBookingResponse.toBookingFromConfirmation(): DomainBooking = toBookingConfirmationDomainModel(this)

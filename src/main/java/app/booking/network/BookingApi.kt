@@ -35,7 +35,7 @@ internal interface BookingApi {
     suspend fun confirmBooking(@Path("bookingId") bookingId: String): Response<ConfirmBookingResponse>
 
     /**
-     * Same path as confirmBooking, but sent as POST instead of PUT.
+     * Same path as confirmBooking, but sent as POST instead of PUT: the confirmation of an update.
      */
     @POST("v1/bookings/{bookingId}/confirm")
     suspend fun confirmBookingPost(@Path("bookingId") bookingId: String): Response<ConfirmBookingResponse>

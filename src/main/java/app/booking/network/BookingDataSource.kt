@@ -17,4 +17,6 @@ internal interface BookingDataSource {
      * the call.
      */
     suspend fun fetchActiveBookings(limit: Int?): Result<List<Booking>>
+    /** The rides under way changed after [sinceVersion] (all of them when null). */
+    suspend fun getBookings(sinceVersion: Int?): Result<List<Booking>>
 }

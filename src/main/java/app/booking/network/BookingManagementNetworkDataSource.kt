@@ -39,4 +39,13 @@ internal class BookingManagementNetworkDataSource(private val bookingApi: Resour
                     ?: Result.ErrorResult(AppError("network error - unexpected null response body"))
             is NetworkResult.NetworkError -> Result.ErrorResult(result.error.toAppError())
         }
+
+    /** A booking's version is its ETag; one without a version counts as changed. */
+    override suspend fun getBookings(sinceVersion: Int?): Result<List<Booking>> =
+        when (val result = fetchActiveBookings(null)) {
+            is Result.SuccessResult -> Result.SuccessResult(result.data.filter { booking ->
+                sinceVersion == null || (booking.etag?.toIntOrNull() ?: Int.MAX_VALUE) > sinceVersion
+            })
+            is Result.ErrorResult -> result
+        }
 }

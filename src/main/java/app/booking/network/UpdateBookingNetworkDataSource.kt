@@ -22,7 +22,7 @@ internal class UpdateBookingNetworkDataSource(
      * fixed message.
      */
     override suspend fun confirmBooking(bookingId: String): Result<ConfirmBookingResponse> {
-        val response = apiProvider.request { apiProvider.api.confirmBookingUpdate(bookingId) }
+        val response = apiProvider.request { apiProvider.api.confirmBookingPost(bookingId) }
         return when (response) {
             is NetworkResult.NetworkSuccess -> {
                 response.body?.apply {

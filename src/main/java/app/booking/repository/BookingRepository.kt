@@ -21,6 +21,11 @@ interface BookingRepository {
 
     suspend fun confirmBooking(request: DomainBookingConfirmRequest): Result<DomainBooking>
 
+    /** A booking for now and one for later are confirmed alike. */
+    suspend fun confirmImmediateBooking(request: DomainBookingConfirmRequest): Result<DomainBooking> = confirmBooking(request)
+
+    suspend fun confirmScheduledBooking(request: DomainBookingConfirmRequest): Result<DomainBooking> = confirmBooking(request)
+
     suspend fun confirmUpdateBooking(request: DomainBookingConfirmRequest): Result<DomainBooking>
 
     suspend fun getBookingById(bookingId: String): Result<DomainBooking>

@@ -26,7 +26,7 @@ import booking.mapping.toRequestBookingResult
 import com.belronex.core.data.model.booking.network.UpdateBookingTipRequestBody
 import com.belronex.core.data.model.monetary.MonetaryAmount
 
-class BookingRepositoryImpl(
+internal class BookingRepositoryImpl(
     private val bookingRequestApi: BookingService,
     private val updateBookingApi: BookingNetworkDataSource,
     private val bookingManagementApi: BookingDataSource,
@@ -112,7 +112,7 @@ class BookingRepositoryImpl(
     }
 
     override suspend fun getBookingById(bookingId: String): Result<DomainBooking> =
-        when (val result = bookingLocalDataSource.fetchBooking(bookingId)) {
+        when (val result = bookingLocalDataSource.fetchRideDetails(bookingId)) {
             is Result.SuccessResult -> Result.SuccessResult(result.data.toBooking())
             is Result.ErrorResult -> {
                 Logger.warn(TAG, "Error fetching booking for bookingId=$bookingId: ${result.error}")
@@ -123,7 +123,7 @@ class BookingRepositoryImpl(
     override suspend fun requestBooking(request: DomainBookingCreateRequest): Result<DomainBookingRequestResponse> =
         when (val result = bookingRequestApi.requestBooking(request.requestBody)) {
             is Result.SuccessResult -> {
-                val mapped = result.data.toRequestBookingResult()
+                val mapped = toRequestBookingResult(result.data)
                 // A response the mapper cannot convert yields null and is turned into an error,
                 // not a success.
                 if (mapped != null) Result.SuccessResult(mapped)
@@ -138,7 +138,7 @@ class BookingRepositoryImpl(
     override suspend fun requestUpdateBooking(request: DomainBookingUpdateRequest): Result<DomainBookingRequestResponse> =
         when (val result = updateBookingApi.requestBooking(request.bookingId, request.requestBody)) {
             is Result.SuccessResult -> {
-                val mapped = result.data.toRequestBookingResult()
+                val mapped = toRequestBookingResult(result.data)
                 if (mapped != null) Result.SuccessResult(mapped)
                 else Result.ErrorResult(AppError("Error mapping request update booking response"))
             }
@@ -150,7 +150,7 @@ class BookingRepositoryImpl(
 
     override suspend fun updateBookingTip(request: BookingTipRequest): Status {
         // An amount that cannot be mapped fails before any network call is made.
-        val amount: MonetaryAmount = toMonetaryAmount(request.amount)
+        val amount: MonetaryAmount = toMonetaryAmount(request.tipAmount)
             ?: return Status.ErrorStatus(AppError("Error mapping request tip"))
         val requestBody = UpdateBookingTipRequestBody(amount)
 

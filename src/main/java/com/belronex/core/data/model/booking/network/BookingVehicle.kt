@@ -9,5 +9,9 @@ data class BookingVehicle(
     val model: String? = null,
     val colour: String? = null,
     val registration: String? = null,
-    val mapIconUrl: String? = null
+    val mapIconUrl: String? = null,
+    val year: Int? = null,
+    val plate: String? = null,
+    val licenceRegistration: String? = null,
+    val reference: String? = null,
 )
