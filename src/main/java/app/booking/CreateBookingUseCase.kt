@@ -11,13 +11,13 @@ import app.result2.Result
 import app.result2.Status
 import app.usecase.request.GetBookingRequestUseCase
 import app.util.parcel.DomainGooglePay
-import booking.mapping.toCommand
+import booking.mapping.toCommandState
 import booking.state.BookingState
 import app.booking.remote.BookingRemoteSource
 import validator.BookingValidator
 import confirmation.BookingConfirmer
 import fetcher.BookingFetcher
-import fare.ItemType
+import fare.DomainFareType as ItemType
 import validation.ValidationResult
 import response.ApiResponse
 
@@ -83,9 +83,7 @@ class CreateBookingUseCase(
                     // A payment method that passes this check is never submitted here. A payment
                     // request is started and the state becomes Cancelling instead.
                     if (
-                        currentBooking.paymentMethod is DomainGooglePay && (currentBooking.paymentMethod as DomainGooglePay).id == listOf(
-                            DomainGooglePay()
-                        )
+                        currentBooking.paymentMethod is DomainGooglePay && (currentBooking.paymentMethod as DomainGooglePay).id == DomainGooglePay().id
                     ) {
                         val fare = paymentAuthorizer.getFavourites()
                         // SINGLE and MULTIPLE use the rounded price. RANGE uses the upper bound,
@@ -93,11 +91,11 @@ class CreateBookingUseCase(
                         // requestPayment can receive null.
                         val price = when (fare) {
                             is Result.Success -> when (fare.data.type) {
-                                ItemType.SINGLE,
-                                ItemType.MULTIPLE,
+                                ItemType.ESTIMATE,
+                                ItemType.FIXED,
                                     -> fare.data.roundedPrice
 
-                                ItemType.RANGE -> fare.data.priceRange?.maximumPrice
+                                ItemType.RANGE -> fare.data.priceRange?.maximumPrice?.toDouble()
                             }
 
                             is Result.Error -> null
@@ -155,7 +153,7 @@ class CreateBookingUseCase(
             when (prevState) {
                 is Result.Success -> {
                     BookingState.BookingConfirmed(
-                        booking = prevState.data,
+                        domainBooking = prevState.data,
                     )
                 }
 
@@ -176,7 +174,7 @@ class CreateBookingUseCase(
         val requestResult = bookingRequester.requestBooking(createBookingRequest)
         val prevState = requestResult.let { result ->
             when (result) {
-                is Result.Error -> result.error.toCommand()
+                is Result.Error -> result.error.toCommandState()
                 is Result.Success -> {
                     // This sets the id on the caller's booking before branching, so both
                     // confirmation paths see it.

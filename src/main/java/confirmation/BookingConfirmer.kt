@@ -1,0 +1,6 @@
+package confirmation
+
+/** Confirms the requested booking with the backend. */
+fun interface BookingConfirmer {
+    suspend fun confirm()
+}
