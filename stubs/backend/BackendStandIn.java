@@ -38,7 +38,8 @@ public final class BackendStandIn {
     private final Fleets fleets = new Fleets();
     private final Payments payments = new Payments();
     private final Pairing pairing = new Pairing(fleets);
-    private final Bookings bookings = new Bookings(fleets, payments, pairing, accounts);
+    private final Coupons coupons = new Coupons(System.currentTimeMillis());
+    private final Bookings bookings = new Bookings(fleets, payments, pairing, accounts, coupons);
     private final HttpServer server;
     private final ExecutorService executor;
     private final String base;
@@ -188,6 +189,8 @@ public final class BackendStandIn {
         on("PUT", "/v1/favorites/{}", accounts::updateFavourite);
         on("DELETE", "/v1/favorites/{}", accounts::deleteFavourite);
         on("GET", "/v1/features", this::features);
+        on("GET", "/v1/coupons/me", coupons::list);
+        on("POST", "/v1/coupons/me", coupons::add);
 
         on("GET", "/v1/geo/suggestions", geo::suggestions);
         on("GET", "/v1/geo/suggestions/{}", geo::details);
@@ -225,9 +228,9 @@ public final class BackendStandIn {
         on("POST", "/v1/pairing-intents/{}/validate", pairing::validate);
     }
 
-    /** GET /v1/features: what this backend offers (no promo codes and no Google Pay here). */
+    /** GET /v1/features: what this backend offers (promo codes, no Google Pay here). */
     private Reply features(Call c) {
-        ObjectNode n = Json.obj().put("isDeliveryEnabled", true).put("isPromoCodeEnabled", false)
+        ObjectNode n = Json.obj().put("isDeliveryEnabled", true).put("isPromoCodeEnabled", true)
             .put("isGooglePayEnabled", false).put("isPairAndPayEnabled", true).put("isAddressViasFeatureEnabled", true);
         n.putObject("isPartnerDeliveryEnabled").put("isEnabled", false).putNull("url").putNull("iconUrl");
         return Reply.json(n);
@@ -250,6 +253,7 @@ public final class BackendStandIn {
     /** DELETE v1/me: the account and everything kept for it go. */
     private Reply deleteAccount(Call c) {
         bookings.deleteUser(c.user);
+        coupons.deleteUser(c.user);
         payments.deleteUser(c.user);
         pairing.deleteUser(c.user);
         accounts.delete(c.user);

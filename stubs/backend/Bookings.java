@@ -33,6 +33,7 @@ final class Bookings {
         Fleets.OfferRef offer;
         Long scheduledAt;
         String notes;
+        Coupons.Coupon coupon;
         double roadKm, price;
     }
 
@@ -69,6 +70,7 @@ final class Bookings {
     }
 
     private final Fleets fleets;
+    private final Coupons coupons;
     private final Payments payments;
     private final Pairing pairing;
     private final Accounts accounts;
@@ -76,7 +78,8 @@ final class Bookings {
     private int next = 1001;
     private long stepMillis = 20_000;
 
-    Bookings(Fleets fleets, Payments payments, Pairing pairing, Accounts accounts) {
+    Bookings(Fleets fleets, Payments payments, Pairing pairing, Accounts accounts, Coupons coupons) {
+        this.coupons = coupons;
         this.fleets = fleets;
         this.payments = payments;
         this.pairing = pairing;
@@ -213,7 +216,12 @@ final class Bookings {
         d.notes = body.path("notes").asText(null);
         if (d.notes != null && d.notes.length() > 500) throw ApiError.bad("notes are limited to 500 characters");
         if (body.path("coupon").size() > 0) {
-            throw new ApiError(400, "BOOKING-COMMAND-60", "Unknown coupon " + body.get("coupon").get(0).asText());
+            d.coupon = coupons.owned(user, body.get("coupon").get(0).asText());
+            if (d.coupon == null) throw new ApiError(400, "BOOKING-COMMAND-60", "Unknown coupon " + body.get("coupon").get(0).asText());
+            if (d.coupon.code().expiresAt() < now) throw new ApiError(400, "BOOKING-COMMAND-61", "The coupon has expired");
+            if (d.coupon.code().fleetId() != null && !d.coupon.code().fleetId().equals(d.offer.fleet().id())) {
+                throw new ApiError(400, "BOOKING-COMMAND-62", "The coupon is not for this fleet");
+            }
         }
         d.payment = payment(user, body.get("payment"));
         List<double[]> points = new ArrayList<>();
@@ -568,9 +576,14 @@ final class Bookings {
         if (b.cancellationFee != null) p.put("prematureCancellationFee", b.cancellationFee); else p.putNull("prematureCancellationFee");
         p.putNull("passengerNoShowFee");
         if (b.d.tip != null) p.set("tip", b.d.tip); else p.putNull("tip");
-        p.putArray("discounts");
+        ArrayNode discounts = p.putArray("discounts");
         double total = cancelled ? (b.cancellationFee == null ? 0 : b.cancellationFee) : Json.round2(b.d.price + fee + tip);
-        p.put("totalPriceWithoutDiscount", total).put("totalPrice", total);
+        double off = b.d.coupon == null || cancelled ? 0 : b.d.coupon.discount(b.d.price);
+        if (off > 0) {
+            ObjectNode d = discounts.addObject().put("id", b.d.coupon.id()).put("type", "coupon").put("displayName", b.d.coupon.code().title());
+            d.putObject("discountConfiguration").put("amount", b.d.coupon.code().amount()).put("base", b.d.coupon.code().base()).put("value", off);
+        }
+        p.put("totalPriceWithoutDiscount", total).put("totalPrice", Json.round2(total - off));
         return p;
     }
 

@@ -3,7 +3,7 @@ package coupon
 import app.error.AppError
 import app.result2.Status
 import app.result2.Status.ErrorStatus
-import booking.BookingRepository
+import app.booking.remote.BookingRemoteSource as BookingRepository
 import app.coupon.model.Coupon
 import response.ApiResponse.BookingTipPending
 import store.CouponStore
@@ -12,7 +12,7 @@ class SetCurrentSelectedCouponUseCaseImpl(val bookingRepository: BookingReposito
     SetCurrentSelectedCouponUseCase {
 
     override suspend fun setCurrentSelectedCoupon(coupon: Coupon): Status {
-        return when (val result = bookingRepository.getBooking()) {
+        return when (val result = bookingRepository.getCurrentBooking()) {
             is BookingTipPending -> {
                 val booking = result.booking
                 // The coupon is set on the booking before it is passed to the store.
