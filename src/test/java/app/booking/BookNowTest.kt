@@ -89,6 +89,20 @@ class BookNowTest {
         assertTrue(create.execute() is BookingState.BookingCouponValidationError)
     }
 
+    @Test
+    fun anAddedPromoCodeIsTakenOffTheFare() = runBlocking {
+        val coupons = app.coupon.network.CouponNetworkRepository(
+            RestEngineModule().provideResource(app.coupon.network.CouponApi::class.java, standIn.client))
+        val welcome = (app.coupon.usecase.ApplyCouponUseCase(coupons)("WELCOME5") as Result.SuccessResult).data.single()
+        store.updateTrip(draft.copy(coupon = welcome))
+        val id = (create.execute() as BookingState.BookingConfirmed).domainBooking.bookingId!!
+
+        val pricing = (bookings.getBookingById(id) as Result.SuccessResult).data.pricing!!
+        assertEquals(welcome.id, pricing.discounts!!.single().id)
+        // The fleet's booking fee (0.50) is added and the coupon's 5.00 taken off.
+        assertEquals(pricing.fare!! + 0.5 - 5.0, pricing.totalPrice!!, 0.001)
+    }
+
     /** Google Pay and the fare store are only asked for a Google Pay booking, which these aren't. */
     private object NotUsed : PaymentRepository, FavouritesRepository {
         override suspend fun getPaymentMethods() = error("not used")
