@@ -19,6 +19,9 @@ import payment.store.DeliveryRatingLoader;
 import payment.store.PairAndPayFlagLoader;
 import pickup.PickupViewModel2;
 import recents.RecentsApi;
+import app.favourites.network.FavouritesApi;
+import app.favourites.network.FavouritesNetworkDataSource;
+import app.recent.RecentBookingsUseCaseImpl;
 import recents.RecentsNetworkDataSource;
 import android.app.Application;
 import android.app.Service;
@@ -602,7 +605,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
       ActivityPermissionRequester permissions = new ActivityPermissionRequester(activity);
       DefaultAddressAutoCompleteHelper autoComplete = new DefaultAddressAutoCompleteHelper(application,
           new AddressSuggestionsUseCaseImpl(addresses,
-              new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)), location), null,
+              new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)), location),
+          new RecentBookingsUseCaseImpl(new FavouritesNetworkDataSource(
+              s.restEngineModule.provideResource(FavouritesApi.class, client))),
           new RecentsNetworkDataSource(s.restEngineModule.provideResource(RecentsApi.class, client)));
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       PickupViewModel2 pickup = new PickupViewModel2(application,

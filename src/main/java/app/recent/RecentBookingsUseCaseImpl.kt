@@ -15,6 +15,6 @@ class RecentBookingsUseCaseImpl(
     override suspend fun fetchRecentBookings(): Result<DomainFavourites> {
         // Always sends a first argument of 0 and a limit of 10, so callers have no paging control
         // here.
-        return bookingService.fetchFavourites(0, limit = 10)
+        return bookingService.fetchFavourites(0, pageSize = 10)
     }
 }

@@ -12,17 +12,17 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
  * Missing id, name or address become empty strings; coordinates stay null unless latitude and
  * longitude both exist.
  */
-internal fun toDomainFavourite(favourite: Favourite): DomainFavourite = DomainFavourite(
-    id = favourite.id ?: "",
-    name = favourite.name ?: "",
+internal fun Favourite.toDomainFavourite(): DomainFavourite = DomainFavourite(
+    id = this.id ?: "",
+    name = this.name ?: "",
     address = DomainAddress(
-        address = favourite.address ?: "",
-        coordinates = letIfBothNonNull(favourite.latitude, favourite.longitude) { lat, lng ->
+        description = this.address ?: "",
+        coordinates = letIfBothNonNull(this.latitude, this.longitude) { lat, lng ->
             DomainCoordinates(lat, lng)
         },
-        types = favourite.locationTypes,
+        types = this.locationTypes,
     ),
-    type = when (favourite.type) {
+    type = when (this.type) {
         // Any other type, including null, maps to CUSTOM.
         FavouriteType.HOME -> DomainFavouriteType.HOME
         FavouriteType.WORK -> DomainFavouriteType.WORK
