@@ -19,6 +19,12 @@ import payment.store.DeliveryRatingLoader;
 import payment.store.PairAndPayFlagLoader;
 import pickup.PickupViewModel2;
 import recents.RecentsApi;
+import app.location3.LocationChecker;
+import app.location3.LocationCheckerImpl;
+import coverage.network.CoverageApi;
+import coverage.network.CoverageNetworkDataSource;
+import daldevan.InvertBookingAddresses;
+import daldevan.InvertCurrentBookingAddressesUseCase;
 import app.favourites.network.FavouritesApi;
 import app.favourites.network.FavouritesNetworkDataSource;
 import app.recent.RecentBookingsUseCaseImpl;
@@ -351,6 +357,17 @@ public final class DaggerAppComponent implements ApplicationInjector,
         new PaymentNetworkDataSource(restEngineModule.provideResource(PaymentMethodsApi.class, client),
             restEngineModule.provideResource(PaymentMethodApiV2.class, client)),
         context().getString(R.string.payment_provider_name), activityProvider.get());
+  }
+
+  /** AppComponent.getLocationChecker: whether a point is in the service area, asked of v1/coverage. */
+  public LocationChecker getLocationChecker() {
+    return new LocationCheckerImpl(new CoverageNetworkDataSource(
+        restEngineModule.provideResource(CoverageApi.class, okHttpClientBuilder.get())));
+  }
+
+  /** Swaps the pickup and destination of the booking being put together, in the app's booking store. */
+  public InvertBookingAddresses invertBookingAddresses() {
+    return new InvertCurrentBookingAddressesUseCase(tripRepository.get(), tripRepository.get());
   }
 
   @Override
