@@ -85,6 +85,7 @@ class AddressSearchTest {
     @Test
     fun aViaIsAddedThenCleared() {
         val panel = openFields()
+        pick(panel, AddressFieldType.DESTINATION, "gare de bruxelles-midi")
         val addVia = await { panel.bookingManager.pickupField.value.action?.onClick }
         addVia()
         val via = await { panel.bookingManager.suggestionItems.value.singleOrNull() }
@@ -94,15 +95,23 @@ class AddressSearchTest {
         val atomium = await { rows(panel).singleOrNull { it.cell.title.orEmpty().startsWith("Atomium") } }
         atomium.cell.onClick()
         runBlocking { panel.bookingManager.completeSelectionInternal() }
-        assertEquals("Atomium, Place de l'Atomium 1, 1020 Bruxelles",
-            await { panel.bookingManager.suggestionItems.value.singleOrNull()?.inputFieldModel?.value })
+        // The next panel loads the stop from the booking draft.
+        assertEquals(listOf("Atomium, Place de l'Atomium 1, 1020 Bruxelles"), storedVias())
 
         panel.bookingManager.suggestionItems.value.single().action!!.onClick!!()
-        assertEquals("", await { panel.bookingManager.suggestionItems.value.singleOrNull()?.inputFieldModel?.value })
+        // The field stays, without its address.
+        await { panel.bookingManager.suggestionItems.value.singleOrNull()?.takeIf { it.inputFieldModel.value == null } }
         runBlocking { panel.bookingManager.completeSelectionInternal() }
-        panel.bookingManager.resetAndReload()
-        // The stored draft has no stop left: reloaded, the panel adds no via field.
-        await { panel.bookingManager.suggestionItems.value.takeIf { it.isEmpty() } }
+        assertEquals(emptyList<String>(), storedVias())
+    }
+
+    /** The stops a newly opened panel shows, once it has loaded the draft (its destination shown). */
+    private fun storedVias(): List<String?> {
+        // A loaded stop takes the focus.
+        val next = openFields(focused = false)
+        await { next.destinationUiState.value.inputFieldModel.value?.takeIf { it.isNotEmpty() } }
+        repeat(10) { await { Unit } }
+        return next.bookingManager.suggestionItems.value.map { it.inputFieldModel.value }
     }
 
     @Test
@@ -141,13 +150,13 @@ class AddressSearchTest {
         panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
 
     /** The booking screen's first panel, switched from its summary to the fields by the destination button. */
-    private fun openFields(): PickupAddressViewModel {
+    private fun openFields(focused: Boolean = true): PickupAddressViewModel {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         panel.onDestinationSelected()
         panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
-        await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
+        if (focused) await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
         return panel
     }
 
