@@ -1,6 +1,9 @@
 package search
 
+import android.Manifest
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
@@ -39,6 +42,7 @@ class AddressSearchTest {
 
     private val application = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var standIn: SignedInStandIn
+    private var booking: BookingActivity? = null
     private val component get() = (application as PassengerAppApplication).generatedComponent() as DaggerAppComponent
 
     @Before
@@ -51,6 +55,28 @@ class AddressSearchTest {
     fun tearDown() {
         standIn.stop()
         FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun thePickupIsTheDeviceLocationGeocoded() {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = shadowOf(application.getSystemService(LocationManager::class.java))
+        locationManager.setLocationEnabled(true)
+        locationManager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 50.8276
+            longitude = 4.3721
+            time = System.currentTimeMillis()
+        })
+
+        val panel = openFields(focused = false)
+        // Nothing in the build marks the booking screen's map model active yet (isBookingActive),
+        // so its load only centres the map; active, it resolves the device location.
+        BookingActivity.viewModelOf(booking!!).apply { isBookingActive = true }.load()
+        assertEquals("Place Flagey 18, 1050 Ixelles", await {
+            panel.bookingManager.resetAndReload()
+            panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.isNotEmpty() }
+        })
+        assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/geo/geocoder/reverse passenger@example.com") })
     }
 
     @Test
@@ -151,7 +177,7 @@ class AddressSearchTest {
 
     /** The booking screen's first panel, switched from its summary to the fields by the destination button. */
     private fun openFields(focused: Boolean = true): PickupAddressViewModel {
-        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get().also { booking = it }
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         panel.onDestinationSelected()

@@ -66,7 +66,7 @@ class PickupAddressPanelTest {
         val panel = openAddressFields()
         panel.destinationUiState.value.inputFieldModel.onValueChange("gare", AddressFieldType.DESTINATION)
 
-        val rows = await { panel.bookingManager.suggestionRows.value?.filterIsInstance<AddressItemSuggestionModel>()?.takeIf { it.isNotEmpty() } }
+        val rows = await { panel.bookingManager.suggestionRows.value?.filterIsInstance<AddressItemSuggestionModel>()?.takeIf { r -> r.any { it.cell.title.orEmpty().startsWith("Gare") } } }
         assertEquals(listOf("Gare de Bruxelles-Central, Carrefour de l'Europe 2, 1000 Bruxelles",
             "Gare de Bruxelles-Midi, Avenue Fonsny 47B, 1060 Saint-Gilles",
             "Gare de Bruxelles-Nord, Rue du Progrès 86, 1030 Schaerbeek"), rows.map { it.cell.title })
