@@ -29,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import testsupport.SignedInStandIn
 
@@ -43,6 +44,7 @@ class AddressSearchTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var standIn: SignedInStandIn
     private var booking: BookingActivity? = null
+    private val screens = mutableListOf<ActivityController<BookingActivity>>()
     private val component get() = (application as PassengerAppApplication).generatedComponent() as DaggerAppComponent
 
     @Before
@@ -53,6 +55,8 @@ class AddressSearchTest {
 
     @After
     fun tearDown() {
+        // Closed screens end their view models' work before the next test.
+        screens.forEach { it.pause().stop().destroy() }
         standIn.stop()
         FirebaseApp.clearInstancesForTest()
     }
@@ -177,7 +181,8 @@ class AddressSearchTest {
 
     /** The booking screen's first panel, switched from its summary to the fields by the destination button. */
     private fun openFields(focused: Boolean = true): PickupAddressViewModel {
-        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get().also { booking = it }
+        val screen = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screens += it }
+        val booking = screen.get().also { booking = it }
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         panel.onDestinationSelected()
