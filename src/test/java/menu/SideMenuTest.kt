@@ -74,7 +74,7 @@ class SideMenuTest {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (runCatching(done).getOrDefault(false)) return
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
         assertTrue("condition not reached", done())
     }

@@ -19,6 +19,15 @@ import payment.store.DeliveryRatingLoader;
 import payment.store.PairAndPayFlagLoader;
 import pickup.PickupViewModel2;
 import recents.RecentsApi;
+import app.location3.LocationChecker;
+import app.location3.LocationCheckerImpl;
+import coverage.network.CoverageApi;
+import coverage.network.CoverageNetworkDataSource;
+import daldevan.InvertBookingAddresses;
+import daldevan.InvertCurrentBookingAddressesUseCase;
+import app.favourites.network.FavouritesApi;
+import app.favourites.network.FavouritesNetworkDataSource;
+import app.recent.RecentBookingsUseCaseImpl;
 import recents.RecentsNetworkDataSource;
 import android.app.Application;
 import android.app.Service;
@@ -366,6 +375,17 @@ public final class DaggerAppComponent implements ApplicationInjector,
         context().getString(R.string.payment_provider_name), activityProvider.get());
   }
 
+  /** AppComponent.getLocationChecker: whether a point is in the service area, asked of v1/coverage. */
+  public LocationChecker getLocationChecker() {
+    return new LocationCheckerImpl(new CoverageNetworkDataSource(
+        restEngineModule.provideResource(CoverageApi.class, okHttpClientBuilder.get())));
+  }
+
+  /** Swaps the pickup and destination of the booking being put together, in the app's booking store. */
+  public InvertBookingAddresses invertBookingAddresses() {
+    return new InvertCurrentBookingAddressesUseCase(tripRepository.get(), tripRepository.get());
+  }
+
   @Override
   public void inject(PassengerAppApplication application) {
     application.setContextProvider(activityProvider.get());
@@ -686,7 +706,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
       ActivityPermissionRequester permissions = new ActivityPermissionRequester(activity);
       DefaultAddressAutoCompleteHelper autoComplete = new DefaultAddressAutoCompleteHelper(application,
           new AddressSuggestionsUseCaseImpl(addresses,
-              new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)), location), null,
+              new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)), location),
+          new RecentBookingsUseCaseImpl(new FavouritesNetworkDataSource(
+              s.restEngineModule.provideResource(FavouritesApi.class, client))),
           new RecentsNetworkDataSource(s.restEngineModule.provideResource(RecentsApi.class, client)));
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       PickupViewModel2 pickup = new PickupViewModel2(application,

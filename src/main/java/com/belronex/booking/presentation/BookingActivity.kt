@@ -103,6 +103,9 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
         val navHost = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
         navHost.navController.addOnDestinationChangedListener(DestinationChangedListener(this))
+        // The booking screen is where a booking is put together: its view model loads the
+        // current booking and places the pickup.
+        viewModel.isBookingActive = true
         viewModel.load()
     }
 
