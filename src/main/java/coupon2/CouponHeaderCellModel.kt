@@ -1,6 +1,6 @@
 package coupon2
 
-import cells.HeaderContent
+import model.HeaderContent
 
 /**
  * List row wrapping a HeaderContent; id defaults to null.

@@ -6,5 +6,5 @@ import com.vip.taxi.R
  * Unlike PromoCodesLoaderDefault, this sets its own description resource.
  */
 object PromoCodesLoaderInput : LoaderInput(
-	descriptionResId = R.string.promo_codes_loader_input
+	inputResId = R.string.promo_codes_loader_input
 )

@@ -20,7 +20,6 @@ import app.cell.CellActionModel
 import app.toolbar.InputFieldModel
 import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarModel
-import app.ui.attrs.asDisplayText
 import booking.notes2.AlraVelUseCase
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
@@ -45,14 +44,18 @@ class NotesViewModel(
     val uiState = mutableStateOf(
         value = InputFieldModel(
             value = "",
-            placeholder = getStringFromApplication(R.string.notes_to_driver_placeholder_text).asDisplayText(),
-            maxLength = MAX_LENGTH,
+            hint = getStringFromApplication(R.string.notes_to_driver_placeholder_text),
+            maxCount = MAX_LENGTH,
             onValueChange = { s, _ -> updateNotes(s) }
         )
     )
 
     val toolbarState = MutableLiveData<ToolbarModel>()
     val isLoading = MutableLiveData<Boolean>().apply { value = true }
+
+    /** The loading and error flags the screen reads: tabs 2 and 1, as the other tabbed screens use them. */
+    val loadingLive: MutableLiveData<Boolean> get() = getThirdTabSelected()
+    val errorLive: MutableLiveData<Boolean> get() = getSecondTabSelected()
 
     /**
      * Runs on every edit and after a successful load(). The toolbar is rebuilt each time, so the
@@ -63,7 +66,6 @@ class NotesViewModel(
         uiState.value = uiState.value.copy(value = notes)
 
         val title = getStringFromApplication(R.string.notes_to_driver_screen_title)
-            .asDisplayText()
 
         val navigationIcon = CellActionModel(R.drawable.ic_arrow_left, onClick = ::requestDismiss)
 
@@ -84,7 +86,7 @@ class NotesViewModel(
                     }
                 }
             },
-            isEnabled = notesValidator.isSupportedLocale(notes)
+            enabled = notesValidator.isSupportedLocale(notes)
         )
 
         // load() calls this on Dispatchers.Default, so the toolbar is posted rather than set
@@ -92,8 +94,8 @@ class NotesViewModel(
         toolbarState.postValue(
             ToolbarModel(
                 title = title,
-                navigationIcon = navigationIcon,
-                primaryAction = save
+                navigationIconModel = navigationIcon,
+                toolbarAction = save
             )
         )
     }
@@ -102,7 +104,7 @@ class NotesViewModel(
         onDismiss()
     }
 
-    fun load() {
+    override fun load() {
         viewModelScope.launch(Dispatchers.Default) {
             val result = fetchNotesUseCase.getNotes()
 

@@ -3,7 +3,7 @@ package app.card.validation
 /**
  * Verifies whether a user's locale is supported.
  */
-internal interface LocaleCheck {
+interface LocaleCheck {
     /**
      * The language tag may be null.
      */

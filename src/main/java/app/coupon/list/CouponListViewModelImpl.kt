@@ -27,10 +27,9 @@ import app.result2.Result
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
-import app.ui.attrs.TextAttrs
-import app.ui.model.ActionModel
-import app.ui.model.CellModel
-import app.ui.model.HeaderContent
+import app.cell.AddressSuggestionCell
+import app.cell.CellActionModel
+import model.HeaderContent
 import com.vip.taxi.R
 import coupon2.CouponAddedCellModel
 import coupon2.CouponHeaderCellModel
@@ -82,8 +81,8 @@ abstract class CouponListViewModelImpl(
     inputState.postValue(
       InputFieldModel(
         value = value,
-        label = TextAttrs.fromString(getStringFromApplication(R.string.add_promo_code_input)),
-        onValueChanged = { text, _ -> onInputUpdated(text) },
+        title = getStringFromApplication(R.string.add_promo_code_input),
+        onValueChange = { text, _ -> onInputUpdated(text) },
       )
     )
   }
@@ -97,16 +96,16 @@ abstract class CouponListViewModelImpl(
         // New coupons go in at index 0, so they appear above the ones already listed.
         coupons.addAll(0, result.data)
         publishItems()
-        tertiaryResults.postValue(LiveEvent(PromoCodeAdditionSuccess.instance))
+        tertiaryResults.postValue(LiveEvent(PromoCodeAdditionSuccess))
       }
 
       is Result.ErrorResult -> {
         onCancel()
         // Coupon service error codes map to their own dialogs, anything else to the generic one
         val event = when (result.error?.code) {
-          "COUPON-SERVICE-01" -> PromoCodeInvalidErrorEvent.instance
-          "COUPON-SERVICE-02" -> PromoCodeExpiredError.instance
-          "COUPON-SERVICE-03" -> PromoCodeAlreadyAppliedError.instance
+          "COUPON-SERVICE-01" -> PromoCodeInvalidErrorEvent
+          "COUPON-SERVICE-02" -> PromoCodeExpiredError
+          "COUPON-SERVICE-03" -> PromoCodeAlreadyAppliedError
           else -> GenericErrorDialogEvent()
         }
         mainResults.postValue(LiveEvent(event))
@@ -128,13 +127,13 @@ abstract class CouponListViewModelImpl(
   //endregion
 
   //region View
-  open fun load() {
+  override fun load() {
     toolbarState.postValue(
       ToolbarModel(
-        title = TextAttrs.fromString(getStringFromApplication(R.string.promo_codes_dashboard_page_title)),
-        leftAction = ActionModel(
+        title = getStringFromApplication(R.string.promo_codes_dashboard_page_title),
+        navigationIconModel = CellActionModel(
           icon = R.drawable.ic_arrow_left,
-          action = ::requestDismiss,
+          onClick = ::requestDismiss,
         )
       )
     )
@@ -163,8 +162,8 @@ abstract class CouponListViewModelImpl(
 
   protected fun buildHeaderItem(text: String): ListItem =
     CouponHeaderCellModel(
-      header = HeaderContent(
-        text = text,
+      cell = HeaderContent(
+        title = text,
       )
     )
 
@@ -174,15 +173,15 @@ abstract class CouponListViewModelImpl(
   open fun toListItem(coupon: Coupon): CouponAddedCellModel? =
     CouponAddedCellModel(
       id = coupon.id,
-      content = CellModel(
-        caption = formatDiscount(coupon),
+      cell = AddressSuggestionCell(
+        title = formatDiscount(coupon),
         description = coupon.formatExpiry(),
       ),
     )
 
   fun formatDiscount(coupon: Coupon): String =
     letIfBothNonNull(when (coupon.discount?.type) {
-      DiscountType.AMOUNT -> decimalAmountFormatter.format(coupon.discount?.amountAsType)
+      DiscountType.CURRENCY -> decimalAmountFormatter.format(coupon.discount?.amountAsType)
       // A percentage is converted with toInt before formatting, so its fractional part is dropped.
       DiscountType.PERCENTAGE -> integerAmountFormatter.format(coupon.discount?.amountAsType?.toInt())
       else -> null
@@ -207,7 +206,7 @@ abstract class CouponListViewModelImpl(
       PrimaryButtonModel(
         title = getStringFromApplication(R.string.add_promo_code_button),
         isEnabled = inputState.value?.value.orEmpty().isNotEmpty(),
-        action = ::applyCode,
+        onClick = ::applyCode,
       )
     )
   }
