@@ -12,6 +12,5 @@ data class PaymentMethodItemModel(
     /**
      * Availability mirrors selection, so only the selected row counts as available.
      */
-    override val available: Boolean
-        get() = isSelected
+    override fun isAvailable(): Boolean = isSelected
 }

@@ -125,4 +125,11 @@ public object Dimens {
     val clearIconSize: Dp = dimen39.dp
     val contentTopPadding: Dp = dimen14.dp
     val contentHorizontalPadding: Dp = dimen12.dp
+    val loaderSize: Dp = dimen3.dp
+    val loaderStroke: Dp = dimen10.dp
+    val smallLoaderSize: Dp = dimen14.dp
+    val rowSpacing: Dp = dimen11.dp
+    val textPadding: Dp = dimen11.dp
+    val loadingPadding: Dp = dimen14.dp
+    val fleetRowPadding: Dp = dimen11.dp
 }
