@@ -77,11 +77,11 @@ fun showRouteMap(
                         circlePositions.add(position)
                     }
 
-                    // Solid line between two enabled stops, dashed otherwise
+                    // Solid line between two stops with their addresses set, dashed otherwise
                     for (i in 1 until circlePositions.size) {
                         val start = circlePositions[i - 1]
                         val end = circlePositions[i]
-                        if (stops[i - 1].enabled && stops[i].enabled) {
+                        if (stops[i - 1].isAddressSet && stops[i].isAddressSet) {
                             drawSolidLine(
                                 routeColor,
                                 Offset(

@@ -13,7 +13,7 @@ data class SearchItemCellModel(
     val hint: String? = null,
     val tag: Any? = null,
     val isFocused: Boolean = false,
-    val enabled: Boolean = true,
+    val isEnabled: Boolean = true,
     val onTextChanged: ((TextFieldValue) -> Unit)? = null,
     val onClear: (() -> Unit)? = null,
     val onFocus: ((Any?) -> Unit)? = null

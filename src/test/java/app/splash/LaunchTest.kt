@@ -3,6 +3,13 @@ package app.splash
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
@@ -60,6 +67,28 @@ class LaunchTest {
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         assertTrue(navHost.childFragmentManager.fragments.toString(),
             navHost.childFragmentManager.fragments.single() is PickupAddressFragment)
+
+        // The panel, in its summary, shows the "enter destination" button.
+        val button = (navHost.childFragmentManager.fragments.single() as PickupAddressFragment).binding.destinationButton
+        val enterDestination = application.getString(com.vip.taxi.R.string.pickup_screen_label_anonymousEnterDestination)
+        repeat(100) { if (enterDestination !in texts(button)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(texts(button).toString(), enterDestination in texts(button))
+        // Under Robolectric nothing draws, so the booking screen's Compose root (which holds the
+        // sheet) is measured here as a frame would.
+        root(booking.window.decorView)!!.measureAndLayoutForTest()
+        assertTrue(button.height > 0)
+    }
+
+    /** The first Compose root in the view tree. */
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    /** The texts (read-only fields' texts among them) that a ComposeView's content shows. */
+    private fun texts(view: ComposeView): List<String> {
+        fun texts(node: SemanticsNode): List<String> =
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
+                .map { it.text } + node.children.flatMap { texts(it) }
+        return root(view)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
     }
 
     /**

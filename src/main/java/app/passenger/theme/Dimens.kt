@@ -125,4 +125,7 @@ public object Dimens {
     val clearIconSize: Dp = dimen39.dp
     val contentTopPadding: Dp = dimen14.dp
     val contentHorizontalPadding: Dp = dimen12.dp
+    val stopSize: Dp = dimen67.dp
+    val stopSpacing: Dp = dimen11.dp
+    val contentSpacing: Dp = dimen12.dp
 }

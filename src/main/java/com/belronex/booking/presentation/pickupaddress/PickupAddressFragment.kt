@@ -9,6 +9,8 @@ import app.booking.bindings.PickupAddressBindingImpl
 import app.booking.callbacks.BookingChildFragment
 import app.pickupaddress.PickupAddressFragmentArgs
 import app.pickupaddress.PickupAddressViewModel
+import app.pickupaddress.pickupAddressDestinationContentLambda
+import app.pickupaddress.pickupAddressFieldsContentLambda
 import app.pickupaddress.pickupAddressFooterContentLambda
 import app.pickupaddress.pickupAddressHeaderContentLambda
 import app.pickupaddress.pickupAddressMapContentLambda
@@ -30,6 +32,8 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         binding.toolbarView.setContent(pickupAddressHeaderContentLambda(this))
         binding.summaryView.setContent(pickupAddressFooterContentLambda(this))
         binding.fullView.setContent(pickupAddressMapContentLambda(this))
+        binding.fieldsView.setContent(pickupAddressFieldsContentLambda(this))
+        binding.destinationButton.setContent(pickupAddressDestinationContentLambda(this))
         return binding.root
     }
 

@@ -1,0 +1,33 @@
+package app.ui2
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.painterResource
+import app.cell.CellActionModel
+import app.icon.IconButtonModel
+import app.toolbar.InputFieldModel
+
+/**
+ * An editable form field (a route stop) with the cell's action, such as "add via" or "remove via",
+ * as its trailing icon button; no action, no button.
+ */
+@Composable
+fun FormInputWithTrailingIcon(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = false,
+    model: InputFieldModel = InputFieldModel(),
+    action: CellActionModel?,
+    focusRequester: FocusRequester,
+) {
+    FormInputTextField(
+        modifier = modifier,
+        enabled = enabled,
+        model = model,
+        trailingIcon = action?.let {
+            IconButtonModel(it.onClick) { Icon(painterResource(it.iconRes), contentDescription = it.contentDescription) }
+        },
+        focusRequester = focusRequester,
+    )
+}
