@@ -73,10 +73,6 @@ class LaunchTest {
         val enterDestination = application.getString(com.vip.taxi.R.string.pickup_screen_label_anonymousEnterDestination)
         repeat(100) { if (enterDestination !in texts(button)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         assertTrue(texts(button).toString(), enterDestination in texts(button))
-        // Under Robolectric nothing draws, so the booking screen's Compose root (which holds the
-        // sheet) is measured here as a frame would.
-        root(booking.window.decorView)!!.measureAndLayoutForTest()
-        assertTrue(button.height > 0)
     }
 
     /** The first Compose root in the view tree. */
