@@ -132,4 +132,7 @@ public object Dimens {
     val textPadding: Dp = dimen11.dp
     val loadingPadding: Dp = dimen14.dp
     val fleetRowPadding: Dp = dimen11.dp
+    val stopSize: Dp = dimen67.dp
+    val stopSpacing: Dp = dimen11.dp
+    val contentSpacing: Dp = dimen12.dp
 }
