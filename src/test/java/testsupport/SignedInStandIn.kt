@@ -17,10 +17,10 @@ import okhttp3.OkHttpClient
 
 /**
  * The backend stand-in, started and named to the app (backend.api.url), with the stand-in's user
- * signed in: [client] is the app's client builder (backend host interceptor) sending that user's
+ * (or [newUser], added to it first) signed in: [client] is the app's client builder (backend host interceptor) sending that user's
  * access token; [storeInApp] keeps the tokens as the app's sign-in does. [stop] ends it.
  */
-class SignedInStandIn {
+class SignedInStandIn(newUser: String? = null) {
     val backend: BackendStandIn = BackendStandIn.start()
     val client: OkHttpClient.Builder
     private val tokens: DomainTokens
@@ -28,7 +28,11 @@ class SignedInStandIn {
     init {
         System.setProperty("backend.api.url", backend.apiBaseUrl())
         System.setProperty("backend.auth.url", backend.issuerUrl())
-        tokens = signIn("passenger@example.com", "secret")
+        // A new user is added without names, e-mail or accepted terms; else the stand-in's own user signs in.
+        tokens = if (newUser == null) signIn("passenger@example.com", "secret") else {
+            backend.addNewUser(newUser, "pw")
+            signIn(newUser, "pw")
+        }
         client = OkHttpClient.Builder()
             .addInterceptor(InterceptorModule().provideBackendHostInterceptor())
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${tokens.accessToken}").build()) }

@@ -3,23 +3,14 @@ package app.di
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.util.Base64
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.address2.AddressItemSuggestionModel
-import app.auth.tokens.DomainTokens
-import app.config.ConfigModule
 import app.pickupaddress.PickupAddressViewModel
-import backend.BackendStandIn
 import com.belronex.core.presentation.AddressFieldType
 import com.belronex.passengerapp.PassengerAppApplication
-import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.SignedInStandIn
 
 /**
  * The booking sheet's first panel as the activity component builds it, against the backend
@@ -38,26 +30,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class PickupAddressPanelTest {
 
-    private lateinit var backend: BackendStandIn
+    private val standIn = SignedInStandIn()
+    private val backend = standIn.backend
     private val application = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
     fun setUp() {
-        backend = BackendStandIn.start()
-        System.setProperty("backend.api.url", backend.apiBaseUrl())
-        System.setProperty("backend.auth.url", backend.issuerUrl())
-        val config = ConfigModule()
-        val store = config.provideKeyValueStore(application)
-        val tokenStore = config.provideTokenStore(store)
-        config.provideTokensMapper(tokenStore, config.provideAccountRepository(store, tokenStore))
-            .map(signIn("passenger@example.com", "secret"))
+        standIn.storeInApp(application)
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty("backend.api.url")
-        System.clearProperty("backend.auth.url")
+        standIn.stop()
         FirebaseApp.clearInstancesForTest()
     }
 
@@ -104,33 +88,4 @@ class PickupAddressPanelTest {
         }
         throw AssertionError("Nothing came")
     }
-
-    /** The stand-in's sign-in as the browser and AppAuth go through it (code flow with PKCE). */
-    private fun signIn(username: String, password: String): DomainTokens {
-        val verifier = "panel-test-verifier-0123456789-abcdefghijklmnopq"
-        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val redirect = "com.vip.taxi:/oauth2redirect"
-        val authorize = post("${backend.issuerUrl()}/authorize", mapOf("client_id" to "passenger-app",
-            "redirect_uri" to redirect, "response_type" to "code", "code_challenge" to challenge,
-            "code_challenge_method" to "S256", "scope" to "openid", "username" to username, "password" to password))
-        val code = Regex("code=([^&]+)").find(authorize.getHeaderField("Location"))!!.groupValues[1]
-        val token = post("${backend.issuerUrl()}/token", mapOf("grant_type" to "authorization_code",
-            "code" to java.net.URLDecoder.decode(code, "UTF-8"), "redirect_uri" to redirect,
-            "client_id" to "passenger-app", "code_verifier" to verifier))
-        val json = jacksonObjectMapper().readTree(token.inputStream)
-        return DomainTokens(json["access_token"].asText(), json["refresh_token"].asText(), json["id_token"].asText())
-    }
-
-    private fun post(url: String, form: Map<String, String>): HttpURLConnection =
-        (URL(url).openConnection() as HttpURLConnection).apply {
-            instanceFollowRedirects = false
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { out ->
-                out.write(form.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }.toByteArray())
-            }
-            responseCode
-        }
 }

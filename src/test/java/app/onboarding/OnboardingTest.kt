@@ -4,13 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.util.Base64
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.auth.tokens.DomainTokens
-import app.config.ConfigModule
 import app.di.DaggerAppComponent
 import app.di.GenericErrorDialogEvent
 import app.di.PassengerAppBase
@@ -21,8 +18,6 @@ import app.onboarding.email.OnboardingEmailViewModel
 import app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel
 import app.onboarding.terms.OnboardingTermsViewModel
 import app.onboarding3.OnboardingNameViewModel
-import app.result2.Status
-import backend.BackendStandIn
 import com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity
 import com.belronex.passengerapp.presentation.onboarding.presentation.email.OnboardingEmailFragment
 import com.belronex.passengerapp.presentation.onboarding.presentation.names.OnboardingNameFragment
@@ -31,12 +26,7 @@ import com.belronex.passengerapp.presentation.onboarding.presentation.paymentmet
 import com.belronex.passengerapp.presentation.onboarding.presentation.tc.OnboardingTermsAndConditionsFragment
 import com.belronex.passengerapp.presentation.splash.presentation.SplashActivity
 import androidx.fragment.app.Fragment
-import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.SignedInStandIn
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -59,7 +50,8 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(AndroidJUnit4::class)
 class OnboardingTest {
 
-    private lateinit var backend: BackendStandIn
+    private lateinit var standIn: SignedInStandIn
+    private val backend get() = standIn.backend
     private val application = ApplicationProvider.getApplicationContext<Application>()
     private val steps by lazy { ((application as PassengerAppBase).generatedComponent() as DaggerAppComponent).onboardingSteps() }
     private val advanced = AtomicInteger()
@@ -67,18 +59,13 @@ class OnboardingTest {
 
     @Before
     fun setUp() {
-        backend = BackendStandIn.start()
-        System.setProperty("backend.api.url", backend.apiBaseUrl())
-        System.setProperty("backend.auth.url", backend.issuerUrl())
-        backend.addNewUser(USER, "pw")
-        signIn(USER, "pw")
+        standIn = SignedInStandIn(newUser = USER)
+        standIn.storeInApp(application)
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty("backend.api.url")
-        System.clearProperty("backend.auth.url")
+        standIn.stop()
         FirebaseApp.clearInstancesForTest()
     }
 
@@ -313,40 +300,6 @@ class OnboardingTest {
         }
         throw AssertionError("The launcher opened nothing")
     }
-
-    /** Signs in through the stand-in's identity provider and stores the tokens as the app's sign-in does. */
-    private fun signIn(username: String, password: String) {
-        val verifier = "onboarding-test-verifier-0123456789-abcdefghijklmn"
-        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val redirect = "com.vip.taxi:/oauth2redirect"
-        val authorize = post("${backend.issuerUrl()}/authorize", mapOf("client_id" to "passenger-app",
-            "redirect_uri" to redirect, "response_type" to "code", "code_challenge" to challenge,
-            "code_challenge_method" to "S256", "scope" to "openid", "username" to username, "password" to password))
-        val code = Regex("code=([^&]+)").find(authorize.getHeaderField("Location"))!!.groupValues[1]
-        val token = post("${backend.issuerUrl()}/token", mapOf("grant_type" to "authorization_code",
-            "code" to java.net.URLDecoder.decode(code, "UTF-8"), "redirect_uri" to redirect,
-            "client_id" to "passenger-app", "code_verifier" to verifier))
-        val json = jacksonObjectMapper().readTree(token.inputStream)
-        val config = ConfigModule()
-        val store = config.provideKeyValueStore(application)
-        val tokenStore = config.provideTokenStore(store)
-        val stored = config.provideTokensMapper(tokenStore, config.provideAccountRepository(store, tokenStore))
-            .map(DomainTokens(json["access_token"].asText(), json["refresh_token"].asText(), json["id_token"].asText()))
-        assertEquals(Status.Loading, stored)
-    }
-
-    private fun post(url: String, form: Map<String, String>): HttpURLConnection =
-        (URL(url).openConnection() as HttpURLConnection).apply {
-            instanceFollowRedirects = false
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { out ->
-                out.write(form.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }.toByteArray())
-            }
-            responseCode
-        }
 
     private companion object {
         const val USER = "new@example.com"
