@@ -193,7 +193,7 @@ class BookingViewModel(
         }
     }
 
-    private fun fetchLocationForCoordinates(
+    fun fetchLocationForCoordinates(
         lat: Double,
         lng: Double,
         isEvent: Boolean,
@@ -735,6 +735,9 @@ class BookingViewModel(
             pickupChanged = true
         }
     }
+
+    /** The user started moving the map: the lookups under way stop, a new pickup comes where it rests. */
+    fun notifyMapMoveStarted(isEvent: Boolean) = cancelPendingRequests(isEvent)
 
     fun refreshMap() {
         // With previous set to null, there is no earlier vehicle to compare against.

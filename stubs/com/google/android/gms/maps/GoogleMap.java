@@ -19,9 +19,6 @@ import java.util.List;
  * listeners of camera moves as the real map does.
  */
 public final class GoogleMap {
-  /** The camera moved because the app asked it to. */
-  public static final int REASON_DEVELOPER_ANIMATION = 3;
-
   public interface OnMarkerClickListener {
     boolean onMarkerClick(Marker marker);
   }
@@ -31,7 +28,16 @@ public final class GoogleMap {
   }
 
   public interface OnCameraMoveStartedListener {
+    /** The user moved the map (a drag on the map view). */
+    int REASON_GESTURE = 1;
+    /** The camera moved because the app asked it to. */
+    int REASON_DEVELOPER_ANIMATION = 3;
+
     void onCameraMoveStarted(int reason);
+  }
+
+  public interface OnCameraIdleListener {
+    void onCameraIdle();
   }
 
   private final UiSettings uiSettings = new UiSettings();
@@ -42,6 +48,7 @@ public final class GoogleMap {
   private OnMarkerClickListener markerClickListener;
   private OnCameraMoveListener cameraMoveListener;
   private OnCameraMoveStartedListener cameraMoveStartedListener;
+  private OnCameraIdleListener cameraIdleListener;
   private MapStyleOptions mapStyle;
   private boolean myLocationEnabled;
   private boolean indoorEnabled = true;
@@ -53,9 +60,37 @@ public final class GoogleMap {
   public CameraPosition getCameraPosition() { return cameraPosition; }
 
   public void moveCamera(CameraUpdate update) {
-    if (cameraMoveStartedListener != null) cameraMoveStartedListener.onCameraMoveStarted(REASON_DEVELOPER_ANIMATION);
+    if (cameraMoveStartedListener != null) {
+      cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+    }
     cameraPosition = update.move.apply(cameraPosition);
     if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
+    cameraIdle();
+  }
+
+  /** A drag on the map view began: the camera starts moving for the user's gesture. */
+  void gestureStarted() {
+    if (cameraMoveStartedListener != null) cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE);
+  }
+
+  /**
+   * The finger moved by (dx, dy) pixels (density px per dp): the map follows it, so the camera
+   * target moves the other way, in Web Mercator coordinates at the current zoom (256 dp tiles).
+   */
+  void pan(float dx, float dy, float density) {
+    double worldSize = 256 * density * Math.pow(2, cameraPosition.zoom);
+    double x = (cameraPosition.target.longitude + 180) / 360 * worldSize - dx;
+    double sin = Math.sin(Math.toRadians(cameraPosition.target.latitude));
+    double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * worldSize - dy;
+    double longitude = x / worldSize * 360 - 180;
+    double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / worldSize))));
+    cameraPosition = new CameraPosition(new LatLng(latitude, longitude), cameraPosition.zoom, cameraPosition.tilt, cameraPosition.bearing);
+    if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
+  }
+
+  /** The camera came to rest. */
+  void cameraIdle() {
+    if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
   }
 
   /** Without a renderer there are no frames to animate: the camera is where the move ends. */
@@ -85,6 +120,8 @@ public final class GoogleMap {
   public void setOnCameraMoveListener(OnCameraMoveListener listener) { cameraMoveListener = listener; }
 
   public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) { cameraMoveStartedListener = listener; }
+
+  public void setOnCameraIdleListener(OnCameraIdleListener listener) { cameraIdleListener = listener; }
 
   /** Keeps the style; returns true as the style parsed (the stand-in draws nothing with it). */
   public boolean setMapStyle(MapStyleOptions style) {

@@ -8,16 +8,22 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 /**
  * The map's view: a plain solid area where the renderer would draw. Its one map is handed to each
- * getMapAsync callback on the main thread once onCreate has run, as the real view does.
+ * getMapAsync callback on the main thread once onCreate has run, as the real view does. A drag on
+ * it pans the map as the user's gesture: the camera follows the finger and comes to rest when it
+ * lifts.
  */
 public class MapView extends FrameLayout {
   private GoogleMap map;
   private boolean created;
   private final java.util.List<OnMapReadyCallback> pending = new java.util.ArrayList<>();
+  private float lastX;
+  private float lastY;
+  private boolean dragging;
 
   public MapView(Context context) {
     this(context, null);
@@ -42,6 +48,34 @@ public class MapView extends FrameLayout {
     map = new GoogleMap();
     for (OnMapReadyCallback callback : pending) post(() -> callback.onMapReady(map));
     pending.clear();
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    if (map == null) return false;
+    switch (event.getActionMasked()) {
+      case MotionEvent.ACTION_DOWN:
+        lastX = event.getX();
+        lastY = event.getY();
+        dragging = false;
+        return true;
+      case MotionEvent.ACTION_MOVE:
+        if (!dragging) {
+          dragging = true;
+          map.gestureStarted();
+        }
+        map.pan(event.getX() - lastX, event.getY() - lastY, getResources().getDisplayMetrics().density);
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+        if (dragging) map.cameraIdle();
+        dragging = false;
+        return true;
+      default:
+        return true;
+    }
   }
 
   public void onStart() {}

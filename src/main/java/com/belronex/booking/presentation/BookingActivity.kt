@@ -13,10 +13,13 @@ import app.booking.callbacks.BookingViewModel
 import app.booking.callbacks.CameraZoomListener
 import app.booking.callbacks.DestinationChangedListener
 import app.booking.callbacks.MarkerClickListener
+import app.booking.callbacks.MoveCameraToLocation
+import app.booking.callbacks.NotifyMapMoveStartedReference
 import app.booking.callbacks.ViewModelFragment
 import app.booking.callbacks.createNewMarkerCoroutine
 import app.di.BaseViewModelFragment2
 import app.di.ViewModelFactory
+import app.map.camera.CameraMoveStartedListener
 import app.map.marker.AddressMapMarkerModel
 import app.map.marker.MapMarker
 import app.map.marker.ViaMapMarkerModel
@@ -139,9 +142,14 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         outState.putBundle(MAP_STATE, Bundle().also { binding.mapView.onSaveInstanceState(it) })
     }
 
-    /** The map's listeners; called once the map is ready. */
+    /** The map's listeners; called once the map is ready. A drag of the map moves the pickup to where it rests. */
     fun setUpMap() {
         googleMap?.setOnCameraMoveListener(CameraZoomListener(this))
+        googleMap?.let {
+            it.setOnCameraMoveStartedListener(
+                CameraMoveStartedListener(NotifyMapMoveStartedReference(viewModel), it, MoveCameraToLocation(this))
+            )
+        }
         googleMap?.setOnMarkerClickListener(driverMarkerClickListener)
     }
 

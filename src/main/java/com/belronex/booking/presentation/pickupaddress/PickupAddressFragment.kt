@@ -41,5 +41,10 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { viewModel.pendingFocusedField = PickupAddressFragmentArgs.fromBundle(it).focusedField }
         viewModel.load()
+        // The booking screen has placed the pickup (the device location, or where the map came to
+        // rest) in the booking draft: the fields show it.
+        bookingViewModel.locationUpdateEvents.observe(viewLifecycleOwner) { event ->
+            if (event.takeContent() != null) viewModel.bookingManager.onReadyToLoadBooking()
+        }
     }
 }
