@@ -2,9 +2,9 @@ package pickup
 
 import analytics2.CoverageToastViewedPickup
 import app.booking.callbacks.ClearEvent
-import callbacks.GpsErrorEvent
-import callbacks.LocationErrorEvent
-import callbacks.PreciseLocationErrorEvent
+import app.booking.callbacks.LocationServicesDisabled as GpsErrorEvent
+import app.booking.callbacks.LocationError as LocationErrorEvent
+import app.booking.callbacks.ApproximateLocation as PreciseLocationErrorEvent
 import app.booking.callbacks.ResetEvent
 import app.booking.callbacks.UiEvent
 import app.cell.AddressSuggestionCell
@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.toolbar.BannerModel
+import app.toolbar.BannerType
 
 /**
  * Maps a UI event to a banner and posts it. Events without a branch of their own fall through to
@@ -27,9 +28,8 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
                 AddressSuggestionCell (
                     title = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_title),
                     description = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_description),
-                    actionModel = CellActionModel(R.drawable.ic_chevron_right),
-                    actionIconClick = LocationDisabledActionRef(viewModel)
-                ), 1
+                    trailingAction = CellActionModel(R.drawable.ic_chevron_right, onClick = LocationDisabledActionRef(viewModel))
+                ), BannerType.ACCENT
             )
         }
 
@@ -42,7 +42,7 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
                 AddressSuggestionCell (
                     title = getStringFromApplication(viewModel, R.string.coverage_pickup_message_title),
                     description = getStringFromApplication(viewModel, R.string.coverage_pickup_message_description)
-                ), 1
+                ), BannerType.ACCENT
             )
         }
 
@@ -51,9 +51,8 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
                 AddressSuggestionCell(
                     title = getStringFromApplication(viewModel, R.string.pickup_screen_preciselocationError_title),
                     description = getStringFromApplication(viewModel, R.string.pickup_screen_preciselocationError_description),
-                    actionIconClick = viewModel.onCloseClicked,
-                    actionModel = CellActionModel(R.drawable.ic_chevron_right)
-                ), 1
+                    trailingAction = CellActionModel(R.drawable.ic_chevron_right, onClick = viewModel.onCloseClicked)
+                ), BannerType.ACCENT
             )
         }
 
@@ -62,9 +61,8 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
                 AddressSuggestionCell(
                     title = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_title),
                     description = getStringFromApplication(viewModel, R.string.pickup_screen_locationError_description),
-                    actionIconClick = viewModel.onCloseClicked,
-                    actionModel = CellActionModel(R.drawable.ic_chevron_right)
-                ), 1
+                    trailingAction = CellActionModel(R.drawable.ic_chevron_right, onClick = viewModel.onCloseClicked)
+                ), BannerType.ACCENT
             )
         }
 
@@ -73,7 +71,7 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
                 AddressSuggestionCell(
                     title = getStringFromApplication(viewModel, R.string.generic_gpsError_title),
                     description = getStringFromApplication(viewModel, R.string.generic_gpsError_description)
-                ), 1
+                ), BannerType.ACCENT
             )
         }
 
@@ -82,7 +80,7 @@ internal suspend fun CurrentLocationEventCoroutine(event: UiEvent, viewModel: Pi
             withContext(Dispatchers.IO) {
                 // Runs on the IO dispatcher so the view model's lookup stays off the caller's
                 // thread. Whatever it returns, null included, becomes the posted banner.
-                resolveOtherBannersCoroutine(viewModel)
+                viewModel.resolveRatingBannerIfNecessary()
             }
         }
     }

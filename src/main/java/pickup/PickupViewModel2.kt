@@ -81,7 +81,13 @@ class PickupViewModel2(
 
     private val favourites = mutableListOf<AddressAutoCompleteItem>()
 
-    private var accountType: UiEvent? = null
+    internal var accountType: UiEvent? = null
+
+    /** Hides the banner (a location message's close action). */
+    val onCloseClicked: () -> Unit = { ratingBanner.postValue(null) }
+
+    /** The location banner's action: the pickup is typed in its address field instead. */
+    suspend fun onBookingUpdated() = routeToAddressFields()
 
     override fun requestDismiss() {
         // Trip rating is opened from a background coroutine; the dismiss request does not wait for
@@ -162,7 +168,7 @@ class PickupViewModel2(
         openPairPayBookingDetail(id)
     }
 
-    private suspend fun resolveRatingBannerIfNecessary(): BannerModel? {
+    internal suspend fun resolveRatingBannerIfNecessary(): BannerModel? {
         val unratedBooking = when (val result = unratedBookingLoader.load()) {
             is Result.Success -> result.data
             is Result.Error -> null

@@ -11,12 +11,13 @@ import app.pickupaddress.PickupAddressViewModel
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.FirebaseApp
+import com.vip.taxi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +62,8 @@ class PickupOnTheMapTest {
         drag(booking, 0f, 30f)
         assertEquals("Atomium, Place de l'Atomium 1, 1020 Bruxelles",
             await { panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.isNotEmpty() } })
+        // Inside the service area: no coverage message.
+        assertNotEquals(application.getString(R.string.coverage_pickup_message_title), panel.pickupViewModel.ratingBanner.value?.cell?.title)
 
         // Dragged on to Flagey: the pickup follows.
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.8280, 4.3725), 16f))
@@ -68,6 +71,20 @@ class PickupOnTheMapTest {
         assertEquals("Place Flagey 18, 1050 Ixelles",
             await { panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.startsWith("Place Flagey") } })
         assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/geo/geocoder/reverse passenger@example.com") })
+    }
+
+    @Test
+    fun aPickupOutsideTheServiceAreaShowsTheCoverageMessage() {
+        val (booking, panel) = openBooking()
+        val map = await { booking.googleMap }
+        // East of the airport, beyond the service area the stand-in's v1/coverage answers for.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.9010, 4.5200), 16f))
+        drag(booking, 0f, 20f)
+
+        val title = application.getString(R.string.coverage_pickup_message_title)
+        val message = await { panel.pickupViewModel.ratingBanner.value?.cell?.takeIf { it.title == title } }
+        assertEquals(application.getString(R.string.coverage_pickup_message_description), message.description)
+        assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/coverage passenger@example.com") })
     }
 
     /** The finger on the map view, moved by (dx, dy) pixels in a few steps, then lifted. */

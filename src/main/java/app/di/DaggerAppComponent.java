@@ -684,7 +684,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           new NearestDriverEtaSource(drivers),
           new SaveCurrentBookingEtaUseCase(bookingStore, bookingStore),
-          analytics);
+          analytics, s.getLocationChecker());
     }
 
     /**

@@ -35,7 +35,8 @@ class PickupAddressViewModel(application: Application,
     enum class ContentLayout { SUMMARY, FULL }
 
     var pendingFocusedField: AddressFieldType? = null
-    private var mode: PickupMode = PickupMode.PICKUP
+    var mode: PickupMode = PickupMode.PICKUP
+        private set
     /**
      * The step number is read only when toolbarState emits. Changing mode alone does not push a
      * new step to observers.

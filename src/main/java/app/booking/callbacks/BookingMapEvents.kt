@@ -5,8 +5,8 @@ import com.belronex.core.presentation.AddressFieldType
 /** The booking map's navigation events (BookingViewModel), handled by BookingActivity. */
 object AddressSearchEvent
 
-/** Why the location screen opens from the booking map. */
-sealed class LocationEvent
+/** Why the location screen opens from the booking map; the pickup panel shows each as a banner. */
+sealed class LocationEvent : UiEvent()
 object LocationError : LocationEvent()
 object LocationServicesDisabled : LocationEvent()
 object LocationPermissionDenied : LocationEvent()

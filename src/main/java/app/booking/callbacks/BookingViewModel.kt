@@ -60,6 +60,7 @@ import status.isFinished
 import store.Store
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.di.GenericErrorDialogEvent
+import app.location3.LocationChecker
 import app.toolbar.ChipModel
 
 class BookingViewModel(
@@ -80,7 +81,8 @@ class BookingViewModel(
     private val onError: suspend () -> Unit,
     private val events: DataSource<Eta>,
     private val uiEvents: Store<Eta>,
-    trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
+    trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+    private val locationChecker: LocationChecker
 ) : BaseViewModel(application, errorHandler, handleEvent) {
 
     private val resourceProvider = trackAnalyticsEventUseCase
@@ -116,7 +118,7 @@ class BookingViewModel(
     val navigateToAddressSearch: MutableLiveData<Event<AddressSearchEvent>> = MutableLiveData()
 
     val navigateToPickupConfirm = MutableLiveData<Event<AddressSearchEvent>>()
-    val navigateToConfirm = MutableLiveData<Event<LocationEvent>>()
+    val navigateToConfirm = MutableLiveData<Event<UiEvent>>()
 
 
     val mapEvents = MutableLiveData<Event<MapState>>()
@@ -206,6 +208,10 @@ class BookingViewModel(
             // The delay debounces rapid calls: each call cancels the previous locationJob, so a
             // job superseded within 500 ms never reaches reverse geocoding.
             delay(500L)
+            // A pickup outside the service area is told to the pickup panel (its coverage message).
+            if (locationChecker.isNearLocation(lat, lng) == DataResult.SuccessResult(false)) {
+                navigateToConfirm.postValue(Event(ClearEvent))
+            }
 
             when (val result = geocodeUseCase.reverseGeocode(lat, lng)) {
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsTracker
 import app.location.model.LocationResult2
+import app.location3.LocationChecker
 import app.address4.DomainCoordinates
 import app.analytics.AnalyticsEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
@@ -94,6 +95,9 @@ class BookingViewModelTest {
         object : Store<Eta> {},
         object : TrackAnalyticsEventUseCase {
             override suspend fun track(event: AnalyticsEvent) = Unit
+        },
+        object : LocationChecker {
+            override suspend fun isNearLocation(latitude: Double, longitude: Double) = Result.SuccessResult(true)
         }
     ).apply { isBookingActive = true }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.booking.bindings.AbstractPickupAddressBinding
 import app.booking.bindings.PickupAddressBindingImpl
+import androidx.lifecycle.viewModelScope
 import app.booking.callbacks.BookingChildFragment
 import app.pickupaddress.PickupAddressFragmentArgs
 import app.pickupaddress.PickupAddressViewModel
@@ -15,6 +16,9 @@ import app.pickupaddress.pickupAddressFooterContentLambda
 import app.pickupaddress.pickupAddressHeaderContentLambda
 import app.pickupaddress.pickupAddressMapContentLambda
 import com.vip.taxi.booking.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import pickup.CurrentLocationEventCoroutine
 
 /**
  * The booking sheet's first panel (start of nav_graph_booking): the pickup and destination fields,
@@ -45,6 +49,16 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         // rest) in the booking draft: the fields show it.
         bookingViewModel.locationUpdateEvents.observe(viewLifecycleOwner) { event ->
             if (event.takeContent() != null) viewModel.bookingManager.onReadyToLoadBooking()
+        }
+        // What the booking screen tells of the pickup (outside the service area, the device
+        // location unavailable) shows as the summary's banner, while the panel shows the summary.
+        bookingViewModel.navigateToConfirm.observe(viewLifecycleOwner) { event ->
+            val uiEvent = event.takeContent() ?: return@observe
+            if (viewModel.mode == PickupAddressViewModel.PickupMode.PICKUP) {
+                val pickup = viewModel.pickupViewModel
+                pickup.accountType = uiEvent
+                pickup.viewModelScope.launch(Dispatchers.Main) { CurrentLocationEventCoroutine(uiEvent, pickup) }
+            }
         }
     }
 }
