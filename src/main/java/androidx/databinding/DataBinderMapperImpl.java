@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.booking.bindings.FragmentOfferBinding;
 import app.ui.binding.OnboardingBinding;
 
 import com.vip.taxi.R;
@@ -9,7 +10,7 @@ import com.vip.taxi.R;
 /**
  * The app's data-binding mapper, which the data-binding compiler generates and DataBindingUtil
  * loads by this name: the bindings of the layouts in the build that are inflated through
- * DataBindingUtil (activity_onboarding).
+ * DataBindingUtil (activity_onboarding, fragment_offer).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -21,6 +22,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_offer && "layout/fragment_offer_0".equals(view.getTag())) {
+            return new FragmentOfferBinding(component, view);
+        }
         return null;
     }
 
@@ -31,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/fragment_offer_0".equals(tag)) return R.layout.fragment_offer;
         return "layout/activity_onboarding_0".equals(tag) ? R.layout.activity_onboarding : 0;
     }
 

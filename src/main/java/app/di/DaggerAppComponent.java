@@ -152,6 +152,29 @@ import booking.RemoteBookingRepository;
 import booking.seen.KeyValueSeenChecker;
 import bookingapi.BookingNetworkApi;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import app.booking.CreateBookingUseCase;
+import app.booking.ImmediateBookingUseCase;
+import app.booking.local.ElnoViaNetworkDataSource;
+import app.booking.network.StandardCreateBookingNetworkDataSource;
+import app.booking.network.UpdateBookingNetworkDataSource;
+import app.booking.repository.BookingRepositoryImpl;
+import app.format.FareFormatter;
+import app.offer.BookNowConfirmation;
+import app.offer.OfferViewModelImpl;
+import app.payment.googlepay.GooglePayNotReady;
+import app.paymentcard.PaymentCardRepositoryImpl;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import booking.fare.FareForOfferUseCaseImpl;
+import booking.mapping.BookingMapperKtKt;
+import com.belronex.booking.presentation.offer.OfferFragment;
+import fare.cache.InMemoryFareRepository;
+import fetcher.StoredBookingFetcher;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import offer.network.OfferNetworkDataSource;
+import offer.network.OfferService;
+import paymentmethods.FetchSavedPaymentMethodsUseCase;
+import validator.RequiredFieldsBookingValidator;
 import com.vip.taxi.R;
 import onboardingstep.PaymentMethodStepCheck;
 import onboardingstep.ProfileStepCheck;
@@ -551,6 +574,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
         if (screen instanceof PickupAddressFragment) {
           ((PickupAddressFragment) screen).viewModelFactory = new ViewModelFactory<>(this::pickupAddressViewModel);
         }
+        if (screen instanceof OfferFragment) {
+          ((OfferFragment) screen).viewModelFactory = new ViewModelFactory<>(this::offerViewModel);
+        }
         return Unit.INSTANCE;
       });
     }
@@ -734,7 +760,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       AddressViewModel address = new AddressViewModel(application, autoComplete,
           new SuggestionLocationSource(addresses), bookingStore, bookingStore, analytics,
           new AddressViasEnabledUseCase(features),
-          c -> unavailable("offers"),
+          c -> openOffers(),
           // Back from the fields: the panel returns to its summary itself (PickupAddressViewModel.requestDismiss).
           c -> Unit.INSTANCE,
           params -> unavailable("create favourite"),
@@ -770,6 +796,79 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityRetainedC, this);
+    }
+
+    // ---- Offer sheet and booking a ride now (issue 8) ----
+
+    /** The booking flow's navigation (the nav host in the booking screen's bottom sheet). */
+    private void navigate(int actionOrDestination, boolean back) {
+      activity.runOnUiThread(() -> {
+        androidx.navigation.NavController nav = NavHostFragment.findNavController(((FragmentActivity) activity)
+            .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host));
+        if (back) nav.popBackStack(actionOrDestination, false); else nav.navigate(actionOrDestination);
+      });
+    }
+
+    /** Pickup and destination are set: the offer sheet opens. */
+    Unit openOffers() {
+      navigate(R.id.nav_graph_booking_action_offer, false);
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The offer sheet over the backend and the app's booking store: the fleets' offers with ETAs
+     * (v4/offersEta), each offer's fare (v2/fare), the user's default payment method
+     * (v2/payment/methods/me); book now requests the draft (v2/bookings/request) and confirms it
+     * (v1/bookings/{id}/confirm). The booking request is mapped as is (GetBookingRequestUseCaseImpl,
+     * which adds the payment provider's setup, waits for the payment repository). Screens not in the
+     * build yet are logged as unavailable; Google Pay is never ready here.
+     */
+    OfferViewModelImpl offerViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      PaymentNetworkDataSource payments = new PaymentNetworkDataSource(
+          s.restEngineModule.provideResource(PaymentMethodsApi.class, client),
+          s.restEngineModule.provideResource(PaymentMethodApiV2.class, client));
+      String provider = context.getString(R.string.payment_provider_name);
+      Resource<app.booking.network.BookingApi> bookingApi =
+          s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client);
+      BookingRepositoryImpl bookings = new BookingRepositoryImpl(new StandardCreateBookingNetworkDataSource(bookingApi),
+          new UpdateBookingNetworkDataSource(bookingApi), new BookingManagementNetworkDataSource(bookingApi),
+          new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
+          bookingStore);
+      ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, bookings, bookingStore);
+      InMemoryFareRepository fareStore = new InMemoryFareRepository();
+      GooglePayNotReady googlePay = new GooglePayNotReady();
+      CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(),
+          (booking, c) -> BookingMapperKtKt.toCreateBookingRequest(booking, null), bookingStore,
+          new StoredBookingFetcher(bookingStore),
+          c -> {
+            @SuppressWarnings("unchecked")
+            Object result = confirm.execute((Continuation<? super app.result2.Result<app.booking.request.DomainBooking>>) (Continuation<?>) c);
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+          },
+          bookings, googlePay, fareStore);
+      BookNowConfirmation bookNow = new BookNowConfirmation(confirm, () -> unavailable("ride tracking"));
+      return new OfferViewModelImpl(s.application(),
+          new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)),
+          new FareForOfferUseCaseImpl(bookingStore, fareStore,
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+              new DefaultFareValidator()),
+          bookingStore, createBooking, new FetchSavedPaymentMethodsUseCase(payments, provider), googlePay,
+          new PaymentCardRepositoryImpl(payments, provider), s.trackAnalyticsEventUseCase.get(),
+          new FareFormatter(context.getString(R.string.currency_iso_code)),
+          (field, force, c) -> unavailable("address fields"),
+          () -> unavailable("notes"),
+          () -> unavailable("promo codes"),
+          () -> unavailable("payment methods"),
+          () -> unavailable("custom fields"),
+          bookNow::onBookingConfirmed,
+          c -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          });
     }
   }
 

@@ -20,5 +20,7 @@ interface OfferViewState : TabViewModelContract {
     val fare: MutableLiveData<PaymentMethodItemModel>
     val bookingState: MutableLiveData<PrimaryButtonModel>
     val addressState: MutableLiveData<BannerModel>
-    val selectedOffer: MutableLiveData<OfferCellModel>
+    val selectedOfferItem: MutableLiveData<OfferCellModel>
+    val isLoading: LiveData<Boolean>
+    val isContent: LiveData<Boolean>
 }

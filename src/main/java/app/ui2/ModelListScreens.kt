@@ -25,7 +25,7 @@ import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.ThemeHolder
 import app.toolbar.OptionCellModel
-import attrs.painterResource as iconPainter
+import androidx.compose.ui.res.painterResource as iconPainter
 
 /**
  * Lays out OptionCellModel items as a row of equal-width clickable cards, each showing a badged
@@ -56,9 +56,9 @@ object ModelListScreens {
 
     @Composable
     fun ModelTitle(model: OptionCellModel) {
-        StatusBadge.drawIconBadge(
+        drawIconBadge(
             modifier = Modifier.padding(Dimens.badgePadding),
-            backgroundColor = MaterialTheme.colors.onSecondary,
+            color = MaterialTheme.colors.onSecondary,
             badge = model.badge,
         ) {
             Icon(

@@ -22,7 +22,7 @@ public fun drawLabel(modifier: Modifier = Modifier) {
 }
 
 @Composable
-public fun drawTintedLabel(
+public fun DrawTintedLabel(
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colors.onSecondary
 )  {

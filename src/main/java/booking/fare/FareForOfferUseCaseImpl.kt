@@ -6,7 +6,7 @@ import app.error.AppError
 import app.fare2.FareValidator
 import app.favourites3.FavouritesRepository
 import app.result2.Result
-import booking.mapping.FareRequestMapper
+import booking.mapping.toFetchFareRequestBody
 import fare.DomainFare
 import fare2.FareRepository
 
@@ -31,7 +31,7 @@ class FareForOfferUseCaseImpl(
 
         // A null body means the booking cannot form a request, so the fare service is never
         // called.
-        val body = FareRequestMapper.fetchFareRequestBody(booking)?: return Result.ErrorResult(AppError("Unable to map input data to a valid request body"))
+        val body = toFetchFareRequestBody(booking)?: return Result.ErrorResult(AppError("Unable to map input data to a valid request body"))
 
         var  fare = fareService.fetchFare(body).let { response ->
             when (response) {

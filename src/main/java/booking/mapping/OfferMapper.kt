@@ -27,3 +27,8 @@ internal fun toDomainOffer(offer: Offer?): SelectionKey? =
             isFeeApplied = it.isBookingFeeApplied ?: false,
         )
     }
+
+private val fleetTypes = listOf("taxi", "private", "courier")
+
+/** The backend's fleet type as a code: 1 taxi, 2 private (partner) fleet, 3 courier, 0 any other. */
+internal fun toFleetTypeCode(fleetType: String): Int = fleetTypes.indexOf(fleetType) + 1

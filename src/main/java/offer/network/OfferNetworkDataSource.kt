@@ -9,7 +9,8 @@ import app.net.resource.NetworkResult
 import app.net.resource.Resource
 import app.result2.Result
 import app.util.toAppError
-import booking.mapping.OfferMapper
+import booking.mapping.toDomainOffer
+import booking.mapping.toFleetTypeCode
 import com.belronex.core.data.model.offer.Offer
 import com.belronex.core.data.model.offer.OfferType
 import offer.datasource.OfferDataSource
@@ -70,12 +71,12 @@ class OfferNetworkDataSource(
                 // Offers with a blank id, or that the mapper returns null for, cannot be selected.
                 val selections = entry.value
                     .filter { !it.id.isNullOrBlank() }
-                    .mapNotNull { OfferMapper.toDomainOffer(it) }
+                    .mapNotNull { toDomainOffer(it) }
                 Fleet(
                     id = first.fleetId ?: "",
                     name = first.properties?.companyName ?: "",
                     // A missing fleet type maps to code 0
-                    type = first.fleetType?.let { OfferMapper.toFleetTypeCode(it) }
+                    type = first.fleetType?.let { toFleetTypeCode(it) }
                         ?: 0,
                     selections = selections
                 )

@@ -23,19 +23,19 @@ import app.toolbar.OptionCellModel
 import app.toolbar.PrimaryButtonModel
 import app.fleet.OfferCellModel
 import app.fleet.FleetModel
-import app.fleet2.FleetRow
+import app.fleet2.FleetRowComposables.FleetRow
 import app.fleet2.OfferCard
 import nt.PaymentMethodItemModel
 import app.ui2.BannerCard
 import app.ui2.DrawTintedLabel
-import app.ui2.ModelList
+import app.ui2.ModelListScreens.ModelList
 import app.ui2.PrimaryButton
 import app.ui2.renderCard
 import app.ui2.showGenericError
 import com.vip.taxi.R
 
 @Composable
-fun OfferScreen(offerViewModel: OfferViewState, onLayout: () -> Unit) {
+fun OfferScreen(offerViewModel: OfferViewState, updateSelectedOfferItem: () -> Unit) {
     val isLoading = offerViewModel.isLoading.observeAsState(initial = false)
 
     val paymentOptions =
@@ -43,7 +43,7 @@ fun OfferScreen(offerViewModel: OfferViewState, onLayout: () -> Unit) {
 
     val fleetAvailability = offerViewModel.offers.observeAsState(initial = listOf())
     val addressOnMap = offerViewModel.addressState.observeAsState()
-    val offer = offerViewModel.selectedOffer.observeAsState()
+    val offer = offerViewModel.selectedOfferItem.observeAsState()
     val paymentCard = offerViewModel.fare.observeAsState()
     // Until bookingState emits, the button has an empty label and a no-op action.
     val methodModel =
@@ -52,7 +52,7 @@ fun OfferScreen(offerViewModel: OfferViewState, onLayout: () -> Unit) {
 
     // Notifies the caller whenever the content is laid out
     val modifier = Modifier.onGloballyPositioned {
-        onLayout()
+        updateSelectedOfferItem()
     }
 
     PassengerAppTheme {
@@ -110,7 +110,6 @@ fun OfferContent(modifier: Modifier = Modifier, paymentOptions: List<OptionCellM
             renderCard(Modifier.padding(horizontal = entryPadding), paymentCard)
         }
         Spacer(Modifier.height(dimensionResource(R.dimen.padding_xsmall)))
-        // Enabled is fixed to true here and is not taken from the model.
-        PrimaryButton(Modifier.fillMaxWidth().padding(horizontal = entryPadding), methodModel, enabled = true)
+        PrimaryButton(Modifier.fillMaxWidth().padding(horizontal = entryPadding), methodModel)
     }
 }

@@ -135,4 +135,5 @@ public object Dimens {
     val stopSize: Dp = dimen67.dp
     val stopSpacing: Dp = dimen11.dp
     val contentSpacing: Dp = dimen12.dp
+    val badgeIconSize: Dp = dimen14.dp
 }

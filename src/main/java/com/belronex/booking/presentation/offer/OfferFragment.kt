@@ -11,13 +11,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.booking.bindings.FragmentOfferBinding
-import app.booking.callbacks.OfferObserver
-import app.booking.callbacks.OfferStateObserver
-import app.booking.callbacks.SwitchingObserver
 import app.booking.callbacks.ViewModelFragment
 import app.booking.ui.OfferScreen
-import app.net.resource.ResourceObserver
-import app.offer.GooglePayIntentCoroutine
+import app.offer.googlePayIntentCoroutine
 import app.offer.OfferViewModelImpl
 import com.google.android.gms.wallet.PaymentData
 import com.vip.taxi.booking.R
@@ -56,8 +52,7 @@ class OfferFragment :
                                 // model's scope, not the fragment's.
                                 viewModel.viewModelScope.launch(
                                     Dispatchers.IO,
-                                    block = GooglePayIntentCoroutine(viewModel, json)
-                                )
+                                ) { viewModel.googlePayIntentCoroutine(json) }
                             }
                         }
                     }
@@ -98,23 +93,11 @@ class OfferFragment :
             // Needed so data binding expressions in the layout observe LiveData with the view
             // lifecycle.
             lifecycleOwner = viewLifecycleOwner
-            viewModel.offerLiveData.observe(
-                viewLifecycleOwner, OfferObserver(this@OfferFragment, 1)
-            )
-            viewModel.offerStateLiveData.observe(
-                viewLifecycleOwner, OfferStateObserver(this@OfferFragment, 1)
-            )
-            viewModel.resourceLiveData.observe(viewLifecycleOwner, ResourceObserver())
-            sharedViewModel.partnerMessageDismissed.observe(
-                viewLifecycleOwner, SwitchingObserver(this@OfferFragment, 1)
-            )
-            // Runs each time the view is created, so the shared selection is refreshed on every
-            // return.
-            sharedViewModel.updateSelectedOffer()
+            // OfferObserver, OfferStateObserver and SwitchingObserver (the refresh, state and
+            // address-change events) and the map's selected-offer updates serve this screen
+            // together with the map's own cases; they come in with those.
             composeView.setContent {
-                OfferScreen(viewModel, updateSelectedOfferItem = {
-                    sharedViewModel.updateSelectedOfferItem()
-                })
+                OfferScreen(viewModel, updateSelectedOfferItem = {})
             }
         }
         return binding.root

@@ -1,0 +1,22 @@
+package app.offer
+
+import app.booking.BookingUseCase
+import app.logging.Logger
+import app.result2.Result
+
+/**
+ * Book now's last step after the booking is requested: the booking is confirmed on the backend
+ * (v1/bookings/{id}/confirm, the immediate confirmation), then ride tracking opens; a failed
+ * confirmation is logged and leaves the passenger on the offer sheet.
+ */
+class BookNowConfirmation(
+    private val confirmBooking: BookingUseCase,
+    private val goToRideTracking: () -> Unit
+) {
+    suspend fun onBookingConfirmed() {
+        when (val result = confirmBooking.execute()) {
+            is Result.SuccessResult -> goToRideTracking()
+            is Result.ErrorResult -> Logger.warn("Offer", "Booking not confirmed: ${result.error}", null)
+        }
+    }
+}
