@@ -55,7 +55,7 @@ class AddressViewModel(
     private val bookingSaver: AuthGateway,
     internal val analytics: TrackAnalyticsEventUseCase,
     val featureToggle: UseCase<Boolean>,
-    private val onConfirm: suspend () -> Unit,
+    internal val onConfirm: suspend () -> Unit,
     private val onDismiss: suspend () -> Unit,
     private val onAddFavourite: ((DomainNavigationParams.CreateFavouriteParams) -> Unit)?,
     private val onFavouriteActions: ((DomainFavourite) -> Unit)?
