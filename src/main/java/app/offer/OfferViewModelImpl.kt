@@ -82,8 +82,8 @@ class OfferViewModelImpl(
     private var lastRoute: Pair<DomainCoordinates?, DomainCoordinates?>? = null
     private var fleetsFetchFailed = false
 
-    // Fare and ETA of every offer of the selected fleet, keyed by offer.
-    val offerProps: MutableMap<SelectionKey, DomainOfferProps> = LinkedHashMap()
+    // Fare and ETA of every offer of the selected fleet, keyed by offer; fares arrive on IO threads.
+    val offerProps: MutableMap<SelectionKey, DomainOfferProps> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
     val defaultIndex: Int get() = 0
 

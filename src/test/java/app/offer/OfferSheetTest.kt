@@ -63,6 +63,7 @@ class OfferSheetTest {
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         panel.onDestinationSelected()
         panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
+        await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
         pick(panel, AddressFieldType.DESTINATION, "atomium")
         pick(panel, AddressFieldType.PICKUP, "flagey")
         runBlocking { panel.bookingManager.submitAddresses() }

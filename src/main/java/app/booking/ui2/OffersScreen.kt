@@ -40,7 +40,7 @@ import app.ui2.SimpleCellColors
 import com.vip.taxi.R
 
 @Composable
-fun offersScreen(viewModel: VehicleListViewModel) {
+fun OffersScreen(viewModel: VehicleListViewModel) {
     // This is null until the LiveData first emits. Until then only the spacer and title render,
     // through the empty else branch.
     val isLoading by viewModel.isScreenLoadingLiveData.observeAsState()
