@@ -88,7 +88,8 @@ final class Payments {
     /** POST v1/payment/methods: a setup secret for the card the app is about to add. */
     Reply setup(Call c) {
         provider(c, true);
-        String secret = "seti_" + Json.token(12) + "_secret_" + Json.token(12);
+        // Stripe's client-secret form: no underscore inside the id or the secret part.
+        String secret = "seti_" + Json.token(12).replace('_', 'x') + "_secret_" + Json.token(12).replace('_', 'x');
         setups.computeIfAbsent(c.user, u -> new ArrayDeque<>()).add(secret);
         return Reply.json(Json.obj().put("secret", secret));
     }
@@ -111,6 +112,12 @@ final class Payments {
         Deque<String> open = setups.get(c.user);
         if (open == null || open.isEmpty()) throw new ApiError(400, "PAYMENT-METHOD-SETUP-MISSING", "No card setup is open for this user");
         open.poll();
+        // A payment method the Stripe stand-in made from a typed card is saved as that card.
+        StripeStandIn.Made made = StripeStandIn.made(id);
+        if (made != null) {
+            list.add(new Card(id, made.brand, made.last4, made.name, made.expMonth, made.expYear));
+            return Reply.empty();
+        }
         String lower = id.toLowerCase(Locale.ROOT);
         String brand = body.hasNonNull("brand") ? body.get("brand").asText()
             : TEST_LAST4.keySet().stream().filter(lower::contains).findFirst().orElse(null);

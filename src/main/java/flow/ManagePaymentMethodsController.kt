@@ -10,7 +10,7 @@ import app.activity.ActivityProvider
 class ManagePaymentMethodsController(private val activityProvider: ActivityProvider) :
     ManagePaymentMethodsCallbacks {
 
-    override suspend fun handleEvent(params: DomainNavigationParams) {
+    override suspend fun handleEvent(params: DomainNavigationParams?) {
         val navController = getNavController()
         val navGraph = navController?.graph
         // Without a nav controller or graph, the event is dropped entirely.
@@ -80,10 +80,10 @@ class ManagePaymentMethodsController(private val activityProvider: ActivityProvi
             // navigates by destination id.
             if (getNavController()?.currentDestination?.id == R.id.private_information) {
                 getNavController()?.navigate(
-                    R.id.action_nav_show_privacy_policy_to_nav_payment_details, DomainNavigationParams.ShowCardDetails(params).toBundle()
+                    R.id.action_nav_show_privacy_policy_to_nav_payment_details, DomainNavigationParams.ShowCardDetails(DomainNavigationParams.EditCard(params.id)).toBundle()
                 )
             } else {
-                getNavController()?.navigate(R.id.nav_payment_details, DomainNavigationParams.ShowCardDetails(params).toBundle())
+                getNavController()?.navigate(R.id.nav_payment_details, DomainNavigationParams.ShowCardDetails(DomainNavigationParams.EditCard(params.id)).toBundle())
             }
         }
     }

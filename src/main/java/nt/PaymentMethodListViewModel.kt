@@ -1,6 +1,7 @@
 package nt
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.attrs.ButtonTextFormatter
@@ -20,7 +21,7 @@ import app.payments.DeleteCreditCardUseCase
 import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import hr.HeaderContent
-import `in`.PaymentCardRepository
+import app.paymentcard.PaymentCardRepository
 import app.result2.Result
 import app.result2.Status
 import app.util.parcel.PaymentMethod2
@@ -51,6 +52,11 @@ abstract class PaymentMethodListViewModel(
     private var selectedMethod: PaymentMethod2? = null
 
     val paymentMethodsLiveData = MutableLiveData<List<PaymentMethodListItem>>()
+
+    /** The screen's states, from the tabs the fetch selects: 2 while loading, 0 once listed, 1 on error. */
+    val isLoading: LiveData<Boolean> get() = getThirdTabSelected()
+    val isContent: LiveData<Boolean> get() = getFirstTabSelected()
+    val isError: LiveData<Boolean> get() = getSecondTabSelected()
 
     override fun onStart() {
         onDismiss()
@@ -165,7 +171,7 @@ abstract class PaymentMethodListViewModel(
                         // The save runs even when the same method is tapped again.
                         // onPaymentMethodSelected runs once the save job completes, whether it
                         // succeeded, failed or was cancelled.
-                        viewModelScope.launch(Dispatchers.IO) { cardsRepository.saveSelectedPaymentMethod(it) }
+                        viewModelScope.launch(Dispatchers.IO) { cardsRepository.save(it) }
                             .invokeOnCompletion {
                                 onPaymentMethodSelected.invoke()
                             }

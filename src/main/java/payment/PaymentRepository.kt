@@ -32,4 +32,6 @@ interface PaymentRepository {
     suspend fun deleteCard(card: DomainCard): Status
 
     suspend fun setDefaultCard(card: DomainCard): Status
+
+    suspend fun getPaymentProviderName(paymentMethod: PaymentMethod2): Result<String>
 }

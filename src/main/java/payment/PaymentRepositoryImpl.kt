@@ -8,7 +8,7 @@ import app.logging.LoggerHelper
 import app.net.resource.letIfBothNonNull
 import app.payment.googlepay.ConfirmPaymentIntentCallback
 import app.payment.googlepay.ConfirmSetupIntentCallback
-import app.payment.googlepay.LocalPaymentMethodsDataSource
+import app.payment.googlepay.PaymentRepository as LocalPaymentMethodsDataSource
 import app.payment.googlepay.PaymentIntentCallback
 import app.payment.googlepay.PaymentMethodsDataSource
 import app.payment.googlepay.SetupIntentCallback
@@ -21,7 +21,10 @@ import app.util.parcel.DomainBusinessSolutionPayment
 import app.util.parcel.DomainCash
 import app.util.parcel.DomainGooglePay
 import app.util.parcel.PaymentMethod2
-import booking.mapping.PaymentMethodMapper
+import booking.mapping.buildDisplayName
+import booking.mapping.toCardBrand
+import booking.mapping.toDomainCard
+import booking.mapping.toOwnerType
 import com.belronex.core.data.model.booking.network.BookingPaymentType
 import com.belronex.core.data.model.booking.network.PaymentMethodTypeV2
 import com.belronex.core.data.model.payment.PaymentMethodRequestBody
@@ -55,15 +58,15 @@ class PaymentRepositoryImpl(
     }
 
     override suspend fun updateCardDetails(
-        cardId: String?,
-        clientSecret: String?,
+        cardId: String,
+        clientSecret: String,
     ): Status {
         // The error status below applies when no activity is current, or when the letIfBothNonNull
         // block yields null.
         val confirmPaymentStatus = stripeSource.stripeConfig.getCurrentActivity()?.let { activity ->
             letIfBothNonNull(cardId, clientSecret) { paymentMethodId, clientSecret ->
                 ConfirmPaymentIntentCallback(stripeSource, activity)
-                    .handleConfirmPaymentIntent(paymentMethodId, clientSecret)
+                    .invoke(paymentMethodId, clientSecret)
             }
         } ?: Status.ErrorStatus(AppError("Failed to confirm payment with missing activity context or payment method id"))
 
@@ -82,7 +85,7 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun deleteCreditCard(paymentMethod: DomainCard): Status {
+    override suspend fun deleteCard(paymentMethod: DomainCard): Status {
         // An unresolved provider name ends the call before any remote delete is attempted.
         val providerName = when (val providerNameResult = getPaymentProviderName(paymentMethod)) {
             is Result.SuccessResult -> providerNameResult.data
@@ -98,7 +101,7 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun saveCreditCard(card: DomainCard): Result<DomainCard> {
+    override suspend fun addCard(card: DomainCard): Result<DomainCard> {
         // The secret is fetched first, through remoteSource.addPaymentMethod. If it is missing, no
         // card data is sent to Stripe.
         val secret = getPaymentMethodSecret()
@@ -144,7 +147,7 @@ class PaymentRepositoryImpl(
         val setupConfirmResult = stripeSource.stripeConfig.getCurrentActivity()?.let { activity ->
             letIfBothNonNull(paymentMethod.id, secret) { paymentMethodId, clientSecret ->
                 ConfirmSetupIntentCallback(stripeSource, activity)
-                    .handleConfirmSetupIntent(paymentMethodId, clientSecret)
+                    .invoke(paymentMethodId, clientSecret)
             }
         } ?: Status.ErrorStatus(AppError("Failed to confirm setup with missing activity context or payment method id"))
 
@@ -202,9 +205,9 @@ class PaymentRepositoryImpl(
             ?: Result.ErrorResult(AppError("Payment provider name unavailable."))
     }
 
-    override suspend fun onConfirmPaymentResult(
+    override suspend fun handleActivityResult(
         requestCode: Int,
-        data: Intent?,
+        data: Intent,
     ): Status {
         // This suspends until PaymentIntentCallback resumes the continuation with the outcome from
         // onPaymentResult.
@@ -227,10 +230,10 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun onConfirmSetupResult(
-        paymentMethodId: String?,
+    override suspend fun confirmPayment(
+        paymentMethodId: String,
         requestCode: Int,
-        data: Intent?,
+        data: Intent,
     ): Status {
         // A null id ends the call before any Stripe result is handled.
         paymentMethodId ?: return Status.ErrorStatus(AppError("Unable to confirm payment method setup"))
@@ -265,7 +268,7 @@ class PaymentRepositoryImpl(
         return when (val methodResult = remoteSource.getPaymentMethod(id, providerName)) {
             is Result.ErrorResult -> Result.ErrorResult(methodResult.error)
             is Result.SuccessResult -> {
-                val method = methodResult.data
+                val method = methodResult.data ?: return Result.ErrorResult(AppError("Payment method $id not found."))
                 // Cash is built without an id. Other types need a non-null id, and a missing id or
                 // an unlisted type produces the mapping error below.
                 val paymentMethod = when (method.paymentType) {
@@ -275,10 +278,10 @@ class PaymentRepositoryImpl(
                             expMonth = method.providerPaymentMethod?.expiration?.month,
                             expYear = method.providerPaymentMethod?.expiration?.year,
                             last4 = method.providerPaymentMethod?.last4,
-                            brand = PaymentMethodMapper.toCardBrand(method.providerPaymentMethod?.brand),
+                            brand = method.providerPaymentMethod?.brand.toCardBrand(),
                             isValid = method.providerPaymentMethod?.isValid ?: true,
                             displayName = method.displayName,
-                            ownerType = PaymentMethodMapper.toOwnerType(method.accountType),
+                            ownerType = method.accountType.toOwnerType(),
                             canPassengerEdit = method.canUserEdit == true,
                         )
                     } else {
@@ -311,7 +314,7 @@ class PaymentRepositoryImpl(
      * Every status other than Loading is turned into a generic error, and the remote error detail
      * is dropped.
      */
-    private suspend fun confirmPaymentMethod(id: String?): Status {
+    private suspend fun confirmPaymentMethod(id: String): Status {
         val providerName = getPaymentProviderName()
             ?: return Status.ErrorStatus(AppError("Missing payment provider name"))
         val confirmResult = remoteSource.updatePaymentMethod(id, PaymentMethodRequestBody(providerName))
@@ -334,6 +337,19 @@ class PaymentRepositoryImpl(
         localMethods += methods
 
         return localMethods
+    }
+
+    /** A setup secret for the given card or Google Pay method, from the backend (POST v1/payment/methods). */
+    override suspend fun createSetupIntent(method: PaymentMethod2): Result<String> {
+        val providerName = when (val providerNameResult = getPaymentProviderName(method)) {
+            is Result.SuccessResult -> providerNameResult.data
+            is Result.ErrorResult -> return providerNameResult
+        }
+        return when (val setup = remoteSource.addPaymentMethod(PaymentMethodRequestBody(providerName))) {
+            is Result.SuccessResult -> setup.data.secret?.let { Result.SuccessResult(it) }
+                ?: Result.ErrorResult(AppError("Missing setup intent secret"))
+            is Result.ErrorResult -> setup
+        }
     }
 
     private suspend fun getPaymentMethodSecret(): String? {
@@ -368,14 +384,14 @@ class PaymentRepositoryImpl(
                         PaymentMethodTypeV2.businessDispatchInvoice -> if (method.paymentMethodType == PaymentMethodTypeV2.businessDispatchInvoice && method.id != null) {
                             DomainBusinessSolutionPayment(
                                 id = method.id,
-                                displayName = PaymentMethodMapper.buildDisplayName(method),
-                                accountId = method.businessAccount?.id,
+                                displayName = method.buildDisplayName(),
+                                businessAccountId = method.businessAccount?.id,
                             )
                         } else {
                             null
                         }
-                        PaymentMethodTypeV2.creditCard -> PaymentMethodMapper.toDomainCard(method)
-                        PaymentMethodTypeV2.debitCard -> PaymentMethodMapper.toDomainCard(method)
+                        PaymentMethodTypeV2.creditCard -> method.toDomainCard()
+                        PaymentMethodTypeV2.debitCard -> method.toDomainCard()
                         // Cash entries need no id.
                         PaymentMethodTypeV2.cash -> DomainCash()
                         PaymentMethodTypeV2.applePay -> if (method.paymentMethodType == PaymentMethodTypeV2.applePay && method.id != null) {

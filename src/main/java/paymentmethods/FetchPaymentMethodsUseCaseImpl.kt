@@ -5,7 +5,7 @@ import app.util.parcel.DomainCash
 import app.util.parcel.DomainListWithSelection
 import app.util.parcel.PaymentMethod2
 import payment.PaymentRepository
-import paymentmethods.PaymentMethodMapper
+
 import app.result2.Result
 import app.delivery3.UseCase
 import util.isCard

@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.ui.binding.ManagePaymentMethodsFlowBinding;
 import app.ui.binding.OnboardingBinding;
 
 import com.vip.taxi.R;
@@ -21,6 +22,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
         }
+        // Payments: the manage-payment-methods flow's nav host.
+        if (layoutId == R.layout.activity_manage_payment_methods_flow) {
+            Object tag = view.getTag();
+            if ("layout/activity_manage_payment_methods_flow_0".equals(tag)) {
+                return new ManagePaymentMethodsFlowBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_manage_payment_methods_flow is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -31,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/activity_manage_payment_methods_flow_0".equals(tag)) return R.layout.activity_manage_payment_methods_flow;
         return "layout/activity_onboarding_0".equals(tag) ? R.layout.activity_onboarding : 0;
     }
 

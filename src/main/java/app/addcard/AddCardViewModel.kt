@@ -78,16 +78,16 @@ abstract class AddCardViewModel(
         // The number is sent without separators, e.g. "4242 4242-4242 4242" becomes
         // "4242424242424242".
         val number = formattedNumber.removeWhitespaceAndDashes()
-        val expMonth = formattedExpiry.parseExpiryMonth()
-        val expYear = formattedExpiry.parseExpiryYear()
+        val expMonth = parseExpiryMonth(formattedExpiry)
+        val expYear = parseExpiryYear(formattedExpiry)
         val code = cvc
         val postal = postalCode
-        val scheme = addressResolver.lookup(formattedNumber.removeWhitespaceAndDashes())
+        val scheme = addressResolver.findIntent(formattedNumber.removeWhitespaceAndDashes())
         // Null when no locale matches, leaving the billing country unset.
         val country = findLocaleByCountry()?.country
         // The holder name is sent upper-cased, with surrounding whitespace trimmed.
         val holder = holderName.uppercase()
-        val address = DomainAddress(billingCountry = country, holderName = holder.trim())
+        val address = DomainAddress(country = country, postalCode = postal)
         val type = "card"
         return DomainCard(
             type,
@@ -95,8 +95,8 @@ abstract class AddCardViewModel(
             expMonth = expMonth,
             expYear = expYear,
             cvc = code,
-            addressScheme = scheme,
-            postalCode = postal,
+            brand = scheme,
+            name = holder.trim(),
             address = address
         )
     }
@@ -123,14 +123,14 @@ abstract class AddCardViewModel(
                     // follows.
                     waitForCardAdded(card?.id)
                     trackAnalyticsEventSuspend(eventChannel, AddPaymentMethodSucceededEvent)
-                    loaderState.postValue(LiveEvent(PromoCodesLoaderDefault))
+                    quaternaryResults.postValue(LiveEvent(PromoCodesLoaderDefault))
                     onCompleted()
                 }
                 is Status.ErrorStatus -> {
                     clearFieldErrors()
                     trackAnalyticsEventSuspend(eventChannel, AddPaymentMethodFailedEvent)
-                    loaderState.postValue(LiveEvent(PromoCodesLoaderDefault))
-                    dialogEvent.postValue(
+                    quaternaryResults.postValue(LiveEvent(PromoCodesLoaderDefault))
+                    mainResults.postValue(
                         LiveEvent(
                             GenericErrorDialogEvent()
                         )
@@ -158,6 +158,7 @@ abstract class AddCardViewModel(
                         }
                     }
                 }
+                else -> Unit
             }
             retryCount++
             when {

@@ -9,6 +9,6 @@ abstract class BaseResultActivity<T : AddCardViewModel>(vmClass: Class<T>) :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result, including ones with null data, reaches the view model after super.
-        getViewModel().onRedirect(requestCode, data)
+        viewModel.onRedirect(requestCode, data)
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.cell.CellActionModel
-import app.actions.ToolbarAction
+import app.toolbar.ToolbarAction
 import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
@@ -32,7 +32,7 @@ import app.payment.getStringFromApplication
 import nt.PaymentMethodItemModel
 import nt.PaymentMethodListItem
 import nt.PaymentMethodListViewModel
-import app.scaffold.ToolbarScaffold
+import app.mandate.ToolbarScaffold
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.ui2.ColoredButton
@@ -68,9 +68,9 @@ fun PaymentMethodListScreen(paymentMethodListViewModel: PaymentMethodListViewMod
     }
     // Create ToolbarAction with toggle logic
     val toolbarAction = ToolbarAction(
-        text = buttonTitle,
-        value = true,
-        onClick = {
+        title = buttonTitle,
+        enabled = true,
+        action = {
             // Simple toggle action
             showSaveButton = !showSaveButton
         }
@@ -78,7 +78,7 @@ fun PaymentMethodListScreen(paymentMethodListViewModel: PaymentMethodListViewMod
 
     val toolbarModel = ToolbarModel(
         title,
-        navigationIcon = navigationIcon,
+        navigationIconModel = navigationIcon,
         toolbarAction = toolbarAction
     )
 
@@ -108,7 +108,7 @@ fun PaymentMethodsSection(
     ) {
         Text(
             text = title,
-            color = colors.getBackground(),
+            color = colors.onBackground,
             style = ThemeHolder.titleStyle,
         )
         // Thin separator line between the title and the subtitle
@@ -121,7 +121,7 @@ fun PaymentMethodsSection(
         )
         Text(
             text = subtitle,
-            color = colors.getBackground(),
+            color = colors.onBackground,
             style = ThemeHolder.subtitleStyle,
         )
         Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
@@ -138,7 +138,7 @@ fun PaymentMethodsSection(
 
                     PrimaryButton(
                         modifier = fillModifier.padding(Dimens.buttonPadding),
-                        buttonModel = PrimaryButtonModel(model.buttonText, onClick = onClick)
+                        model = PrimaryButtonModel(model.buttonText, onClick = onClick)
                     )
                 } else {
                     val onClick = remember(model) {
@@ -147,7 +147,7 @@ fun PaymentMethodsSection(
 
                     ColoredButton(
                         modifier = fillModifier.padding(Dimens.buttonPadding),
-                        buttonModel = PrimaryButtonModel(model.buttonText, onClick = onClick)
+                        model = PrimaryButtonModel(model.buttonText, onClick = onClick)
                     )
                 }
             }
@@ -165,11 +165,11 @@ fun PaymentMethodsScaffold(
     paymentMethods: List<PaymentMethodListItem>,
 ) {
     ToolbarScaffold(
-        isLoading = isLoading,
-        isContent = isContent,
-        isError = isError,
-        toolbarModel = toolbarModel,
-        scaffoldPadding = Dimens.horizontalPadding,
+        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+        showLabel = isLoading,
+        showContent = isContent,
+        showError = isError,
+        toolbar = toolbarModel,
     ) {
        ConfirmRemovePaymentMethodDialog(paymentMethods, showSaveButton)
     }
@@ -212,7 +212,7 @@ fun ConfirmRemovePaymentMethodDialog(paymentMethods: List<PaymentMethodListItem>
                             buttonTitle,
                             true,
                             {
-                                (model as PaymentMethodItemModel).cellModel.onDelete?.invoke()
+                                (model as PaymentMethodItemModel).cellModel.onSwiped?.invoke()
                             })
                     )
                     // The actions must be assigned before the sheet is shown, or it would open
@@ -220,7 +220,7 @@ fun ConfirmRemovePaymentMethodDialog(paymentMethods: List<PaymentMethodListItem>
                     showDialog = true
                     // The masked number is shown with every comma removed, so "12,34" becomes
                     // "1234". The same string fills both the sheet's title and its subtitle.
-                    renderedString = (model as PaymentMethodItemModel).cellModel.maskedNumber.toString().replace(",","")
+                    renderedString = (model as PaymentMethodItemModel).cellModel.label.toString().replace(",","")
                 }
             }
         }

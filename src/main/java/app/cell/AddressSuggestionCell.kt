@@ -16,6 +16,9 @@ data class AddressSuggestionCell(
     val trailingAction: CellActionModel? = null,
     val onClick: () -> Unit = {},
     val highlight: Highlight? = null,
+    /** A payment-method row's delete on swipe, and its options action (personal cards only). */
+    val onSwiped: (() -> Unit)? = null,
+    val moreOptions: CellActionModel? = null,
 ) {
     /** The part of text that matches the typed query, shown in bold. */
     data class Highlight(val text: String, val query: String)

@@ -487,7 +487,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
   static final class ActivityCImpl implements ActivityComponent, LoginActivityInjector, SplashActivityInjector,
       BookingActivityInjector, OnboardingActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
-      FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, flowactivity.ManagePaymentMethodsActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -771,6 +771,60 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityRetainedC, this);
     }
+
+    // Payments (issue 12): the side menu's payment methods (the manage-payment-methods flow).
+
+    /** The flow's activity model: its screens navigate through the flow's controller. */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity activity) {
+      activity.viewModelFactory = new ViewModelFactory<>(() -> new app.payments.injection.ManagePaymentMethodsViewModel(
+          singletonC.application(), new flow.ManagePaymentMethodsController(singletonC.activityProvider.get())));
+    }
+
+    /** The flow's screens: the payment-method list and its card-actions sheet (shared through the activity). */
+    @Override
+    public void injectScreen(Fragment fragment) {
+      if (fragment instanceof com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.UserPaymentMethodListFragment) {
+        com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.UserPaymentMethodListFragment list =
+            (com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.UserPaymentMethodListFragment) fragment;
+        list.viewModelFactory = new ViewModelFactory<>(this::userPaymentMethodListViewModel);
+        list.creditCardActionsViewModelFactory = new ViewModelFactory<>(this::creditCardActionsViewModel);
+      }
+    }
+
+    /**
+     * The user's payment methods from the backend (and Google Pay when ready); picking one makes it
+     * the default on the backend; going back closes the flow.
+     */
+    paymentmethods.UserPaymentMethodListViewModel userPaymentMethodListViewModel() {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
+      flow.ManagePaymentMethodsController controller = new flow.ManagePaymentMethodsController(s.activityProvider.get());
+      return new paymentmethods.UserPaymentMethodListViewModel(s.application(), s.trackAnalyticsEventUseCase.get(), fetch,
+          new app.paymentcard.PaymentCardRepositoryImpl(s.paymentMethodsDataSource(),
+              s.context().getString(R.string.payment_provider_name)),
+          new app.payments.DeleteCreditCardUseCase(payments),
+          () -> Unit.INSTANCE,
+          () -> {
+            activity.finish();
+            return Unit.INSTANCE;
+          },
+          () -> {
+            controller.showAddCard();
+            return Unit.INSTANCE;
+          },
+          card -> unavailable("card actions"),
+          new paymentmethods.SavedCardsAvailableUseCase(fetch));
+    }
+
+    /** The card-actions sheet: delete through the backend; closing it leaves the list to reload. */
+    creditcard.actions.CreditCardActionsViewModel creditCardActionsViewModel() {
+      DaggerAppComponent s = singletonC;
+      return new creditcard.actions.CreditCardActionsViewModel(s.application(), () -> Unit.INSTANCE,
+          params -> unavailable("edit card"), new app.payments.DeleteCreditCardUseCase(s.paymentRepository()),
+          s.trackAnalyticsEventUseCase.get());
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -803,7 +857,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
   static final class FragmentCImpl implements FragmentComponent,
       OnboardingTermsInjector, OnboardingNameInjector, OnboardingEmailFragmentInjector,
       OnboardingPaymentMethodFragmentInjector,
-      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+      app.payments.injection.ManageMethodsAddCardInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -852,6 +907,31 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
+    }
+
+    // Payments (issue 12): the add-card form of the manage-payment-methods flow.
+
+    /**
+     * The add-card form: the card is checked by the app's rules, turned into a Stripe payment method
+     * and set up with the backend; once Stripe's confirmation comes back the form closes and the list
+     * shows the card. Leaving the form closes it.
+     */
+    @Override
+    public void injectAddCardFragment(com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowAddCardFragment form) {
+      DaggerAppComponent s = singletonC;
+      kotlin.jvm.functions.Function0<Unit> close = () -> {
+        activityC.activity.runOnUiThread(() -> androidx.navigation.fragment.NavHostFragment.findNavController(form).popBackStack());
+        return Unit.INSTANCE;
+      };
+      form.viewModelFactory = new app.di.ViewModelFactory<>(() -> {
+        payment.PaymentRepositoryImpl payments = s.paymentRepository();
+        app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
+        return new app.addcard.ManageMethodsAddCardViewModel(s.application(),
+            new app.payments.savecard.CreditCardSaver(payments), new app.validator.DomainCardValidatorImpl(countries),
+            countries, new app.postalcode.GetLocalePostalCodeDescriptorUseCase(), close, payments,
+            new app.card.CardBrandLookup(), new app.redirect.CardRedirectHandler(payments),
+            s.trackAnalyticsEventUseCase.get(), close);
+      });
     }
   }
 
@@ -948,5 +1028,44 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return Collections.emptyMap();
     }
+  }
+
+  // Payments (issue 12): the card repository over the backend's payment methods, Stripe and Google Pay.
+
+  /** The backend's payment-method endpoints (v1 and v2). */
+  app.payment.googlepay.PaymentNetworkDataSource paymentMethodsDataSource() {
+    OkHttpClient.Builder client = okHttpClientBuilder.get();
+    return new app.payment.googlepay.PaymentNetworkDataSource(
+        restEngineModule.provideResource(PaymentMethodsApi.class, client),
+        restEngineModule.provideResource(PaymentMethodApiV2.class, client));
+  }
+
+  /**
+   * Stripe's SDK, as configured: cards become payment methods and intents are confirmed through it;
+   * its calls to Stripe's servers go to the Stripe stand-in (stubs/backend/StripeStandIn).
+   */
+  app.payment.googlepay.StripePaymentHelper stripePaymentHelper() {
+    app.config.StripeConfig config = new app.config.StripeConfig(
+        context().getString(R.string.stripe_publishable_key), activityProvider.get());
+    return new app.payment.googlepay.StripePaymentHelper(config,
+        backend.StripeStandIn.stripe(context(), config.getPublishableKey()),
+        () -> new app.session.AccountSessionProvider(accountRepository.get()).currentSession());
+  }
+
+  /** The saved cards from the backend, cash when enabled, and Google Pay when the device is ready to pay. */
+  public payment.PaymentRepositoryImpl paymentRepository() {
+    app.payment.googlepay.StripePaymentHelper stripe = stripePaymentHelper();
+    return new payment.PaymentRepositoryImpl(configurationRepository.get(), paymentMethodsDataSource(),
+        new app.payment.googlepay.GooglePaymentRepository(configurationRepository.get(),
+            new app.payment.googlepay.GooglePayDataSource(activityProvider.get(), false), stripe),
+        stripe);
+  }
+
+  /** The methods with the one picked last (its id kept in the preferences); with cash enabled, cash and the cards. */
+  paymentmethods.FetchPaymentMethodsUseCase fetchPaymentMethods(payment.PaymentRepository payments) {
+    return new paymentmethods.FetchPaymentMethodsUseCaseImpl(payments,
+        new paymentmethods.PaymentMethodMapper(new app.payment.selection.SelectedPaymentMethodStore(
+            new app.preferences.KeyValuePreferencesStore(keyValueStore.get())), payments),
+        new app.delivery3.TipEnabledUseCase(configurationRepository.get()));
   }
 }

@@ -35,7 +35,7 @@ import app.payments.carddetail.CardDetailsViewModel
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
-import app.ui2.CardTopBar
+import app.ui2.CardTitles
 import app.ui2.ErrorView
 import app.ui2.FormInputField
 import app.ui2.FormInputWithTrailingIcon
@@ -64,7 +64,7 @@ fun AddCardScreen(viewModel: CardDetailsViewModel){
     val postalFieldModel by viewModel.postalFieldState
     // The placeholder button has an empty title and a no-op action. Tapping it before the view
     // model emits does nothing.
-    val submitButtonModel by viewModel.saveButtonState.observeAsState(PrimaryButtonModel(title = "", action = {}))
+    val submitButtonModel by viewModel.saveButtonState.observeAsState(PrimaryButtonModel(title = "", onClick = {}))
 
     PassengerAppTheme{
             ScreenContent(
@@ -196,7 +196,7 @@ fun MandateContent(
         }
         PrimaryButton(
             modifier = Modifier.fillMaxWidth().focusTarget().focusRequester(submitFocusRequester),
-            model = submitModel.copy(action = {
+            model = submitModel.copy(onClick = {
                 keyboardController?.hide()
                 submitModel.action()
             })
@@ -228,7 +228,7 @@ fun ScreenContent(
     Surface {
         Column {
             Spacer(modifier = Modifier.height(Dimens.verticalSpacing))
-            CardTopBar(toolbarModel)
+            CardTitles(toolbarModel)
             // Content is checked first, so it wins when several flags are true. Loading beats
             // error. When all three are false, nothing is drawn below the top bar.
             when{

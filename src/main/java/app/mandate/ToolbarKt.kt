@@ -16,6 +16,8 @@ import app.components.DrawTintedLabel
 import app.ui2.ErrorView
 import app.components.ToolbarView
 import app.passenger.theme.Dimens
+import androidx.compose.ui.graphics.toArgb
+import app.text.TextColor
 import app.toolbar.ToolbarModel
 import com.vip.taxi.R
 
@@ -43,7 +45,7 @@ fun ToolbarScaffold(
 
         // The toolbar gets the raw color, possibly null, not the theme fallback.
         ToolbarView(
-            toolbar.copy(color = color),
+            toolbar.copy(color = color?.let { TextColor(it.toArgb().toLong()) }),
             elevation = elevation)
 
         // Only one state is shown: label first, then error, then content.

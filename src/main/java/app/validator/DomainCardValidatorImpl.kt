@@ -4,13 +4,14 @@ import app.card.validation.CardValidationError
 import app.card.validation.CardValidationResult
 import app.card.validation.CardValidator
 import app.locale.GetLocaleListUseCase
+import app.locale.PostalCodeDescriptor as AddressOptions
 import app.net.resource.letIfBothNonNull
 import app.result2.Result
 import com.belronex.core.domain.model.payment.DomainCard
 
 class DomainCardValidatorImpl(private val addressRepository: GetLocaleListUseCase) : CardValidator {
 
-    override fun validateCardNumber(domainCard: DomainCard): CardValidationResult {
+    override fun validateSecurityCode(domainCard: DomainCard): CardValidationResult {
         // A null cvc counts as a wrong length, so a missing cvc reports both errors below.
         val cvcLengthValid = domainCard.cvc?.let { cvcValue ->
             domainCard.brand.cvcLength == cvcValue.length
@@ -31,7 +32,7 @@ class DomainCardValidatorImpl(private val addressRepository: GetLocaleListUseCas
     }
 
     @Suppress("NestedBlockDepth")
-    override fun validateExpiryDate(domainCard: DomainCard): CardValidationResult {
+    override fun validateCardNumber(domainCard: DomainCard): CardValidationResult {
 
         /**
          * LUHN algorithm is a simple checksum formula that validates a variety of
@@ -88,7 +89,7 @@ class DomainCardValidatorImpl(private val addressRepository: GetLocaleListUseCas
         }
     }
 
-    override fun validateSecurityCode(domainCard: DomainCard): CardValidationResult {
+    override fun validateExpiryDate(domainCard: DomainCard): CardValidationResult {
         // A null result from letIfBothNonNull becomes a single date error.
         return letIfBothNonNull(
             domainCard.expMonth,

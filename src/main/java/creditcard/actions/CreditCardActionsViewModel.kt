@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 
 open class CreditCardActionsViewModel(
 		application: Application,
-		onCloseListener: () -> Unit,
+		private val onCloseListener: () -> Unit,
 		private val onEditListener: (DomainNavigationParams.EditCard) -> Unit,
 		private val cardRepository: DeleteCreditCardUseCase,
 		private val dispatcher: TrackAnalyticsEventUseCase) : DialogViewModel(application, onCloseListener) {
@@ -48,7 +48,7 @@ open class CreditCardActionsViewModel(
 	}
 	
 	private val deleteAction: ListItemActionModel = ListItemActionModel(
-			text = getStringFromApplication(R.string.delete_label),
+			text = getStringFromApplication(this, R.string.delete_label),
 			action = ::onDeleteCard,
 			icon = CellActionModel(R.drawable.ic_trash))
 	
@@ -61,32 +61,32 @@ open class CreditCardActionsViewModel(
 	}
 	
 	private val editAction: ListItemActionModel = ListItemActionModel(
-			text = getStringFromApplication(R.string.edit_label),
+			text = getStringFromApplication(this, R.string.edit_label),
 			action = ::onEditCard)
 	
 	private fun onDeleteCard() {
 		trackDeleteCard()
 		// Deletion waits for the user to confirm. The posted event carries onDeleteConfirmation as
 		// its callback.
-		cardDeletionEvents.postValue(LiveEvent(CardDeletionConfirmationEvent(::onDeleteConfirmation)))
+		secondaryResults.postValue(LiveEvent(CardDeletionConfirmationEvent(::onDeleteConfirmation)))
 	}
 	
 	private fun onDeleteConfirmation() {
 		trackDeleteConfirmation()
 		// With no card set, confirming only records analytics.
 		card?.let { c ->
-			loading.postValue(LiveEvent(DeleteCardLoaderInput))
+			quaternaryResults.postValue(LiveEvent(DeleteCardLoaderInput))
 			viewModelScope.launch(Dispatchers.IO) {
 				val operationState = cardRepository.deleteCreditCard(c)
 				// Only a finished error status shows the error dialog. Success falls straight
 				// through to the completion handler.
 				if (operationState !is Status.Loading) {
 					if (operationState is Status.ErrorStatus) {
-						errorEvents.postValue(LiveEvent(GenericErrorDialogEvent()))
+						mainResults.postValue(LiveEvent(GenericErrorDialogEvent()))
 					}
 				}
 			}.invokeOnCompletion {
-				loading.postValue(LiveEvent(PromoCodesLoaderDefault))
+				quaternaryResults.postValue(LiveEvent(PromoCodesLoaderDefault))
 				viewState.postValue(LiveEvent(DismissState))
 				onCloseListener()
 			}
@@ -105,17 +105,17 @@ open class CreditCardActionsViewModel(
 	}
 	
 	open fun trackDeleteConfirmation() {
-		trackAnalyticsEventAsync(dispatcher,
+		trackAnalyticsEventAsync(this, dispatcher,
 				PaymentMethodDeleteConfirmSelectedEvent)
 	}
 	
 	open fun trackDeleteCard() {
-		trackAnalyticsEventAsync(dispatcher,
+		trackAnalyticsEventAsync(this, dispatcher,
 				PaymentMethodDeleteSelectedEvent)
 	}
 	
 	open fun trackEditCard() {
-		trackAnalyticsEventAsync(dispatcher,
+		trackAnalyticsEventAsync(this, dispatcher,
 				PaymentMethodEditSelectedEvent)
 	}
 }

@@ -22,7 +22,7 @@ class CardNumberVisualTransformation(private val getCreditCardBrandUseCase: Pair
 
         // Spaces are inserted from the last position backwards so earlier positions stay valid
         val maskedInput = StringBuilder(trimmed)
-        rules.spacePositions.reversed().forEach { position ->
+        rules.spaceIndices.reversed().forEach { position ->
             if (trimmed.length > position) {
                 maskedInput.insert(position, ' ')
             }
@@ -35,7 +35,7 @@ class CardNumberVisualTransformation(private val getCreditCardBrandUseCase: Pair
                 // The rules are looked up again from the formatted output, which includes the
                 // inserted spaces.
                 val outRules = getCreditCardBrandUseCase.findIntent(out)
-                val positions = outRules.spacePositions
+                val positions = outRules.spaceIndices
                 val maxLength = outRules.maxLength
 
                 // An offset at or before the index-th space position gains index spaces. With
@@ -52,7 +52,7 @@ class CardNumberVisualTransformation(private val getCreditCardBrandUseCase: Pair
             override fun transformedToOriginal(offset: Int): Int {
                 if (out.length < offset || offset < 0) return out.length
                 val outRules = getCreditCardBrandUseCase.findIntent(out)
-                val positions = outRules.spacePositions
+                val positions = outRules.spaceIndices
                 val maxLength = outRules.maxLength
 
                 positions.forEachIndexed { index, item ->

@@ -3,7 +3,7 @@ package app.card.validation
 /**
  * The kinds of failure a CardValidationResult.Error may list.
  */
-internal enum class CardValidationError {
+enum class CardValidationError {
     LENGTH_VALIDATION_ERROR,
     OTHER_VALIDATION_ERROR,
     DATE_VALIDATION_ERROR,

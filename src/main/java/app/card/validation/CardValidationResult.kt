@@ -7,7 +7,7 @@ package app.card.validation
  * An error operation is represented by [Error]
  *
  */
-internal sealed class CardValidationResult {
+sealed class CardValidationResult {
     /**
      * Represents a success operation
      */

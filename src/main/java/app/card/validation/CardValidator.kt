@@ -1,13 +1,13 @@
 package app.card.validation
 
-import app.address.DomainAddress
+import app.locale.PostalCodeDescriptor as DomainAddress
 import com.belronex.core.domain.model.payment.DomainCard
 
 /**
  * Each method checks one part of the card and returns Empty on success or Error, whose list may be
  * null. validateAddress suspends, so it must be called from a coroutine.
  */
-internal interface CardValidator {
+interface CardValidator {
     /**
      * Validates the card holder name
      * @param card the card to look for the name

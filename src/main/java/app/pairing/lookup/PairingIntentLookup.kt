@@ -6,5 +6,5 @@ interface PairingIntentLookup {
     /**
      * A null result means no rules exist for that intent id.
      */
-    fun findIntent(intentId: String): CardBrandRules?
+    fun findIntent(intentId: String): CardBrandRules
 }

@@ -135,4 +135,10 @@ public object Dimens {
     val stopSize: Dp = dimen67.dp
     val stopSpacing: Dp = dimen11.dp
     val contentSpacing: Dp = dimen12.dp
+    // Payments: the payment-method sheets' section and button spacing.
+    val sectionPadding: Dp = dimen12.dp
+    val sectionSpacing: Dp = dimen12.dp
+    val buttonPadding: Dp = dimen11.dp
+    val p0: Dp = 0.dp
+    val verticalSpacing: Dp = dimen12.dp
 }

@@ -108,7 +108,7 @@ class GooglePayDataSource(
     suspend fun getPaymentMethod(): Result<PaymentMethod> {
         return if (isReadyToPay())
             Result.SuccessResult(
-                PaymentMethod(paymentMethod = BookingPaymentType.googlePay)
+                PaymentMethod(paymentType = BookingPaymentType.googlePay)
             )
         else Result.ErrorResult(
             AppError("Google pay not enabled")

@@ -3,6 +3,7 @@ package app.payments.carddetail
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.card.format.CardNumberVisualTransformation
@@ -11,7 +12,7 @@ import app.card.validation.CardValidationError
 import app.card.validation.CardValidationResult
 import app.card.validation.CardValidator
 import app.locale.GetLocaleListUseCase
-import app.locale.GetLocalePostalCodeDescriptorUseCase
+import app.postalcode.GetLocalePostalCodeDescriptorUseCase
 import app.locale.PostalCodeDescriptor
 import app.net.resource.keepDigitsAndSlashes
 import app.net.resource.keepDigitsAndWhitespace
@@ -52,7 +53,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
         // The save action runs SaveSelectedCoroutine on Dispatchers.Default, off the main thread.
         postValue(PrimaryButtonModel(title = getStringFromApplication(R.string.payments_screen_button_save)) {
             viewModelScope.launch(Dispatchers.Default) {
-                SaveSelectedCoroutine(this@CardDetailsViewModel)
+                saveSelected(this@CardDetailsViewModel)
             }
         })
     }
@@ -180,7 +181,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
         }
         // The country list fills in the background, and CoroutineErrorHandler receives the
         // completion cause, or null on success.
-        viewModelScope.launch(Dispatchers.Default) { SetupCountriesCoroutine(this@CardDetailsViewModel) }
+        viewModelScope.launch(Dispatchers.Default) { setupCountries(this@CardDetailsViewModel) }
             .invokeOnCompletion(CoroutineErrorHandler(this@CardDetailsViewModel))
         finishLoading()
     }
@@ -232,7 +233,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
         // Without a current card the field text is updated but no validation runs.
         val result = cardValidator.validateCardNumber(getCurrentCard() ?: return)
         when (result) {
-            is CardValidationResult.Empty -> numberFieldState.value = numberFieldState.value.copy(error = null, value = formattedNumber)
+            is CardValidationResult.Empty -> numberFieldState.value = numberFieldState.value.copy(errorText = null, value = formattedNumber)
             is CardValidationResult.Error -> {
                 // A length error means the number is still incomplete; returning here shows no
                 // error and also leaves any earlier error in place.
@@ -240,7 +241,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
                     return
                 }
                 numberFieldState.value =
-                    numberFieldState.value.copy(error = getStringFromApplication(R.string.payment_method_add_card_invalid_card_number),
+                    numberFieldState.value.copy(errorText = getStringFromApplication(R.string.payment_method_add_card_invalid_card_number),
                                                 value = formattedNumber)
             }
         }
@@ -260,7 +261,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
         val result = cardValidator.validateExpiryDate(card)
         when (result) {
             is CardValidationResult.Empty -> expiryFieldState.value =
-                expiryFieldState.value.copy(error = null, value = formattedExpiry)
+                expiryFieldState.value.copy(errorText = null, value = formattedExpiry)
             is CardValidationResult.Error -> {
                 if (result.errors != null && result.errors.contains(CardValidationError.LENGTH_VALIDATION_ERROR)) {
                     return
@@ -269,7 +270,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
                 // the error as it was.
                 if (formattedExpiry.length == 4) {
                     expiryFieldState.value =
-                        expiryFieldState.value.copy(error = invalidExpiryMessage(), value = formattedExpiry)
+                        expiryFieldState.value.copy(errorText = invalidExpiryMessage(), value = formattedExpiry)
                 }
             }
         }
@@ -284,7 +285,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
         // With an unknown brand the expected CVC length is unclear, so the error is left
         // unchanged.
         if (domainCard.brand != CardBrandRules.UNKNOWN) {
-            cvcFieldState.value = cvcFieldState.value.copy(error = cvcErrorMessage(domainCard))
+            cvcFieldState.value = cvcFieldState.value.copy(errorText = cvcErrorMessage(domainCard))
         }
     }
 
@@ -382,12 +383,12 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
         // The list is always two elements, postal error first, then country error.
         val (postalError, countryError) = computePostalCodeAndCountryErrors(card)
 
-        numberFieldState.value = numberFieldState.value.copy(error = cardNumberError)
-        expiryFieldState.value = expiryFieldState.value.copy(error = expiryError)
-        cvcFieldState.value = cvcFieldState.value.copy(error = cvcError)
-        nameFieldState.value = nameFieldState.value?.copy(error = nameError)
-        postalFieldState.value = postalFieldState.value?.copy(error = postalError)
-        countryFieldState.value = countryFieldState.value?.copy(error = countryError)
+        numberFieldState.value = numberFieldState.value.copy(errorText = cardNumberError)
+        expiryFieldState.value = expiryFieldState.value.copy(errorText = expiryError)
+        cvcFieldState.value = cvcFieldState.value.copy(errorText = cvcError)
+        nameFieldState.value = nameFieldState.value?.copy(errorText = nameError)
+        postalFieldState.value = postalFieldState.value?.copy(errorText = postalError)
+        countryFieldState.value = countryFieldState.value?.copy(errorText = countryError)
 
         // True only when all six checks produced no message; fields that are absent count as
         // passing.
@@ -437,6 +438,14 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
     }
 
     abstract fun getCurrentCard(): DomainCard?
+
+    /** A save of the form failed (the subclasses track it). */
+    open fun onFormSubmitted() = Unit
+
+    /** The form's states, from the tabs: 2 while the fields are built, 0 once shown, 1 on error. */
+    val isLoading: LiveData<Boolean> get() = getThirdTabSelected()
+    val isContent: LiveData<Boolean> get() = getFirstTabSelected()
+    val isError: LiveData<Boolean> get() = getSecondTabSelected()
 
     abstract fun saveCard()
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
  * The throwable is ignored. Any reported error re-resolves the postal field from the selected
  * country's locale.
  */
-class CoroutineErrorHandler(private val viewModel: CardDetailsViewModel) : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) {
+class CoroutineErrorHandler(private val viewModel: CardDetailsViewModel) : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Without a locale, the postal field is left unchanged.
             val locale = viewModel.findLocaleByCountry() ?: return@launch

@@ -8,7 +8,7 @@ import app.result2.Result
  * Returns without saving when there is no current card or when validation fails.
  */
 suspend fun saveSelected(viewModel: CardDetailsViewModel) {
-    val card = viewModel.currentCard ?: return
+    val card = viewModel.getCurrentCard() ?: return
 
     if (!viewModel.validateCard(card)) {
         return
@@ -19,12 +19,12 @@ suspend fun saveSelected(viewModel: CardDetailsViewModel) {
     viewModel.saveButtonState.postValue(viewModel.saveButtonState.value?.copy(isLoading = true))
     // While the request runs, every field is marked not valid. Name, postal and country states may
     // be null, and null ones stay null.
-    viewModel.numberFieldState.value = viewModel.numberFieldState.value.copy(isValid = false)
-    viewModel.expiryFieldState.value = viewModel.expiryFieldState.value.copy(isValid = false)
-    viewModel.cvcFieldState.value = viewModel.cvcFieldState.value.copy(isValid = false)
-    viewModel.nameFieldState.value = viewModel.nameFieldState.value?.copy(isValid = false)
-    viewModel.postalFieldState.value = viewModel.postalFieldState.value?.copy(isValid = false)
-    viewModel.countryFieldState.value = viewModel.countryFieldState.value?.copy(isValid = false)
+    viewModel.numberFieldState.value = viewModel.numberFieldState.value.copy(isEnabled = false)
+    viewModel.expiryFieldState.value = viewModel.expiryFieldState.value.copy(isEnabled = false)
+    viewModel.cvcFieldState.value = viewModel.cvcFieldState.value.copy(isEnabled = false)
+    viewModel.nameFieldState.value = viewModel.nameFieldState.value?.copy(isEnabled = false)
+    viewModel.postalFieldState.value = viewModel.postalFieldState.value?.copy(isEnabled = false)
+    viewModel.countryFieldState.value = viewModel.countryFieldState.value?.copy(isEnabled = false)
 
     val result = viewModel.paymentRepository.saveCreditCard(card)
 
@@ -35,6 +35,6 @@ suspend fun saveSelected(viewModel: CardDetailsViewModel) {
     } else if (result is Result.ErrorResult) {
         viewModel.onFormSubmitted()
         viewModel.clearFieldErrors()
-        viewModel.dialogEvent.postValue(LiveEvent(GenericErrorDialogEvent()))
+        viewModel.mainResults.postValue(LiveEvent(GenericErrorDialogEvent()))
     }
 }

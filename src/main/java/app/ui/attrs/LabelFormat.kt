@@ -7,3 +7,6 @@ fun String.formatLabel(): String = replaceFirstChar { if (it.isLowerCase()) it.t
 
 @JvmName("formatLabelOf")
 fun formatLabel(label: String): String = label.formatLabel()
+
+/** A screen title: the label form (first letter capitalised). */
+fun String.formatAsTitle(): String = formatLabel()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import flowactivity.BaseManagePaymentMethodsActivity
 import app.payments.injection.ManagePaymentMethodsViewModel
-import bindings.ManagePaymentMethodsFlowBinding
+import app.ui.binding.ManagePaymentMethodsFlowBinding
 import com.vip.taxi.R
 
 class ManagePaymentMethodsFlowActivity :

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.createViewModelLazy
-import paymentmethodlist.PaymentMethodListScreen
+import app.bottomsheet.PaymentMethodListScreen
 import app.di.ViewModelFactory
 import paymentmethods.BasePaymentMethodFragment
 import paymentmethods.UserPaymentMethodListViewModel
@@ -42,7 +42,7 @@ class UserPaymentMethodListFragment :
         super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(requireContext()).apply {
             setContent {
-                PaymentMethodListScreen(viewModel = viewModel)
+                PaymentMethodListScreen(viewModel)
             }
         }
     }

@@ -1,0 +1,54 @@
+package flowactivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import app.di.ViewModelActivity;
+import app.payment.TabViewModel;
+import com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * The Hilt-style base of the manage-payment-methods flow: injects the activity once a context is
+ * available, and each screen of its nav host as it attaches.
+ */
+public abstract class BaseManagePaymentMethodsActivity< T extends TabViewModel > extends ViewModelActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
+
+  public volatile ActivityComponentManager componentManager;
+
+  public final java.lang.Object componentLock = new java.lang.Object();
+
+  public boolean injected = false;
+
+  public BaseManagePaymentMethodsActivity(Class<T> viewModelClass) {
+    super(viewModelClass);
+    // Injects once, as soon as a context is available and before onCreate reads the view model.
+    this.addOnContextAvailableListener(context -> {
+      if (!injected) {
+        injected = true;
+        ((ManagePaymentMethodsActivityInjector) generatedComponent()).inject((ManagePaymentMethodsFlowActivity) this);
+      }
+    });
+  }
+
+  @java.lang.Override()
+  public void injectFragment(Fragment fragment) {
+    ((ManagePaymentMethodsActivityInjector) generatedComponent()).injectScreen(fragment);
+  }
+
+  @java.lang.Override()
+  public final java.lang.Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @java.lang.Override()
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}
