@@ -11,7 +11,7 @@ public final class PaymentData {
 
     private final String json;
 
-    private PaymentData(String json) {
+    PaymentData(String json) {
         this.json = json;
     }
 
