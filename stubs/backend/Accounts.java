@@ -70,7 +70,9 @@ final class Accounts {
             if (f.getKey().equals("id") || f.getKey().equals("emailVerified") || f.getKey().equals("isEmailVerified")) continue;
             if (f.getKey().equals("email") && !f.getValue().asText().equals(p.path("email").asText())) {
                 checkEmail(f.getValue().asText());
-                p.put("emailVerified", false).put("isEmailVerified", false);
+                // A verification e-mail goes to the new address.
+                p.put("emailVerified", false).put("isEmailVerified", false)
+                    .put("emailVerificationRequestedAt", Json.date(System.currentTimeMillis()));
             }
             p.set(f.getKey(), f.getValue());
         }
@@ -92,6 +94,13 @@ final class Accounts {
         if (!email.equals(p.path("email").asText())) p.put("email", email).put("emailVerified", false).put("isEmailVerified", false);
         p.put("emailVerificationRequestedAt", Json.date(System.currentTimeMillis()));
         return Reply.empty();
+    }
+
+    /** The link of a verification e-mail is followed: only an address a verification was requested for. */
+    void confirmEmail(String username) {
+        ObjectNode p = profile(username);
+        if (!p.has("emailVerificationRequestedAt")) throw new IllegalStateException("No verification e-mail was sent");
+        p.put("emailVerified", true).put("isEmailVerified", true).remove("emailVerificationRequestedAt");
     }
 
     /** POST v2/me/devices: the device is registered (once per push token when one is sent). */

@@ -113,6 +113,11 @@ public final class BackendStandIn {
         }
     }
 
+    /** The user follows the link of the verification e-mail last requested: the stored address is verified. */
+    public void confirmEmail(String username) {
+        synchronized (lock) { accounts.confirmEmail(username); }
+    }
+
     /** The stored profile (what GET v1/me answers) as JSON text. */
     public String profile(String username) {
         synchronized (lock) { return accounts.profile(username).toString(); }
@@ -176,6 +181,9 @@ public final class BackendStandIn {
         open("POST", "/auth/logout", auth::logout);
         open("GET", "/v1/public/configurations/app-version/support-check", this::supportCheck);
         open("GET", "/track/{}", bookings::trackingPage);
+        open("GET", "/legal/privacy-policy", c -> Reply.html(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+            + "<title>Privacy policy</title></head><body><h1>Privacy policy</h1><p>What is kept about a passenger: the "
+            + "profile (names, phone, e-mail, language), settings, favourites, payment methods and rides.</p></body></html>"));
 
         on("GET", "/v1/me", accounts::me);
         on("PUT", "/v2/me", accounts::update);

@@ -24,7 +24,7 @@ import app.ui2.clickableCard
 import app.ui2.renderTitleBlock
 import app.ui2.textCell
 import app.cell.AddressSuggestionCell
-import app.cell.HeaderContent
+import model.HeaderContent
 import com.vip.taxi.R
 
 @Composable
@@ -66,7 +66,7 @@ internal fun AboutContent(
 ) {
     Column {
         Spacer(modifier = Modifier.height(PassengerAppDimens.topSpacerHeight))
-        CardTitles(toolbar = toolbarModel)
+        CardTitles(model = toolbarModel)
         // weight(1f) gives this inner column all height left after the toolbar, which keeps the
         // version text at the bottom edge.
         Column(modifier = Modifier.weight(1f)) {
@@ -75,16 +75,16 @@ internal fun AboutContent(
             clickableCard(
                 modifier = Modifier.padding(horizontal = PassengerAppDimens.contentPadding),
                 onClick = privacyPolicyModel.onClick,
-                content = { textCell(item = privacyPolicyModel) }
+                center = { textCell(it, model = privacyPolicyModel) }
             )
             Divider(color = LocalPassengerAppColors.current.divider)
             // Separates the privacy entry from the feedback group.
             Spacer(modifier = Modifier.height(PassengerAppDimens.sectionSpacerHeight))
             renderTitleBlock(
-                headerContent = HeaderContent(
+                model = HeaderContent(
                     stringResource(id = R.string.give_feedback_menu_title)
                 ),
-                tint = MaterialTheme.colors.onBackground
+                color = MaterialTheme.colors.onBackground
             )
             Divider(color = LocalPassengerAppColors.current.divider)
             // start and end here equal the horizontal padding of the other two cards.
@@ -94,13 +94,13 @@ internal fun AboutContent(
                     end = PassengerAppDimens.contentPadding
                 ),
                 onClick = appFeedbackModel.onClick,
-                content = { textCell(item = appFeedbackModel) }
+                center = { textCell(it, model = appFeedbackModel) }
             )
             Divider(color = LocalPassengerAppColors.current.divider)
             clickableCard(
                 modifier = Modifier.padding(horizontal = PassengerAppDimens.contentPadding),
                 onClick = fleetFeedbackModel.onClick,
-                content = { textCell(item = fleetFeedbackModel) }
+                center = { textCell(it, model = fleetFeedbackModel) }
             )
         }
         // Outside the weighted column, so it stays below the list however few cards there are.

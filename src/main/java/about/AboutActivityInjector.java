@@ -1,8 +1,10 @@
 package about;
 
+import com.belronex.passengerapp.presentation.about.presentation.AboutActivity;
+
 /**
- * Activity injector of the activity component (AppComponentBase) for the about screen (AboutActivity, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Activity injector of the activity component (AppComponentBase) for the about screen (AboutActivity).
  */
 public interface AboutActivityInjector {
+  void inject(AboutActivity aboutActivity);
 }

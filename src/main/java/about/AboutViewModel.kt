@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
  * Drives the About screen: a toolbar, three tappable rows and a subtitle that is loaded later.
  * Every tap is tracked before its callback runs.
  */
-internal class AboutViewModel(
+class AboutViewModel(
     application: Application,
     private val useCase: TrackAnalyticsEventUseCase,
     private val onPrivacyPolicyUrl: (url: String) -> Unit,
     private val onFeedbackRequest: (email: DomainEmail) -> Unit,
     private val privacyPolicyProvider: PrivacyPolicyProvider,
-    private val appFeedbackProvider: ResultProvider<DomainEmail>,
-    private val fleetFeedbackProvider: ResultProvider<DomainEmail>,
+    private val appFeedbackProvider: ResultProvider,
+    private val fleetFeedbackProvider: ResultProvider,
     private val subtitleProvider: SuspendStringSource,
     private val dismissAction: () -> Unit,
 ) : TabViewModel(application) {
@@ -42,7 +42,7 @@ internal class AboutViewModel(
         MutableLiveData<ToolbarModel>().apply {
             value = ToolbarModel(
                 title = getStringFromApplication(R.string.menu_screen_button_about).toTitle(),
-                startAction = CellActionModel(
+                navigationIconModel = CellActionModel(
                     icon = R.drawable.ic_arrow_left,
                     onClick = ::requestDismiss,
                 ),

@@ -21,6 +21,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
         }
+        // profile
+        if (layoutId == R.layout.activity_profile && "layout/activity_profile_0".equals(view.getTag())) {
+            return new app.ui.binding.ProfileBinding(component, view);
+        }
         return null;
     }
 
@@ -31,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/activity_profile_0".equals(tag)) return R.layout.activity_profile; // profile
         return "layout/activity_onboarding_0".equals(tag) ? R.layout.activity_onboarding : 0;
     }
 

@@ -485,7 +485,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
   /** The activity component: injects the activities and builds their fragment components. */
   static final class ActivityCImpl implements ActivityComponent, LoginActivityInjector, SplashActivityInjector,
-      BookingActivityInjector, OnboardingActivityInjector,
+      BookingActivityInjector, OnboardingActivityInjector, app.profile.scope.ProfileActivityInjector,
+      about.AboutActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     final DaggerAppComponent singletonC;
@@ -761,6 +762,88 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new PromoCodeEnabledUseCase(s.configurationRepository.get()));
     }
 
+    // --- profile and settings (issue 15)
+
+    /**
+     * The profile screen: its nav host opens the user profile, whose fields open the names, e-mail and
+     * communication-language screens; each screen's view-model factory is given as it attaches.
+     */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity profileActivity) {
+      DaggerAppComponent s = singletonC;
+      profile.ProfileNavigatorImpl navigator = new profile.ProfileNavigatorImpl(activity);
+      profileActivity.viewModelFactory = new ViewModelFactory<>(() -> new profile.ProfileViewModel(s.application(),
+          new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
+              new ExtrasSourceImpl(s.activityProvider.get())))));
+      profileActivity.screenInjector = screen -> {
+        if (screen instanceof com.belronex.passengerapp.presentation.profile.presentation.userprofile.UserProfileFragment) {
+          ((com.belronex.passengerapp.presentation.profile.presentation.userprofile.UserProfileFragment) screen)
+              .viewModelFactory = new ViewModelFactory<>(() -> userProfileViewModel(navigator));
+        }
+        if (screen instanceof com.belronex.passengerapp.presentation.profile.presentation.editnames.EditNamesFragment) {
+          ((com.belronex.passengerapp.presentation.profile.presentation.editnames.EditNamesFragment) screen)
+              .viewModelFactory = new ViewModelFactory<>(() -> editNamesViewModel(navigator));
+        }
+        return Unit.INSTANCE;
+      };
+    }
+
+    /** The user profile over v1/me: log out and delete account (DELETE v1/me) end on the login screen. */
+    app.profile.userprofile.UserProfileViewModel userProfileViewModel(profile.ProfileNavigator navigator) {
+      DaggerAppComponent s = singletonC;
+      UserNetworkDataSource users = new UserNetworkDataSource(s.userApi.get());
+      app.profile.ProfileRepositoryImpl profiles = new app.profile.ProfileRepositoryImpl(users);
+      app.logout.LogoutUseCase logout = profileLogout();
+      return new app.profile.userprofile.UserProfileViewModel(s.application(), profiles, logout,
+          s.trackAnalyticsEventUseCase.get(), new app.verification.EmailVerificationUseCaseImpl(profiles),
+          new app.card.validation.LocaleSupportChecker(), new languages.UserLanguagesRepositoryImpl(s.context()),
+          new deletion.AccountDeletionCheckImpl(new FetchBookingsInProgressUseCaseImpl(
+              remoteBookings(s.okHttpClientBuilder.get())), users, logout),
+          () -> { navigator.goToEditNames(); return Unit.INSTANCE; },
+          () -> { navigator.goToEmail(); return Unit.INSTANCE; },
+          () -> { navigator.goToCommunicationLanguage(); return Unit.INSTANCE; },
+          () -> { navigator.dismiss(); return Unit.INSTANCE; });
+    }
+
+    /** The names screen: both names are needed (PersonNameValidator); a save goes back to the user profile. */
+    app.profile.editnames.EditNamesViewModel editNamesViewModel(profile.ProfileNavigator navigator) {
+      DaggerAppComponent s = singletonC;
+      app.user.UserRepositoryImpl users = new app.user.UserRepositoryImpl(new UserNetworkDataSource(s.userApi.get()));
+      app.validation4.PersonNameValidator names = new app.validation4.PersonNameValidator(
+          new app.validation3.MinLengthValidator());
+      return new app.profile.editnames.EditNamesViewModel(s.application(), names, users,
+          new app.validation2.UserNameValidatorImpl(names, users), s.trackAnalyticsEventUseCase.get(),
+          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; },
+          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; });
+    }
+
+    /** The about screen: the app's version, the privacy policy page in the browser, feedback by e-mail. */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.about.presentation.AboutActivity aboutActivity) {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      app.navigation.launcher.StoreRouter browser = new app.navigation.launcher.StoreRouter(s.activityProvider.get());
+      app.navigation3.EmailLauncherImpl mail = new app.navigation3.EmailLauncherImpl(s.activityProvider.get());
+      aboutActivity.viewModelFactory = new ViewModelFactory<>(() -> new about.AboutViewModel(s.application(),
+          s.trackAnalyticsEventUseCase.get(),
+          url -> { activity.runOnUiThread(() -> browser.navigate(url)); return Unit.INSTANCE; },
+          email -> { activity.runOnUiThread(() -> mail.sendEmail(email)); return Unit.INSTANCE; },
+          new app.privacy.BackendPrivacyPolicyProvider(),
+          () -> new app.email.DomainEmail(null, context.getString(R.string.give_app_feedback_text), null),
+          () -> new app.email.DomainEmail(null, context.getString(R.string.give_fleet_feedback_text), null),
+          new about.AppVersionSource(context),
+          () -> { activity.finish(); return Unit.INSTANCE; }));
+    }
+
+    /** Logging out forgets the tokens and the account, then opens the login screen over this one. */
+    app.logout.LogoutUseCase profileLogout() {
+      DaggerAppComponent s = singletonC;
+      LoginFlowLauncher showLogin = new LoginFlowLauncher(new ActivityFlowNavigator(activity, () -> false));
+      return s.configModule.provideLogoutUseCase(s.tokenStore.get(),
+          s.configModule.provideLogoutHandler(s.keyValueStore.get(), s.tokenStore.get()), s.accountRepository.get(),
+          (params, continuation) -> showLogin.launch(true, params, continuation));
+    }
+
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -802,7 +885,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
   /** The fragment component of a Hilt-style fragment. */
   static final class FragmentCImpl implements FragmentComponent,
       OnboardingTermsInjector, OnboardingNameInjector, OnboardingEmailFragmentInjector,
-      OnboardingPaymentMethodFragmentInjector,
+      OnboardingPaymentMethodFragmentInjector, app.email2.EmailFragmentInjector,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -847,6 +930,29 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           activityC::finishOnboarding);
+    }
+
+    // --- profile and settings (issue 15)
+
+    /**
+     * The profile's e-mail screen: a valid new address is saved (PUT v2/me) and then has to be verified;
+     * until then the screen shows the not-verified banner and can send the verification e-mail again.
+     */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.profile.presentation.useremail.EmailFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      profile.ProfileNavigatorImpl navigator = new profile.ProfileNavigatorImpl(activityC.activity);
+      UserNetworkDataSource users = new UserNetworkDataSource(s.userApi.get());
+      app.user.UserRepositoryImpl repository = new app.user.UserRepositoryImpl(users);
+      app.validation.EmailValidator validator = new app.validation.EmailValidator();
+      app.verification.EmailVerificationUseCaseImpl verification =
+          new app.verification.EmailVerificationUseCaseImpl(new app.profile.ProfileRepositoryImpl(users));
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new app.email2.EmailViewModel(s.application(), validator,
+          new app.repository.UserRepositoryImpl(users),
+          new app.profile2.UpdateEmailUseCaseImpl(validator, repository, repository), verification,
+          s.trackAnalyticsEventUseCase.get(), verification,
+          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; },
+          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; }));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.email
 /**
  * Every field defaults to null, so an instance with no arguments is valid.
  */
-internal data class DomainEmail(
+data class DomainEmail(
     val to: List<String>? = null,
     val subject: String? = null,
     val body: String? = null

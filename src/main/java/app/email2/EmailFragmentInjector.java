@@ -1,8 +1,10 @@
 package app.email2;
 
+import com.belronex.passengerapp.presentation.profile.presentation.useremail.EmailFragment;
+
 /**
- * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (an e-mail screen).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Fragment injector of the fragment component (ActivityComponentBase) for the profile's e-mail screen.
  */
 public interface EmailFragmentInjector {
+    void inject(EmailFragment fragment);
 }

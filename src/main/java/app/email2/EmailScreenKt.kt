@@ -18,14 +18,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import app.theme.AppStyles
-import app.theme.AppTheme
+import app.passenger.theme.PassengerAppTheme
+import app.passenger.theme.ThemeHolder
 import app.passenger.theme.Dimens
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.toolbar.InputFieldModel
 import app.toolbar.BannerModel
-import app.ui2.BannerCard
 import app.ui2.ColoredButton
 import app.ui2.FormInputTextField
 import app.ui2.PrimaryButton
@@ -37,27 +36,27 @@ import com.vip.taxi.R
 fun EmailScreen(viewModel: EmailViewModel) {
     // Initial values cover the time before each LiveData emits: no error, no content, an empty
     // toolbar, and buttons with empty text and no-op actions.
-    val isError: Boolean by viewModel.isError.observeAsState(initial = false)
-    val isContent: Boolean by viewModel.isContent.observeAsState(initial = false)
-    val toolbarModel: ToolbarModel by viewModel.toolbarModel.observeAsState(initial = ToolbarModel())
+    val isError: Boolean by viewModel.getSecondTabSelected().observeAsState(initial = false)
+    val isContent: Boolean by viewModel.getFirstTabSelected().observeAsState(initial = false)
+    val toolbarModel: ToolbarModel by viewModel.headerState.observeAsState(initial = ToolbarModel())
     // formState and bannerState are read by delegation rather than observeAsState, so they are
     // State-like holders read directly.
     val formModel: InputFieldModel by viewModel.formState
     val bannerModel: BannerModel? by viewModel.bannerState
     val resendButtonModel: PrimaryButtonModel by viewModel.resendButtonState.observeAsState(
         initial = PrimaryButtonModel(
-            text = "",
-            action = {},
+            title = "",
+            onClick = {},
         )
     )
     val saveButtonModel: PrimaryButtonModel by viewModel.saveButtonState.observeAsState(
         initial = PrimaryButtonModel(
-            text = "",
-            action = {},
+            title = "",
+            onClick = {},
         )
     )
 
-    AppTheme {
+    PassengerAppTheme {
         EmailContent(
             isError = isError,
             isContent = isContent,
@@ -80,18 +79,18 @@ private fun EmailContent(
     resendModel: PrimaryButtonModel,
     saveModel: PrimaryButtonModel,
 ) {
-    // isLoading is always false here, and isError is passed as isVisible.
+    // isLoading is always false here.
     ToolbarScaffold(
         isLoading = false,
-        isVisible = isError,
+        isError = isError,
         isContent = isContent,
         toolbarModel = toolbarModel,
     ) {
         Column {
             FormInputTextField(
                 modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                singleLine = true,
-                model = formModel,
+                enabled = true,
+                model = formModel.copy(singleLine = true),
                 focusRequester = FocusRequester(),
             )
 
@@ -101,19 +100,16 @@ private fun EmailContent(
                 // text appears, as a confirmation line with an icon.
                 if (resendModel.isVisible) {
                     Spacer(modifier = Modifier.height(Dimens.spacingLarge))
-                    // maxLines of Int.MAX_VALUE keeps the message from being cut off, and the card
-                    // cannot be closed.
+                    // On a white background.
                     BannerCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.horizontalPadding),
                         model = bannerModel,
-                        maxLines = Int.MAX_VALUE,
-                        backgroundColor = Color.White,
-                        isClosable = false,
+                        color = Color.White,
                     )
                 } else {
-                    val confirmationText = bannerModel.message.text
+                    val confirmationText: String? = bannerModel.cell.title
                     // A banner with null message text shows nothing here, but the large spacer
                     // below is still added.
                     if (confirmationText != null) {
@@ -136,7 +132,7 @@ private fun EmailContent(
                                     .wrapContentWidth()
                                     .padding(start = Dimens.spacingSmall),
                                 color = MaterialTheme.colors.primary,
-                                style = AppStyles.typography.caption,
+                                style = ThemeHolder.typography.caption,
                             )
                         }
                     }

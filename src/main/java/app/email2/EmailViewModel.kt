@@ -29,7 +29,7 @@ import app.di.PromoCodesLoaderDefault
 import app.verification.EmailVerificationUseCase
 import app.passenger.theme.Dimens
 import app.text.toDisplayText
-import app.unit.Dimension
+import app.toolbar.BannerType
 import app.user.User
 import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
@@ -58,8 +58,8 @@ class EmailViewModel(
     /**
      * null means no banner is shown.
      */
-    private val bannerState = mutableStateOf<BannerModel?>(null)
-    private val formState = mutableStateOf(InputFieldModel())
+    internal val bannerState = mutableStateOf<BannerModel?>(null)
+    internal val formState = mutableStateOf(InputFieldModel())
     /**
      * Stays null until loadUser succeeds.
      */
@@ -75,7 +75,7 @@ class EmailViewModel(
         )
     )
 
-    val resendButtonState = MutableLiveData(
+    val resendButtonState: MutableLiveData<PrimaryButtonModel> = MutableLiveData(
         PrimaryButtonModel(
             title = getStringFromApplication(R.string.addEmail_screen_button_resendVerificationEmail),
             isLoading = false,
@@ -104,7 +104,7 @@ class EmailViewModel(
         )
     )
 
-    val saveButtonState = MutableLiveData(
+    val saveButtonState: MutableLiveData<PrimaryButtonModel> = MutableLiveData(
         PrimaryButtonModel(
             title = getStringFromApplication(R.string.generic_save),
             isLoading = false,
@@ -115,7 +115,7 @@ class EmailViewModel(
                     trackAnalyticsEventSuspend(eventDispatcher, UpdateEmailSaveSelectedEvent)
                     // Reads the field text at the moment the coroutine runs, not at the moment of
                     // the click.
-                    val outcome = verificationSender.updateEmail(formState.value.value)
+                    val outcome = verificationSender.updateEmail(formState.value.value.orEmpty())
 
                     // Only Loading and ErrorStatus reset isLoading here; any other outcome leaves
                     // the button in its loading state.
@@ -141,12 +141,12 @@ class EmailViewModel(
         onDismiss()
     }
 
-    fun load() {
+    override fun load() {
         formState.value = InputFieldModel(
             title = getStringFromApplication(R.string.addEmail_screen_hint_email),
             value = "",
             hint = getStringFromApplication(R.string.addEmail_screen_hint_email).toDisplayText(),
-            onValueChange = { updateEmail(it) },
+            onValueChange = { email, _ -> updateEmail(email) },
             onClear = { updateEmail("") }
         )
 
@@ -195,7 +195,7 @@ class EmailViewModel(
                         title = getStringFromApplication(R.string.addEmail_screen_text_notVerified),
                         description = getStringFromApplication(R.string.addEmail_screen_text_notVerifiedDetails)
                     ),
-                    messageType = AttributeSet.MessageType.WARNING
+                    type = BannerType.WARNING
                 )
             } else {
                 bannerState.value = BannerModel(
@@ -203,11 +203,10 @@ class EmailViewModel(
                         title = getStringFromApplication(R.string.addEmail_screen_label_verified),
                         trailingAction = CellActionModel(
                             icon = R.drawable.ic_confirm,
-                            tintColorHex = Dimension(Dimens.spacing),
                             contentDescription = getStringFromApplication(R.string.profile_screen_email_verified_value_accessibility)
                         )
                     ),
-                    messageType = AttributeSet.MessageType.SUCCESS
+                    type = BannerType.SUCCESS
                 )
                 // Once the address is verified, the resend button is hidden and never shown again
                 // by this class.

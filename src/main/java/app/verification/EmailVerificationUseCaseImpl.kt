@@ -1,11 +1,14 @@
 package app.verification
 
+import app.email2.EmailVerificationStatusUseCase
+import app.error.AppError
 import app.profile.ProfileRepository
 import app.result2.Result
 import app.result2.Status
 import java.util.Locale
 
-public class EmailVerificationUseCaseImpl(private val repository: ProfileRepository) : EmailVerificationUseCase {
+public class EmailVerificationUseCaseImpl(private val repository: ProfileRepository) : EmailVerificationUseCase,
+    EmailVerificationStatusUseCase {
     override suspend fun send(): Status {
         // The device default locale's language code is passed on to requestVerification.
         val lang = Locale.getDefault().language
@@ -20,4 +23,12 @@ public class EmailVerificationUseCaseImpl(private val repository: ProfileReposit
             }
         }
     }
+
+    /** The profile's verification flag; a failed fetch is passed on, as is a profile that doesn't say. */
+    override suspend fun check(): Result<Boolean> = when (val result = repository.fetchProfile(true)) {
+        is Result.ErrorResult -> result
+        is Result.SuccessResult -> result.data.isVerified?.let { Result.SuccessResult(it) }
+            ?: Result.ErrorResult(AppError("The e-mail verification is not known"))
+    }
+
 }

@@ -101,6 +101,8 @@ public object Dimens {
     val dialogPadding: Dp = dimen14.dp
     val iconSpacing: Dp = dimen12.dp
     val buttonSpacing: Dp = dimen11.dp
+    val inputSpacing: Dp = dimen11.dp
+    val spacingLarge: Dp = dimen14.dp
     val marginTop: Dp = dimen14.dp
     val marginBottom: Dp = dimen14.dp
     val marginHorizontal: Dp = dimen12.dp

@@ -25,11 +25,13 @@ import app.passenger.theme.PassengerAppTheme
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
+import app.ui2.PrimaryButton
+import app.ui2.ToolbarScaffold
 
 @Composable
 fun EditNamesScreen(viewModel: EditNamesViewModel) {
-    val isError by viewModel.secondTabSelected.observeAsState(false)
-    val isContent by viewModel.firstTabSelected.observeAsState(false)
+    val isError by viewModel.getSecondTabSelected().observeAsState(false)
+    val isContent by viewModel.getFirstTabSelected().observeAsState(false)
     val toolbarModel by viewModel.toolbarModel.observeAsState(ToolbarModel())
     val firstName by viewModel.firstNameState
     val lastName by viewModel.lastNameState

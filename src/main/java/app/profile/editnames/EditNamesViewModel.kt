@@ -16,6 +16,11 @@ import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.payment.getStringFromApplication
+import app.payment.trackAnalyticsEventAsync
+import app.text.toDisplayText
+import app.user.UserRepository
+import app.validation2.UserNameValidator
+import app.validation4.NameValidator
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,9 +29,9 @@ class EditNamesViewModel(
     application: Application,
     private val nameValidator: NameValidator,
     private val profileRepository: UserRepository,
-    private val eventTracker: UserNameValidator,
-    private val useCase: TrackAnalyticsEventUseCase,
-    private val onSaved: () -> Unit,
+    internal val eventTracker: UserNameValidator,
+    internal val useCase: TrackAnalyticsEventUseCase,
+    internal val onSaved: () -> Unit,
     private val dismissCallback: () -> Unit
 ) : TabViewModel(application) {
 
@@ -66,7 +71,7 @@ class EditNamesViewModel(
         dismissCallback()
     }
 
-    fun load() {
+    override fun load() {
         // Empty fields are shown with their titles and hints right away, before the profile fetch
         // returns.
         firstNameState.value =
@@ -74,7 +79,7 @@ class EditNamesViewModel(
                 title = getStringFromApplication(R.string.edit_name_first_name_input),
                 hint = getStringFromApplication(R.string.edit_name_first_name_input).toDisplayText(),
                 value = "",
-                onValueChange = ::setFirstName,
+                onValueChange = { name, _ -> setFirstName(name) },
                 onClear = { setFirstName("") }
             )
         lastNameState.value =
@@ -82,12 +87,12 @@ class EditNamesViewModel(
                 title = getStringFromApplication(R.string.edit_name_last_name_input),
                 hint = getStringFromApplication(R.string.edit_name_last_name_input).toDisplayText(),
                 value = "",
-                onValueChange = ::setLastName,
+                onValueChange = { name, _ -> setLastName(name) },
                 onClear = { setLastName("") }
             )
 
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = profileRepository.getUserProfile()) {
+            when (val result = profileRepository.fetch()) {
                 is Result.SuccessResult -> {
                     selectTab(0)
                     // Assigned before the setters run, so they write into this profile and
@@ -125,7 +130,7 @@ class EditNamesViewModel(
             ?: false
     }
 
-    private fun requestDismiss() {
+    override fun requestDismiss() {
         dismissCallback()
     }
 
@@ -142,10 +147,8 @@ class EditNamesViewModel(
                 saveNamesCoroutine(this@EditNamesViewModel, userName)
             }
         }
-        // onCancelling = false delays the handler until the job is fully complete.
-        // invokeImmediately = true runs it at once if the job has already finished.
-        job?.invokeOnCompletion(onCancelling = false, invokeImmediately = true,
-            handler = saveCompletionHandler(this@EditNamesViewModel))
+        // The handler runs once the job is fully complete, at once if it has already finished.
+        job?.invokeOnCompletion(saveCompletionHandler(this@EditNamesViewModel))
         if (job == null) {
             trackAnalyticsEventAsync(useCase, UpdateNameFailedEvent)
         }

@@ -1,8 +1,10 @@
 package app.profile.scope;
 
+import com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity;
+
 /**
- * Activity injector of the activity component (AppComponentBase) for the profile screen (ProfileActivity, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Activity injector of the activity component (AppComponentBase) for the profile screen (ProfileActivity).
  */
 public interface ProfileActivityInjector {
+  void inject(ProfileActivity profileActivity);
 }

@@ -26,6 +26,7 @@ import app.toolbar.ToolbarModel
 import app.ui.attrs.toStyledText
 import app.cell.CellActionModel
 import cells.DeleteAccountCellModel
+import com.belronex.core.domain.model.DomainNavigationParams
 import com.vip.taxi.R
 import deletion.AccountDeletionCheck
 import deletion.AccountDeletionResult
@@ -33,10 +34,10 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import languages.UserLanguagesRepository
-import logout.LogoutUseCase
-import profiles.ProfileRepository
+import app.logout.LogoutUseCase
+import app.profile.ProfileRepository
 import responses.UserProfileResponse
-import verification.EmailVerificationUseCase
+import app.verification.EmailVerificationUseCase
 
 /**
  * Profile screen state, with the toolbar, field list, logout button and delete-account cell each
@@ -99,7 +100,7 @@ internal class UserProfileViewModel(
             useCaseRunner.track(LogoutClickedEvent)
         }
         mainEvents.postValue(LiveEvent(LogoutConfirmationEvent {
-            viewModelScope.launch(Dispatchers.IO) { settingsRepository.logout() }
+            viewModelScope.launch(Dispatchers.IO) { settingsRepository.execute(DomainNavigationParams.Logout) }
         }))
     }
 

@@ -22,7 +22,7 @@ class EmailLauncherImpl(
         // travel as extras.
         val emailIntent = Intent(Intent.ACTION_SENDTO)
             .setData(Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_EMAIL, email.recipients?.toTypedArray())
+            .putExtra(Intent.EXTRA_EMAIL, email.to?.toTypedArray())
             .putExtra(Intent.EXTRA_SUBJECT, email.subject)
             .putExtra(Intent.EXTRA_TEXT, email.body)
 

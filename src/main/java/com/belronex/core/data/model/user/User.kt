@@ -13,4 +13,8 @@ data class User(
     val lastName: String? = null,
     val email: String? = null,
     val termsAccepted: Boolean? = null,
+    val phoneNumber: String? = null,
+    /** The communication language's tag. */
+    val language: String? = null,
+    val emailVerified: Boolean? = null,
 )

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import about.AboutScreen
 import about.AboutViewModel
-import app.di.ViewModelActivity
+import about.BaseAboutActivity
 
-class AboutActivity : ViewModelActivity<AboutViewModel>(AboutViewModel::class.java) {
+class AboutActivity : BaseAboutActivity<AboutViewModel>(AboutViewModel::class.java) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,9 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import profile.BaseProfileActivity
 import profile.ProfileViewModel
-import bindings.ProfileBinding
+import app.ui.binding.ProfileBinding
+import androidx.fragment.app.Fragment
+import app.di.BaseViewModelFragment2
 import com.vip.taxi.R
 
 class ProfileActivity :
@@ -14,6 +16,13 @@ class ProfileActivity :
      * Set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var binding: ProfileBinding
+
+    /** Set by the app component's inject(ProfileActivity): gives each profile screen its view-model factory. */
+    lateinit var screenInjector: (BaseViewModelFragment2<*>) -> Unit
+
+    override fun injectFragment(fragment: Fragment) {
+        if (fragment is BaseViewModelFragment2<*>) screenInjector(fragment)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

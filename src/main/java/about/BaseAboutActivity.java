@@ -1,0 +1,44 @@
+package about;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.di.ViewModelActivity;
+import app.payment.TabViewModel;
+import com.belronex.passengerapp.presentation.about.presentation.AboutActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class BaseAboutActivity< T extends TabViewModel > extends ViewModelActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
+
+  public volatile ActivityComponentManager componentManager;
+
+  public final java.lang.Object componentLock = new java.lang.Object();
+
+  public boolean injected = false;
+
+  public BaseAboutActivity(Class<T> viewModelClass) {
+    super(viewModelClass);
+    // Injects once, as soon as a context is available and before onCreate reads the view model.
+    this.addOnContextAvailableListener(context -> {
+      if (!injected) {
+        injected = true;
+        ((AboutActivityInjector) generatedComponent()).inject((AboutActivity) this);
+      }
+    });
+  }
+
+  @java.lang.Override()
+  public final java.lang.Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @java.lang.Override()
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,45 @@
+package profile;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.di.ViewModelActivity;
+import app.payment.TabViewModel;
+import app.profile.scope.ProfileActivityInjector;
+import com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class BaseProfileActivity< T extends TabViewModel > extends ViewModelActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
+
+  public volatile ActivityComponentManager componentManager;
+
+  public final java.lang.Object componentLock = new java.lang.Object();
+
+  public boolean injected = false;
+
+  public BaseProfileActivity(Class<T> viewModelClass) {
+    super(viewModelClass);
+    // Injects once, as soon as a context is available and before onCreate reads the view model.
+    this.addOnContextAvailableListener(context -> {
+      if (!injected) {
+        injected = true;
+        ((ProfileActivityInjector) generatedComponent()).inject((ProfileActivity) this);
+      }
+    });
+  }
+
+  @java.lang.Override()
+  public final java.lang.Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @java.lang.Override()
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}
