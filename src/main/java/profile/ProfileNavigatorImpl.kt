@@ -22,8 +22,11 @@ class ProfileNavigatorImpl(private val activity: Activity) : ProfileNavigator {
 
     override fun goToEmail() = onMain { navController()?.navigate(R.id.nav_graph_profile_action_user_email) }
 
-    override fun goToCommunicationLanguage() =
-        onMain { navController()?.navigate(R.id.nav_graph_profile_action_user_communication_language) }
+    /** Only where the graph has the communication-language screen. */
+    override fun goToCommunicationLanguage() = onMain {
+        navController()?.takeIf { it.currentDestination?.getAction(R.id.nav_graph_profile_action_user_communication_language) != null }
+            ?.navigate(R.id.nav_graph_profile_action_user_communication_language)
+    }
 
     override fun goBackToUserProfile() = onMain { navController()?.popBackStack(R.id.nav_graph_profile_user_profile, false) }
 
