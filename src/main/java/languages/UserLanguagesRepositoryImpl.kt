@@ -2,6 +2,8 @@ package languages
 
 import android.content.Context
 import app.error.AppError
+import app.net.resource.displayLanguageCapitalized
+import app.profile.language.CommunicationLanguageItemModel
 import app.result2.Result
 import java.util.Locale
 
@@ -19,4 +21,10 @@ class UserLanguagesRepositoryImpl(private val context: Context) : UserLanguagesR
 
     override suspend fun getSupportedLocales(): List<Locale> =
         (fetchLocales() as? Result.SuccessResult)?.data.orEmpty()
+
+    override suspend fun fetchLanguages(): List<CommunicationLanguageItemModel> =
+        getSupportedLocales().map { CommunicationLanguageItemModel(it.language, it.displayLanguageCapitalized()) }
+
+    override fun isUserLanguage(localeLanguage: CommunicationLanguageItemModel, userLocale: Locale, default: Boolean): Boolean =
+        if (userLocale.language.isEmpty()) default else localeLanguage.id == userLocale.language
 }

@@ -886,6 +886,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
   static final class FragmentCImpl implements FragmentComponent,
       OnboardingTermsInjector, OnboardingNameInjector, OnboardingEmailFragmentInjector,
       OnboardingPaymentMethodFragmentInjector, app.email2.EmailFragmentInjector,
+      app.profile.language.LanguageFragmentInjector,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -952,6 +953,27 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.profile2.UpdateEmailUseCaseImpl(validator, repository, repository), verification,
           s.trackAnalyticsEventUseCase.get(), verification,
           () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; },
+          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; }));
+    }
+
+    /**
+     * The communication-language screen: the languages the app is packaged for, the user's selected; a
+     * new one is saved as the profile's language (PUT v2/me?lang=).
+     */
+    @Override
+    public void inject(
+        com.belronex.passengerapp.presentation.profile.presentation.usercommunicationlanguage.UserCommunicationLanguageFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      profile.ProfileNavigatorImpl navigator = new profile.ProfileNavigatorImpl(activityC.activity);
+      UserNetworkDataSource users = new UserNetworkDataSource(s.userApi.get());
+      app.user.UserRepositoryImpl repository = new app.user.UserRepositoryImpl(users);
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new app.profile.language.UserCommunicationLanguageViewModel(
+          s.application(), s.trackAnalyticsEventUseCase.get(), new languages.UserLanguagesRepositoryImpl(s.context()),
+          new locale.FetchUserCommunicationLanguageUseCaseImpl(new user.ProfileUserRepository(
+              new app.profile.ProfileRepositoryImpl(users)), new app.card.validation.LocaleSupportChecker()),
+          new user.locale.UpdateUserProfileLocaleUseCaseImpl(new data.user.UserRepositoryImpl(repository),
+              new app.validation2.UserNameValidatorImpl(new app.validation4.PersonNameValidator(
+                  new app.validation3.MinLengthValidator()), repository)),
           () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; }));
     }
 

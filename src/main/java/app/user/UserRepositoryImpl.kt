@@ -15,7 +15,8 @@ class UserRepositoryImpl(private val userDataSource: UserDataSource) : UserRepos
     override suspend fun fetch(): Result<UserProfile> =
         when (val result = userDataSource.getUserProfile()) {
             is Result.SuccessResult -> Result.SuccessResult(
-                UserProfile(result.data.id, result.data.firstName.orEmpty(), result.data.lastName.orEmpty(), result.data.email)
+                UserProfile(result.data.id, result.data.firstName.orEmpty(), result.data.lastName.orEmpty(), result.data.email,
+                    result.data.language?.let { Locale.forLanguageTag(it) })
             )
             is Result.ErrorResult -> result
         }
@@ -28,6 +29,6 @@ class UserRepositoryImpl(private val userDataSource: UserDataSource) : UserRepos
                 lastName = user.lastName.ifBlank { null },
                 email = user.email,
             ),
-            languageTag ?: getLanguageTagLowercase(Locale.getDefault()),
+            languageTag ?: getLanguageTagLowercase(user.locale ?: Locale.getDefault()),
         )
 }

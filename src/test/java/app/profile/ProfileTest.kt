@@ -16,6 +16,8 @@ import com.belronex.passengerapp.presentation.profile.presentation.userprofile.U
 import com.belronex.passengerapp.presentation.profile.presentation.editnames.EditNamesFragment
 import com.belronex.passengerapp.presentation.profile.presentation.useremail.EmailFragment
 import app.toolbar.BannerType
+import com.belronex.passengerapp.presentation.profile.presentation.usercommunicationlanguage.UserCommunicationLanguageFragment
+import org.junit.Assert.assertFalse
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
 import org.junit.After
@@ -136,6 +138,30 @@ class ProfileTest {
         emailRow().onClick!!()
         email = profile.screen<EmailFragment>().viewModel
         await { email.bannerState.value?.type == BannerType.SUCCESS }
+    }
+
+    @Test
+    fun theCommunicationLanguageIsChangedAndStored() {
+        val profile = openProfile()
+        val fields = profile.screen<UserProfileFragment>().viewModel.fieldsLiveData.observed()
+        val label = application.getString(R.string.profile_screen_label_communicationLanguage)
+        await { fields.value?.any { it.title == label } == true }
+        fields.value!!.first { it.title == label }.onClick!!()
+
+        val languages = profile.screen<UserCommunicationLanguageFragment>().viewModel
+        val items = languages.languageItems.observed()
+        val save = languages.saveState.observed()
+        await { !items.value.isNullOrEmpty() && save.value != null }
+        assertEquals("en", items.value!!.single { it.isSelected }.model.id)
+        assertFalse(save.value!!.isEnabled)
+        val other = items.value!!.first { !it.isSelected }
+        other.selectableItemReference(other.model)
+        await { save.value?.isEnabled == true && items.value!!.single { it.isSelected }.model == other.model }
+        save.value!!.onClick()
+
+        await { profile.current() is UserProfileFragment }
+        await { "\"language\":\"${other.model.id}\"" in backend.profile(USER) }
+        await { fields.value!!.first { it.title == label }.value == other.model.displayText }
     }
 
     /** From the booking screen, the side menu's profile header opens the profile. */

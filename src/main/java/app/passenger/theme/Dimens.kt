@@ -103,6 +103,8 @@ public object Dimens {
     val buttonSpacing: Dp = dimen11.dp
     val inputSpacing: Dp = dimen11.dp
     val spacingLarge: Dp = dimen14.dp
+    val x: Dp = dimen12.dp
+    val p0: Dp = 0.dp
     val marginTop: Dp = dimen14.dp
     val marginBottom: Dp = dimen14.dp
     val marginHorizontal: Dp = dimen12.dp

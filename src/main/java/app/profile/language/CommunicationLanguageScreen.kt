@@ -34,12 +34,12 @@ fun CommunicationLanguageScreen(viewModel: UserCommunicationLanguageViewModel){
     PassengerAppTheme {
         Column {
             Spacer(modifier = Modifier.height(Dimens.p0))
-            CardTitles(toolbarModel = toolbarModel)
+            CardTitles(model = toolbarModel ?: ToolbarModel())
             // isLoading is nullable here, so the literal comparisons give three cases: null
             // (nothing posted yet) shows only the titles, false shows the list, true shows the
             // generic error.
             if (false == isLoading) {
-                LanguageListWithSaveButton(languages,saveButtonModel)
+                LanguageListWithSaveButton(languages.orEmpty(), saveButtonModel ?: PrimaryButtonModel(title = "", onClick = {}))
             } else if (true == isLoading) {
                 showGenericError()
             }
@@ -74,7 +74,7 @@ fun LanguageListWithSaveButton(languages: List<SelectableItem<CommunicationLangu
 
         // Save button section
         PrimaryButton(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.x), viewModel = saveButtonModel
+            modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.x), model = saveButtonModel
         )
     }
 }

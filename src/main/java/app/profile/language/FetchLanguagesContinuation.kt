@@ -12,7 +12,7 @@ suspend fun UserCommunicationLanguageViewModel.fetchLanguages() {
     // Both requests start before either await, so they run concurrently on the IO dispatcher.
     val communicationLanguageDeferred =
         viewModelScope.async(Dispatchers.IO) { languageRepository.fetchLocales() }
-    val userLanguageDeferred = viewModelScope.async(Dispatchers.IO) { localeRepository.fetchLocale() }
+    val userLanguageDeferred = viewModelScope.async(Dispatchers.IO) { localeFormatter.fetchUserCommunicationLanguage() }
 
     val languageResult = communicationLanguageDeferred.await()
     val userLocaleResult = userLanguageDeferred.await()

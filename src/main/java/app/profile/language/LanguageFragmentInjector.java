@@ -1,8 +1,10 @@
 package app.profile.language;
 
+import com.belronex.passengerapp.presentation.profile.presentation.usercommunicationlanguage.UserCommunicationLanguageFragment;
+
 /**
- * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (the language choice).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Fragment injector of the fragment component (ActivityComponentBase) for the language choice.
  */
 public interface LanguageFragmentInjector {
+    void inject(UserCommunicationLanguageFragment fragment);
 }

@@ -1,7 +1,7 @@
 package app.profile.language
 
 import app.net.resource.letIfBothNonNull
-import app.ui.cells.SelectableItem
+import app.selection.SelectableItem
 
 /**
  * Handles a tap on a language row: records the choice, re-marks the rows and enables save only
@@ -19,9 +19,9 @@ class OnLanguageItemSelectedReference(
         val updatedItems = existingItems?.map { selectableItem ->
             val isSelected = selectableItem.item.id == receiver.selectedLanguage
             SelectableItem(
-                item = selectableItem.item,
-                text = selectableItem.text,
-                onClick = selectableItem.onClick,
+                model = selectableItem.item,
+                displayText = selectableItem.text,
+                selectableItemReference = selectableItem.onClick,
                 isSelected = isSelected
             )
         }

@@ -7,7 +7,7 @@ import analytics.UpdateCommunicationLanguageSaveFailedEvent
 import analytics.UpdateCommunicationLanguageSaveSelectedEvent
 import analytics.UpdateCommunicationLanguageSaveSucceededEvent
 import analytics.UpdateCommunicationLanguageViewedEvent
-import app.address.AddressFieldChange
+import app.di.PromoCodesLoaderDefault as AddressFieldChange
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.di.GenericErrorDialogEvent
 import app.net.resource.LiveEvent
@@ -18,7 +18,7 @@ import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.ui.attrs.TitleFormatter
 import app.cell.CellActionModel
-import app.ui.cells.SelectableItem
+import app.selection.SelectableItem
 import com.vip.taxi.R
 import kotlinx.coroutines.launch
 import languages.UserLanguagesRepository
@@ -34,8 +34,8 @@ import java.util.Locale
 class UserCommunicationLanguageViewModel(
     application: Application,
     private val analyticsTracker: TrackAnalyticsEventUseCase,
-    private val languageRepository: UserLanguagesRepository,
-    private val localeFormatter: CommunicationLanguageRepository,
+    val languageRepository: UserLanguagesRepository,
+    val localeFormatter: CommunicationLanguageRepository,
     private val languageUpdater: UpdateUserProfileLocaleUseCase,
     private val onDismiss: () -> Unit,
 ) : TabViewModel(application) {

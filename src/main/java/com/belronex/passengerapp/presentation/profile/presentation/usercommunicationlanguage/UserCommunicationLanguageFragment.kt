@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import communicationlanguage.BaseCommunicationLanguageFragment
 import app.profile.language.CommunicationLanguageScreen
 import app.profile.language.UserCommunicationLanguageViewModel
+import app.profile.language.onRequestSaveCommunicationLanguage
 
 class UserCommunicationLanguageFragment :
     BaseCommunicationLanguageFragment<UserCommunicationLanguageViewModel>(UserCommunicationLanguageViewModel::class.java) {
