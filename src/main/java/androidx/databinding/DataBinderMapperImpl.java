@@ -34,6 +34,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_manage_payment_methods_flow is invalid. Received: " + tag);
         }
+        // profile
+        if (layoutId == R.layout.activity_profile && "layout/activity_profile_0".equals(view.getTag())) {
+            return new app.ui.binding.ProfileBinding(component, view);
+        }
         return null;
     }
 
@@ -46,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_offer_0".equals(tag)) return R.layout.fragment_offer;
         if ("layout/activity_manage_payment_methods_flow_0".equals(tag)) return R.layout.activity_manage_payment_methods_flow;
+        if ("layout/activity_profile_0".equals(tag)) return R.layout.activity_profile; // profile
         return "layout/activity_onboarding_0".equals(tag) ? R.layout.activity_onboarding : 0;
     }
 

@@ -6,5 +6,7 @@ package app.toolbar
 enum class BannerType {
     DEFAULT,
     /** On the accent colour, its text centred (the pickup panel's location and coverage messages). */
-    ACCENT
+    ACCENT,
+    WARNING,
+    SUCCESS,
 }
