@@ -8,7 +8,7 @@ import booking.mapping.FavouriteMapper
 import favourite.remote.FavouriteApi
 import app.result2.Result
 import app.result2.Status
-import validation.NameValidator
+import app.validation.NameValidator
 
 internal class AlreVelUseCaseImpl(
     private val repository: FavouriteApi,
@@ -40,7 +40,7 @@ internal class AlreVelUseCaseImpl(
             longitude = favourite.address.coordinates?.longitude,
             types = favourite.address.types,
         )
-        return repository.updateFavourite(id = id, favouriteRequestBody = request)
+        return repository.updateFavourite(id = id, body = request)
     }
 
     private companion object {

@@ -3,6 +3,9 @@ package androidx.databinding;
 import android.view.View;
 
 import app.ui.binding.OnboardingBinding;
+import app.ui.binding.ManageFavouritesFlowBinding;
+import app.ui.binding.AddFavouriteFlowBinding;
+import app.ui.binding.FragmentConfirmFavouriteBinding;
 
 import com.vip.taxi.R;
 
@@ -20,6 +23,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new OnboardingBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
+        }
+        // Favourites: the two flows' layouts and their confirm step.
+        if (layoutId == R.layout.activity_manage_favourites_flow
+                && "layout/activity_manage_favourites_flow_0".equals(view.getTag())) {
+            return new ManageFavouritesFlowBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_add_favourite_flow
+                && "layout/activity_add_favourite_flow_0".equals(view.getTag())) {
+            return new AddFavouriteFlowBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_confirm_favourite
+                && "layout/fragment_confirm_favourite_0".equals(view.getTag())) {
+            return new FragmentConfirmFavouriteBinding(component, view);
         }
         return null;
     }

@@ -218,6 +218,44 @@ import util.SessionModule;
 import util.StorageModule;
 import util.StripeModule;
 import util.VaultModule;
+import app.favourites.FavouritesActivityInjector;
+import app.favourites.nav.ManageFavouriteAddressSearchViewModel;
+import app.favourites4.ManageFavouritesNavigatorImpl;
+import app.settings.UserSettingsInjector;
+import app.settings.UserSettingsViewModel;
+import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity;
+import com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment;
+import y3.b_2;
+import android.os.Bundle;
+import alrevel.AlreVelUseCaseImpl;
+import app.favourite.edit.AlreVelFragmentInjector;
+import app.favourite.edit.AlreVelViewModel;
+import app.favourites2.AlreVelAddressInjector;
+import app.favourites2.AlreVelAddressViewModel;
+import com.belronex.passengerapp.presentation.favourites.presentation.alrevel.AlreVelFragment;
+import com.belronex.passengerapp.presentation.favourites.presentation.favouriteaddress.AlreVelAddressFragment;
+import favourites.DeleteFavouriteUseCaseImpl;
+import app.favourites.FavouriteDetailsActivityInjector;
+import app.favourites.nav.AddFavouriteAddressSearchViewModel;
+import app.favourites.nav.AddFavouriteAddressViewModel;
+import app.favourites.nav.AddFavouriteViewModel;
+import app.favourites4.AddFavouriteNavigatorImpl;
+import app.navigation5.AddFavouriteFlowLauncher;
+import com.belronex.core.domain.model.DomainNavigationParams;
+import com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity;
+import com.belronex.passengerapp.presentation.favourites.presentation.confirm.AddConfirmFavouriteFragment;
+import com.belronex.passengerapp.presentation.favourites.presentation.favouriteaddress.AddFavouriteAddressFragment;
+import address.details.FetchAddressDetailsUseCaseImpl;
+import androidx.activity.d_2;
+import androidx.navigation.NavController;
+import app.favourite.CreateFavouriteUseCaseImpl;
+import app.favourites.nav.FavouriteAddressFragmentInjector;
+import app.favourites.nav.FavouriteSearchFragmentInjector;
+import app.favourites.nav.ManageFavouriteAddressViewModel;
+import app.favourites.nav.ManageFavouriteViewModel;
+import app.validation.FavouriteNameValidator;
+import com.belronex.passengerapp.presentation.favourites.presentation.confirm.ManageConfirmFavouriteFragment;
+import com.belronex.passengerapp.presentation.favourites.presentation.favouriteaddress.ManageFavouriteAddressFragment;
 
 /**
  * The application-wide component, written by hand in the shape of a Hilt SingletonC: it injects the
@@ -487,7 +525,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
   static final class ActivityCImpl implements ActivityComponent, LoginActivityInjector, SplashActivityInjector,
       BookingActivityInjector, OnboardingActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
-      FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
+      FavouritesActivityInjector, FavouriteSearchFragmentInjector, FavouriteAddressFragmentInjector,
+      FavouriteDetailsActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -719,7 +759,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           autoComplete,
           new DateFormatter("d MMM yyyy, HH:mm"),
           c -> unavailable("address fields"),
-          params -> unavailable("create favourite"),
+          params -> addFavouriteFlow(params),
           favourite -> unavailable("favourite actions"),
           // The panel opens its own address fields (PickupAddressViewModel.showFullAddress).
           (field, c) -> Unit.INSTANCE,
@@ -737,9 +777,15 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> unavailable("offers"),
           // Back from the fields: the panel returns to its summary itself (PickupAddressViewModel.requestDismiss).
           c -> Unit.INSTANCE,
-          params -> unavailable("create favourite"),
+          params -> addFavouriteFlow(params),
           favourite -> unavailable("favourite actions"));
       return new PickupAddressViewModel(application, pickup, address, analytics);
+    }
+
+    /** The add-favourite flow, opened with the type picked in the address search. */
+    private Unit addFavouriteFlow(DomainNavigationParams.CreateFavouriteParams params) {
+      new AddFavouriteFlowLauncher(new ActivityFlowNavigator(activity, () -> false)).launch(params);
+      return Unit.INSTANCE;
     }
 
     private static Unit unavailable(String flow) {
@@ -770,6 +816,168 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityRetainedC, this);
+    }
+
+    // --- Favourites (issue 13): the manage-favourites flow (the list, add, edit, delete) ---
+
+    private ManageFavouritesNavigatorImpl manageFavouritesNavigator;
+
+    /** The manage-favourites flow's navigator over its nav host (activity_manage_favourites_flow). */
+    ManageFavouritesNavigatorImpl manageFavouritesNavigator() {
+      if (manageFavouritesNavigator == null) {
+        manageFavouritesNavigator = new ManageFavouritesNavigatorImpl(singletonC.activityProvider.get());
+      }
+      return manageFavouritesNavigator;
+    }
+
+    /** The backend's favourites (v1/favorites). */
+    FavouritesNetworkDataSource favourites() {
+      DaggerAppComponent s = singletonC;
+      return new FavouritesNetworkDataSource(
+          s.restEngineModule.provideResource(FavouritesApi.class, s.okHttpClientBuilder.get()));
+    }
+
+    /** The navigation params this activity was opened with (its intent's extras). */
+    DelegatingLoader favouritesLoader() {
+      DaggerAppComponent s = singletonC;
+      return new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
+          new ExtrasSourceImpl(s.activityProvider.get())));
+    }
+
+    /**
+     * The manage-favourites flow: its graph opens on the favourites list; params it was opened with
+     * (a favourite type to add) start the graph again with them.
+     */
+    /** Back from a step of the flow: the screen before it. */
+    Unit favouritesBack() {
+      activity.runOnUiThread(() -> {
+        NavController controller = manageFavouritesNavigator().findNavController();
+        if (controller != null) controller.popBackStack();
+      });
+      return Unit.INSTANCE;
+    }
+
+    /** The address search of the favourite flows: suggestions, the saved places and recents. */
+    DefaultAddressAutoCompleteHelper favouriteAddressSearch() {
+      DaggerAppComponent s = singletonC;
+      Application application = s.application();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      DeviceLocationProvider location = new DeviceLocationProvider(application);
+      ActivityPermissionRequester permissions = new ActivityPermissionRequester(activity);
+      return new DefaultAddressAutoCompleteHelper(application,
+          new AddressSuggestionsUseCaseImpl(
+              new AddressNetworkDataSource(s.restEngineModule.provideResource(AddressApi.class, client)),
+              new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)), location),
+          new RecentBookingsUseCaseImpl(favourites()),
+          new RecentsNetworkDataSource(s.restEngineModule.provideResource(RecentsApi.class, client)));
+    }
+
+    /** A suggestion's full address (v1/geo details), for one without coordinates. */
+    FetchAddressDetailsUseCaseImpl favouriteAddressDetails() {
+      DaggerAppComponent s = singletonC;
+      return new FetchAddressDetailsUseCaseImpl(new AddressNetworkDataSource(
+          s.restEngineModule.provideResource(AddressApi.class, s.okHttpClientBuilder.get())));
+    }
+
+    /**
+     * The address search of a new favourite (v1/geo/suggestions, the saved places and recents, a
+     * suggestion's details for its coordinates): the chosen address goes on to the confirm step.
+     */
+    @Override
+    public void inject(ManageFavouriteAddressFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      ManageFavouritesNavigatorImpl navigator = manageFavouritesNavigator();
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteAddressViewModel(s.application(),
+          favouritesLoader(), favouriteAddressSearch(), favouriteAddressDetails(), this::favouritesBack,
+          s.trackAnalyticsEventUseCase.get(),
+          (type, address) -> {
+            navigator.selectFavourite(type, address);
+            return Unit.INSTANCE;
+          }));
+    }
+
+    /**
+     * The confirm step of a new favourite: saved on the backend (v1/favorites), then the list opens
+     * again, read anew.
+     */
+    @Override
+    public void inject(ManageConfirmFavouriteFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      ManageFavouritesNavigatorImpl navigator = manageFavouritesNavigator();
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteViewModel(s.application(),
+          new CreateFavouriteUseCaseImpl(favourites(), new FavouriteNameValidator()), this::favouritesBack,
+          () -> {
+            activity.runOnUiThread(new d_2(navigator, 2));
+            return Unit.INSTANCE;
+          },
+          s.trackAnalyticsEventUseCase.get(), new FavouriteNameValidator()));
+    }
+
+    // The add-favourite flow (AddFavouriteFlowActivity), opened from the booking screen's address search.
+
+    private AddFavouriteNavigatorImpl addFavouriteNavigator;
+
+    AddFavouriteNavigatorImpl addFavouriteNavigator() {
+      if (addFavouriteNavigator == null) {
+        addFavouriteNavigator = new AddFavouriteNavigatorImpl(singletonC.activityProvider.get());
+      }
+      return addFavouriteNavigator;
+    }
+
+    /** The add-favourite flow: its graph opens on the address search with the type it was opened with. */
+    @Override
+    public void inject(AddFavouriteFlowActivity flowActivity) {
+      DaggerAppComponent s = singletonC;
+      AddFavouriteNavigatorImpl navigator = addFavouriteNavigator();
+      flowActivity.viewModelFactory = new ViewModelFactory<>(() -> new AddFavouriteAddressSearchViewModel(
+          s.application(), favouritesLoader(), navigator::handleEvent));
+    }
+
+    @Override
+    public void inject(AddFavouriteAddressFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      AddFavouriteNavigatorImpl navigator = addFavouriteNavigator();
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new AddFavouriteAddressViewModel(s.application(),
+          favouritesLoader(), favouriteAddressSearch(), favouriteAddressDetails(),
+          () -> {
+            navigator.dismiss();
+            return Unit.INSTANCE;
+          },
+          s.trackAnalyticsEventUseCase.get(),
+          (type, address) -> {
+            navigator.selectFavourite(type, address);
+            return Unit.INSTANCE;
+          }));
+    }
+
+    /** The confirm step: saved on the backend (v1/favorites), then the flow ends. */
+    @Override
+    public void inject(AddConfirmFavouriteFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      AddFavouriteNavigatorImpl navigator = addFavouriteNavigator();
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new AddFavouriteViewModel(s.application(),
+          new CreateFavouriteUseCaseImpl(favourites(), new FavouriteNameValidator()),
+          () -> {
+            activity.runOnUiThread(() -> {
+              NavController controller = navigator.findNavController();
+              if (controller != null) controller.popBackStack();
+            });
+            return Unit.INSTANCE;
+          },
+          () -> {
+            navigator.dismiss();
+            return Unit.INSTANCE;
+          },
+          s.trackAnalyticsEventUseCase.get(), new FavouriteNameValidator()));
+    }
+
+    @Override
+    public void inject(ManageFavouritesFlowActivity flowActivity) {
+      DaggerAppComponent s = singletonC;
+      ManageFavouritesNavigatorImpl navigator = manageFavouritesNavigator();
+      flowActivity.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteAddressSearchViewModel(
+          s.application(), favouritesLoader(),
+          (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
     }
   }
 
@@ -803,7 +1011,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
   static final class FragmentCImpl implements FragmentComponent,
       OnboardingTermsInjector, OnboardingNameInjector, OnboardingEmailFragmentInjector,
       OnboardingPaymentMethodFragmentInjector,
-      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+      UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -852,6 +1061,72 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
+    }
+
+    // --- Favourites (issue 13) ---
+
+    /**
+     * The favourites list (v1/favorites/me): a home, work or add row opens the add step with its
+     * type, a saved favourite its edit screen.
+     */
+    @Override
+    public void inject(UserSettingsFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      ManageFavouritesNavigatorImpl navigator = activityC.manageFavouritesNavigator();
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new UserSettingsViewModel(s.application(),
+          new RecentBookingsUseCaseImpl(activityC.favourites()),
+          params -> {
+            navigator.removeFavourite(params.favouriteType);
+            return Unit.INSTANCE;
+          },
+          params -> {
+            activityC.activity.runOnUiThread(new b_2(params.favourite, navigator, 1));
+            return Unit.INSTANCE;
+          },
+          () -> {
+            navigator.dismiss();
+            return Unit.INSTANCE;
+          },
+          s.trackAnalyticsEventUseCase.get()));
+    }
+
+    /**
+     * The favourite editor: the name (checked), the address (changed on its own screen), save
+     * (PUT v1/favorites/{id}) and delete (DELETE, after a confirmation); saved or deleted, the list
+     * opens again, read anew.
+     */
+    @Override
+    public void inject(AlreVelFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      ManageFavouritesNavigatorImpl navigator = activityC.manageFavouritesNavigator();
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new AlreVelViewModel(s.application(),
+          activityC::favouritesBack,
+          () -> reopenFavourites(navigator),
+          () -> reopenFavourites(navigator),
+          type -> {
+            Bundle args = new Bundle();
+            args.putSerializable("favouriteType", type);
+            activityC.activity.runOnUiThread(() -> navigator.findNavController()
+                .navigate(R.id.nav_graph_manage_favourites_action_edit_favourite_address, args));
+            return Unit.INSTANCE;
+          },
+          new AlreVelUseCaseImpl(activityC.favourites(), new FavouriteNameValidator()),
+          new DeleteFavouriteUseCaseImpl(activityC.favourites()),
+          new FavouriteNameValidator(), s.trackAnalyticsEventUseCase.get()));
+    }
+
+    private Unit reopenFavourites(ManageFavouritesNavigatorImpl navigator) {
+      activityC.activity.runOnUiThread(new d_2(navigator, 2));
+      return Unit.INSTANCE;
+    }
+
+    /** A favourite's new address: searched, then handed to the editor, which it returns to. */
+    @Override
+    public void inject(AlreVelAddressFragment fragment) {
+      DaggerAppComponent s = singletonC;
+      fragment.viewModelFactory = new ViewModelFactory<>(() -> new AlreVelAddressViewModel(s.application(),
+          activityC.favouritesLoader(), activityC.favouriteAddressSearch(), activityC.favouriteAddressDetails(),
+          activityC::favouritesBack, s.trackAnalyticsEventUseCase.get(), activityC::favouritesBack));
     }
   }
 

@@ -6,5 +6,5 @@ import com.vip.taxi.R
  * An error dialog state with only a description set. It is one shared instance.
  */
 object FavouriteAddFailureFeedback : ErrorDialogState(
-    descriptionRes = R.string.favourite_add_failure_message
+    descriptionResId = R.string.favourite_add_failure_message
 )

@@ -4,5 +4,5 @@ import com.vip.taxi.R
 
 object FavouriteDeletedFeedback : FeedbackEvent(
     iconRes = R.drawable.ic_favourites,
-    titleRes = R.string.favourite_deleted_feedback_message
+    messageRes = R.string.favourite_deleted_feedback_message
 )

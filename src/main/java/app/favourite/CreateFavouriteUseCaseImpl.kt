@@ -29,7 +29,7 @@ class CreateFavouriteUseCaseImpl(
                 // validated non-empty name wins, while an empty or rejected one uses the fallback.
                 // Other types keep the caller's name, with null becoming "".
                 DomainFavouriteType.CUSTOM ->
-                    when (val favouriteName = addressService.validate(customFavouriteName)) {
+                    when (val favouriteName = addressService.validate(customFavouriteName ?: "")) {
                         is Result.SuccessResult -> name = favouriteName.data.takeIf { it.isNotEmpty() } ?: it
                         is Result.ErrorResult -> name = it
                     }
@@ -46,7 +46,7 @@ class CreateFavouriteUseCaseImpl(
                 address.coordinates?.longitude,
                 address.types,
             ))) {
-                is Status.Loading -> TalriNix.Success(DomainFavourite(name = name, userAddress = address, type = favouriteType))
+                is Status.Loading -> TalriNix.Success(DomainFavourite(name = name, address = address, type = favouriteType))
                 is Status.ErrorStatus -> when (status.error?.code) {
                     "FAVORITE-ADDRESS-SERVICE-05" -> TalriNix.Empty
                     else -> TalriNix.Failure(status.error)

@@ -3,7 +3,7 @@ package app.favourites
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.belronex.core.domain.model.DomainNavigationParams
-import app.payment.TabViewModel
+import app.payment.FlowActivityViewModel
 import app.session2.Loader
 import com.belronex.core.domain.model.favourites.DomainFavourite
 
@@ -11,7 +11,7 @@ abstract class BaseFavouritesViewModel(
     application: Application,
     loader: Loader,
     widgetSelector: suspend (DomainNavigationParams?) -> Unit
-) : TabViewModel(application, loader, widgetSelector) {
+) : FlowActivityViewModel(application, loader, widgetSelector) {
 
     /**
      * Holds a single DomainFavourite, not a list; each posted value replaces the previous one.

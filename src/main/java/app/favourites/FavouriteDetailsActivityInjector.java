@@ -1,8 +1,10 @@
 package app.favourites;
 
+import com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity;
+
 /**
- * Activity injector of the activity component (AppComponentBase) for the add-favourite flow (most likely AddFavouriteFlowActivity, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Activity injector of the activity component for the add-favourite flow (AddFavouriteFlowActivity).
  */
 public interface FavouriteDetailsActivityInjector {
+    void inject(AddFavouriteFlowActivity activity);
 }

@@ -1,8 +1,10 @@
 package app.favourites;
 
+import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity;
+
 /**
- * Activity injector of the activity component (AppComponentBase) for the manage-favourites flow (most likely ManageFavouritesFlowActivity, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Activity injector of the activity component for the manage-favourites flow (ManageFavouritesFlowActivity).
  */
 public interface FavouritesActivityInjector {
+    void inject(ManageFavouritesFlowActivity activity);
 }

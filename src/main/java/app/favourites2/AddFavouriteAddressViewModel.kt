@@ -2,7 +2,7 @@ package app.favourites2
 
 import android.app.Application
 import address.autocomplete.AddressAutoCompleteSource
-import ak.AddressAutoCompleteHelper
+import address.details.FetchAddressDetailsUseCase as AddressAutoCompleteHelper
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.payment.getStringFromApplication
 import app.net.resource.letIfBothNonNull
@@ -28,7 +28,7 @@ abstract class AddFavouriteAddressViewModel(
     analytics,
 ) {
 
-	override fun R(): String {
+	override val title: String get() {
 		// A null type and any type other than HOME or WORK both get the custom title.
 		return when (favouriteType) {
 			DomainFavouriteType.HOME -> getStringFromApplication(R.string.favourite_add_screen_title_home)
@@ -37,7 +37,7 @@ abstract class AddFavouriteAddressViewModel(
 		}
 	}
 
-	override suspend fun U() {
+	override suspend fun onAddressSelected() {
         // onSave takes non-null values, so it runs only when both a type and an address were
         // selected.
         letIfBothNonNull(favouriteType,selectedAddress) { type, address ->

@@ -2,7 +2,7 @@ package app.favourites2
 
 import android.app.Application
 import address.autocomplete.AddressAutoCompleteSource
-import ak.AddressAutoCompleteHelper
+import address.details.FetchAddressDetailsUseCase as AddressAutoCompleteHelper
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.payment.getStringFromApplication
 import app.session2.Loader
@@ -26,7 +26,7 @@ class AlreVelAddressViewModel(
     analytics,
 ) {
 
-    override fun R(): String {
+    override val title: String get() {
         // Same rule as adding: null or any type other than HOME or WORK gets the custom edit
         // title.
         return when (favouriteType) {
@@ -36,7 +36,7 @@ class AlreVelAddressViewModel(
         }
     }
 
-	override suspend fun U() {
+	override suspend fun onAddressSelected() {
 		// Unlike adding, there is no type or address check here; the address is posted as it
 		// stands.
 		addressLiveData.postValue(selectedAddress)

@@ -12,16 +12,17 @@ abstract class BaseFavouriteAddressFragment<T: BaseFavouriteAddressViewModel>(
     viewModelClass: Class<T>
 ) : SearchAddressFragment<T>(viewModelClass) {
 
-    abstract fun getBinding(): BaseFavouritesViewModel
+    /** The flow activity's view model, which holds the favourite being edited. */
+    abstract val sharedViewModel: BaseFavouritesViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The observer is tied to viewLifecycleOwner, so it is removed with the view and added
         // again on each onCreateView.
-        getViewModel().addressLiveData.observe(viewLifecycleOwner, AddressObserver(this, 1))
+        viewModel.addressLiveData.observe(viewLifecycleOwner, AddressObserver(this, 1))
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -2,7 +2,7 @@ package app.favourites2
 
 import android.app.Application
 import address.autocomplete.AddressAutoCompleteSource
-import ak.AddressAutoCompleteHelper
+import address.details.FetchAddressDetailsUseCase as AddressAutoCompleteHelper
 import androidx.lifecycle.MutableLiveData
 import app.address.search.SearchAddressViewModel
 import app.analytics.usecase.TrackAnalyticsEventUseCase
@@ -53,7 +53,7 @@ abstract class BaseFavouriteAddressViewModel(
     /**
      * Sends FavouriteAddressViewedEvent through the analytics use case given to the constructor.
      */
-    override fun W() {
+    override fun resetState() {
         trackAnalyticsEventAsync(analytics, FavouriteAddressViewedEvent)
     }
 }

@@ -15,7 +15,7 @@ class AddFavouriteNavigatorImpl(
     override fun selectFavourite(favouriteType: DomainFavouriteType, address: DomainAddress) {
         // Every action does nothing when no activity is available; UI work goes through
         // runOnUiThread.
-        activityProvider.activity?.runOnUiThread(AddTalriNixRunnable(favouriteType, address, this))
+        activityProvider.activity?.runOnUiThread(FavouriteAddressSubmitTask(favouriteType, address, this))
     }
 
     override fun openNavHost() {
@@ -30,7 +30,7 @@ class AddFavouriteNavigatorImpl(
     /**
      * Suspend is required by the interface; this body only hands work to the UI thread.
      */
-    override suspend fun handleEvent(args: DomainNavigationParams) {
+    override suspend fun handleEvent(args: DomainNavigationParams?) {
         activityProvider.activity?.runOnUiThread(AddFavouriteNavigationRunnable(this, args, 0))
     }
 

@@ -22,7 +22,7 @@ class ManageFavouritesNavigatorImpl(
         activityProvider.activity?.runOnUiThread(d_2(this, 2))
     }
 
-    override suspend fun handleEvent(args: DomainNavigationParams) {
+    override suspend fun handleEvent(args: DomainNavigationParams?) {
         // Does nothing while the nav host or its graph is missing.
         findNavController()?.graph?.let { graph ->
             val destination = graph.findNode(R.navigation.nav_graph_manage_favourites)
@@ -46,7 +46,7 @@ class ManageFavouritesNavigatorImpl(
 
     override fun removeFavourite(type: DomainFavouriteType) {
         // Work is handed to the UI thread; nothing happens without an activity.
-        activityProvider.activity?.runOnUiThread(ManageFavouritesTypeRunnable(type, this))
+        activityProvider.activity?.runOnUiThread(FavouriteEditLauncher(type, this))
     }
 
     override fun goBack() {

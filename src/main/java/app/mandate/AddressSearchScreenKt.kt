@@ -14,13 +14,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.vip.taxi.R
-import components.CardEditor
-import components.CardTitles
-import components.DrawTintedLabel
-import components.drawPainterMessage
-import components.renderAddressSuggestions
-import components.renderPoweredByLogo
-import components.showGenericError
+import app.ui2.CardEditor
+import app.ui2.CardTitles
+import app.ui2.drawTintedLabel as DrawTintedLabel
+import app.ui2.drawPainterMessage
+import app.ui2.renderAddressSuggestions
+import app.ui2.renderPoweredByLogo
+import app.ui2.showGenericError
 import app.address2.AddressItem
 import app.toolbar.SearchItemCellModel
 import app.toolbar.ToolbarModel
@@ -39,13 +39,13 @@ fun AddressSearchScreen(
 ) {
     // Every flag defaults to false until its LiveData emits, so at first only the title and editor
     // show.
-    val isProgress = viewModel.loadingLiveData.observeAsState(false).value
-    val isError = viewModel.errorLiveData.observeAsState(false).value
-    val isEmptyState = viewModel.emptyLiveData.observeAsState(false).value
-    val isContent = viewModel.contentLiveData.observeAsState(false).value
+    val isProgress = viewModel.getThirdTabSelected().observeAsState(false).value
+    val isError = viewModel.getSecondTabSelected().observeAsState(false).value
+    val isEmptyState = viewModel.getFourthTabSelected().observeAsState(false).value
+    val isContent = viewModel.getFirstTabSelected().observeAsState(false).value
 
-    val toolbar = viewModel.uiStateLiveData.observeAsState(ToolbarModel()).value
-    val search = viewModel.searchState.observeAsState(SearchItemCellModel()).value
+    val toolbar = viewModel.resultsLiveData.observeAsState(ToolbarModel()).value
+    val search = viewModel.uiStateLiveData.observeAsState(SearchItemCellModel()).value
     val addresses = viewModel.suggestionItemsLiveData.observeAsState(listOf()).value
     // There is no default, so source stays null until details arrive.
     val source = viewModel.detailsLiveData.observeAsState().value
@@ -78,7 +78,7 @@ fun AddressListContent(
             modifier = Modifier
                 .constrainAs(list, AddressListConstraints(footer))
                 .verticalScroll(rememberScrollState()),
-            addresses = addresses
+            items = addresses
         )
         renderPoweredByLogo(
             modifier = Modifier
@@ -105,9 +105,9 @@ fun AddressSearchContent(
     modifier: Modifier = Modifier
 ) {
     Column(modifier.fillMaxWidth()) {
-        CardTitles(toolbar = toolbar)
+        CardTitles(model = toolbar)
         CardEditor(
-            viewModel = search,
+            model = search,
             Modifier.padding(horizontal = Dimens.contentPadding, vertical = Dimens.searchFieldVerticalPadding)
         )
         // Only the first true flag renders: progress beats error, error beats empty, and empty

@@ -24,7 +24,7 @@ import app.di.ShownActionInvoker;
 import app.dialog.ActionDialog;
 import app.favourite.edit.BaseFavouriteFragment;
 import app.favourite.edit.DeleteSuccess;
-import app.favourite.edit.TalriNix;
+import app.talrinix.TalriNix;
 import app.favourite.edit.SaveSuccess;
 import app.feedback.FeedbackUtils;
 import app.net.resource.LiveEvent;

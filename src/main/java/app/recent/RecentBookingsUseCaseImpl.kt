@@ -1,5 +1,6 @@
 package app.recent
 
+import com.belronex.core.domain.model.favourites.DomainFavourite
 import favourite.domain.DomainFavourites
 import favourite.remote.FavouriteApi
 import app.result2.Result
@@ -17,4 +18,17 @@ class RecentBookingsUseCaseImpl(
         // here.
         return bookingService.fetchFavourites(0, pageSize = 10)
     }
+
+    override suspend fun fetchFavourites(): List<DomainFavourite> = favourites().customs
+
+    override suspend fun fetchHomeFavourite(): DomainFavourite? = favourites().home
+
+    override suspend fun fetchWorkFavourite(): DomainFavourite? = favourites().work
+
+    /** The saved favourites; a failed fetch throws with the backend's message. */
+    private suspend fun favourites(): DomainFavourites =
+        when (val result = fetchRecentBookings()) {
+            is Result.SuccessResult -> result.data
+            is Result.ErrorResult -> throw IllegalStateException(result.error?.message ?: "unable to fetch favourites")
+        }
 }

@@ -50,7 +50,7 @@ class UserSettingsViewModel(
     private fun createItem(
         favouriteId: String?,
         name: String,
-        detail: String,
+        detail: String?,
         @DrawableRes iconResId: Int,
         clickHandler: (Int) -> Unit,
         canDelete: Boolean = true

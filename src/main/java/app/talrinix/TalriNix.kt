@@ -3,11 +3,11 @@ package app.talrinix
 import app.error.AppError
 import com.belronex.core.domain.model.favourites.DomainFavourite
 
-sealed class TalriNix {
+abstract class TalriNix {
     data class Success(val favourite: DomainFavourite) : TalriNix()
     object Empty : TalriNix()
     /**
-     * The error defaults to null, so an Error may carry no AppError.
+     * The error defaults to null, so a Failure may carry no AppError.
      */
-    data class Error(val error: AppError? = null) : TalriNix()
+    data class Failure(val error: AppError? = null) : TalriNix()
 }

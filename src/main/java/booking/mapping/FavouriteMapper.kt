@@ -40,3 +40,9 @@ internal fun toFavouriteType(domainFavouriteType: DomainFavouriteType): Favourit
         DomainFavouriteType.WORK -> FavouriteType.WORK
         DomainFavouriteType.CUSTOM -> FavouriteType.CUSTOM
     }
+
+/** The mapping under the name the favourite use cases call it by. */
+internal object FavouriteMapper {
+    fun toFavouriteType(domainFavouriteType: DomainFavouriteType): FavouriteType =
+        booking.mapping.toFavouriteType(domainFavouriteType)
+}

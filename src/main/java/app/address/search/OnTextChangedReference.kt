@@ -17,7 +17,7 @@ internal class OnTextChangedReference(private val viewModel: SearchAddressViewMo
         // Only search again when the text is not the selected address itself
         if (text != viewModel.selectedAddress?.description) {
             viewModel.searchJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-                FetchSuggestionsAction(viewModel, text)()
+                fetchSuggestions(viewModel, text)
             }
         }
     }

@@ -12,15 +12,14 @@ import app.di.BaseViewModelFragment2
 import app.mandate.AddressSearchScreen
 import app.passenger.theme.Dimens
 
-internal abstract class SearchAddressFragment<T : SearchAddressViewModel>(viewModelClass: Class<T>)
+abstract class SearchAddressFragment<T : SearchAddressViewModel>(viewModelClass: Class<T>)
     : BaseViewModelFragment2<T>(viewModelClass) {
 
     @get:SuppressLint("ModifierFactoryExtensionFunction")
     open val modifier: Modifier
         get() = Modifier.padding(top = Dimens.contentTopPadding)
 
-    override val isFavouriteEditor: Boolean
-        get() = true
+    override fun isFavouriteEditor(): Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The base view is created for its setup side effects only; the ComposeView built below is

@@ -20,7 +20,7 @@ import app.payments.options.SearchItemMapper
 import app.result2.Result
 import app.toolbar.SearchItemCellModel
 import app.toolbar.ToolbarModel
-import app.ui.attrs.UiText
+import address.details.FetchAddressDetailsUseCase
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.vip.taxi.R
@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 /**
  * Base ViewModel for looking up addresses.
  */
-internal abstract class SearchAddressViewModel(application: Application,
+abstract class SearchAddressViewModel(application: Application,
                                                private val addressAutoCompleteHelper: AddressAutoCompleteSource,
                                                private val fetchAddressSuggestionsDetailsUseCase: FetchAddressDetailsUseCase,
-                                               private val onDismiss: () -> Unit,
+                                               internal val onDismissCallback: () -> Unit,
                                                private val onAddFavouriteCallback: ((DomainNavigationParams.CreateFavouriteParams) -> Unit)?,
                                                private val onActionsSelectedCallback: ((DomainFavourite) -> Unit)?)
     : TabViewModel(application) {
@@ -42,7 +42,7 @@ internal abstract class SearchAddressViewModel(application: Application,
     /**
      * Search state for updating [uiStateLiveData].
      */
-    protected val searchState = mutableStateOf(TextFieldValue())
+    internal val searchState = mutableStateOf(TextFieldValue())
 
     /**
      * Results for updating UI.
@@ -67,16 +67,16 @@ internal abstract class SearchAddressViewModel(application: Application,
     /**
      * Address currently selected within this screen.
      */
-    protected var selectedAddress: DomainAddress? = null
+    internal var selectedAddress: DomainAddress? = null
 
     override fun onStart() {
         // close current screen
-        onDismiss.invoke()
+        onDismissCallback.invoke()
     }
 
     private var detailsJob: Job? = null
 
-    private var searchJob: Job? = null
+    internal var searchJob: Job? = null
 
     /**
      * Title of screen.
@@ -86,7 +86,7 @@ internal abstract class SearchAddressViewModel(application: Application,
     /**
      * Items from every search are appended here, and tapped ids are resolved against all of them.
      */
-    private val suggestionItems = mutableListOf<AddressAutoCompleteItem>()
+    internal val suggestionItems = mutableListOf<AddressAutoCompleteItem>()
 
     /**
      * Callback invoked when address selected from list of results.
@@ -113,8 +113,8 @@ internal abstract class SearchAddressViewModel(application: Application,
             selectTab(2)
         }
         when (val result = addressAutoCompleteHelper.search(
-                queryString = searchTerm,
-                lookupCurrentLocation = lookupCurrentLocation)) {
+                query = searchTerm,
+                useCache = !lookupCurrentLocation)) {
             is Result.SuccessResult -> {
                 // set tab type
                 when {
@@ -148,13 +148,13 @@ internal abstract class SearchAddressViewModel(application: Application,
         return suggestionItems.firstOrNull { it.id == internalId }
     }
 
-    private fun toListItems(items: List<AddressAutoCompleteItem>): List<AddressItem> {
+    internal fun toListItems(items: List<AddressAutoCompleteItem>): List<AddressItem> {
         // Items the mapper returns null for are left out of the displayed list.
         return items.mapNotNull {
             SearchItemMapper.toListItem(
-                application = getApplication(),
-                item = it,
-                onTap = { itemId ->
+                context = getApplication(),
+                model = it,
+                onAddressSelected = { itemId ->
                     val item = findSuggestionById(itemId)
                     when (item) {
                         is AddressAutoCompleteSuggestion -> {
@@ -214,12 +214,12 @@ internal abstract class SearchAddressViewModel(application: Application,
                         }
                     }
                 },
-                onChangeFavouriteTypeTap = { favouriteType ->
+                onTypeSelected = { favouriteType ->
                     onAddFavouriteCallback?.invoke(
-                        DomainNavigationParams.CreateFavouriteParams(favouriteTypeId = favouriteType)
+                        DomainNavigationParams.CreateFavouriteParams(favouriteType = favouriteType)
                     )
                 },
-                onActionsTap = if (it is AddressAutoCompleteFavourite && onActionsSelectedCallback != null) {
+                onFavouriteMenuClick = if (it is AddressAutoCompleteFavourite && onActionsSelectedCallback != null) {
                     { itemId ->
                         val item = findSuggestionById(internalId = itemId)
                         // Ids that no longer resolve, or resolve to a non-favourite, are ignored.
@@ -242,8 +242,8 @@ internal abstract class SearchAddressViewModel(application: Application,
     open fun updateScreenState() {
         // postValue lets this run off the main thread; only the latest posted value is delivered.
         resultsLiveData.postValue(
-            value = ToolbarModel(
-                title = UiText.of(text = title),
+            ToolbarModel(
+                title = title,
                 navigationIconModel = CellActionModel(
                     icon = R.drawable.ic_arrow_left,
                     onClick = RequestDismissReference(viewModel = this)
@@ -253,11 +253,11 @@ internal abstract class SearchAddressViewModel(application: Application,
         // searchState is passed as a Compose state object, so later assignments, such as in
         // selectAddress, reach the field without reposting this model.
         uiStateLiveData.postValue(
-            value = SearchItemCellModel(
+            SearchItemCellModel(
                 text = searchState,
-                hint = UiText.of(getStringFromApplication(R.string.addresses_screen_hint_addresses)),
+                hint = getStringFromApplication(R.string.addresses_screen_hint_addresses),
                 onTextChanged = OnTextChangedReference(viewModel = this),
-                onTextCleared = OnTextClearedReference(viewModel = this)
+                onClear = OnTextClearedReference(viewModel = this)
             )
         )
     }

@@ -1,9 +1,10 @@
 package app.favourite.edit;
 
+import com.belronex.passengerapp.presentation.favourites.presentation.alrevel.AlreVelFragment;
+
 /**
- * Fragment injector of the fragment component (ActivityComponentBase), most likely for the favourite
- * editor (AlreVelFragment, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Fragment injector of the fragment component for the favourite editor (AlreVelFragment).
  */
 public interface AlreVelFragmentInjector {
+    void inject(AlreVelFragment fragment);
 }

@@ -25,10 +25,11 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.vip.taxi.R
 import alrevel.AlreVelUseCase
 import favourites.DeleteFavouriteUseCase
-import menu.MenuItemModel
+import app.talrinix.TalriNix
+import app.toolbar.ToolbarAction as MenuItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import validation.NameValidator
+import app.validation.NameValidator
 
 /**
  * Holds the favourite being edited and the toolbar and form state, and runs save through
@@ -83,10 +84,10 @@ class AlreVelViewModel(
     }
 
     /** Handled new button in toolbar to call for saving the favourite. */
-    fun createSaveMenuItem(isEnabled: Boolean = true) = MenuItemModel(
-        text = getStringFromApplication(R.string.generic_menu_save),
-        isEnabled = isEnabled,
-        onClick = {
+    fun createSaveMenuItem(isEnabled: Boolean = true): MenuItemModel = MenuItemModel(
+        title = getStringFromApplication(R.string.generic_menu_save),
+        enabled = isEnabled,
+        action = {
             favourite?.let { favourite ->
                 selectTab(2)
                 // disable the save menu item while saving

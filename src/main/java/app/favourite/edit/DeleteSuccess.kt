@@ -1,5 +1,7 @@
 package app.favourite.edit
 
+import app.talrinix.TalriNix
+
 /**
  * Posted through resultEvent once a delete has completed.
  */

@@ -1,8 +1,13 @@
 package app.favourites.nav;
 
+import com.belronex.passengerapp.presentation.favourites.presentation.confirm.AddConfirmFavouriteFragment;
+import com.belronex.passengerapp.presentation.favourites.presentation.confirm.ManageConfirmFavouriteFragment;
+
 /**
- * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (a favourite address screen).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Injector of the activity component for the confirm step of a new favourite, its name and address (ManageConfirmFavouriteFragment and AddConfirmFavouriteFragment).
  */
 public interface FavouriteAddressFragmentInjector {
+    void inject(ManageConfirmFavouriteFragment fragment);
+
+    void inject(AddConfirmFavouriteFragment fragment);
 }

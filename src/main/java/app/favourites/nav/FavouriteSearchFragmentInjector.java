@@ -1,8 +1,13 @@
 package app.favourites.nav;
 
+import com.belronex.passengerapp.presentation.favourites.presentation.favouriteaddress.AddFavouriteAddressFragment;
+import com.belronex.passengerapp.presentation.favourites.presentation.favouriteaddress.ManageFavouriteAddressFragment;
+
 /**
- * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (a favourite search screen).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Injector of the activity component for the address search of a new favourite (ManageFavouriteAddressFragment and AddFavouriteAddressFragment).
  */
 public interface FavouriteSearchFragmentInjector {
+    void inject(ManageFavouriteAddressFragment fragment);
+
+    void inject(AddFavouriteAddressFragment fragment);
 }

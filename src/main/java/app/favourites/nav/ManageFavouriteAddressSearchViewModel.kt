@@ -11,5 +11,5 @@ import app.session2.Loader
 class ManageFavouriteAddressSearchViewModel(
     application: Application,
     loader: Loader,
-    navigate: suspend (DomainNavigationParams) -> Unit
+    navigate: suspend (DomainNavigationParams?) -> Unit
 ) : BaseFavouritesViewModel(application, loader, navigate)

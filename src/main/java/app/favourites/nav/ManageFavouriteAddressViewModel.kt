@@ -2,8 +2,8 @@ package app.favourites.nav
 
 import android.app.Application
 import address.autocomplete.AddressAutoCompleteSource
-import address.details.AddressDetailsRepository
-import app.favourites.address.FavouriteAddressViewModel
+import address.details.FetchAddressDetailsUseCase as AddressDetailsRepository
+import app.favourites2.AddFavouriteAddressViewModel as FavouriteAddressViewModel
 import app.session2.Loader
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import com.belronex.core.domain.model.address.DomainAddress

@@ -48,7 +48,7 @@ abstract class ConfirmFavouriteViewModel(
     val isNameFieldVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     val saveResult: MutableLiveData<LiveEvent<SaveSuccess>> = MutableLiveData()
 
-    override fun onCloseTapped() {
+    fun onCloseTapped() {
         onCloseCallback()
     }
 
@@ -81,7 +81,7 @@ abstract class ConfirmFavouriteViewModel(
                 DomainFavouriteType.CUSTOM -> getAppDrawable(R.drawable.ic_favourites)
             }
         )
-        addressDescription.postValue(address.getDescription())
+        addressDescription.postValue(address.description)
         displayName.postValue(
             when (type) {
                 DomainFavouriteType.HOME -> getStringFromApplication(R.string.favourite_display_name_home)

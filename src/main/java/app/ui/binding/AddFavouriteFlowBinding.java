@@ -13,7 +13,7 @@ import com.vip.taxi.R;
 
 /**
  * This binding has no variables. setViewModel ignores its argument and onFieldChange never reports
- * a change, so b() only clears the flags. The FrameLayout root is slot 0 and the nav host is slot
+ * a change, so executeBindings() only clears the flags. The FrameLayout root is slot 0 and the nav host is slot
  * 1.
  */
 public class AddFavouriteFlowBinding extends AddFavouriteFlowBindingBase {
@@ -31,14 +31,14 @@ public class AddFavouriteFlowBinding extends AddFavouriteFlowBindingBase {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -48,18 +48,28 @@ public class AddFavouriteFlowBinding extends AddFavouriteFlowBindingBase {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2 is the only flag used here. Any non-zero value makes e() report pending work until
-            // b() clears it.
+            // 2 is the only flag used here. Any non-zero value makes hasPendingBindings() report pending work
+            // until executeBindings() clears it.
             this.mDirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public BaseFavouritesViewModel getViewModel() {
+        return null;
     }
 
     @Override
@@ -71,6 +81,6 @@ public class AddFavouriteFlowBinding extends AddFavouriteFlowBindingBase {
         this.mDirtyFlags = -1;
         ((FrameLayout) objArr[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 }

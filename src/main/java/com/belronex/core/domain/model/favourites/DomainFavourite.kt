@@ -13,6 +13,9 @@ data class DomainFavourite(
     val type: DomainFavouriteType
 ) : Parcelable {
 
+    /** The type under the name the settings list reads. */
+    val favouriteType: DomainFavouriteType get() = type
+
     /**
      * Write order must match createFromParcel's read order, field for field.
      */

@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.cell.CellActionModel
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
-import app.payment.DialogObserver
-import app.payment.PaymentSheetObserver
+import app.favourite.edit.DeleteConfirmationObserver
+import app.favourite.edit.FavouriteResultObserver
 import app.payment.getStringFromApplication
 import app.favourite.edit.AddressSelectedAction
 import edit.BaseEditFavouriteFragment
@@ -43,9 +43,9 @@ class AlreVelFragment : BaseEditFavouriteFragment<AlreVelViewModel>(AlreVelViewM
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewModel.resultEvent.observe(viewLifecycleOwner, PaymentSheetObserver(this, 1))
+        viewModel.resultEvent.observe(viewLifecycleOwner, FavouriteResultObserver(this))
 
-        viewModel.deleteConfirmEvent.observe(viewLifecycleOwner, DialogObserver(this, 2))
+        viewModel.deleteConfirmEvent.observe(viewLifecycleOwner, DeleteConfirmationObserver(this))
 
         val args: AlreVelFragmentArgs by navArgs()
 
@@ -65,7 +65,7 @@ class AlreVelFragment : BaseEditFavouriteFragment<AlreVelViewModel>(AlreVelViewM
             formState.value = InputFieldModel(
                 title = getStringFromApplication(this, R.string.favourite_name_label),
                 value = favourite.name,
-                validateName = ValidateNameAction(this),
+                onValueChange = ValidateNameAction(this),
                 onClear = ClearNameAction(this)
             )
             initialFormState.value = InputFieldModel(
@@ -92,15 +92,15 @@ class AlreVelFragment : BaseEditFavouriteFragment<AlreVelViewModel>(AlreVelViewM
             // allows editing the name, and its address is read-only with no click.
             when (favourite.type) {
                 DomainFavouriteType.HOME, DomainFavouriteType.WORK -> {
-                    formState.value = formState.value.copy(isEditable = false)
+                    formState.value = formState.value.copy(isEnabled = false)
                     initialFormState.value =
-                        initialFormState.value.copy(isEditable = true, onClick = AddressSelectedAction(this))
+                        initialFormState.value.copy(isEnabled = true, onClick = AddressSelectedAction(this))
                 }
 
                 DomainFavouriteType.CUSTOM -> {
-                    formState.value = formState.value.copy(isEditable = true)
+                    formState.value = formState.value.copy(isEnabled = true)
                     initialFormState.value =
-                        initialFormState.value.copy(isEditable = false, onClick = null)
+                        initialFormState.value.copy(isEnabled = false, onClick = null)
                 }
             }
         }

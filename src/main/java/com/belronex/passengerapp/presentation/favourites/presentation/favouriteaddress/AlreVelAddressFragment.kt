@@ -20,6 +20,6 @@ class AlreVelAddressFragment :
     override fun bindScreen() {
         // navArgs reads the fragment arguments on first access and throws if they are absent.
         val args: AlreVelAddressFragmentArgs by navArgs()
-        viewModel.setFavouriteType(args.favouriteType)
+        viewModel.initFavouriteType(args.favouriteType)
     }
 }

@@ -1,4 +1,0 @@
-package app.favourite.edit
-
-/** Possible Operation Results. */
-open class TalriNix
