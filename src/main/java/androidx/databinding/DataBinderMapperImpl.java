@@ -5,6 +5,9 @@ import android.view.View;
 import app.booking.bindings.FragmentOfferBinding;
 import app.ui.binding.ManagePaymentMethodsFlowBinding;
 import app.ui.binding.OnboardingBinding;
+import app.ui.binding.ManageFavouritesFlowBinding;
+import app.ui.binding.AddFavouriteFlowBinding;
+import app.ui.binding.FragmentConfirmFavouriteBinding;
 
 import com.vip.taxi.R;
 
@@ -37,6 +40,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // profile
         if (layoutId == R.layout.activity_profile && "layout/activity_profile_0".equals(view.getTag())) {
             return new app.ui.binding.ProfileBinding(component, view);
+        }
+        // Favourites: the two flows' layouts and their confirm step.
+        if (layoutId == R.layout.activity_manage_favourites_flow
+                && "layout/activity_manage_favourites_flow_0".equals(view.getTag())) {
+            return new ManageFavouritesFlowBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_add_favourite_flow
+                && "layout/activity_add_favourite_flow_0".equals(view.getTag())) {
+            return new AddFavouriteFlowBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_confirm_favourite
+                && "layout/fragment_confirm_favourite_0".equals(view.getTag())) {
+            return new FragmentConfirmFavouriteBinding(component, view);
         }
         return null;
     }
