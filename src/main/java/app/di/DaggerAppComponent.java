@@ -837,7 +837,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       BookingRepositoryImpl bookings = new BookingRepositoryImpl(new StandardCreateBookingNetworkDataSource(bookingApi),
           new UpdateBookingNetworkDataSource(bookingApi), new BookingManagementNetworkDataSource(bookingApi),
           new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
-          bookingStore);
+          bookingStore, new app.history4.HistoryNetworkDataSource(s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
       ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, bookings, bookingStore);
       InMemoryFareRepository fareStore = new InMemoryFareRepository();
       GooglePayNotReady googlePay = new GooglePayNotReady();

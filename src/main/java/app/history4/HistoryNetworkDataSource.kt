@@ -8,7 +8,7 @@ import app.util.parcel.DomainPaymentMetadata
 import app.date.parseDate
 import app.paging.Page
 import booking2.BookingResult
-import com.belronex.core.domain.model.booking.DomainBooking
+import app.booking.request.DomainBooking
 import app.booking.request.DomainDriver
 import app.booking.request.DomainVehicle
 import amount.AmountPayload
@@ -63,13 +63,13 @@ class HistoryNetworkDataSource(
                     for (part in info.split("; ")) {
                         when {
                             part.startsWith('<') && part.endsWith('>') -> infoUrl = part
-                            part.startsWith("per_page") -> infoPerPage = part.split(*charArrayOf()).getOrNull(1)?.run {
+                            part.startsWith("per_page") -> infoPerPage = part.split('=').getOrNull(1)?.run {
                                 when (this.startsWith('"') && this.endsWith('"')) {
                                     true -> this.substring(1, length - 1)
                                     else -> null
                                 }
                             }
-                            part.startsWith("") -> infoRel = part.split(*charArrayOf()).getOrNull(1)?.run {
+                            part.startsWith("rel") -> infoRel = part.split('=').getOrNull(1)?.run {
                                 when (this.startsWith('"') && this.endsWith('"')) {
                                     true -> substring(1, length - 1)
                                     else -> null
@@ -88,7 +88,7 @@ class HistoryNetworkDataSource(
                         return@map null
                     } else {
                         return@map Page(
-                            url = infoUrl,
+                            pageLink = infoUrl,
                             perPage = infoPerPage,
                             rel = infoRel
                         )
@@ -114,7 +114,7 @@ class HistoryNetworkDataSource(
                             pricing = item.pricing.toDomainPricing(),
                             vehicle = item.vehicle.toDomainVehicle(),
                             waitingType = item.waitingTime?.type.toWaitingType(),
-                            waitingValue = item.waitingTime?.value,
+                            waitingTime = item.waitingTime?.value,
                             rating = item.ratings.toRating(),
                             scheduleType = item.scheduleType.toScheduleTypeCode(),
                             vias = item.waypoints.toDomainAddresses()

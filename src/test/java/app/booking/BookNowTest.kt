@@ -1,5 +1,7 @@
 package app.booking
 
+import app.history4.HistoryApi
+import app.history4.HistoryNetworkDataSource
 import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.address4.DomainCoordinates
@@ -44,7 +46,8 @@ class BookNowTest {
     private val api = RestEngineModule().provideResource(BookingApi::class.java, standIn.client)
     private val bookings = BookingRepositoryImpl(StandardCreateBookingNetworkDataSource(api),
         UpdateBookingNetworkDataSource(api), BookingManagementNetworkDataSource(api),
-        ElnoViaNetworkDataSource(RestEngineModule().provideResource(RideApi::class.java, standIn.client)), store)
+        ElnoViaNetworkDataSource(RestEngineModule().provideResource(RideApi::class.java, standIn.client)), store,
+        HistoryNetworkDataSource(RestEngineModule().provideResource(HistoryApi::class.java, standIn.client)))
     private val create = CreateBookingUseCase(store, RequiredFieldsBookingValidator(),
         object : GetBookingRequestUseCase {
             override suspend fun buildBookingRequest(booking: DomainBooking) = booking.toCreateBookingRequest(null)

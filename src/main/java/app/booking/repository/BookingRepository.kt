@@ -9,6 +9,7 @@ import app.booking.request.DomainBookingUpdateRequest
 import app.tip.request.BookingTipRequest
 import app.result2.Result
 import app.result2.Status
+import booking2.BookingResult
 
 /**
  * Bookings on the backend: request, confirm, update, cancel, tip and fetch.
@@ -35,4 +36,7 @@ interface BookingRepository {
     suspend fun requestUpdateBooking(request: DomainBookingUpdateRequest): Result<DomainBookingRequestResponse>
 
     suspend fun updateBookingTip(request: BookingTipRequest): Status
+
+    /** One page (from 0) of the user's booking history of the given kinds (past, cancelled, current, future). */
+    suspend fun fetchPage(page: Int, filters: List<String>, size: Int): BookingResult
 }

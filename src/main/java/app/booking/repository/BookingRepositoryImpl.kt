@@ -6,6 +6,8 @@ import app.booking.network.BookingDataSource
 import app.booking.network.BookingNetworkDataSource
 import app.booking.network.BookingService
 import app.booking.request.DomainBooking
+import app.datasource.HistoryDataSource
+import booking2.BookingResult
 import app.booking.request.DomainBookingCancelRequest
 import app.booking.request.DomainBookingConfirmRequest
 import app.booking.request.DomainBookingCreateRequest
@@ -32,7 +34,12 @@ internal class BookingRepositoryImpl(
     private val bookingManagementApi: BookingDataSource,
     private val bookingLocalDataSource: ElnoViaDataSource,
     private val currentBookingRepository: TripRepository,
+    private val historyDataSource: HistoryDataSource,
 ) : BookingRepository {
+
+    /** Newest first; no lower bound on the completion date. */
+    override suspend fun fetchPage(page: Int, filters: List<String>, size: Int): BookingResult =
+        historyDataSource.fetchHistory(page, filters, size, "-createdAt", "")
 
     override suspend fun getBookings(sinceVersion: Int?): Result<List<DomainBooking>> =
         when (val result = bookingManagementApi.getBookings(sinceVersion)) {

@@ -54,7 +54,7 @@ abstract class HistoryListPageViewModel(application: Application,
             // except the last being exactly PAGE_SIZE long.
             val result = pageRepository.fetchPage(pagedBookings.size / PAGE_SIZE)
             // Any other result type changes no tab and never calls onFetchCompleted.
-            if (result is BookingResult.Success) {
+            if (result is BookingResult.BookingsResult) {
                 // Load the history
                 if (result.bookings.isNullOrEmpty() && bookings.isEmpty()) {
                     // No bookings at all, show empty state
@@ -131,7 +131,7 @@ abstract class HistoryListPageViewModel(application: Application,
                     // Switches to Main so the UI callback runs on the main thread.
                     onFetchCompleted?.invoke()
                 }
-            } else if (result is BookingResult.Error) {
+            } else if (result is BookingResult.ErrorResult) {
                 // Error occurred
                 selectTab(1)
                 // Callback to tell the UI layer that the fetch job is completed

@@ -1,0 +1,23 @@
+package app.booking.request
+
+import java.time.ZonedDateTime
+
+/** What a booking's status (and pickup time) say about it in the history lists. */
+object BookingStatusChecks {
+
+    /** Cancelled by the passenger, the dispatch (no driver found) or ended as a no-show. */
+    fun isCancelled(booking: DomainBooking): Boolean = when (booking.status) {
+        BookingStatus2.CANCELLED, BookingStatus2.DRIVER_NOT_FOUND, BookingStatus2.NO_SHOW -> true
+        else -> false
+    }
+
+    /** A ride under way: a driver is being found, on the way, waiting or driving. */
+    fun isActive(booking: DomainBooking): Boolean = when (booking.status) {
+        BookingStatus2.ASSIGNING_DRIVER, BookingStatus2.PICKING_UP, BookingStatus2.ARRIVED_AT_PICKUP,
+        BookingStatus2.DROPPING_OFF -> true
+        else -> false
+    }
+
+    /** The pickup time has gone by (a booking without one is not past). */
+    fun isPast(booking: DomainBooking): Boolean = booking.pickupDate?.isBefore(ZonedDateTime.now()) == true
+}
