@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import address.submitAddresses
 import app.address2.AddressItemSuggestionModel
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -66,7 +65,8 @@ class OfferSheetTest {
         await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
         pick(panel, AddressFieldType.DESTINATION, "atomium")
         pick(panel, AddressFieldType.PICKUP, "flagey")
-        runBlocking { panel.bookingManager.submitAddresses() }
+        // The header's OK, enabled once pickup and destination are set, opens the sheet.
+        await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
 
         val sheet = await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel }
         val offer = await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
