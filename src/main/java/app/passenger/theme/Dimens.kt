@@ -146,6 +146,5 @@ public object Dimens {
     val sectionPadding: Dp = dimen12.dp
     val sectionSpacing: Dp = dimen12.dp
     val buttonPadding: Dp = dimen11.dp
-    val p0: Dp = 0.dp
     val verticalSpacing: Dp = dimen12.dp
 }
