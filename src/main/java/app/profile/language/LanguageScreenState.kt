@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.di.PromoCodesLoaderDefault
 import app.net.resource.LiveEvent
-import app.selection.SelectableItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +25,3 @@ fun UserCommunicationLanguageViewModel.setProgress(progress: Int) {
 fun UserCommunicationLanguageViewModel.onRequestSaveCommunicationLanguage() {
     viewModelScope.launch(Dispatchers.IO) { fetchLanguages() }
 }
-
-/** The row of a language, chosen or not; a tap on it does nothing more than show. */
-fun CommunicationLanguageItemModel.listElementMapping(isSelected: Boolean): SelectableItem<CommunicationLanguageItemModel> =
-    SelectableItem(model = this, displayText = displayText, selectableItemReference = {}, isSelected = isSelected)

@@ -139,6 +139,10 @@ class UserCommunicationLanguageViewModel(
         onDismiss.invoke()
     }
 
+    /** The row of a language, chosen or not: a tap selects it. */
+    fun CommunicationLanguageItemModel.listElementMapping(isSelected: Boolean): SelectableItem<CommunicationLanguageItemModel> =
+        SelectableItem(this, displayText, OnLanguageItemSelectedReference(this@UserCommunicationLanguageViewModel), isSelected)
+
     /**
      * The selection fields are filled inside the transform, before the finished list is posted.
      */
