@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.vip.taxi.R
 import app.ui2.CardEditor
 import app.ui2.CardTitles
-import app.ui2.drawTintedLabel as DrawTintedLabel
+import app.ui2.DrawTintedLabel
 import app.ui2.drawPainterMessage
 import app.ui2.renderAddressSuggestions
 import app.ui2.renderPoweredByLogo
