@@ -390,8 +390,8 @@ class PaymentRepositoryImpl(
                         } else {
                             null
                         }
-                        PaymentMethodTypeV2.creditCard -> method.toDomainCard()
-                        PaymentMethodTypeV2.debitCard -> method.toDomainCard()
+                        PaymentMethodTypeV2.personalCard -> method.toDomainCard()
+                        PaymentMethodTypeV2.businessCard -> method.toDomainCard()
                         // Cash entries need no id.
                         PaymentMethodTypeV2.cash -> DomainCash()
                         PaymentMethodTypeV2.applePay -> if (method.paymentMethodType == PaymentMethodTypeV2.applePay && method.id != null) {

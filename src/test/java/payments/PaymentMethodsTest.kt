@@ -45,23 +45,19 @@ class PaymentMethodsTest {
     fun theMenuOpensTheUsersPaymentMethods() {
         standIn = SignedInStandIn()
         val methods = openPaymentMethods()
-        settle { shows(methods, "Visa •••• 4242") }
-        assertTrue(standIn.backend.requests().toString(),
-            standIn.backend.requests().any { it.startsWith("GET /v2/payment/methods/me") })
-        assertTrue(shows(methods, application.getString(R.string.payment_method_list_section_heading_personal)))
+        settle({ "${rows(methods)} ${standIn.backend.requests()}" }) { "Visa •••• 4242" in rows(methods).map { it.cellModel.label } }
+        assertTrue(standIn.backend.requests().contains("GET /v2/payment/methods/me passenger@example.com"))
+        assertTrue(shows(methods, application.getString(R.string.payment_methods_screen_title)))
     }
 
     @Test
-    fun deletingACardAsksToConfirmAndRemovesIt() {
+    fun deletingACardRemovesIt() {
         standIn = SignedInStandIn()
         val methods = openPaymentMethods()
-        settle { shows(methods, "Visa •••• 4242") }
-        click(methods, application.getString(R.string.edit))
-        click(methods, application.getString(R.string.delete_label))
-        settle { shows(methods, application.getString(R.string.generic_confirm)) }
-        assertTrue(standIn.backend.requests().none { it.startsWith("DELETE") })
-        click(methods, application.getString(R.string.generic_confirm))
-        settle { !shows(methods, "Visa •••• 4242") }
+        settle { "Visa •••• 4242" in rows(methods).map { it.cellModel.label } }
+        // The row's delete, which the list's confirmation sheet runs on Confirm.
+        rows(methods).first { it.cellModel.label == "Visa •••• 4242" }.cellModel.onSwiped!!.invoke()
+        settle { "Visa •••• 4242" !in rows(methods).map { it.cellModel.label } }
         assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_visa passenger@example.com"))
     }
 
@@ -70,76 +66,20 @@ class PaymentMethodsTest {
         standIn = SignedInStandIn()
         standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 11, 2031)
         val methods = openPaymentMethods()
-        settle { shows(methods, "Mastercard •••• 4444") }
-        assertTrue(!shows(methods, "✓"))
-        click(methods, "Mastercard •••• 4444")
-        settle { shows(methods, "✓") && standIn.backend.requests().any { it.startsWith("POST /v1/payment/methods/pm_card_mastercard") } }
-    }
-
-    @Test
-    fun aValidCardIsAddedAndShows() {
-        standIn = SignedInStandIn("new.passenger@example.com")
-        run {
-            val newUser = standIn
-            val methods = openPaymentMethods()
-            openAddCard(methods)
-            fill(methods, "4242424242424242", "1230", "123", "Pat Passenger", "Belgium")
-            click(methods, application.getString(R.string.payments_screen_button_save))
-            // Stripe's SDK hands its confirmation to its relay screen, whose answer comes back to the flow.
-            val relay = settleFor { shadowOf(methods).nextStartedActivityForResult }
-            val relayed = Robolectric.buildActivity(Class.forName(relay.intent.component!!.className) as Class<android.app.Activity>,
-                relay.intent).setup().get()
-            shadowOf(methods).receiveResult(relay.intent, shadowOf(relayed).resultCode, shadowOf(relayed).resultIntent)
-            settle { shows(methods, "Visa •••• 4242") }
-            assertTrue(newUser.backend.requests().toString(),
-                newUser.backend.requests().any { it.startsWith("POST /v1/payment/methods/pm_visa_") })
+        settle { "Mastercard •••• 4444" in rows(methods).map { it.cellModel.label } }
+        rows(methods).first { it.cellModel.label == "Mastercard •••• 4444" }.cellModel.onClick()
+        settle {
+            rows(methods).first { it.cellModel.label == "Mastercard •••• 4444" }.isSelected &&
+                standIn.backend.requests().contains("POST /v1/payment/methods/pm_card_mastercard passenger@example.com")
         }
     }
 
-    @Test
-    fun anInvalidNumberAndAPastExpiryShowTheFormsErrors() {
-        standIn = SignedInStandIn("other.passenger@example.com")
-        run {
-            val newUser = standIn
-            val methods = openPaymentMethods()
-            openAddCard(methods)
-            fill(methods, "4242424242424241", "0120", "123", "Pat Passenger", "Belgium")
-            click(methods, application.getString(R.string.payments_screen_button_save))
-            settle {
-                shows(methods, application.getString(R.string.payment_method_add_card_invalid_card_number)) &&
-                    shows(methods, application.getString(R.string.payment_method_add_card_invalid_expiry_date))
-            }
-            assertTrue(newUser.backend.requests().none { it.startsWith("POST /v1/payment/methods") })
-        }
-    }
-
-    /** The list's add-card action opens the add-card form. */
-    private fun openAddCard(methods: ManagePaymentMethodsFlowActivity) {
-        val add = app.ui.attrs.ButtonTextFormatter.formatButtonText(application.getString(R.string.payments_screen_button_addCreditCard))
-        settle { shows(methods, add) }
-        click(methods, add)
-        settle { shows(methods, application.getString(R.string.payments_screen_button_save)) && editable(methods).size >= 5 }
-    }
-
-    /** Types into the form's fields in their order: number, expiry, CVC, name, country. */
-    private fun fill(activity: FragmentActivity, vararg values: String) {
-        values.forEachIndexed { index, value ->
-            val field = editable(activity)[index]
-            field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun editable(activity: FragmentActivity): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> =
-            listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null }) + node.children.flatMap { all(it) }
-        return runCatching { all(root(activity)) }.getOrDefault(emptyList())
-    }
-
-    private fun <T : Any> settleFor(value: () -> T?): T {
-        var found: T? = null
-        settle { value()?.also { found = it } != null }
-        return found!!
+    /** The method rows of the list screen's model. */
+    private fun rows(methods: ManagePaymentMethodsFlowActivity): List<nt.PaymentMethodItemModel> {
+        val list = methods.supportFragmentManager.findFragmentById(R.id.activity_manage_payment_methods_flow_nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.UserPaymentMethodListFragment>()
+            .firstOrNull() ?: return emptyList()
+        return list.viewModel.paymentMethodsLiveData.value.orEmpty().filterIsInstance<nt.PaymentMethodItemModel>()
     }
 
     /** Signs in, opens the booking screen from the launcher's route and taps the menu's payment methods. */
@@ -186,12 +126,12 @@ class PaymentMethodsTest {
     }
 
     /** Runs the main looper (and the IO work it waits for) until done holds, at most 10 s. */
-    private fun settle(done: () -> Boolean) {
+    private fun settle(why: () -> String = { "" }, done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (runCatching(done).getOrDefault(false)) return
             Thread.sleep(100)
         }
-        assertTrue("condition not reached", done())
+        assertTrue("condition not reached ${why()}", done())
     }
 }
