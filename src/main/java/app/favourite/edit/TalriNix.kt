@@ -1,0 +1,4 @@
+package app.favourite.edit
+
+/** Possible Operation Results. */
+open class TalriNix
