@@ -161,6 +161,26 @@ import app.booking.repository.BookingRepositoryImpl;
 import app.format.FareFormatter;
 import app.offer.BookNowConfirmation;
 import app.offer.OfferViewModelImpl;
+import addresses.GetBookingAddressesUseCase;
+import app.booking.remote.StoredBookingRemoteSource;
+import app.delivery3.DriverNotesEnabledUseCase;
+import app.format.DecimalAmountFormatter;
+import app.format.IntegerAmountFormatter;
+import booking.notes.HasCurrentAlraVelUseCase;
+import bookingrequest.RequestBookingUseCase;
+import coupons.BookingFlowUseCase;
+import eta.SaveEtaUseCase;
+import fares.GetFareUseCase;
+import flags.FeatureFlag;
+import flags.PreferenceFeatureFlag;
+import fleetsource.FetchFleetsUseCase;
+import offerstore.SaveSelectedOfferUseCase;
+import paymentcheck.ValidatePaymentMethodUseCase;
+import paymentsetup.PaymentSetupUseCase;
+import paymentsource.GetSelectedPaymentMethodUseCase;
+import pickuptime.GetPickupTimeUseCase;
+import selection.GetSelectedOfferUseCase;
+import settings.AppSetting;
 import app.payment.googlepay.GooglePayNotReady;
 import app.paymentcard.PaymentCardRepositoryImpl;
 import androidx.fragment.app.FragmentActivity;
@@ -851,20 +871,49 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           bookings, googlePay, fareStore);
       BookNowConfirmation bookNow = new BookNowConfirmation(confirm, () -> unavailable("ride tracking"));
+      PaymentCardRepositoryImpl cards = new PaymentCardRepositoryImpl(payments, provider);
+      ConfigurationRepository configuration = s.configurationRepository.get();
+      PromoCodeEnabledUseCase promoCodes = new PromoCodeEnabledUseCase(configuration);
+      DriverNotesEnabledUseCase driverNotes = new DriverNotesEnabledUseCase(configuration);
+      ResourceConfigurationDataSource buildFlags = new ResourceConfigurationDataSource(context);
+      android.content.SharedPreferences settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
       return new OfferViewModelImpl(s.application(),
-          new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)),
-          new FareForOfferUseCaseImpl(bookingStore, fareStore,
+          new GetSelectedOfferUseCase(bookingStore), new SaveSelectedOfferUseCase(bookingStore),
+          new FetchFleetsUseCase(new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)),
+              bookingStore),
+          new GetSelectedPaymentMethodUseCase(bookingStore, new FetchSavedPaymentMethodsUseCase(payments, provider)),
+          new ValidatePaymentMethodUseCase(), new PaymentSetupUseCase(googlePay, cards), new SaveEtaUseCase(bookingStore),
+          new HasCurrentAlraVelUseCase(new StoredBookingRemoteSource(bookingStore)), new GetPickupTimeUseCase(bookingStore),
+          new GetFareUseCase(new FareForOfferUseCaseImpl(bookingStore, fareStore,
               new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
-              new DefaultFareValidator()),
-          bookingStore, createBooking, new FetchSavedPaymentMethodsUseCase(payments, provider), googlePay,
-          new PaymentCardRepositoryImpl(payments, provider), s.trackAnalyticsEventUseCase.get(),
+              new DefaultFareValidator())),
+          new RequestBookingUseCase(createBooking, bookNow), s.trackAnalyticsEventUseCase.get(),
+          new AppSetting<Boolean>() {
+            @Override public Object get(Continuation<? super Boolean> c) { return buildFlags.isPreBookingEnabled(c); }
+          },
+          new AppSetting<Boolean>() {
+            @Override public Object get(Continuation<? super Boolean> c) { return driverNotes.execute(c); }
+          },
+          new FeatureFlag<Boolean>() {
+            @Override public Object fetch(Continuation<? super app.result2.Result<? extends Boolean>> c) { return promoCodes.load(c); }
+          },
+          new PreferenceFeatureFlag(settings, "booking_confirmation_required"),
+          new GetBookingAddressesUseCase(bookingStore),
           new FareFormatter(context.getString(R.string.currency_iso_code)),
+          new DateFormatter("d MMM yyyy, HH:mm"), new IntegerAmountFormatter(), new DecimalAmountFormatter(),
+          new PreferenceFeatureFlag(settings, "address_editing_enabled"),
+          new BookingFlowUseCase(bookingStore),
           (field, force, c) -> unavailable("address fields"),
+          () -> unavailable("pre-booking"),
+          () -> unavailable("booking rejected"),
           () -> unavailable("notes"),
+          (message, title) -> unavailable("booking alert"),
+          c -> unavailable("payment methods"),
+          () -> unavailable("account suspended"),
+          () -> unavailable("account verification"),
+          fleetId -> unavailable("fleet info"),
+          verification -> unavailable("card verification"),
           () -> unavailable("promo codes"),
-          () -> unavailable("payment methods"),
-          () -> unavailable("custom fields"),
-          bookNow::onBookingConfirmed,
           c -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;

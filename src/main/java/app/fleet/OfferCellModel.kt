@@ -23,6 +23,18 @@ data class OfferCellModel(
 ) : Availability {
 
     /**
+     * An offer as the offer sheet's view model builds it: the passengers line, the price with its
+     * fare note, and the promo code's discount; a special (wheelchair) vehicle is the accessible one.
+     */
+    constructor(id: String, name: String, description: String?, iconRes: Int, passengers: String, price: String,
+        priceDetail: String, fareNote: String?, discount: String?, isSpecialVehicle: Boolean,
+        onInfoClick: ((String) -> Unit)?, isHighlighted: Boolean, eta: String = "") : this(
+        id = id, name = name, car = iconRes, seats = passengers, fare = price, eta = eta, fareType = fareNote,
+        costContentDescriptor = listOfNotNull(description, price, priceDetail).filter { it.isNotEmpty() }.joinToString(", "),
+        coupon = PropertyViewModel(discount, discount != null), isAccessible = isSpecialVehicle,
+        onOfferItemSelected = onInfoClick, isBookingFeeApplied = isHighlighted)
+
+    /**
      * Availability here is just selection, so an unselected offer reports unavailable.
      */
     override fun isAvailable(): Boolean = isSelected

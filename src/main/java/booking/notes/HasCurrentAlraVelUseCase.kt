@@ -29,6 +29,9 @@ class HasCurrentAlraVelUseCase(
         }
     }
 
+    /** The same check, called as a function. */
+    suspend operator fun invoke(): Status = hasNotes()
+
     /**
      * Null or blank notes give an ErrorStatus; notes with text map to Loading.
      */

@@ -1,0 +1,14 @@
+package addresses
+
+import app.booking.current.TripRepository
+import app.result2.Result
+import fleet.BookingAddresses
+
+/** The draft booking's pickup and destination. */
+class GetBookingAddressesUseCase(private val bookingStore: TripRepository) {
+    suspend operator fun invoke(): Result<BookingAddresses> =
+        when (val booking = bookingStore.getTripHistory()) {
+            is Result.SuccessResult -> Result.SuccessResult(BookingAddresses(booking.data.pickup, booking.data.destination))
+            is Result.ErrorResult -> booking
+        }
+}

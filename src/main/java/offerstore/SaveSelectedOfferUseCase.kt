@@ -1,0 +1,16 @@
+package offerstore
+
+import app.booking.current.TripRepository
+import app.result2.Result
+import app.result2.Status
+import fleet.Offer
+
+/** Writes the chosen offer into the draft booking (null clears it); the fare and the booking read it there. */
+class SaveSelectedOfferUseCase(private val bookingStore: TripRepository) {
+    suspend operator fun invoke(offer: Offer?): Status {
+        val booking = bookingStore.getTripHistory()
+        if (booking !is Result.SuccessResult) return Status.ErrorStatus((booking as Result.ErrorResult).error)
+        booking.data.offer = offer?.key
+        return bookingStore.updateTrip(booking.data)
+    }
+}

@@ -1,0 +1,28 @@
+package paymentsource
+
+import app.booking.current.TripRepository
+import app.error.AppError
+import app.result2.Result
+import app.util.parcel.PaymentMethod2
+import paymentmethods.FetchPaymentMethodsUseCase
+
+/**
+ * The draft booking's payment method. Until one is chosen, the passenger's default method (the
+ * backend's selection) is taken and written into the draft.
+ */
+class GetSelectedPaymentMethodUseCase(
+    private val bookingStore: TripRepository,
+    private val fetchPaymentMethods: FetchPaymentMethodsUseCase
+) {
+    suspend operator fun invoke(): Result<PaymentMethod2> {
+        val booking = (bookingStore.getTripHistory() as? Result.SuccessResult)?.data
+        booking?.paymentMethod?.let { return Result.SuccessResult(it) }
+        return when (val methods = fetchPaymentMethods.fetchPaymentMethods()) {
+            is Result.SuccessResult -> methods.data.selection?.let { method ->
+                booking?.let { it.paymentMethod = method; bookingStore.updateTrip(it) }
+                Result.SuccessResult(method)
+            } ?: Result.ErrorResult(AppError("No payment method"))
+            is Result.ErrorResult -> methods
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package pickuptime
+
+import app.booking.current.TripRepository
+import app.result2.Result
+import java.time.ZonedDateTime
+
+/** The draft booking's pre-booked pickup time; null for a ride now. */
+class GetPickupTimeUseCase(private val bookingStore: TripRepository) {
+    suspend operator fun invoke(): Result<ZonedDateTime?> =
+        when (val booking = bookingStore.getTripHistory()) {
+            is Result.SuccessResult -> Result.SuccessResult(booking.data.scheduledDate)
+            is Result.ErrorResult -> booking
+        }
+}
