@@ -181,7 +181,6 @@ import paymentsource.GetSelectedPaymentMethodUseCase;
 import pickuptime.GetPickupTimeUseCase;
 import selection.GetSelectedOfferUseCase;
 import settings.AppSetting;
-import app.payment.googlepay.GooglePayNotReady;
 import app.paymentcard.PaymentCardRepositoryImpl;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -989,7 +988,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
           bookingStore, new app.history4.HistoryNetworkDataSource(s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
       ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, bookings, bookingStore);
       InMemoryFareRepository fareStore = new InMemoryFareRepository();
-      GooglePayNotReady googlePay = new GooglePayNotReady();
+      app.payment.googlepay.StripePaymentHelper stripe = s.stripePaymentHelper();
+      app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
+          s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
       CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(),
           (booking, c) -> BookingMapperKtKt.toCreateBookingRequest(booking, null), bookingStore,
           new StoredBookingFetcher(bookingStore),
@@ -1011,7 +1012,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new FetchFleetsUseCase(new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)),
               bookingStore),
           new GetSelectedPaymentMethodUseCase(bookingStore, new FetchSavedPaymentMethodsUseCase(payments, provider)),
-          new ValidatePaymentMethodUseCase(), new PaymentSetupUseCase(googlePay, cards), new SaveEtaUseCase(bookingStore),
+          new ValidatePaymentMethodUseCase(), new PaymentSetupUseCase(new app.payment.stripe.StripeNativePaymentMethodUseCase(stripe), cards), new SaveEtaUseCase(bookingStore),
           new HasCurrentAlraVelUseCase(new StoredBookingRemoteSource(bookingStore)), new GetPickupTimeUseCase(bookingStore),
           new GetFareUseCase(new FareForOfferUseCaseImpl(bookingStore, fareStore,
               new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),

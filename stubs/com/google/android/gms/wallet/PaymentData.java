@@ -21,6 +21,11 @@ public final class PaymentData {
         return json == null ? null : new PaymentData(json);
     }
 
+    /** Payment data read back from its JSON. */
+    public static PaymentData fromJson(String json) {
+        return new PaymentData(json);
+    }
+
     public String toJson() {
         return json;
     }
