@@ -79,7 +79,7 @@ class HistoryViewModel(
         onDismiss()
     }
 
-    override fun initialize() {
+    fun initialize() {
         toolbarModel.postValue(
             ToolbarModel(
                 title = getStringFromApplication(R.string.history_screen_title).asText(),

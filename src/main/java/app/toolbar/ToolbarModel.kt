@@ -14,4 +14,7 @@ data class ToolbarModel(
 	val color           : TextColor? = null,
 	val text            : String?            = null,
 	val stepNumber      : Int?               = null,
-)
+) {
+	/** A toolbar with a title and a button on the left (its navigation icon). */
+	constructor(title: String?, leftButton: CellActionModel?) : this(title = title, navigationIconModel = leftButton)
+}

@@ -11,12 +11,18 @@ object BookingStatusChecks {
         else -> false
     }
 
-    /** A ride under way: a driver is being found, on the way, waiting or driving. */
+    /**
+     * A ride under way: a driver is being found, on the way, waiting or driving. A prebooking
+     * (schedule type 2) shows as assigning while it waits for its pickup time: it is not under way
+     * until that time has come.
+     */
     fun isActive(booking: DomainBooking): Boolean = when (booking.status) {
-        BookingStatus2.ASSIGNING_DRIVER, BookingStatus2.PICKING_UP, BookingStatus2.ARRIVED_AT_PICKUP,
-        BookingStatus2.DROPPING_OFF -> true
+        BookingStatus2.PICKING_UP, BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF -> true
+        BookingStatus2.ASSIGNING_DRIVER -> booking.scheduleType != PREBOOKING || isPast(booking)
         else -> false
     }
+
+    private const val PREBOOKING = 2
 
     /** The pickup time has gone by (a booking without one is not past). */
     fun isPast(booking: DomainBooking): Boolean = booking.pickupDate?.isBefore(ZonedDateTime.now()) == true

@@ -1,7 +1,10 @@
 package app.history.upcoming
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import jq.HistoryItem
 import androidx.lifecycle.viewModelScope
 import analytics.BookingHistoryActiveViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
@@ -62,6 +65,9 @@ class HistoryListActiveBookingsViewModel(application: Application,
     /**
      * @return the number of active bookings for the current bookings list
      */
+    /** The loaded bookings that are rides under way (set while observed). */
+    val activeBookings: LiveData<List<HistoryItem>> = bookingItems.map { items -> items.filter { it.isActive } }
+
     fun countActiveBookings(): Int = bookingItems.value?.count { it.isActive == true } ?: 0
 
 }

@@ -160,6 +160,9 @@ abstract class HistoryListPageViewModel(application: Application,
     }
 
 
+    /** The number of bookings loaded so far (all pages). */
+    fun countBookings(): Int = bookings.size
+
     companion object {
 
         /**

@@ -7,10 +7,11 @@ import analytics.BookingHistoryPrebookingSelectedEvent
 import analytics.BookingHistoryPrebookingsViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.booking.list.BookingListSource
+import app.booking.request.BookingStatus2
 import app.booking.request.DomainBooking
 import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
-import app.text.DescriptionFormatter
+import fo.DescriptionFormatter
 import app.toolbar.EmptyModel
 import app.payment.getStringFromApplication
 import com.vip.taxi.R
@@ -53,9 +54,8 @@ class UpcomingBookingsViewModel(
         )
     }
 
-    override fun getEmptyState(): MutableLiveData<EmptyModel> {
-        return emptyStateLiveData
-    }
+    override val emptyState: MutableLiveData<EmptyModel>
+        get() = emptyStateLiveData
 
     override fun trackOnItemSelected() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -64,12 +64,12 @@ class UpcomingBookingsViewModel(
     }
 
     /**
-     * Counts bookings that are not ready but have a deadline, or whose state is 2. Returns 0 while
-     * no list has been loaded yet.
+     * Counts bookings still waiting for the passenger's confirmation (of the booking or its
+     * payment). Returns 0 while no list has been loaded yet.
      */
     fun countPendingBookings(): Int {
-        return (bookings.value ?: return 0).count {
-            ((it.isReady == false && it.deadline != null) || it.state == 2)
+        return (bookingItems.value ?: return 0).count {
+            it.status == BookingStatus2.REQUIRES_BOOKING_CONFIRMATION || it.status == BookingStatus2.REQUIRES_PAYMENT_CONFIRMATION
         }
     }
 
