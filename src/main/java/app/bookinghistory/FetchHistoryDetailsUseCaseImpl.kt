@@ -13,8 +13,8 @@ class FetchHistoryDetailsUseCaseImpl(
 ) : FetchBookingHistoryDetailsUseCase {
     override suspend fun fetchBookingHistoryDetails(bookingId: String): Result<DomainBooking> {
         return when (val result = historyRepository.fetchBookingHistoryDetails(bookingId)) {
-            is Result.Success -> result
-            is Result.Error -> Result.Error(AppError("Failed to get booking history details"))
+            is Result.SuccessResult -> result
+            is Result.ErrorResult -> Result.ErrorResult(AppError("Failed to get booking history details"))
         }
     }
 }

@@ -15,6 +15,9 @@ import app.booking2.InMemoryBookingRepository
 import app.history4.HistoryApi
 import app.history4.HistoryNetworkDataSource
 import util.RestEngineModule
+import app.bookinghistory.BookingHistoryRepository
+import app.bookinghistory.FetchHistoryDetailsUseCaseImpl
+import app.result2.Result
 import booking2.BookingResult
 import com.google.firebase.FirebaseApp
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -41,6 +44,8 @@ class HistoryPagesTest {
         ElnoViaNetworkDataSource(RestEngineModule().provideResource(RideApi::class.java, standIn.client)),
         InMemoryBookingRepository(),
         HistoryNetworkDataSource(RestEngineModule().provideResource(HistoryApi::class.java, standIn.client)))
+    private val details = FetchHistoryDetailsUseCaseImpl(BookingHistoryRepository(
+        HistoryNetworkDataSource(RestEngineModule().provideResource(HistoryApi::class.java, standIn.client))))
 
     @After
     fun tearDown() {
@@ -81,14 +86,32 @@ class HistoryPagesTest {
         assertTrue((PastBookingsSource(repository).fetchPage(0) as BookingResult.BookingsResult).bookings.isEmpty())
     }
 
+    @Test
+    fun aRidesReceiptHasItsRouteFareAndPayment() = runBlocking {
+        val id = prebook(hoursAhead = 3)
+        val receipt = (details.fetchBookingHistoryDetails(id) as Result.SuccessResult).data
+        assertEquals(id, receipt.bookingId)
+        assertEquals("Grand-Place 1", receipt.pickup?.description)
+        assertEquals("Atomium", receipt.destination?.description)
+        assertTrue(receipt.pricing!!.totalPrice!! > 0.0)
+        assertTrue(receipt.paymentMethod != null)
+    }
+
+    @Test
+    fun anUnknownRideHasNoReceipt() = runBlocking {
+        val result = details.fetchBookingHistoryDetails("bk-unknown")
+        assertEquals("Failed to get booking history details", (result as Result.ErrorResult).error?.message)
+    }
+
     /** Requests and confirms a prebooking on the stand-in, as the booking flow does. */
-    private fun prebook(hoursAhead: Long) {
+    private fun prebook(hoursAhead: Long): String {
         val at = OffsetDateTime.now().plusHours(hoursAhead).withNano(0).toString()
         val body = """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
             "destination":{"latitude":50.8949,"longitude":4.3415,"address":"Atomium"},
             "offerKey":"city-taxi-standard","scheduledTime":"$at","payment":{"type":"cash"}}"""
         val id = jacksonObjectMapper().readTree(call("POST", "v2/bookings/request", body))["bookingId"].asText()
         call("POST", "v1/bookings/$id/confirm", "{}")
+        return id
     }
 
     private fun call(method: String, path: String, json: String): String {
