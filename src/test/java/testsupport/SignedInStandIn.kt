@@ -1,7 +1,6 @@
 package testsupport
 
 import android.app.Application
-import android.os.Looper
 import android.util.Base64
 import app.auth.tokens.DomainTokens
 import app.config.ConfigModule
@@ -14,9 +13,7 @@ import java.net.URL
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.MessageDigest
-import java.time.Duration
 import okhttp3.OkHttpClient
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The backend stand-in, started and named to the app (backend.api.url), with the stand-in's user
@@ -50,9 +47,6 @@ class SignedInStandIn(newUser: String? = null) {
     }
 
     fun stop() {
-        // Compose's main dispatcher outlives the test: the frames it has asked for run before the looper
-        // is reset for the next test, or it waits for them for the rest of the JVM.
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         backend.stop()
         System.clearProperty("backend.api.url")
         System.clearProperty("backend.auth.url")

@@ -46,9 +46,11 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         arguments?.let { viewModel.pendingFocusedField = PickupAddressFragmentArgs.fromBundle(it).focusedField }
         viewModel.load()
         // The booking screen has placed the pickup (the device location, or where the map came to
-        // rest) in the booking draft: the fields show it.
+        // rest) in the booking draft: the summary shows it (fields being edited keep the user's draft).
         bookingViewModel.locationUpdateEvents.observe(viewLifecycleOwner) { event ->
-            if (event.takeContent() != null) viewModel.bookingManager.onReadyToLoadBooking()
+            if (event.takeContent() != null && viewModel.mode == PickupAddressViewModel.PickupMode.PICKUP) {
+                viewModel.bookingManager.onReadyToLoadBooking()
+            }
         }
         // What the booking screen tells of the pickup (outside the service area, the device
         // location unavailable) shows as the summary's banner, while the panel shows the summary.
