@@ -788,14 +788,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new AddressNetworkDataSource(s.restEngineModule.provideResource(AddressApi.class, client));
       FeaturesConfigurationDataSource features = new FeaturesConfigurationDataSource(
           new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
-      DeviceLocationProvider location = new DeviceLocationProvider(application);
-      ActivityPermissionRequester permissions = new ActivityPermissionRequester(activity);
-      DefaultAddressAutoCompleteHelper autoComplete = new DefaultAddressAutoCompleteHelper(application,
-          new AddressSuggestionsUseCaseImpl(addresses,
-              new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)), location),
-          new RecentBookingsUseCaseImpl(new FavouritesNetworkDataSource(
-              s.restEngineModule.provideResource(FavouritesApi.class, client))),
-          new RecentsNetworkDataSource(s.restEngineModule.provideResource(RecentsApi.class, client)));
+      DefaultAddressAutoCompleteHelper autoComplete = favouriteAddressSearch();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       PickupViewModel2 pickup = new PickupViewModel2(application,
           new CurrentDaldeVanUpdater(bookingStore, bookingStore),
@@ -1143,7 +1136,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** The address search of the favourite flows: suggestions, the saved places and recents. */
+    /** The address search of the pickup panel and the favourite flows: suggestions, the saved places and recents. */
     DefaultAddressAutoCompleteHelper favouriteAddressSearch() {
       DaggerAppComponent s = singletonC;
       Application application = s.application();
