@@ -40,6 +40,7 @@ public final class BackendStandIn {
     private final Pairing pairing = new Pairing(fleets);
     private final Coupons coupons = new Coupons(System.currentTimeMillis());
     private final Bookings bookings = new Bookings(fleets, payments, pairing, accounts, coupons);
+    private final Flags flags = new Flags();
     private final HttpServer server;
     private final ExecutorService executor;
     private final String base;
@@ -132,6 +133,11 @@ public final class BackendStandIn {
         synchronized (lock) { auth.expireAccessTokens(); }
     }
 
+    /** Switches a feature toggle of the Unleash front-end API (GET /api/frontend). */
+    public void setFlag(String name, boolean enabled) {
+        synchronized (lock) { flags.set(name, enabled); }
+    }
+
     public void setAppVersionSupported(boolean supported) {
         synchronized (lock) { appVersionSupported = supported; }
     }
@@ -180,6 +186,7 @@ public final class BackendStandIn {
         open("GET", "/auth/logout", auth::logout);
         open("POST", "/auth/logout", auth::logout);
         open("GET", "/v1/public/configurations/app-version/support-check", this::supportCheck);
+        open("GET", "/api/frontend", flags::toggles);
         open("GET", "/track/{}", bookings::trackingPage);
         open("GET", "/legal/privacy-policy", c -> Reply.html(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
             + "<title>Privacy policy</title></head><body><h1>Privacy policy</h1><p>What is kept about a passenger: the "

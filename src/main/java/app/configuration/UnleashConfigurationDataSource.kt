@@ -76,7 +76,7 @@ class UnleashConfigurationDataSource(config: UnleashConfig, context: UnleashCont
     /**
      * Always an ErrorResult, so callers never get a value from this source.
      */
-    override suspend fun getPaymentProviderName(): Result<String?> {
+    override suspend fun getPaymentProviderName(): Result<String> {
         return Result.ErrorResult(AppError("Configuration not supported."))
     }
 

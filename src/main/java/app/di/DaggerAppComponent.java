@@ -414,14 +414,12 @@ public final class DaggerAppComponent implements ApplicationInjector,
         interceptorModule.provideBackendHostInterceptor()));
     this.userApi = singleton(() -> appNetworkModule.provideUserApi(restEngineModule, okHttpClientBuilder.get()));
     this.tripRepository = singleton(InMemoryBookingRepository::new);
-    // Build-time resource flags, the backend's features, and in the Unleash source's place (its client is
-    // not available) the resource source again, which answers its one flag "not supported" as Unleash
-    // does before its first poll.
+    // Build-time resource flags, the backend's features, and the Unleash toggles (unleashConfiguration()).
     this.configurationRepository = singleton(() -> new ConfigurationRepositoryImpl(
         new ResourceConfigurationDataSource(context()),
         new FeaturesConfigurationDataSource(new FeaturesNetworkDataSource(
             appNetworkModule.provideFeaturesApi(restEngineModule, okHttpClientBuilder.get()))),
-        new ResourceConfigurationDataSource(context())));
+        unleashConfiguration()));
   }
 
   private static <T> Provider<T> singleton(Provider<T> provider) {
@@ -1612,5 +1610,35 @@ public final class DaggerAppComponent implements ApplicationInjector,
         new paymentmethods.PaymentMethodMapper(new app.payment.selection.SelectedPaymentMethodStore(
             new app.preferences.KeyValuePreferencesStore(keyValueStore.get())), payments),
         new app.delivery3.TipEnabledUseCase(configurationRepository.get()));
+  }
+
+  // Background (issue 18): feature toggles (Unleash), push messages and device registration.
+
+  /**
+   * The Unleash toggles: a client polling the backend's front-end API (api/frontend) every 60 s for
+   * this app; until its first poll the source answers "not yet available".
+   */
+  app.configuration.UnleashConfigurationDataSource unleashConfiguration() {
+    String appName = context().getPackageName();
+    return new app.configuration.UnleashConfigurationDataSource(
+        io.getunleash.UnleashConfig.Companion.newBuilder()
+            .proxyUrl(app.config.BackendSettings.INSTANCE.getApiBaseUrl() + "api/frontend")
+            .clientKey(appName).appName(appName).build(),
+        new io.getunleash.UnleashContext());
+  }
+
+  /** The app's configuration (resource flags, backend features, Unleash toggles). */
+  public ConfigurationRepository configurationRepository() {
+    return configurationRepository.get();
+  }
+
+  /** The ride-tracking notifications and the messaging token (PushNotificationManager). */
+  public push.PushNotificationApi pushNotifications() {
+    return pushNotificationManager.get();
+  }
+
+  /** Registers this device, with its messaging token, for the signed-in user (v2/me/devices). */
+  public app.updatedevice.UpdateDeviceUseCase updateDevice(String pushToken) {
+    return new UpdateDeviceUseCaseImpl(new UserNetworkDataSource(userApi.get()), networkMonitor.get(), pushToken);
   }
 }

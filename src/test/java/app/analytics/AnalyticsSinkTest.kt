@@ -1,0 +1,67 @@
+package app.analytics
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.passengerapp.presentation.about.presentation.AboutActivity
+import com.google.firebase.FirebaseApp
+import com.vip.taxi.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import testsupport.SignedInStandIn
+
+/**
+ * From the booking screen's side menu to About: the screen's view and the privacy-policy action go
+ * through the app's tracker to the Firebase sink, whose log shows each event's bundle.
+ */
+@RunWith(AndroidJUnit4::class)
+class AnalyticsSinkTest {
+
+    private val standIn = SignedInStandIn()
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun aScreenAndAnActionReachTheSink() {
+        standIn.storeInApp(application)
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val menu = booking.menuViewModel
+        val about = application.getString(R.string.menu_screen_button_about)
+        await { menu.menuItemsLiveData.value?.firstOrNull { it.text.equals(about, ignoreCase = true) } }
+        menu.menuItemsLiveData.value!!.first { it.text.equals(about, ignoreCase = true) }.onClick!!()
+        val intent: Intent = shadowOf(booking).nextStartedActivity
+        val screen = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+
+        val viewed = await { sunk("AboutViewedEvent") }
+        assertTrue(viewed, "action_name=about_viewed" in viewed && "screen_name=about" in viewed && "source=frontend" in viewed)
+
+        screen.viewModel.privacyPolicyItem.value!!.onClick()
+        val selected = await { sunk("PrivacyPolicySelectedEvent") }
+        assertTrue(selected, "action_name=privacy_policy_selected" in selected)
+    }
+
+    /** The bundle the sink logged for the event, if it did. */
+    private fun sunk(event: String): String? = ShadowLog.getLogs().lastOrNull { it.tag == "FIREBASE : $event" }?.msg
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching(value).getOrNull()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out")
+    }
+}
