@@ -54,6 +54,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 && "layout/fragment_confirm_favourite_0".equals(view.getTag())) {
             return new FragmentConfirmFavouriteBinding(component, view);
         }
+        // history
+        if (layoutId == R.layout.activity_history && "layout/activity_history_0".equals(view.getTag())) {
+            return new app.ui.binding.ActivityHistoryBinding(component, view);
+        }
         return null;
     }
 

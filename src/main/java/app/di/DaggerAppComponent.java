@@ -570,7 +570,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, flowactivity.ManagePaymentMethodsActivityInjector,
       FavouritesActivityInjector, FavouriteSearchFragmentInjector, FavouriteAddressFragmentInjector,
-      FavouriteDetailsActivityInjector {
+      FavouriteDetailsActivityInjector, app.history.HistoryActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -1257,6 +1257,70 @@ public final class DaggerAppComponent implements ApplicationInjector,
       flowActivity.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteAddressSearchViewModel(
           s.application(), favouritesLoader(),
           (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
+    }
+
+    // --- history (issue 14)
+
+    /**
+     * The history screen: its nav host opens the tabs (HistoryListFragment); each screen of the
+     * history graph gets its view-model factory as it attaches.
+     */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.history.presentation.HistoryActivity historyActivity) {
+      DaggerAppComponent s = singletonC;
+      historyActivity.viewModelFactory = new ViewModelFactory<>(() -> new app.history.ApplicationViewModel(
+          s.application(), new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(
+              s.activityProvider.get()), new ExtrasSourceImpl(s.activityProvider.get()))),
+          // The graph opens on the tabs by itself: there is nothing to route.
+          (params, continuation) -> Unit.INSTANCE));
+      historyActivity.screenInjector = screen -> {
+        if (screen instanceof com.belronex.passengerapp.presentation.history.presentation.list.HistoryListFragment) {
+          ((com.belronex.passengerapp.presentation.history.presentation.list.HistoryListFragment) screen)
+              .viewModelFactory = new ViewModelFactory<>(this::historyViewModel);
+        }
+        return Unit.INSTANCE;
+      };
+    }
+
+    /** The backend's bookings with the history pages (v2/history/me). */
+    BookingRepositoryImpl historyBookings() {
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      Resource<app.booking.network.BookingApi> bookingApi =
+          s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client);
+      return new BookingRepositoryImpl(new StandardCreateBookingNetworkDataSource(bookingApi),
+          new UpdateBookingNetworkDataSource(bookingApi), new BookingManagementNetworkDataSource(bookingApi),
+          new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
+          s.tripRepository.get(), new app.history4.HistoryNetworkDataSource(
+              s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
+    }
+
+    /**
+     * The history's tabs: upcoming prebookings, rides under way and past rides, each paged from
+     * v2/history/me; back closes the screen.
+     */
+    app.history3.HistoryViewModel historyViewModel() {
+      DaggerAppComponent s = singletonC;
+      BookingRepositoryImpl bookings = historyBookings();
+      TrackAnalyticsEventUseCase analytics = s.trackAnalyticsEventUseCase.get();
+      DateFormatter start = new DateFormatter("d MMM yyyy, HH:mm");
+      DateFormatter end = new DateFormatter("HH:mm");
+      app.history.upcoming.HistoryListBookingsViewModel past = new app.history.upcoming.HistoryListBookingsViewModel(
+          s.application(), new app.booking.list.PastBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
+          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), booking -> unavailable("ride details"),
+          (booking, c) -> unavailable("ride tracking"), analytics);
+      app.history.upcoming.UpcomingBookingsViewModel upcoming = new app.history.upcoming.UpcomingBookingsViewModel(
+          s.application(), new app.booking.list.FutureBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
+          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), booking -> unavailable("prebooking"),
+          (booking, c) -> unavailable("ride tracking"), analytics);
+      app.history.upcoming.HistoryListActiveBookingsViewModel active = new app.history.upcoming.HistoryListActiveBookingsViewModel(
+          s.application(), new app.booking.list.CurrentBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
+          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), booking -> unavailable("ride details"),
+          (booking, c) -> unavailable("ride tracking"), analytics);
+      return new app.history3.HistoryViewModel(s.application(), past, upcoming, active, () -> {
+        activity.finish();
+        return Unit.INSTANCE;
+      });
     }
   }
 

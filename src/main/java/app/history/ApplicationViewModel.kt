@@ -11,5 +11,5 @@ import app.session2.Loader
 class ApplicationViewModel(
     application: Application,
     loader: Loader,
-    navigation: suspend (DomainNavigationParams) -> Unit
+    navigation: suspend (DomainNavigationParams?) -> Unit
 ): FlowActivityViewModel(application, loader, navigation)

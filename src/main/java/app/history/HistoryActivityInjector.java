@@ -1,8 +1,10 @@
 package app.history;
 
+import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity;
+
 /**
- * Activity injector of the activity component (AppComponentBase) for the history screen (HistoryActivity, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Activity injector of the activity component (AppComponentBase) for the history screen (HistoryActivity).
  */
 public interface HistoryActivityInjector {
+  void inject(HistoryActivity historyActivity);
 }

@@ -143,4 +143,14 @@ class HistoryViewModel(
     override fun refresh() {
         refreshTab(currentTab)
     }
+
+    /** The screen shows the page at [index]: it is refreshed, and it and its neighbours are loaded once. */
+    fun onPageRendered(index: Int) {
+        preloadAround(index)
+    }
+
+    /** A page shows its content: the screen leaves its loading state. */
+    fun onPageContentLoaded() {
+        if (getFirstTabSelected().value != true) selectTab(0)
+    }
 }

@@ -96,7 +96,7 @@ fun RouteLabels(
     // A connector is drawn only when both ends exist. With just one address, only that address's
     // cell is shown.
     if (item.pickup != null && item.destination != null) {
-        val tintColor = MaterialTheme.colors.i()
+        val tintColor = MaterialTheme.colors.onSecondary
         if (item.interchanges.isNotEmpty()) {
             // zIndex(1f) makes this column draw above its siblings in the enclosing layout, so the
             // connectors stay visible where they overlap neighbouring content.
@@ -131,7 +131,7 @@ fun RouteLabels(
                                         color = tintColor,
                                         start = Offset(size.width / 2, 0f),
                                         end = Offset(size.width / 2, size.height - dpToPx(4)),
-                                        strokeWidth = dpToPx(2),
+                                        strokeWidth = dpToPx(2).toFloat(),
                                     )
                                     // This is a stub at mid-height from the centre to three
                                     // quarters of the width. At 32dp wide it runs from 16dp to
@@ -140,7 +140,7 @@ fun RouteLabels(
                                         color = tintColor,
                                         start = Offset(size.width / 2, size.height / 2),
                                         end = Offset(size.width - size.width / 4, size.height / 2),
-                                        strokeWidth = dpToPx(2),
+                                        strokeWidth = dpToPx(2).toFloat(),
                                     )
                                     // The arrowhead is a triangle with its tip at the bottom
                                     // centre and its base 8dp higher and 8dp wide (±4dp).
@@ -197,7 +197,7 @@ fun RouteLabels(
                                 color = tintColor,
                                 start = Offset(size.width / 2, 0f),
                                 end = Offset(size.width / 2, size.height - dpToPx(4)),
-                                strokeWidth = dpToPx(2),
+                                strokeWidth = dpToPx(2).toFloat(),
                             )
                             val path = Path()
                             path.moveTo(size.width / 2f, size.height)
@@ -257,7 +257,7 @@ fun RouteAddressText(
                         modifier = Modifier.align(Alignment.Bottom),
                         text = item.title ?: "",
                         style = PassengerAppTheme.typography.body.title,
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSecondary,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -360,26 +360,26 @@ fun RouteIcon(
  */
 fun BookingStatus2.toStatusItem(): StatusItem? {
     return when (this) {
-        BookingStatus2.ASSIGNED -> WaitingStatus
-        BookingStatus2.EN_ROUTE -> EnrouteStatus
-        BookingStatus2.ARRIVED -> ArrivedStatus
-        BookingStatus2.ONBOARD -> OnboardStatus
+        BookingStatus2.ASSIGNING_DRIVER -> WaitingStatus
+        BookingStatus2.PICKING_UP -> EnrouteStatus
+        BookingStatus2.ARRIVED_AT_PICKUP -> ArrivedStatus
+        BookingStatus2.DROPPING_OFF -> OnboardStatus
         BookingStatus2.CANCELLED -> CancelledStatus
         BookingStatus2.NO_SHOW -> NoShowFeesStatus
-        BookingStatus2.CANCELLED_WITH_FEE -> CancelledStatus
+        BookingStatus2.DRIVER_NOT_FOUND -> CancelledStatus
         else -> null
     }
 }
 
 /**
  * NO_SHOW counts as cancelled for layout, so its badge goes in the categories row, even though its
- * item differs from CancelledStatus.
+ * item differs from CancelledStatus. (A ride no driver was found for is cancelled too.)
  */
 fun BookingStatus2.isCancelled(): Boolean {
     return when (this) {
         BookingStatus2.CANCELLED -> true
         BookingStatus2.NO_SHOW -> true
-        BookingStatus2.CANCELLED_WITH_FEE -> true
+        BookingStatus2.DRIVER_NOT_FOUND -> true
         else -> false
     }
 }

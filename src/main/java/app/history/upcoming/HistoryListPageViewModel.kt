@@ -33,9 +33,11 @@ abstract class HistoryListPageViewModel(application: Application,
                                         var onFetchCompleted: (() -> Unit)? = null) : TabViewModel(application) {
     // Single bookings, temporary storage server values
     private val bookings: MutableList<DomainBooking> = mutableListOf()
-    private var fetchJob: Job? = null
+    var fetchJob: Job? = null
+        private set
     // Values for next page of bookings
-    private var hasNextPage = false
+    var hasNextPage = false
+        private set
     // History items of all loaded pages, shown by the UI
     val bookingItems: MutableLiveData<List<HistoryItem>> = MutableLiveData()
     abstract val emptyState: MutableLiveData<EmptyModel>
@@ -159,6 +161,9 @@ abstract class HistoryListPageViewModel(application: Application,
         }
     }
 
+
+    /** Loading a tab loads its first page, once (see reloadHistory). */
+    override fun load() = reloadHistory()
 
     /** The number of bookings loaded so far (all pages). */
     fun countBookings(): Int = bookings.size

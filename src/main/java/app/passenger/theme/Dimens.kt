@@ -147,4 +147,15 @@ public object Dimens {
     val sectionSpacing: Dp = dimen12.dp
     val buttonPadding: Dp = dimen11.dp
     val verticalSpacing: Dp = dimen12.dp
+    // History: the list's cards, the route rows and the status badges.
+    val bottomPadding: Dp = dimen12.dp
+    val cardCornerRadius: Dp = dimen11.dp
+    val itemStart: Dp = dimen12.dp
+    val itemEnd: Dp = dimen12.dp
+    val itemTop: Dp = dimen12.dp
+    val itemBottom: Dp = dimen12.dp
+    val routeSpacing: Dp = dimen11.dp
+    val cornerSmall: Dp = dimen10.dp
+    val paddingMedium: Dp = dimen10.dp
+    val paddingLarge: Dp = dimen11.dp
 }

@@ -7,7 +7,7 @@ import com.vip.taxi.R
 import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.ThemeHolder
-import z.d1_2
+import androidx.compose.foundation.layout.wrapContentWidth
 
 /**
  * Same colour, style and modifier setup as NoShowFeesStatus; only the uppercased text differs.
@@ -16,14 +16,10 @@ object CancelledStatus : StatusItem(
     text = { stringResource(R.string.history_cancelled_status_label).uppercase() },
     color = { LocalPassengerAppColors.current.link },
     style = { ThemeHolder.typography.labelStyle },
-    modifier = d1_2.t(
-        Modifier
+    modifier = Modifier
             .padding(
                 horizontal = Dimens.paddingMedium,
                 vertical = Dimens.paddingLarge,
-            ),
-        null,
-        false,
-        3,
-    ),
+            )
+        .wrapContentWidth(),
 )

@@ -27,10 +27,10 @@ import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
 import app.toolbar.EmptyModel
-import app.ui2.ErrorView
-import app.ui2.PainterMessage
+import app.ui2.showGenericError
+import app.ui2.drawPainterMessage
 import app.ui2.RouteItem
-import app.ui2.SwipeLabelContent
+import app.ui2.DrawTintedLabel
 import model.HistoryItemModel
 
 @Composable
@@ -43,7 +43,7 @@ fun HistoryPageScreen(
     val isContent by viewModel.isContent.observeAsState(false)
     val isError by viewModel.isError.observeAsState(false)
     val isEmpty by viewModel.isEmpty.observeAsState(false)
-    val emptyState by viewModel.getEmptyState().observeAsState()
+    val emptyState by viewModel.emptyState.observeAsState()
 
     PassengerAppTheme {
         HistoryPageContent(
@@ -123,17 +123,17 @@ fun HistoryPageContent(
     // Precedence is loading, then error, then empty, then content. If none is set, nothing is
     // drawn.
     if (isLoading) {
-        SwipeLabelContent.DrawTintedLabel(
+        DrawTintedLabel(
             Modifier
                 .fillMaxWidth()
                 .padding(vertical = Dimens.bottomPadding)
         )
     } else if (isError) {
-        ErrorView.showGenericError(Modifier.fillMaxWidth())
+        showGenericError(Modifier.fillMaxWidth())
     } else if (isEmpty) {
         // An empty result with no empty-state model draws nothing.
         if (emptyState != null) {
-            PainterMessage.drawPainterMessage(
+            drawPainterMessage(
                 modifier = Modifier.fillMaxWidth(),
                 painter = painterResource(id = emptyState.drawableId),
                 text = emptyState.text

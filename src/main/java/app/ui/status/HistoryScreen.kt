@@ -54,7 +54,7 @@ fun HistoryScreenContent(
 
     val errorColor = LocalPassengerAppColors.current.onError
 
-    ToolbarScaffold(isLoading, isContent, isError, toolbar, errorColor) {
+    ToolbarScaffold(showLabel = isLoading, showContent = isContent, showError = isError, toolbar = toolbar, color = errorColor) {
         HistoryTabsContent(coroutineScope, onTabSelected, errorColor, pages, state, onRefresh)
     }
 }

@@ -7,7 +7,7 @@ import com.vip.taxi.R
 import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.ThemeHolder
-import z.d1_2
+import androidx.compose.foundation.layout.wrapContentWidth
 
 /**
  * Uppercased label in label style, with medium horizontal and large vertical padding instead of
@@ -17,14 +17,10 @@ object NoShowFeesStatus : StatusItem(
     text = { stringResource(R.string.noshow_fees_history_status).uppercase() },
     color = { LocalPassengerAppColors.current.link },
     style = { ThemeHolder.typography.labelStyle },
-    modifier = d1_2.t(
-        Modifier
+    modifier = Modifier
             .padding(
                 horizontal = Dimens.paddingMedium,
                 vertical = Dimens.paddingLarge,
-            ),
-        null,
-        false,
-        3,
-    ),
+            )
+        .wrapContentWidth(),
 )
