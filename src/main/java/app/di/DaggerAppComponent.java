@@ -637,6 +637,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         if (screen instanceof OfferFragment) {
           ((OfferFragment) screen).viewModelFactory = new ViewModelFactory<>(this::offerViewModel);
         }
+        injectOfferScreens(screen);
         return Unit.INSTANCE;
       });
     }
@@ -1029,18 +1030,75 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (field, force, c) -> unavailable("address fields"),
           () -> unavailable("pre-booking"),
           () -> unavailable("booking rejected"),
-          () -> unavailable("notes"),
+          () -> {
+            navigate(R.id.nav_graph_booking_action_notes, false);
+            return Unit.INSTANCE;
+          },
           (message, title) -> unavailable("booking alert"),
           c -> unavailable("payment methods"),
           () -> unavailable("account suspended"),
           () -> unavailable("account verification"),
           fleetId -> unavailable("fleet info"),
           verification -> unavailable("card verification"),
-          () -> unavailable("promo codes"),
+          () -> {
+            navigate(R.id.nav_graph_offer_action_coupons, false);
+            return Unit.INSTANCE;
+          },
           c -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
           });
+    }
+
+    /** The offer sheet's own screens (promo codes, note to the driver): their view models as they attach. */
+    void injectOfferScreens(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.offer.CouponsFragment) {
+        ((com.belronex.booking.presentation.offer.CouponsFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::couponsViewModel);
+      }
+      if (screen instanceof com.belronex.booking.presentation.offer.NotesFragment) {
+        ((com.belronex.booking.presentation.offer.NotesFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::notesViewModel);
+      }
+    }
+
+    /** The sheet's view model as the sheet holds it (the activity's store), for the screens that report back to it. */
+    OfferViewModelImpl sharedOfferViewModel() {
+      return new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) activity,
+          new ViewModelFactory<>(this::offerViewModel)).get(OfferViewModelImpl.class);
+    }
+
+    /** Back from a screen the sheet opened, to the sheet. */
+    private Unit backToOffer() {
+      navigate(R.id.nav_graph_booking_offer, true);
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The promo codes from the sheet: the passenger's coupons (v1/coupons/me), a code to add; the coupon
+     * chosen goes on the booking being made, and the sheet reloads it.
+     */
+    app.coupons.ZoneViewModel couponsViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      app.coupon.network.CouponNetworkRepository coupons = new app.coupon.network.CouponNetworkRepository(
+          s.restEngineModule.provideResource(app.coupon.network.CouponApi.class, s.okHttpClientBuilder.get()));
+      return new app.coupons.ZoneViewModel(s.application(), new app.coupon.usecase.ApplyCouponUseCase(coupons),
+          new DateFormatter("d MMM yyyy"), new IntegerAmountFormatter(), new DecimalAmountFormatter(),
+          this::backToOffer, s.trackAnalyticsEventUseCase.get(), new app.coupon.FirstPageCouponListRepository(coupons, 50),
+          new coupon.SetCurrentSelectedCouponUseCaseImpl(bookingStore, bookingStore),
+          new app.booking.actions.OnCouponSelectedRef(sharedOfferViewModel()));
+    }
+
+    /** The note to the driver, kept on the booking being made (sent with its request). */
+    app.notes.NotesViewModel notesViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      StoredBookingRemoteSource booking = new StoredBookingRemoteSource(bookingStore);
+      app.validation3.MinLengthValidator notes = new app.validation3.MinLengthValidator();
+      return new app.notes.NotesViewModel(s.application(), new booking.notes2.AlraVelUseCaseImpl(booking),
+          new app.alravel.SaveAlraVelUseCaseImpl(notes, booking, bookingStore), notes, s.trackAnalyticsEventUseCase.get(),
+          new app.booking.actions.OnNotesSubmittedRef(sharedOfferViewModel()), this::backToOffer);
     }
 
     // Payments (issue 12): the side menu's payment methods (the manage-payment-methods flow).

@@ -239,6 +239,12 @@ class OfferViewModelImpl(
     fun updateSelectedFleet() = updateFleets()
     fun onBookButtonClick() = onBookClick()
     fun requestBooking() = sendBookingRequest()
+    fun onNotesSubmitted() = fetchAlraVel()
+    internal var appliedCoupon: Coupon?
+        get() = selectedCoupon
+        set(value) { selectedCoupon = value }
+    val sessionUseCase get() = bookingFlow
+    val couponAppliedLiveData get() = couponsLiveData
 
     // On failure selectedOfferId keeps its previous value and the offer state becomes 1.
     private suspend fun fetchSelectedOffer(): String? {
@@ -698,6 +704,8 @@ class OfferViewModelImpl(
 
     private fun updateEta(): Job = viewModelScope.launch(Dispatchers.IO) {
         saveSelectedOffer(selectedOffer)
+        // The stored offer's id, as fetchSelectedOffer would read it back: updateFleets keeps its fleet.
+        selectedOfferId = selectedOffer?.id
         saveEta(selectedOffer?.etaMinutes)
     }
 

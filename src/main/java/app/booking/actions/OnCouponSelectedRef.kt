@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import androidx.lifecycle.viewModelScope
-import app.offer.FetchCouponCoroutine
+import app.offer.fetchCouponCoroutine
 import app.offer.OfferViewModelImpl
 import reflection.FunctionReference
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ internal class OnCouponSelectedRef(receiver: Any?) : FunctionReference(
         (receiver as OfferViewModelImpl)
             .viewModelScope.launch(
                 kotlinx.coroutines.Dispatchers.IO,
-                block = FetchCouponCoroutine(receiver as OfferViewModelImpl, null)
+                block = { (receiver as OfferViewModelImpl).fetchCouponCoroutine() }
             )
         (receiver as OfferViewModelImpl).updateSelectedFleet()
     }

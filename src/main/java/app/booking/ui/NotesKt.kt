@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import app.mandate.ToolbarScaffold
+import app.ui2.ToolbarScaffold
 import app.notes.NotesViewModel
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme

@@ -10,7 +10,7 @@ import app.toolbar.InputFieldModel
 import app.toolbar.ToolbarModel
 import coupon2.CouponAddCellModel
 import coupon2.ListItem
-import app.scaffold.ToolbarScaffold
+import app.ui2.ToolbarScaffold
 
 @Composable
 fun FavouritesScreen(
@@ -60,7 +60,7 @@ fun FavouritesContent(
         isLoading = isLoading,
         isContent = isContent,
         isError = isError,
-        toolbar = toolbar,
+        toolbarModel = toolbar,
         content = {
             // The cell for adding a new coupon comes after the existing ones.
             val list = coupons.toMutableList()

@@ -19,6 +19,7 @@ import com.google.android.gms.wallet.PaymentData
 import com.vip.taxi.booking.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import navigation.showDestination
 
 class OfferFragment :
     ViewModelFragment<OfferViewModelImpl>(OfferViewModelImpl::class.java) {
@@ -113,5 +114,8 @@ class OfferFragment :
         super.onViewCreated(view, savedInstanceState)
         // Runs after base setup, once the view and its observers exist.
         viewModel.initialize()
+        // The confirmation, error and payment dialogs the view model asks for.
+        viewModel.dialogEvent.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { d -> context?.showDestination(d) } }
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { d -> context?.showDestination(d) } }
     }
 }

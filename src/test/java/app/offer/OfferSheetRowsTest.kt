@@ -1,0 +1,193 @@
+package app.offer
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.address2.AddressItemSuggestionModel
+import app.pickupaddress.PickupAddressViewModel
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.offer.CouponsFragment
+import com.belronex.booking.presentation.offer.NotesFragment
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.core.presentation.AddressFieldType
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.google.firebase.FirebaseApp
+import com.vip.taxi.R
+import coupon2.CouponAddedCellModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import org.robolectric.shadows.ShadowLog
+import testsupport.SignedInStandIn
+
+/**
+ * C5, C9, C10 from the offer sheet: the booking confirmation the sheet asks for, a promo code (an
+ * unknown one refused, a valid one on the offer and the booking) and a note to the driver sent with
+ * the booking.
+ */
+@RunWith(AndroidJUnit4::class)
+class OfferSheetRowsTest {
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var standIn: SignedInStandIn
+    private var screen: ActivityController<BookingActivity>? = null
+    private lateinit var navHost: Fragment
+
+    @Before
+    fun setUp() {
+        standIn = SignedInStandIn()
+        standIn.storeInApp(application)
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        standIn.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun bookNowAsksForConfirmationWhenRequired() {
+        application.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putBoolean("booking_confirmation_required", true).commit()
+        val sheet = openSheet()
+        sheet.bookingState.value!!.onClick()
+
+        val dialog = shownDialog()
+        assertEquals(application.getString(R.string.offer_booking_confirmation_message), message(dialog))
+        assertTrue(standIn.backend.requests().none { it.startsWith("POST /v2/bookings/request") })
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val placed = placedBooking()
+        assertEquals("NEW", placed["status"].asText())
+    }
+
+    @Test
+    fun anUnknownCodeIsRefusedAndAValidOneIsOnTheOfferAndTheBooking() {
+        val sheet = openSheet()
+        // GREEN10 is Green Cabs' code: that fleet first.
+        sheet.offers.value!!.single { it.text == "Green Cabs" }.let { it.onClick(it.id) }
+        await { sheet.selectedOfferItem.value?.takeIf { it.id.startsWith("green") && it.fare.isNotEmpty() } }
+        option(sheet, R.string.promo_code_offer_button_title).onClick()
+        val coupons = await { (navHost.childFragmentManager.fragments.singleOrNull() as? CouponsFragment)?.viewModel }
+        await { coupons.inputState.value }
+
+        coupons.onInputUpdated("NOPE")
+        await { coupons.buttonState.value?.takeIf { it.isEnabled } }.onClick()
+        val refused = shownDialog()
+        assertEquals(application.getString(R.string.promo_code_invalid_error_description), message(refused))
+        refused.dismiss()
+
+        coupons.onInputUpdated("green10")
+        await { coupons.buttonState.value?.takeIf { it.isEnabled } }.onClick()
+        val row = await { coupons.itemsState.value?.filterIsInstance<CouponAddedCellModel>()?.singleOrNull() }
+        row.cell.onClick()
+
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment }
+        val offer = await { sheet.selectedOfferItem.value?.takeIf { it.coupon?.canShowProperty == true } }
+        assertEquals("-10%", offer.coupon!!.property)
+        await { sheet.fare.value?.takeIf { it.isSelected } }
+        sheet.bookingState.value!!.onClick()
+        val discount = placedBooking()["pricing"]["discounts"].single()
+        assertEquals("Green Cabs", discount["displayName"].asText())
+    }
+
+    @Test
+    fun theNoteToTheDriverIsSentWithTheBooking() {
+        val sheet = openSheet()
+        option(sheet, R.string.booking_screen_button_notes).onClick()
+        val notes = await { (navHost.childFragmentManager.fragments.singleOrNull() as? NotesFragment)?.viewModel }
+        notes.uiState.value.onValueChange("Gate B, by the bakery", null)
+        await { notes.toolbarState.value?.toolbarAction?.takeIf { it.enabled } }.action()
+
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment }
+        await { option(sheet, R.string.booking_screen_button_notes).badge.takeIf { it.isVisible } }
+        await { sheet.fare.value?.takeIf { it.isSelected } }
+        sheet.bookingState.value!!.onClick()
+        assertEquals("Gate B, by the bakery", placedBooking()["notes"].asText())
+    }
+
+    /** From the launcher: destination and pickup picked, the header's OK opens the sheet. */
+    private fun openSheet(): OfferViewModelImpl {
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
+        panel.onDestinationSelected()
+        panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
+        await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
+        pick(panel, AddressFieldType.DESTINATION, "atomium")
+        pick(panel, AddressFieldType.PICKUP, "flagey")
+        await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
+        val sheet = await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel }
+        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
+        await { sheet.fare.value?.takeIf { it.isSelected } }
+        return sheet
+    }
+
+    /** The dialog showing a message (not the progress one). */
+    private fun shownDialog() = await {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && message(it).isNotEmpty() }
+    }
+
+    private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
+
+    private fun option(sheet: OfferViewModelImpl, title: Int) =
+        await { sheet.paymentMethods.value?.firstOrNull { it.text == application.getString(title) } }
+
+    /** The booking confirmed on the stand-in, as the stand-in keeps it. */
+    private fun placedBooking(): JsonNode {
+        val confirm = await {
+            standIn.backend.requests().singleOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
+        }
+        await { ShadowLog.getLogs().firstOrNull { it.msg == "Flow unavailable: ride tracking" } }
+        val request = Request.Builder()
+            .url(standIn.backend.apiBaseUrl().trimEnd('/') + "/v1/bookings/" + confirm.split(" ")[1].split("/")[3]).build()
+        return standIn.client.build().newCall(request).execute().use {
+            assertTrue(it.toString(), it.isSuccessful)
+            jacksonObjectMapper().readTree(it.body!!.string())
+        }
+    }
+
+    /** Focuses the field, types the query and picks the first suggestion. */
+    private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {
+        val model = if (field == AddressFieldType.PICKUP) panel.bookingManager.pickupField else panel.bookingManager.destinationField
+        model.value.inputFieldModel.onFocusChange(true, field)
+        model.value.inputFieldModel.onValueChange(query, field)
+        val row = await {
+            panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
+                .firstOrNull { it.cell.title.orEmpty().lowercase().contains(query) }
+        }
+        row.cell.onClick()
+        runBlocking { panel.bookingManager.completeSelectionInternal() }
+        await { model.value.inputFieldModel.value?.takeIf { it.lowercase().contains(query) } }
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        // Up to about 15 s: the machine may be busy.
+        repeat(1500) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("Nothing came")
+    }
+}
