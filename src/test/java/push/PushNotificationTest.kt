@@ -9,9 +9,15 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.passengerapp.presentation.splash.presentation.SplashActivity
+import app.analytics3.DriverOnTheWayToDestinationViewedEvent
+import app.di.DaggerAppComponent
+import app.di.PassengerAppBase
 import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +67,12 @@ class PushNotificationTest {
         assertEquals(BookingActivity::class.java.name, opened!!.component!!.className)
         val params = opened!!.getParcelableExtra<DomainNavigationParams>("EXTRA_NAVIGATION_PARAMS")
         assertEquals("B-17", (params as DomainNavigationParams.ElnoVia).bookingId)
+
+        // The ride's screens track through the ride tracker: their events carry the booking opened.
+        val component = (application as PassengerAppBase).generatedComponent() as DaggerAppComponent
+        runBlocking { component.rideTrackingAnalytics().track(DriverOnTheWayToDestinationViewedEvent) }
+        val logged = ShadowLog.getLogs().last { it.tag == "FIREBASE : DriverOnTheWayToDestinationViewedEvent" }.msg
+        assertTrue(logged, "booking_id=B-17" in logged && "vias=0" in logged)
     }
 
     @Test

@@ -1612,7 +1612,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         new app.delivery3.TipEnabledUseCase(configurationRepository.get()));
   }
 
-  // Background (issue 18): feature toggles (Unleash), push messages and device registration.
+  // Background (issue 18): feature toggles (Unleash), push messages and device registration, ride-tracking analytics.
 
   /**
    * The Unleash toggles: a client polling the backend's front-end API (api/frontend) every 60 s for
@@ -1635,6 +1635,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
   /** The ride-tracking notifications and the messaging token (PushNotificationManager). */
   public push.PushNotificationApi pushNotifications() {
     return pushNotificationManager.get();
+  }
+
+  /**
+   * The ride-tracking screens' tracker: each event gets the current booking's id, waiting time and
+   * number of vias before it goes to the sink.
+   */
+  public TrackAnalyticsEventUseCase rideTrackingAnalytics() {
+    return new app.analytics.usecase.TrackElnoViaAnalyticsEventUseCaseImpl(tripRepository.get(), analyticsLogger.get());
   }
 
   /** Registers this device, with its messaging token, for the signed-in user (v2/me/devices). */

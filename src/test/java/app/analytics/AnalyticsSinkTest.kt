@@ -7,9 +7,14 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.about.presentation.AboutActivity
+import app.analytics3.DriverOnTheWayToDestinationViewedEvent
+import app.di.DaggerAppComponent
+import app.di.PassengerAppBase
 import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.runBlocking
 import com.vip.taxi.R
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +25,8 @@ import testsupport.SignedInStandIn
 
 /**
  * From the booking screen's side menu to About: the screen's view and the privacy-policy action go
- * through the app's tracker to the Firebase sink, whose log shows each event's bundle.
+ * through the app's tracker to the Firebase sink, whose log shows each event's bundle; the
+ * ride-tracking tracker adds the current booking to its events, and with none logs them as they are.
  */
 @RunWith(AndroidJUnit4::class)
 class AnalyticsSinkTest {
@@ -51,6 +57,15 @@ class AnalyticsSinkTest {
         screen.viewModel.privacyPolicyItem.value!!.onClick()
         val selected = await { sunk("PrivacyPolicySelectedEvent") }
         assertTrue(selected, "action_name=privacy_policy_selected" in selected)
+    }
+
+    @Test
+    fun withNoRideTheRideTrackerLogsTheEventAsItIs() {
+        val component = (application as PassengerAppBase).generatedComponent() as DaggerAppComponent
+        runBlocking { component.rideTrackingAnalytics().track(DriverOnTheWayToDestinationViewedEvent) }
+        val logged = await { sunk("DriverOnTheWayToDestinationViewedEvent") }
+        assertTrue(logged, "action_name=driver_on_the_way_to_destination_viewed" in logged)
+        assertFalse(logged, "booking_id" in logged)
     }
 
     /** The bundle the sink logged for the event, if it did. */

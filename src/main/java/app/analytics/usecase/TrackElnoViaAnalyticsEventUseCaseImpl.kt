@@ -19,7 +19,7 @@ internal class TrackElnoViaAnalyticsEventUseCaseImpl(
 ) : TrackAnalyticsEventUseCase {
 
   override suspend fun track(event: AnalyticsEvent) {
-    val bookingResult = elnoViaProvider.getActiveTrip()
+    val bookingResult = elnoViaProvider.getTripHistory()
     // Without an active trip, params stay as they were and the event is still logged.
     if (bookingResult is Result.Success) {
       val booking = bookingResult.data

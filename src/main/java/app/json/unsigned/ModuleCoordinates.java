@@ -1,7 +1,7 @@
 package app.json.unsigned;
 
-import jsoncore.Coordinates;
-import jsonutil.CoordinatesFactory;
+import com.fasterxml.jackson.core.Version;
+import com.fasterxml.jackson.core.util.VersionUtil;
 
 /**
  * Holds the Maven coordinates for this module.
@@ -10,6 +10,6 @@ public final class ModuleCoordinates {
     /**
      * Arguments run version, group id, artifact id.
      */
-    public static final Coordinates KOTLIN_MODULE =
-            CoordinatesFactory.create("2.13.2", "com.fasterxml.jackson.module", "jackson-module-kotlin");
+    public static final Version KOTLIN_MODULE =
+            VersionUtil.parseVersion("2.13.2", "com.fasterxml.jackson.module", "jackson-module-kotlin");
 }
