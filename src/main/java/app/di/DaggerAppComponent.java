@@ -1278,8 +1278,64 @@ public final class DaggerAppComponent implements ApplicationInjector,
           ((com.belronex.passengerapp.presentation.history.presentation.list.HistoryListFragment) screen)
               .viewModelFactory = new ViewModelFactory<>(this::historyViewModel);
         }
+        if (screen instanceof com.belronex.passengerapp.presentation.history.presentation.details.HistoryDetailsFragment) {
+          ((com.belronex.passengerapp.presentation.history.presentation.details.HistoryDetailsFragment) screen)
+              .viewModelFactory = new ViewModelFactory<>(this::historyDetailsViewModel);
+        }
+        if (screen instanceof com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment) {
+          ((com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment) screen)
+              .viewModelFactory = new ViewModelFactory<>(() -> new app.fees.tooltip.FeesTooltipViewModel(
+                  singletonC.application(), this::historyBack, new fees.ContextFeeMessageProvider(singletonC.context())));
+        }
         return Unit.INSTANCE;
       };
+    }
+
+    /** The history graph's navigation (its nav host in HistoryActivity), on the main thread. */
+    private Unit historyNavigate(androidx.navigation.NavDirections directions) {
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host)).navigate(directions));
+      return Unit.INSTANCE;
+    }
+
+    /** Back from a screen of the history graph to the one under it. */
+    private Unit historyBack() {
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host)).popBackStack());
+      return Unit.INSTANCE;
+    }
+
+    /** The receipt's fees row: the sheet that explains each fee of the pricing. */
+    private Unit showFees(com.belronex.core.domain.model.booking.DomainBookingPricing pricing) {
+      android.os.Bundle args = new android.os.Bundle();
+      args.putParcelable("pricing", pricing);
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host))
+          .navigate(R.id.nav_graph_history_action_fees_tooltip, args));
+      return Unit.INSTANCE;
+    }
+
+    /** A past ride opens its receipt. */
+    private Unit openReceipt(app.booking.request.DomainBooking booking) {
+      return booking.getBookingId() == null ? Unit.INSTANCE
+          : historyNavigate(new app.di.NavGraphHistoryActionDetails(booking.getBookingId()));
+    }
+
+    /**
+     * A past ride's receipt (v3/history/details/{id}): route, driver and vehicle, fare lines, tip,
+     * discounts, the fees row and the total with the payment method's label.
+     */
+    app.history.details.HistoryDetailsViewModel historyDetailsViewModel() {
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      return new app.history.details.HistoryDetailsViewModel(s.application(),
+          new app.bookinghistory.FetchHistoryDetailsUseCaseImpl(new app.bookinghistory.BookingHistoryRepository(
+              new app.history4.HistoryNetworkDataSource(s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)))),
+          new DecimalAmountFormatter(), s.trackAnalyticsEventUseCase.get(), new app.util.AddressFormatter(),
+          new app.format.IntegerAmountFormatter(), new DateFormatter("HH:mm"), new DateFormatter("d MMM yyyy"),
+          new payment.label.PaymentLabelResolverImpl(s.activityProvider.get()),
+          this::showFees,
+          this::historyBack);
     }
 
     /** The backend's bookings with the history pages (v2/history/me). */
@@ -1307,7 +1363,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DateFormatter end = new DateFormatter("HH:mm");
       app.history.upcoming.HistoryListBookingsViewModel past = new app.history.upcoming.HistoryListBookingsViewModel(
           s.application(), new app.booking.list.PastBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
-          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), booking -> unavailable("ride details"),
+          new fo.DescriptionFormatter(), this::openReceipt, this::openReceipt,
           (booking, c) -> unavailable("ride tracking"), analytics);
       app.history.upcoming.UpcomingBookingsViewModel upcoming = new app.history.upcoming.UpcomingBookingsViewModel(
           s.application(), new app.booking.list.FutureBookingsSource(bookings), start, end, new DecimalAmountFormatter(),

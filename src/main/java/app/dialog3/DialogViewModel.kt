@@ -7,7 +7,7 @@ import app.payment.getStringFromApplication
 import app.toolbar.PrimaryButtonModel
 import com.vip.taxi.R
 import app.cell.CellActionModel
-import w1.a_2
+import androidx.compose.ui.text.AnnotatedString as a_2
 
 abstract class DialogViewModel(
     application: Application,

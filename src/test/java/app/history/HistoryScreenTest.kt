@@ -10,6 +10,8 @@ import app.history3.HistoryViewModel
 import app.ui.status.NextPageFetcher
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
+import com.belronex.passengerapp.presentation.history.presentation.details.HistoryDetailsFragment
+import com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment
 import com.belronex.passengerapp.presentation.history.presentation.list.HistoryListFragment
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
@@ -82,6 +84,40 @@ class HistoryScreenTest {
         assertEquals(1, past.size)
         assertEquals("Grand-Place 1", past.single().pickupAddress)
         assertTrue(standIn.backend.requests().any { it.startsWith("GET /v2/history/me") })
+    }
+
+    @Test
+    fun aPastRideOpensItsReceiptWithRouteFareAndPayment() {
+        standIn.backend.setBookingStepMillis(1)
+        book(hoursAhead = null)
+        Thread.sleep(200)
+
+        val history = openHistory()
+        val tabs = await { history.tabs().tabsState.value?.takeIf { it.size == 3 } }
+        history.tabs().onPageRendered(2)
+        val ride = await { tabs[2].viewModel.bookingItems.value?.singleOrNull() }
+        ride.onItemClick(0)
+
+        val receipt = await { (screen(history) as? HistoryDetailsFragment)?.takeIf { it.isResumed }?.viewModel }
+        val route = await { receipt.routeState.value }
+        assertEquals("Grand-Place 1", route.pickupAddress)
+        assertEquals("Atomium", route.destinationAddress)
+        val fare = await { receipt.fareLinesState.value?.takeIf { it.isNotEmpty() } }
+        assertEquals(string(R.string.receipt_fare_amount_title), fare.first().title)
+        val total = await { receipt.totalState.value }
+        assertTrue(total.value, total.value.any(Char::isDigit))
+        assertTrue(total.type.toString(), !total.type.isNullOrEmpty())
+        assertEquals(true, receipt.getFirstTabSelected().value)
+
+        // The fees row opens the sheet that explains the booking fee.
+        await { receipt.feesHintState.value }.onClick()
+        val tooltip = await {
+            history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host)?.childFragmentManager
+                ?.fragments?.filterIsInstance<FeesTooltipBottomSheetFragment>()?.singleOrNull()?.viewModel
+        }
+        val body = await { tooltip.body.value?.text?.takeIf { it.isNotEmpty() } }
+        assertTrue(body, body.startsWith(string(R.string.how_fees_work_bottom_sheet_detail_booking_fees_title)))
+        assertEquals(string(R.string.how_fees_work_box_header), tooltip.title.value)
     }
 
     private fun openHistory(): HistoryActivity {

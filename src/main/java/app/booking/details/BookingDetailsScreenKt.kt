@@ -40,7 +40,7 @@ import app.history.details.HistoryDetailsViewModel
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
 import app.toolbar.ToolbarModel
-import app.ui.scaffold.ToolbarScaffold
+import app.ui2.ToolbarScaffold
 import app.ui2.AddressInfoCell
 import app.ui2.AddressInfoCellModel
 import app.ui2.Cell
@@ -337,7 +337,7 @@ fun BookingDetailsInternal(
         isLoading = isLoading,
         isContent = isContent,
         isError = isError,
-        toolbar = toolbar,
+        toolbarModel = toolbar,
     ) {
         BookingDetailsContent(
             addressInfoCell = addressInfoCell,

@@ -18,12 +18,23 @@ object BookingStatusChecks {
      */
     fun isActive(booking: DomainBooking): Boolean = when (booking.status) {
         BookingStatus2.PICKING_UP, BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF -> true
-        BookingStatus2.ASSIGNING_DRIVER -> booking.scheduleType != PREBOOKING || isPast(booking)
+        BookingStatus2.ASSIGNING_DRIVER -> booking.scheduleType != PREBOOKING || pickupTimeHasCome(booking)
         else -> false
     }
 
     private const val PREBOOKING = 2
 
-    /** The pickup time has gone by (a booking without one is not past). */
-    fun isPast(booking: DomainBooking): Boolean = booking.pickupDate?.isBefore(ZonedDateTime.now()) == true
+    /**
+     * A prebooking left behind by its pickup time: still waiting as booked, or still to be confirmed,
+     * when that time has gone by. It can no longer be opened or changed. (A ride that has ended is
+     * not past in this sense: it opens its receipt.)
+     */
+    fun isPast(booking: DomainBooking): Boolean = when (booking.status) {
+        BookingStatus2.UPCOMING_BOOKING, BookingStatus2.REQUIRES_BOOKING_CONFIRMATION,
+        BookingStatus2.REQUIRES_PAYMENT_CONFIRMATION -> pickupTimeHasCome(booking)
+        else -> false
+    }
+
+    /** The pickup time has gone by (a booking without one has none to come). */
+    private fun pickupTimeHasCome(booking: DomainBooking): Boolean = booking.pickupDate?.isBefore(ZonedDateTime.now()) == true
 }

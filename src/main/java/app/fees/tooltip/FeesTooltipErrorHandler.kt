@@ -2,12 +2,13 @@ package app.fees.tooltip
 
 class FeesTooltipErrorHandler(
     private val viewModel: FeesTooltipViewModel
-) : (Throwable) -> Unit {
+) : (Throwable?) -> Unit {
 
     /**
-     * Any failure, whatever its type, closes the dialog. The error itself is ignored.
+     * The load has ended, loaded or failed: the dialog shows its title and the fees loaded so far.
+     * The error itself is ignored.
      */
-    override fun invoke(error: Throwable) {
-        viewModel.dismiss()
+    override fun invoke(error: Throwable?) {
+        viewModel.updateState()
     }
 }

@@ -25,18 +25,18 @@ class FeesTooltipViewModel(
      */
     val fees = mutableListOf<FeeMessage>()
 
-    override val title: String
-        get() = getStringFromApplication(R.string.how_fees_work_box_header)
+    override fun buildTitle(): String =
+        getStringFromApplication(R.string.how_fees_work_box_header)
 
-    override val header: CellActionModel
-        get() = CellActionModel(
+    override fun buildHeader(): CellActionModel =
+        CellActionModel(
             R.drawable.ic_fees,
             size = Dp(Dimens.feesIconSize)
         )
 
     // Emphasises each fee's title and separates fees with a blank line.
-    override val body: AnnotatedString
-        get() = buildAnnotatedString {
+    override fun buildBody(): AnnotatedString =
+        buildAnnotatedString {
             fees.forEachIndexed { index, feeMessage ->
                 val content = "${feeMessage.title}\n${feeMessage.description}"
                 val feeBuilder = AnnotatedString.Builder()

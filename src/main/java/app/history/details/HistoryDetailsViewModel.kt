@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.BookingHistoryDetailsViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
-import app.discount.DiscountType
+import app.discount.PromotionType
 import app.discount.DomainDiscountType
 import app.history.models.DiscountLineModel
 import app.history.models.FareLineModel
@@ -161,7 +161,7 @@ class HistoryDetailsViewModel(application: Application,
                     // posts an empty list.
                     pricing?.discounts?.mapNotNull { discount ->
                         when (discount.type) {
-                            DiscountType.PROMOTION -> {
+                            PromotionType.COUPON -> {
                                 val c = discount.discountConfiguration
                                     ?: return@mapNotNull null
 
@@ -246,14 +246,14 @@ class HistoryDetailsViewModel(application: Application,
     /**
      * When no total price is known, the value shows the "not available" text instead of an amount.
      */
-    private suspend fun getPayment(
+    suspend fun getPayment(
         booking: DomainBooking,
     ) = TotalModel(
         value = booking.pricing?.totalPrice?.let { priceFormatter.format(it.toDouble()) }
             ?: getStringFromApplication(R.string.historyDetails_screen_text_notAvailable),
-        icon = getCardBrandIcon(booking.paymentMethod),
+        icon = booking.paymentMethod?.let { getCardBrandIcon(it) },
         type = getPaymentMethodDisplay(booking.paymentMethod),
-        bankDescription = booking.paymentInfo?.bankStatementDescriptor
+        bankDescription = booking.paymentMetadata?.bankStatementDescriptor
     )
 
     /**
@@ -263,7 +263,7 @@ class HistoryDetailsViewModel(application: Application,
         if (paymentMethod == null) {
             return null
         }
-        return paymentMethodRepository.getPayment(paymentMethod, false)
+        return paymentMethodRepository.resolveLabel(paymentMethod, false)
     }
 
     /**
@@ -279,7 +279,7 @@ class HistoryDetailsViewModel(application: Application,
                         it
                     )
                 },
-                leadingCell = CellActionModel(
+                navigationIconModel = CellActionModel(
                     icon = R.drawable.ic_arrow_left,
                     onClick = onDismiss
                 ),

@@ -158,4 +158,8 @@ public object Dimens {
     val cornerSmall: Dp = dimen10.dp
     val paddingMedium: Dp = dimen10.dp
     val paddingLarge: Dp = dimen11.dp
+    val textGap: Dp = dimen10.dp
+    val cellEndPadding: Dp = dimen12.dp
+    val screenHorizontalPadding: Dp = dimen12.dp
+    val feesIconSize: Float = dimen3
 }
