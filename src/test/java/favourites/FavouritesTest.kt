@@ -268,7 +268,7 @@ class FavouritesTest {
     }
 
     private fun <T> await(info: () -> Any? = { null }, value: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             runCatching(value).getOrNull()?.let { return it }

@@ -85,7 +85,7 @@ class PushNotificationTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(10)

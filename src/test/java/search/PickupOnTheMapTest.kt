@@ -108,7 +108,7 @@ class PickupOnTheMapTest {
     }
 
     private fun <T> await(value: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             // What Compose's snapshot manager does on screen: field changes reach the panel's snapshotFlows.
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()

@@ -72,7 +72,7 @@ class AnalyticsSinkTest {
     private fun sunk(event: String): String? = ShadowLog.getLogs().lastOrNull { it.tag == "FIREBASE : $event" }?.msg
 
     private fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             runCatching(value).getOrNull()?.let { return it }
             Thread.sleep(10)

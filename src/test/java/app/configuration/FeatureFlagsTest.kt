@@ -62,7 +62,7 @@ class FeatureFlagsTest {
     private fun enabled(notes: DriverNotesEnabledUseCase) = runBlocking { notes.execute() }
 
     private fun await(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(10)

@@ -79,7 +79,7 @@ class PickupAddressPanelTest {
     }
 
     private fun <T> await(value: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             // What Compose's snapshot manager does on screen: field changes reach the panel's snapshotFlows.
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()

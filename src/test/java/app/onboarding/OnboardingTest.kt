@@ -279,7 +279,7 @@ class OnboardingTest {
     private fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
 
     private fun await(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

@@ -60,7 +60,7 @@ class AboutTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(10)

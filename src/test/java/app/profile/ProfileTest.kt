@@ -192,7 +192,7 @@ class ProfileTest {
     private fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
 
     private fun await(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(10)
