@@ -639,6 +639,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         }
         return Unit.INSTANCE;
       });
+      bookingActivity.sheetInjector = sheet -> injectPrebookingSheet(sheet);
     }
 
     /** The onboarding flow of this activity: shared by the activity's view model and its steps. */
@@ -1027,7 +1028,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new PreferenceFeatureFlag(settings, "address_editing_enabled"),
           new BookingFlowUseCase(bookingStore),
           (field, force, c) -> unavailable("address fields"),
-          () -> unavailable("pre-booking"),
+          () -> openPreBookingPicker(),
           () -> unavailable("booking rejected"),
           () -> unavailable("notes"),
           (message, title) -> unavailable("booking alert"),
@@ -1257,6 +1258,57 @@ public final class DaggerAppComponent implements ApplicationInjector,
       flowActivity.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteAddressSearchViewModel(
           s.application(), favouritesLoader(),
           (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
+    }
+
+    // ---- Book later and flight details (issue 9) ----
+
+    /** Book later, from the offer sheet: the pre-booking date and time picker opens over it. */
+    Unit openPreBookingPicker() {
+      navigate(R.id.nav_graph_booking_action_date, false);
+      return Unit.INSTANCE;
+    }
+
+    /** The booking flow's bottom sheets: the pre-booking date and time picker. */
+    Unit injectPrebookingSheet(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment) {
+        ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment) sheet).viewModelFactory =
+            new ViewModelFactory<>(this::preBookDateTimePickerViewModel);
+      }
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * Book later's picker: it opens on the earliest pickup time (15 minutes ahead, on a quarter
+     * hour), the device's date picker goes up to 7 days ahead; OK saves the time on the booking
+     * being put together (a time too soon or too far ahead is refused with an error dialog), and
+     * the offer sheet's book button then shows it; reset saves "as soon as possible".
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    app.prebooking.PreBookDateTimePickerViewModel preBookDateTimePickerViewModel() {
+      DaggerAppComponent s = singletonC;
+      savedate.PreBookingWindow window = new savedate.PreBookingWindow();
+      app.navigation.launcher.AndroidDateTimePicker picker =
+          new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get());
+      return new app.prebooking.PreBookDateTimePickerViewModel(s.application(),
+          new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
+          (date, max, c) -> picker.pickDate(date, max, (Continuation) c),
+          (time, c) -> picker.pickTime(time, (Continuation) c),
+          new fetchdate.EarliestPickupTimeUseCase(window), new maxdate.LatestPickupDateUseCase(window),
+          new savedate.SavePickupTimeUseCase(s.tripRepository.get(), window),
+          s.trackAnalyticsEventUseCase.get(),
+          () -> {
+            activity.runOnUiThread(() -> {
+              for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+                  .findFragmentById(R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
+                if (screen instanceof OfferFragment) ((OfferFragment) screen).getViewModel().onDateSelected();
+              }
+            });
+            return Unit.INSTANCE;
+          },
+          () -> {
+            navigate(R.id.nav_graph_booking_offer, true);
+            return Unit.INSTANCE;
+          });
     }
   }
 

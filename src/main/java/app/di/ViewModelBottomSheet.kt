@@ -43,7 +43,7 @@ abstract class ViewModelBottomSheet<T : TabViewModel>(private val viewModelClass
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         viewModel.quaternaryResults.observe(
             viewLifecycleOwner,
-            ResultDispatchObserver(this@ViewModelBottomSheet, 0)
+            LoaderDialogObserver(this@ViewModelBottomSheet)
         )
         return super.onCreateView(inflater, container, savedInstanceState)
     }

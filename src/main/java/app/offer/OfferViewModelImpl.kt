@@ -766,6 +766,9 @@ class OfferViewModelImpl(
         navigateToNotes()
     }
 
+    // The pre-booking picker saved a pickup time (or none): the book button shows it.
+    fun onDateSelected() = fetchDate()
+
     private fun onBookLaterClick() {
         trackAnalytics(analyticsTracker, BookLaterClicked)
         navigateToBookLater()

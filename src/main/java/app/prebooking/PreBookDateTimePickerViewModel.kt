@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import analytics2.PrebookDatetimeViewedBookingEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.booking.date.DateViewModel
-import app.datepicker.DateIntervalChooser
 import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
-import app.request.BookingRequestRepository
 import app.result2.Result
-import app.timepicker.TimeIntervalChooser
 import app.format.DateFormatter
+import fetchdate.FetchDateUseCase
+import maxdate.MaxDateUseCase
+import savedate.SaveDateUseCase
 import com.vip.taxi.R
 import java.time.ZonedDateTime
 
@@ -23,11 +23,11 @@ class PreBookDateTimePickerViewModel(
         application: Application,
         dateFormatter: DateFormatter,
         timeFormatter: DateFormatter,
-        saveDateUseCase: suspend (ZonedDateTime, ZonedDateTime) -> Result<ZonedDateTime>,
-        maxDateUseCase: suspend (ZonedDateTime) -> Result<ZonedDateTime>,
-        bookingRequestRepository: BookingRequestRepository,
-        dateIntervalChooser: DateIntervalChooser,
-        timeIntervalChooser: TimeIntervalChooser,
+        saveDateUseCase: suspend (ZonedDateTime?, ZonedDateTime?) -> Result<ZonedDateTime?>,
+        maxDateUseCase: suspend (ZonedDateTime?) -> Result<ZonedDateTime?>,
+        bookingRequestRepository: FetchDateUseCase,
+        dateIntervalChooser: MaxDateUseCase,
+        timeIntervalChooser: SaveDateUseCase,
         val router: TrackAnalyticsEventUseCase,
         onSaveSucceeded: () -> Unit,
         onDismiss: () -> Unit

@@ -34,17 +34,26 @@ abstract class DateViewModel(application: Application,
 
     private var selectedDate: ZonedDateTime? = null
 
-    val dateText: MutableLiveData<String?> = MutableLiveData<String?>()
-    val timeText: MutableLiveData<String?> = MutableLiveData<String?>()
+    val dateText: MutableLiveData<String> = MutableLiveData<String>()
+    val timeText: MutableLiveData<String> = MutableLiveData<String>()
     val dateFetchSuccess = MutableLiveData<Boolean>()
 
-    abstract fun getDateLabel(): MutableLiveData<String?>
-    abstract fun getTimeLabel(): MutableLiveData<String?>
+    abstract fun getDateLabel(): MutableLiveData<String>
+    abstract fun getTimeLabel(): MutableLiveData<String>
+
+    // The names the picker screen (PreBookScreen) binds.
+    @get:JvmName("dateLabelData") val dateLabel get() = getDateLabel()
+    @get:JvmName("timeLabelData") val timeLabel get() = getTimeLabel()
+    fun onDatePickerClick() = showDatePicker()
+    fun onTimePickerClick() = showTimePicker()
+    fun onResetPickup() = resetTime()
+    fun onSelectDateTimeConfirm() = onBookLaterConfirmed()
 
     override fun onStart() {
         onDismiss()
     }
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     open fun fetchDate() {
 
         // This runs on the IO dispatcher, so LiveData is updated with postValue.

@@ -58,6 +58,6 @@ data class DomainBooking constructor(
     val destinationAddress: DomainAddress? get() = destination
     val stops: List<DomainAddress>? get() = vias
     val id: String? get() = bookingId
-    /** The pickup time of a booking for later (scheduleType 1), else null. */
-    val scheduledDate: ZonedDateTime? get() = if (scheduleType == 1) pickupDate else null
+    /** The pickup time of a booking for later (scheduleType 2) or of one being put together (0); null for a ride now (1). */
+    val scheduledDate: ZonedDateTime? get() = if (scheduleType != 1) pickupDate else null
 }

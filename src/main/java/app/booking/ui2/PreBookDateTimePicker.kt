@@ -21,6 +21,7 @@ import app.booking.date.DateViewModel
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
 import app.passenger.theme.LocalPassengerAppColors
+import app.cell.AddressSuggestionCell
 import app.ui2.clickableCard
 import app.ui2.textCell
 import com.vip.taxi.R
@@ -67,7 +68,7 @@ fun DateTimeField(
 ) {
     clickableCard(
         modifier = Modifier.padding(horizontal = Dimens.padding), onClick = onClick,
-        startContent = {
+        leading = {
             Row(modifier = it) {
                 // The icon is decorative and has no content description, so accessibility services
                 // read only the label and value text.
@@ -81,19 +82,17 @@ fun DateTimeField(
                 Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.padding_xsmall)))
             }
         },
-        content = { modifier ->
+        center = { modifier ->
             textCell(
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(id = R.dimen.padding_default))
                     .then(modifier),
-                data = AddressSuggestionCell(
-                    text = label, hint = value
-                ),
-                singleLine = true,
-                ellipsis = true
+                model = AddressSuggestionCell(
+                    title = label, subtitle = value
+                )
             )
         },
-        endContent = { })
+        trailing = { })
 }
 
 @Composable
@@ -126,7 +125,7 @@ fun PickerLayout(
     Column(modifier = Modifier.padding(vertical = Dimens.padding)) {
         textCell(modifier = Modifier
             .padding(horizontal = Dimens.padding),
-            data = AddressSuggestionCell(text = title, hint = subTitle))
+            model = AddressSuggestionCell(title = title, subtitle = subTitle))
         Spacer(
             modifier = Modifier.height(
                 dimensionResource(id = R.dimen.padding_default)

@@ -96,6 +96,7 @@ public object Dimens {
     val itemSpacing: Dp = dimen11.dp
     val iconSize: Dp = dimen14.dp
     val verticalPadding: Dp = dimen12.dp
+    val padding: Dp = dimen12.dp
     val searchFieldVerticalPadding: Dp = dimen11.dp
     val progressVerticalPadding: Dp = dimen12.dp
     val badgePadding: Dp = dimen10.dp

@@ -49,6 +49,9 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     /** Set by the app component's inject(BookingActivity): gives a screen of the flow its view-model factory. */
     lateinit var screenInjector: (BaseViewModelFragment2<*>) -> Unit
 
+    /** Set by the app component: gives a bottom sheet of the flow (the pre-booking picker) its factory. */
+    lateinit var sheetInjector: (app.di.ViewModelBottomSheet<*>) -> Unit
+
     /**
      * The binding's field names don't follow the layout's ids (its constructor takes the views in
      * their ids' alphabetical order): pickupMarker holds the bottom sheet, bottomSheet the buttons
@@ -88,6 +91,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
     override fun injectFragment(fragment: Fragment) {
         if (fragment is BaseViewModelFragment2<*>) screenInjector(fragment)
+        if (fragment is app.di.ViewModelBottomSheet<*>) sheetInjector(fragment)
         if (fragment is ViewModelFragment<*>) fragment.sharedViewModelFactory = viewModelFactory
     }
 

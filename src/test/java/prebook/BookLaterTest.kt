@@ -1,0 +1,165 @@
+package prebook
+
+import android.app.Application
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.address2.AddressItemSuggestionModel
+import app.di.GenericErrorDialogEvent
+import app.offer.OfferViewModelImpl
+import app.pickupaddress.PickupAddressViewModel
+import app.prebooking.PreBookDateTimePickerViewModel
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.core.presentation.AddressFieldType
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.google.firebase.FirebaseApp
+import com.vip.taxi.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import testsupport.SignedInStandIn
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+/**
+ * C7 from the booking screen: the offer sheet's "book later" opens the date and time picker; a
+ * time too soon is refused; a valid one shows on the book button, and booking then places a
+ * pre-booking on the stand-in.
+ */
+@RunWith(AndroidJUnit4::class)
+class BookLaterTest {
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var standIn: SignedInStandIn
+    private var screen: ActivityController<BookingActivity>? = null
+
+    @Before
+    fun setUp() {
+        standIn = SignedInStandIn()
+        standIn.storeInApp(application)
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        standIn.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun bookLaterPicksATimeAndPlacesAPreBooking() {
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        val sheet = openOffers(navHost)
+        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
+
+        // Book later, among the sheet's options, opens the picker on the earliest time allowed.
+        await { sheet.optionsLiveData.value?.firstOrNull { it.resourceId == R.drawable.ic_calendar } }.onClick()
+        val picker = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull()?.viewModel
+        }
+        val opened = await { picker.timeText.value?.takeIf { it.isNotEmpty() } }
+        assertTrue(opened, opened.matches(Regex("\\d\\d:[0-5][05]")))
+
+        // Five minutes from now is too soon: refused with an error, the picker stays.
+        val tooSoon = ZonedDateTime.now().plusMinutes(5)
+        choose(picker, tooSoon)
+        picker.onSelectDateTimeConfirm()
+        val refused = await { picker.mainResults.value?.content }
+        assertTrue(refused.toString(), refused is GenericErrorDialogEvent)
+        assertNotNull(navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull())
+
+        // Tomorrow at noon is taken: the picker closes and the book button shows the time.
+        val tomorrow = ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0)
+        choose(picker, tomorrow)
+        picker.onSelectDateTimeConfirm()
+        val shown = DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm").format(tomorrow)
+        val button = await { sheet.bookingState.value?.takeIf { it.subtitle == shown } }
+        await { navHost.childFragmentManager.fragments.none { it is EditPrebookingConfirmationDateFragment }.takeIf { it } }
+
+        // Booking it places a pre-booking for that time on the stand-in.
+        button.onClick()
+        val confirm = await {
+            standIn.backend.requests().firstOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
+        }
+        val placed = get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
+        assertEquals("PREBOOKING", placed["scheduleType"].asText())
+        assertEquals("BOOKED", placed["status"].asText())
+        assertEquals(tomorrow.toInstant(), ZonedDateTime.parse(placed["pickupTime"].asText()).toInstant())
+    }
+
+    /** Picks the date, then the time, in the device's pickers the view model opens. */
+    private fun choose(picker: PreBookDateTimePickerViewModel, time: ZonedDateTime) {
+        picker.onDatePickerClick()
+        val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        date.updateDate(time.year, time.monthValue - 1, time.dayOfMonth)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { picker.dateText.value?.takeIf { it == DateTimeFormatter.ofPattern("EEE d MMM yyyy").format(time) } }
+        picker.onTimePickerClick()
+        val clock = await { (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.takeIf { it !== date } }
+        clock.updateTime(time.hour, time.minute)
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { picker.timeText.value?.takeIf { it == DateTimeFormatter.ofPattern("HH:mm").format(time) } }
+    }
+
+    private fun openOffers(navHost: androidx.fragment.app.Fragment): OfferViewModelImpl {
+        val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
+        panel.onDestinationSelected()
+        panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
+        await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
+        pick(panel, AddressFieldType.DESTINATION, "atomium")
+        pick(panel, AddressFieldType.PICKUP, "flagey")
+        await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
+        return await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel as? OfferViewModelImpl }
+    }
+
+    private fun get(path: String): JsonNode {
+        val request = Request.Builder().url(standIn.backend.apiBaseUrl().trimEnd('/') + path).build()
+        return standIn.client.build().newCall(request).execute().use {
+            assertTrue(it.toString(), it.isSuccessful)
+            jacksonObjectMapper().readTree(it.body!!.string())
+        }
+    }
+
+    private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {
+        val model = if (field == AddressFieldType.PICKUP) panel.bookingManager.pickupField else panel.bookingManager.destinationField
+        model.value.inputFieldModel.onFocusChange(true, field)
+        model.value.inputFieldModel.onValueChange(query, field)
+        val row = await {
+            panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
+                .firstOrNull { it.cell.title.orEmpty().lowercase().contains(query) }
+        }
+        row.cell.onClick()
+        runBlocking { panel.bookingManager.completeSelectionInternal() }
+        await { model.value.inputFieldModel.value?.takeIf { it.lowercase().contains(query) } }
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(1500) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("Nothing came")
+    }
+}
