@@ -1434,6 +1434,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
         activity.finish();
         return Unit.INSTANCE;
       });
+    }
+
     // ---- Book later and flight details (issue 9) ----
 
     /** Book later, from the offer sheet: the pre-booking date and time picker opens over it. */
