@@ -13,6 +13,7 @@ data class CellActionModel(
     val onClick: (() -> Unit)? = null,
 ) {
     val iconRes: Int get() = icon
+    val id: Int get() = icon
     val resourceId: Int get() = icon
     val iconSize: Dp? get() = size
     val onDismiss: (() -> Unit)? get() = onClick

@@ -798,7 +798,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new DateFormatter("d MMM yyyy, HH:mm"),
           c -> unavailable("address fields"),
           params -> addFavouriteFlow(params),
-          favourite -> unavailable("favourite actions"),
+          this::openFavouriteActions,
           // The panel opens its own address fields (PickupAddressViewModel.showFullAddress).
           (field, c) -> Unit.INSTANCE,
           c -> unavailable("trip rating"),
@@ -816,7 +816,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           // Back from the fields: the panel returns to its summary itself (PickupAddressViewModel.requestDismiss).
           c -> Unit.INSTANCE,
           params -> addFavouriteFlow(params),
-          favourite -> unavailable("favourite actions"));
+          this::openFavouriteActions);
       return new PickupAddressViewModel(application, pickup, address, analytics);
     }
 
@@ -1434,6 +1434,33 @@ public final class DaggerAppComponent implements ApplicationInjector,
         return Unit.INSTANCE;
       });
     }
+
+    // --- Favourites (issue 13): the favourite-actions sheet of the booking flow ---
+
+    /** A favourite's actions (edit, delete) in a sheet over the booking flow. */
+    Unit openFavouriteActions(com.belronex.core.domain.model.favourites.DomainFavourite favourite) {
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host))
+          .navigate(new app.booking.nav.BookingFavouriteActionsArgs(favourite)));
+      return Unit.INSTANCE;
+    }
+
+    /** The sheet's view model: edit opens the favourite's editor in the manage-favourites flow. */
+    app.ui.favourites.FavouriteActionsViewModel favouriteActionsViewModel() {
+      DaggerAppComponent s = singletonC;
+      return new app.ui.favourites.FavouriteActionsViewModel(s.application(),
+          () -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          },
+          params -> {
+            new ActivityFlowNavigator(activity, () -> false).navigate(new app.navigation3.Flow(
+                "com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity", false, false),
+                new DomainNavigationParams.FavouriteParams(params.favourite).toBundle());
+            return Unit.INSTANCE;
+          },
+          new DeleteFavouriteUseCaseImpl(favourites()), s.trackAnalyticsEventUseCase.get());
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -1469,7 +1496,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.profile.language.LanguageFragmentInjector,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
       app.payments.injection.ManageMethodsAddCardInjector,
-      UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector {
+      UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector,
+      app.ui.favourites.FavouriteActionsSheetInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -1653,6 +1681,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
       fragment.viewModelFactory = new ViewModelFactory<>(() -> new AlreVelAddressViewModel(s.application(),
           activityC.favouritesLoader(), activityC.favouriteAddressSearch(), activityC.favouriteAddressDetails(),
           activityC::favouritesBack, s.trackAnalyticsEventUseCase.get(), activityC::favouritesBack));
+    }
+
+    // --- Favourites (issue 13): the favourite-actions sheet ---
+
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::favouriteActionsViewModel);
     }
   }
 

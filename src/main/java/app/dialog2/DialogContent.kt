@@ -10,6 +10,6 @@ import app.ui2.showPassengersLive
 @Composable
 fun DialogContent(viewModel: DialogViewModel) {
     PassengerAppTheme {
-        viewModel.items.showPassengersLive()
+        showPassengersLive(viewModel.items)
     }
 }

@@ -11,6 +11,11 @@ abstract class DialogViewModel(
 ) : TabViewModel(application) {
     val items = MutableLiveData<List<ListItemActionModel>>()
 
+    /** The sheet's streams: its confirmations, its loader and its error dialogs. */
+    val events get() = secondaryResults
+    val loaderEvents get() = quaternaryResults
+    val dialogEvents get() = mainResults
+
     /**
      * Called on every publishItems, so it may run more than once.
      */

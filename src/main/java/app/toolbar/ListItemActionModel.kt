@@ -14,4 +14,11 @@ data class ListItemActionModel(
     /** An action row of a sheet (the card-actions sheet's edit and delete). */
     constructor(text: String, action: () -> Unit, icon: CellActionModel = CellActionModel(0)) :
         this(text, action, icon, ListItemActionType.ACTION)
+
+    /** A sheet's row whose icon tint is the tint kind at index (the favourite sheet's edit and delete). */
+    constructor(label: String, onClick: () -> Unit, cellActionModel: CellActionModel, index: Int) :
+        this(label, onClick, cellActionModel, ListItemActionType.entries[index])
+
+    /** The row's tint kind, as the sheets' list draws it. */
+    val iconTint: ListItemActionType get() = type
 }

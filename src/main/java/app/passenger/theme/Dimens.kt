@@ -162,4 +162,6 @@ public object Dimens {
     val cellEndPadding: Dp = dimen12.dp
     val screenHorizontalPadding: Dp = dimen12.dp
     val feesIconSize: Float = dimen3
+    // Favourites: the action sheets' rows from the screen's edge.
+    val edgeSpacing: Dp = dimen12.dp
 }

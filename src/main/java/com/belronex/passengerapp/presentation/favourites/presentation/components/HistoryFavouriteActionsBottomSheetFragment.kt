@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.navArgs
 import app.ui.favourites.BaseHistoryFavouriteFragment
-import app.ui.favourites.FavouriteActionsSheetArgs
+import app.ui.favourites.HistoryFavouriteActionsBottomSheetFragmentArgs
 import app.ui.favourites.FavouriteActionsViewModel
 
 class HistoryFavouriteActionsBottomSheetFragment :
@@ -15,10 +15,10 @@ class HistoryFavouriteActionsBottomSheetFragment :
      * The activity's store is used, so this sheet shares its view model with the activity and
      * outlives its own dismissal.
      */
-    override fun getStore(): ViewModelStore = requireActivity().viewModelStore
+    override val store: ViewModelStore get() = requireActivity().viewModelStore
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val args: FavouriteActionsSheetArgs by navArgs()
+        val args: HistoryFavouriteActionsBottomSheetFragmentArgs by navArgs()
         // Set before super.onViewCreated so the base class setup already sees the selected
         // favourite.
         viewModel.selectedFavourite = args.favourite
