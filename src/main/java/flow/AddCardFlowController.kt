@@ -12,7 +12,7 @@ class AddCardFlowController(private val activityProvider: ActivityProvider) :
     /**
      * Params are ignored: every event navigates from payment details to info.
      */
-    override suspend fun handleEvent(params: DomainNavigationParams) {
+    override suspend fun handleEvent(params: DomainNavigationParams?) {
         // Navigation runs on the main thread and does nothing without an activity.
         activityProvider.getActivity()?.runOnUiThread {
             getNavController()?.navigate(R.id.action_nav_paymentDetails_to_info)

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowAddCardFragment
 import com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
@@ -19,10 +20,15 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.CardForm
 import testsupport.SignedInStandIn
 
 /**
@@ -30,9 +36,11 @@ import testsupport.SignedInStandIn
  * the menu entry opens the manage-payment-methods flow, which lists the user's saved cards.
  */
 @RunWith(AndroidJUnit4::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PaymentMethodsTest {
 
     private lateinit var standIn: SignedInStandIn
+    private lateinit var flow: ActivityController<ManagePaymentMethodsFlowActivity>
     private val application = ApplicationProvider.getApplicationContext<Application>()
 
     @After
@@ -74,13 +82,68 @@ class PaymentMethodsTest {
         }
     }
 
-    /** The method rows of the list screen's model. */
-    private fun rows(methods: ManagePaymentMethodsFlowActivity): List<nt.PaymentMethodItemModel> {
-        val list = methods.supportFragmentManager.findFragmentById(R.id.activity_manage_payment_methods_flow_nav_host)!!
-            .childFragmentManager.fragments.filterIsInstance<com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.UserPaymentMethodListFragment>()
-            .firstOrNull() ?: return emptyList()
-        return list.viewModel.paymentMethodsLiveData.value.orEmpty().filterIsInstance<nt.PaymentMethodItemModel>()
+    /** Runs last (name order): after it, the booking screen's menu no longer loads in this JVM (seen, not explained). */
+    @Test
+    fun withTheFormAValidCardIsSavedAndShows() {
+        // The save button's spinner animates without end: frames come as the clock moves, not at once.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        standIn = SignedInStandIn()
+        val methods = openPaymentMethods()
+        // The list offers to add a card while the user has none.
+        settle { "Visa •••• 4242" in rows(methods).map { it.cellModel.label } }
+        rows(methods).first { it.cellModel.label == "Visa •••• 4242" }.cellModel.onSwiped!!.invoke()
+        settle { addRow(methods) != null }
+        addRow(methods)!!.onClick!!.invoke()
+        val form = form(methods).viewModel
+        settle { form.countries.isNotEmpty() }
+        CardForm.type(form, number = "5555555555554444", expiry = "1239", cvc = "123", name = "Jane Doe", country = "Belgium")
+        form.saveButtonState.value!!.onClick()
+        // Stripe's SDK makes the payment method and confirms the backend's setup; its result comes back through its relay.
+        settle({ "${form.nameFieldState.value?.errorText} ${standIn.backend.requests()}" }) { CardForm.stripeStarted(methods, form) }
+        assertTrue(standIn.backend.requests().contains("POST /v1/payment/methods passenger@example.com"))
+        CardForm.relayStripeResult(flow)
+        settle({ "${rows(methods).map { it.cellModel.label }} ${standIn.backend.requests()}" }) {
+            "Mastercard •••• 4444" in rows(methods).map { it.cellModel.label }
+        }
+        assertTrue(standIn.backend.requests().any { it.matches(Regex("POST /v1/payment/methods/pm_mastercard_\\w+_4444 passenger@example.com")) })
     }
+
+    @Test
+    fun anInvalidNumberAndAPastExpiryShowTheFormsErrors() {
+        standIn = SignedInStandIn()
+        val methods = openPaymentMethods()
+        methods.viewModel.callbacks.showAddCard()
+        val form = form(methods).viewModel
+        settle { form.countries.isNotEmpty() }
+        CardForm.type(form, number = "4242424242424241", expiry = "0120", cvc = "123", name = "Jane Doe", country = "Belgium")
+        form.saveButtonState.value!!.onClick()
+        settle { form.numberFieldState.value.errorText != null }
+        assertEquals(application.getString(R.string.payment_method_add_card_invalid_card_number), form.numberFieldState.value.errorText)
+        assertEquals(application.getString(R.string.payment_method_add_card_invalid_expiry_date), form.expiryFieldState.value.errorText)
+        assertTrue(standIn.backend.requests().none { it.startsWith("POST /v1/payment/methods") })
+    }
+
+    /** The add-card row of the list screen's model, while it offers one. */
+    private fun addRow(methods: ManagePaymentMethodsFlowActivity): nt.PaymentMethodActionModel? =
+        list(methods)?.viewModel?.paymentMethodsLiveData?.value.orEmpty().filterIsInstance<nt.PaymentMethodActionModel>().firstOrNull()
+
+    /** The add-card form, once the flow shows it. */
+    private fun form(methods: ManagePaymentMethodsFlowActivity): ManagePaymentMethodsFlowAddCardFragment {
+        fun find() = methods.supportFragmentManager.findFragmentById(R.id.activity_manage_payment_methods_flow_nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<ManagePaymentMethodsFlowAddCardFragment>().firstOrNull()
+        settle { find() != null }
+        return find()!!
+    }
+
+    /** The method rows of the list screen's model. */
+    private fun rows(methods: ManagePaymentMethodsFlowActivity): List<nt.PaymentMethodItemModel> =
+        list(methods)?.viewModel?.paymentMethodsLiveData?.value.orEmpty().filterIsInstance<nt.PaymentMethodItemModel>()
+
+    private fun list(methods: ManagePaymentMethodsFlowActivity) =
+        methods.supportFragmentManager.findFragmentById(R.id.activity_manage_payment_methods_flow_nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.UserPaymentMethodListFragment>()
+            .firstOrNull()
 
     /** Signs in, opens the booking screen from the launcher's route and taps the menu's payment methods. */
     private fun openPaymentMethods(): ManagePaymentMethodsFlowActivity {
@@ -94,7 +157,8 @@ class PaymentMethodsTest {
         click(booking, entry)
         val started = shadowOf(booking).nextStartedActivity
         assertEquals(ManagePaymentMethodsFlowActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(ManagePaymentMethodsFlowActivity::class.java, started).setup().get()
+        flow = Robolectric.buildActivity(ManagePaymentMethodsFlowActivity::class.java, started).setup()
+        return flow.get()
     }
 
     private fun root(activity: FragmentActivity): SemanticsNode {

@@ -37,6 +37,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_manage_payment_methods_flow is invalid. Received: " + tag);
         }
+        // Payments: the add-card flow's nav host.
+        if (layoutId == R.layout.activity_add_card_flow && "layout/activity_add_card_flow_0".equals(view.getTag())) {
+            return new app.ui.binding.AddCardFlowBinding(component, view);
+        }
         // profile
         if (layoutId == R.layout.activity_profile && "layout/activity_profile_0".equals(view.getTag())) {
             return new app.ui.binding.ProfileBinding(component, view);

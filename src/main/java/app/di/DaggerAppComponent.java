@@ -570,7 +570,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, flowactivity.ManagePaymentMethodsActivityInjector,
       FavouritesActivityInjector, FavouriteSearchFragmentInjector, FavouriteAddressFragmentInjector,
-      FavouriteDetailsActivityInjector {
+      FavouriteDetailsActivityInjector, app.payments.AddPaymentActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -1097,6 +1097,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.trackAnalyticsEventUseCase.get());
     }
 
+    /** The add-card flow (onboarding's payment step): its form ends the flow once the card is saved. */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity activity) {
+      activity.viewModelFactory = new ViewModelFactory<>(() -> new app.payments.injection.AddCardFlowViewModel(
+          singletonC.application(), new flow.AddCardFlowController(singletonC.activityProvider.get())));
+    }
+
     // --- Favourites (issue 13): the manage-favourites flow (the list, add, edit, delete) ---
 
     private ManageFavouritesNavigatorImpl manageFavouritesNavigator;
@@ -1293,7 +1300,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.profile.language.LanguageFragmentInjector,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
       app.payments.injection.ManageMethodsAddCardInjector,
-      UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector {
+      UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector, app.payments.injection.AddCardFlowInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -1331,7 +1338,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public void inject(OnboardingPaymentMethodFragment fragment) {
       ToastPresenterImpl toasts = new ToastPresenterImpl(singletonC.activityProvider.get());
       fragment.viewModelFactory = singletonC.onboardingSteps().paymentMethod(activityC::nextOnboardingStep,
-          () -> ActivityCImpl.unavailable("add card"),
+          () -> {
+            activityC.activity.startActivity(new Intent(activityC.activity,
+                com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity.class));
+            return Unit.INSTANCE;
+          },
           message -> {
             toasts.showMessage(message);
             return Unit.INSTANCE;
@@ -1397,12 +1408,27 @@ public final class DaggerAppComponent implements ApplicationInjector,
      */
     @Override
     public void injectAddCardFragment(com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowAddCardFragment form) {
-      DaggerAppComponent s = singletonC;
       kotlin.jvm.functions.Function0<Unit> close = () -> {
         activityC.activity.runOnUiThread(() -> androidx.navigation.fragment.NavHostFragment.findNavController(form).popBackStack());
         return Unit.INSTANCE;
       };
-      form.viewModelFactory = new app.di.ViewModelFactory<>(() -> {
+      form.viewModelFactory = addCardForm(close);
+    }
+
+    /** The add-card flow's form (onboarding's payment step): saved or left, the flow ends. */
+    @Override
+    public void injectAddCardFragment(com.belronex.passengerapp.presentation.payments.AddCardFlowAddCardFragment form) {
+      flow.AddCardFlowController controller = new flow.AddCardFlowController(singletonC.activityProvider.get());
+      form.viewModelFactory = addCardForm(() -> {
+        activityC.activity.runOnUiThread(controller::finishFlow);
+        return Unit.INSTANCE;
+      });
+    }
+
+    /** The add-card form's model; [close] leaves the form, once saved or on leaving it. */
+    app.di.ViewModelFactory<app.addcard.ManageMethodsAddCardViewModel> addCardForm(kotlin.jvm.functions.Function0<Unit> close) {
+      DaggerAppComponent s = singletonC;
+      return new app.di.ViewModelFactory<>(() -> {
         payment.PaymentRepositoryImpl payments = s.paymentRepository();
         app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
         return new app.addcard.ManageMethodsAddCardViewModel(s.application(),

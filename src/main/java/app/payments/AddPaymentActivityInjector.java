@@ -1,8 +1,12 @@
 package app.payments;
 
+import com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity;
+
 /**
- * Activity injector of the activity component (AppComponentBase) for the add-card flow (most likely AddCardFlowActivity, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Activity injector of the activity component (AppComponentBase) for the add-card flow
+ * (AddCardFlowActivity).
  */
 public interface AddPaymentActivityInjector {
+    /** Called once per activity, from BaseCardFlowActivity. */
+    void inject(AddCardFlowActivity activity);
 }

@@ -1,14 +1,14 @@
 package app.payments.carddetail
 
 /**
- * Stores the text in postalCode, then copies it into the name field state.
+ * Stores the text in holderName, then copies it into the name field state.
  */
 class NameInputHandler(private val viewModel: CardDetailsViewModel) : (String, Any?) -> Unit {
 
     override fun invoke(details: String, unique: Any?) {
-        viewModel.postalCode = details
+        viewModel.holderName = details
         viewModel.nameFieldState.value = viewModel.nameFieldState.value?.copy(
-            value = viewModel.postalCode
+            value = viewModel.holderName
         )
     }
 

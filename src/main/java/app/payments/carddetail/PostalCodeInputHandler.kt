@@ -1,15 +1,15 @@
 package app.payments.carddetail
 
 /**
- * Stores the text in holderName, then copies it into the postal field state.
+ * Stores the text in postalCode, then copies it into the postal field state.
  */
 class PostalCodeInputHandler(private val viewModel: CardDetailsViewModel) :
     (String, Any?) -> Unit {
 
     override fun invoke(details: String, unique: Any?) {
-        viewModel.holderName = details
+        viewModel.postalCode = details
         viewModel.postalFieldState.value = viewModel.postalFieldState.value?.copy(
-            value = viewModel.holderName
+            value = viewModel.postalCode
         )
     }
 }

@@ -12,8 +12,8 @@ import app.payments.injection.AddCardFlowViewModel;
 import com.vip.taxi.R;
 
 /**
- * This binding has no variables. setViewModel ignores its argument and onFieldChange never reports
- * a change, so b() only clears the flags. The LinearLayout root is slot 0 and the nav host is slot
+ * This binding binds no expression. setViewModel only keeps its argument and onFieldChange never reports
+ * a change, so executeBindings() only clears the flags. The LinearLayout root is slot 0 and the nav host is slot
  * 1.
  */
 public class AddCardFlowBinding extends AddCardFlowBindingBase {
@@ -31,14 +31,14 @@ public class AddCardFlowBinding extends AddCardFlowBindingBase {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -48,13 +48,18 @@ public class AddCardFlowBinding extends AddCardFlowBindingBase {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2 is the only flag used here. Any non-zero value makes e() report pending work until
-            // b() clears it.
+            // 2 is the only flag used here. Any non-zero value makes hasPendingBindings() report pending work until
+            // executeBindings() clears it.
             this.mDirtyFlags = 2;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -64,6 +69,7 @@ public class AddCardFlowBinding extends AddCardFlowBindingBase {
 
     @Override
     public void setViewModel(AddCardFlowViewModel addCardFlowViewModel) {
+        this.mViewModel = addCardFlowViewModel;
     }
 
     private AddCardFlowBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -71,6 +77,6 @@ public class AddCardFlowBinding extends AddCardFlowBindingBase {
         this.mDirtyFlags = -1;
         ((LinearLayout) objArr[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 }

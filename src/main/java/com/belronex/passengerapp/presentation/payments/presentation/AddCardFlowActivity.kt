@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import flowactivity.BaseCardFlowActivity
 import app.payments.injection.AddCardFlowViewModel
-import bindings.AddCardFlowBinding
+import app.ui.binding.AddCardFlowBinding
 import com.vip.taxi.R
 
 class AddCardFlowActivity :
