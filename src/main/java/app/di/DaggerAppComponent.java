@@ -1333,7 +1333,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           activityC::leaveOnboarding);
     }
 
-    /** The payment-method step: leaving it ends onboarding; adding a card is not available yet. */
+    /** The payment-method step: leaving it ends onboarding; adding a card opens the add-card flow. */
     @Override
     public void inject(OnboardingPaymentMethodFragment fragment) {
       ToastPresenterImpl toasts = new ToastPresenterImpl(singletonC.activityProvider.get());

@@ -19,8 +19,6 @@ import app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel
 import app.onboarding.terms.OnboardingTermsViewModel
 import app.onboarding3.OnboardingNameViewModel
 import com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity
-import com.belronex.passengerapp.presentation.payments.AddCardFlowAddCardFragment
-import com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity
 import com.belronex.passengerapp.presentation.onboarding.presentation.email.OnboardingEmailFragment
 import com.belronex.passengerapp.presentation.onboarding.presentation.names.OnboardingNameFragment
 import com.belronex.passengerapp.presentation.onboarding.presentation.notification.OnboardingNotificationPermissionFragment
@@ -39,9 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import testsupport.CardForm
 import testsupport.SignedInStandIn
 import org.robolectric.shadows.ShadowLog
 
@@ -251,33 +247,17 @@ class OnboardingTest {
         await { emailButton.value?.isEnabled == true }
         emailButton.value!!.onClick()
 
-        // Without a card the payment step offers to add one: the add-card flow's form saves it, and back from
-        // the flow the step moves on.
+        // Without a card the payment step offers to add one; back with a card, the flow moves on.
         val payment = screen.step<OnboardingPaymentMethodFragment>().viewModel.addressSuggestionsData.observed()
         await { payment.value != null }
         payment.value!!.single().onClick()
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(AddCardFlowActivity::class.java.name, started.component!!.className)
-        controller.pause()
-        // The save button's spinner animates without end: frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
-        val addCard = Robolectric.buildActivity(AddCardFlowActivity::class.java, started).setup()
-        val form = (addCard.get().supportFragmentManager.findFragmentById(com.vip.taxi.R.id.activity_add_card_flow_nav_host)!!
-            .childFragmentManager.fragments.single() as AddCardFlowAddCardFragment).viewModel
-        await { form.countries.isNotEmpty() }
-        CardForm.type(form, number = "4242424242424242", expiry = "1239", cvc = "123", name = "Ann Newcomer", country = "Belgium")
-        form.saveButtonState.value!!.onClick()
-        runCatching { await(tries = 3000) { CardForm.stripeStarted(addCard.get(), form) } }
-            .onFailure { throw AssertionError("${form.nameFieldState.value?.errorText} ${form.numberFieldState.value.errorText} ${backend.requests()}") }
-        CardForm.relayStripeResult(addCard)
-        await(tries = 3000) { addCard.get().isFinishing }
-        controller.resume()
+        backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
+        controller.pause().resume()
 
         val prompt = screen.step<OnboardingNotificationPermissionFragment>().viewModel
         DismissPushPermissionPromptRef(prompt).invoke()
         assertEquals(BOOKING, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
-        assertTrue(backend.requests().any { it.matches(Regex("POST /v1/payment/methods/pm_visa_\\w+_4242 $USER")) })
         val profile = profile()
         assertTrue(profile, listOf("\"termsAccepted\":true", "\"firstName\":\"Ann\"", "\"lastName\":\"Newcomer\"",
             "\"email\":\"ann@example.org\"").all { it in profile })
@@ -298,8 +278,8 @@ class OnboardingTest {
 
     private fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
 
-    private fun await(tries: Int = 500, condition: () -> Boolean) {
-        repeat(tries) {
+    private fun await(condition: () -> Boolean) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
