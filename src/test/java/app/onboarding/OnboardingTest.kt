@@ -251,6 +251,7 @@ class OnboardingTest {
         val payment = screen.step<OnboardingPaymentMethodFragment>().viewModel.addressSuggestionsData.observed()
         await { payment.value != null }
         payment.value!!.single().onClick()
+        assertEquals(ADD_CARD, shadowOf(screen).nextStartedActivity.component!!.className)
         backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
         controller.pause().resume()
 
@@ -305,5 +306,6 @@ class OnboardingTest {
         const val USER = "new@example.com"
         const val BOOKING = "com.belronex.booking.presentation.BookingActivity"
         const val ONBOARDING = "com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity"
+        const val ADD_CARD = "com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity"
     }
 }
