@@ -568,7 +568,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, flowactivity.ManagePaymentMethodsActivityInjector,
       FavouritesActivityInjector, FavouriteSearchFragmentInjector, FavouriteAddressFragmentInjector,
-      FavouriteDetailsActivityInjector, app.history.HistoryActivityInjector {
+      FavouriteDetailsActivityInjector, app.history.HistoryActivityInjector,
+      app.payments.AddPaymentActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -1154,6 +1155,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.trackAnalyticsEventUseCase.get());
     }
 
+    /** The add-card flow (onboarding's payment step): its form ends the flow once the card is saved. */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity activity) {
+      activity.viewModelFactory = new ViewModelFactory<>(() -> new app.payments.injection.AddCardFlowViewModel(
+          singletonC.application(), new flow.AddCardFlowController(singletonC.activityProvider.get())));
+    }
+
     // --- Favourites (issue 13): the manage-favourites flow (the list, add, edit, delete) ---
 
     private ManageFavouritesNavigatorImpl manageFavouritesNavigator;
@@ -1549,7 +1557,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
       app.payments.injection.ManageMethodsAddCardInjector,
       UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector,
-      app.ui.favourites.FavouriteActionsSheetInjector {
+      app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -1582,12 +1590,16 @@ public final class DaggerAppComponent implements ApplicationInjector,
           activityC::leaveOnboarding);
     }
 
-    /** The payment-method step: leaving it ends onboarding; adding a card is not available yet. */
+    /** The payment-method step: leaving it ends onboarding; adding a card opens the add-card flow. */
     @Override
     public void inject(OnboardingPaymentMethodFragment fragment) {
       ToastPresenterImpl toasts = new ToastPresenterImpl(singletonC.activityProvider.get());
       fragment.viewModelFactory = singletonC.onboardingSteps().paymentMethod(activityC::nextOnboardingStep,
-          () -> ActivityCImpl.unavailable("add card"),
+          () -> {
+            activityC.activity.startActivity(new Intent(activityC.activity,
+                com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity.class));
+            return Unit.INSTANCE;
+          },
           message -> {
             toasts.showMessage(message);
             return Unit.INSTANCE;
@@ -1653,12 +1665,27 @@ public final class DaggerAppComponent implements ApplicationInjector,
      */
     @Override
     public void injectAddCardFragment(com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowAddCardFragment form) {
-      DaggerAppComponent s = singletonC;
       kotlin.jvm.functions.Function0<Unit> close = () -> {
         activityC.activity.runOnUiThread(() -> androidx.navigation.fragment.NavHostFragment.findNavController(form).popBackStack());
         return Unit.INSTANCE;
       };
-      form.viewModelFactory = new app.di.ViewModelFactory<>(() -> {
+      form.viewModelFactory = addCardForm(close);
+    }
+
+    /** The add-card flow's form (onboarding's payment step): saved or left, the flow ends. */
+    @Override
+    public void injectAddCardFragment(com.belronex.passengerapp.presentation.payments.AddCardFlowAddCardFragment form) {
+      flow.AddCardFlowController controller = new flow.AddCardFlowController(singletonC.activityProvider.get());
+      form.viewModelFactory = addCardForm(() -> {
+        activityC.activity.runOnUiThread(controller::finishFlow);
+        return Unit.INSTANCE;
+      });
+    }
+
+    /** The add-card form's model; [close] leaves the form, once saved or on leaving it. */
+    app.di.ViewModelFactory<app.addcard.ManageMethodsAddCardViewModel> addCardForm(kotlin.jvm.functions.Function0<Unit> close) {
+      DaggerAppComponent s = singletonC;
+      return new app.di.ViewModelFactory<>(() -> {
         payment.PaymentRepositoryImpl payments = s.paymentRepository();
         app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
         return new app.addcard.ManageMethodsAddCardViewModel(s.application(),
