@@ -1,7 +1,7 @@
 package pairing
 
 import app.error.AppError
-import pairingdata.PairingIntent
+import app.pairing.PairingIntent
 
 /**
  * PairingError is kept separate from Error; either may carry no AppError.

@@ -636,6 +636,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           ((OfferFragment) screen).viewModelFactory = new ViewModelFactory<>(this::offerViewModel);
         }
         injectOfferScreens(screen);
+        injectPairingScreens(screen);
         return Unit.INSTANCE;
       });
     }
@@ -804,7 +805,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> unavailable("trip rating"),
           () -> unavailable("drivers"),
           c -> unavailable("pickup detail"),
-          c -> unavailable("payment options"),
+          c -> openPairing(),
           id -> unavailable("favourite as pickup"),
           c -> unavailable("destination"),
           id -> unavailable("booking detail"),
@@ -1377,6 +1378,51 @@ public final class DaggerAppComponent implements ApplicationInjector,
         activity.finish();
         return Unit.INSTANCE;
       });
+    }
+
+    // ---- Pair and pay (issue 16): the pairing flow in the booking screen's nav host ----
+
+    /** The pairing calls of the backend (v1/pairing-info, v1/pairing-intents). */
+    app.pairing.PairingNetworkDataSource pairingRepository() {
+      DaggerAppComponent s = singletonC;
+      return new app.pairing.PairingNetworkDataSource(
+          s.restEngineModule.provideResource(app.pairing.PairingService.class, s.okHttpClientBuilder.get()));
+    }
+
+    /** The booking screen's pair-and-pay chip: the pairing flow opens at the taxi search. */
+    Unit openPairing() {
+      navigate(R.id.nav_graph_pairing_action_pairing_info_selection, false);
+      return Unit.INSTANCE;
+    }
+
+    /** The pairing screens' view models as they attach. */
+    void injectPairingScreens(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.pairing.infoselection.PairingInfoSelectionFragment) {
+        ((com.belronex.booking.presentation.pairing.infoselection.PairingInfoSelectionFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::pairingInfoSelectionViewModel);
+      }
+    }
+
+    /**
+     * The taxi search: the reference needs two characters (MinLengthValidator), the taxis come from
+     * v1/pairing-info, a picked one becomes a pairing intent (v1/pairing-intents); dismissing or a
+     * service error's retry goes back to the pickup panel.
+     */
+    app.ui.PairingInfoSelectionViewModel pairingInfoSelectionViewModel() {
+      DaggerAppComponent s = singletonC;
+      app.pairing.PairingNetworkDataSource pairing = pairingRepository();
+      return new app.ui.PairingInfoSelectionViewModel(s.application(), new app.validation3.MinLengthValidator(),
+          new app.usecase.pairing.SearchPairingInfoUseCaseImpl(pairing),
+          new app.usecase.pairing.ConfirmPairingInfoUseCaseImpl(pairing), s.trackAnalyticsEventUseCase.get(),
+          (pairingInfo, pairingId) -> unavailable("pairing code validation"),
+          () -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          },
+          c -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          });
     }
   }
 

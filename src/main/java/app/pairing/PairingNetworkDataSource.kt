@@ -39,7 +39,7 @@ class PairingNetworkDataSource(private val service: Resource<PairingService>) : 
         else -> Result.Error(AppError("network error - unable to fetch pairing info"))
     }
 
-    override suspend fun confirmPairing(bookingReference: String, fleetId: String) =
+    override suspend fun createPairing(bookingReference: String, fleetId: String) =
         when (val result = service.execute { service.api.createPairingIntent(CreatePairingIntentRequestBody(bookingReference, fleetId)) }) {
             is NetworkResult.NetworkSuccess -> toPairingIntent(result.data)?.let { pairingIntent ->
                 Result.Success(pairingIntent)
@@ -52,7 +52,7 @@ class PairingNetworkDataSource(private val service: Resource<PairingService>) : 
      * Success maps to Status.Loading because the sent code must still be checked by
      * validatePairing.
      */
-    override suspend fun revalidatePairing(pairingIntentId: String) =
+    override suspend fun getPairingStatus(pairingIntentId: String) =
         when (val result = service.execute { service.api.sendPairingCode(pairingIntentId) }) {
             is NetworkResult.NetworkSuccess -> Status.Loading
             is NetworkResult.NetworkError -> Status.ErrorStatus(result.error.toAppError())

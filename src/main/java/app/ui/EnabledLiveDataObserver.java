@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes the enabled state when the input text changes.
@@ -23,10 +23,10 @@ public final class EnabledLiveDataObserver implements Observer {
         MutableLiveData target = this.liveData;
         PairingInfoSelectionViewModel model = this.viewModel;
         String text = (String) obj;
-        RuntimeChecks.checkParameterNotNull(target, "$this_apply");
-        RuntimeChecks.checkParameterNotNull(model, "this$0");
+        Intrinsics.checkNotNullParameter(target, "$this_apply");
+        Intrinsics.checkNotNullParameter(model, "this$0");
         // Enabled only when the text is valid and loading is exactly false. A null loading value
         // counts as not enabled. postValue delivers later on the main thread.
-        target.postValue(model.inputValidator.isValid(text) && RuntimeChecks.areEqual(model.loading.getValue(), Boolean.FALSE));
+        target.postValue(model.getPairingRepository().isSupportedLocale(text) && Intrinsics.areEqual(model.getThirdTabSelected().getValue(), Boolean.FALSE));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics2.PairPaySearchDriverFailedEvent
 import analytics2.PairPaySearchDriverSelected
@@ -57,7 +57,7 @@ class PairingInfoSelectionViewModel(
     private var selectedPairingInfo: DomainPairingInfo? = null
     val searchQuery = MutableLiveData<String>().apply { value = "" }
     val errorMessage = MutableLiveData<PairingState>()
-    val canConfirm: LiveData<Boolean> = Transformations.map(thirdTabSelected, ConfirmEnabledMapper)
+    val canConfirm: LiveData<Boolean> = thirdTabSelected.map(ConfirmEnabledMapper)
     val isSearchValid = MediatorLiveData<Boolean>()
     val suggestions = MutableLiveData<List<PairingInfoSuggestionsItemViewModel>>()
     val emptyState = MutableLiveData<EmptyViewModel>()
@@ -79,7 +79,7 @@ class PairingInfoSelectionViewModel(
         emptyState.postValue(
             EmptyViewModel(
                 icon = getAppDrawable(R.drawable.ic_empty_pair),
-                description =
+                text =
                 getStringFromApplication(R.string.pair_pay_search_driver_empty_state_description)
             )
         )

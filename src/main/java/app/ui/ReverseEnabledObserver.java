@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes the enabled state when loading changes, using the current input.
@@ -24,8 +24,8 @@ public final class ReverseEnabledObserver implements Observer {
         PairingInfoSelectionViewModel model = this.viewModel;
         // The emitted value must not be null, because it is unboxed below.
         Boolean loading = (Boolean) obj;
-        RuntimeChecks.checkParameterNotNull(target, "$this_apply");
-        RuntimeChecks.checkParameterNotNull(model, "this$0");
-        target.postValue(model.inputValidator.isValid(model.input.getValue()) && !loading);
+        Intrinsics.checkNotNullParameter(target, "$this_apply");
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        target.postValue(model.getPairingRepository().isSupportedLocale(model.getSearchQuery().getValue()) && !loading);
     }
 }

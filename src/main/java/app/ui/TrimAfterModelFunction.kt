@@ -9,7 +9,7 @@ object TrimAfterModelFunction : (String, String) -> CharSequence {
                 // For example, "Red Prius X" with model "Prius" gives 4 + 5 = 9, which bolds "Red
                 // Prius".
                 val endIndex = it.indexOf(model) + model.length
-                it.createBoldSpan(0, endIndex)
+                createBoldSpan(it, 0, endIndex)
             }
     }
 }

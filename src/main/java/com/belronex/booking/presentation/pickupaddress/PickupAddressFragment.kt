@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.booking.bindings.AbstractPickupAddressBinding
 import app.booking.bindings.PickupAddressBindingImpl
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
+import com.belronex.booking.presentation.pairing.PairPayChip
 import app.booking.callbacks.BookingChildFragment
 import app.pickupaddress.PickupAddressFragmentArgs
 import app.pickupaddress.PickupAddressViewModel
@@ -45,6 +47,9 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { viewModel.pendingFocusedField = PickupAddressFragmentArgs.fromBundle(it).focusedField }
         viewModel.load()
+        // The pair-and-pay chip shows as the booking screen's pairing button.
+        requireActivity().findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_pairing_btn)
+            ?.setContent { PairPayChip(viewModel.pickupViewModel.pairPayBanner) }
         // The booking screen has placed the pickup (the device location, or where the map came to
         // rest) in the booking draft: the summary shows it (fields being edited keep the user's draft).
         bookingViewModel.locationUpdateEvents.observe(viewLifecycleOwner) { event ->

@@ -14,16 +14,16 @@ interface PairingRepository {
     ): Result<List<DomainPairingInfo>>
 
     /**
-     * createPairing and removePairing both resolve to a PairingIntent on success.
+     * createPairing and validatePairing both resolve to a PairingIntent on success.
      */
     suspend fun createPairing(
         riderId: String,
         pairingCode: String,
     ): Result<PairingIntent>
 
-    suspend fun removePairing(
-        riderId: String,
-        pairingId: String,
+    suspend fun validatePairing(
+        code: String,
+        pairingIntentId: String,
     ): Result<PairingIntent>
 
     suspend fun getPairingStatus(pairingId: String): Status

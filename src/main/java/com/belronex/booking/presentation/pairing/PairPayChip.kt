@@ -1,0 +1,34 @@
+package com.belronex.booking.presentation.pairing
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
+import app.passenger.theme.Dimens
+import app.passenger.theme.PassengerAppTheme
+import app.toolbar.ChipModel
+import app.toolbar.DrawableResourceImageModel
+
+/**
+ * The booking screen's pairing button: the pickup panel's pair-and-pay chip, shown while the
+ * backend has pair and pay on; a tap opens the pairing flow.
+ */
+@Composable
+fun PairPayChip(chip: LiveData<ChipModel?>) {
+    val model by chip.observeAsState()
+    val current = model ?: return
+    PassengerAppTheme {
+        IconButton(onClick = current.onClick, modifier = Modifier.padding(8.dp)) {
+            (current.image as? DrawableResourceImageModel)?.let {
+                Icon(painterResource(it.resId), it.contentDescription, Modifier.size(Dimens.iconSize))
+            }
+        }
+    }
+}
