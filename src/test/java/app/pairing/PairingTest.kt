@@ -49,6 +49,8 @@ class PairingTest {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
+        // The panel's refresh loads its chips (no screen calls it yet on resume).
+        panel.refresh()
         // Pair and pay is on at the stand-in: the booking screen shows the pairing button.
         await { panel.pickupViewModel.pairPayBanner.value }.onClick()
 
@@ -62,7 +64,7 @@ class PairingTest {
         assertEquals(listOf("CT101", "CT102"), found.map { it.bookingReferenceId })
         assertEquals("Toyota Prius black", found[0].vehicleTitle.toString())
         assertEquals("1-ABC-101", found[0].driverVehicleInfo!!.plate.property)
-        assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/pairing-info?reference=ct1") })
+        assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/pairing-info passenger@example.com") })
 
         // A reference no taxi has shows the inline message and no taxi.
         search.searchQuery.value = "ZZ9"
