@@ -68,6 +68,8 @@ class PairingInfoSelectionViewModel(
     private val pairingInfos = mutableListOf<DomainPairingInfo>()
 
     init {
+        // No search runs yet: the loading flag (the third tab) starts off.
+        selectTab(0)
         isSearchValid.addSource(
             searchQuery,
             EnabledLiveDataObserver(isSearchValid, this)
