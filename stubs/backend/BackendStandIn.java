@@ -141,6 +141,11 @@ public final class BackendStandIn {
         synchronized (lock) { bookings.setStepMillis(millis); }
     }
 
+    /** The booking moves on to its next state now (a booking for now: searching, driver on the way, waiting, on board, ended). */
+    public void advanceBooking(String bookingId) {
+        synchronized (lock) { bookings.advance(bookingId, System.currentTimeMillis()); }
+    }
+
     /** One line per request received: "METHOD /path user", the user being the bearer's or "-". */
     public List<String> requests() {
         synchronized (requests) { return List.copyOf(requests); }

@@ -91,6 +91,19 @@ final class Bookings {
         stepMillis = millis;
     }
 
+    /**
+     * The booking's current state ends now: it moves on one state (searching -> driver assigned and
+     * on the way -> waiting at the pickup -> on board -> ended), as if its step's time had passed.
+     */
+    void advance(String id, long now) {
+        Booking b = bookings.get(id);
+        if (b == null) throw new IllegalArgumentException("Unknown booking " + id);
+        if (!b.confirmed || b.ended() || b.status.equals("BOOKED")) throw new IllegalStateException("The booking is " + b.status);
+        tick(now);
+        b.stepStart = Math.min(b.stepStart, now - stepMillis);
+        tick(now);
+    }
+
     void deleteUser(String user) {
         for (Iterator<Booking> it = bookings.values().iterator(); it.hasNext(); ) {
             Booking b = it.next();

@@ -14,7 +14,7 @@ data class PrebookConfirmationCancellationReasonSubmittedEvent(
     eventName = "cancellation_option_submitted",
     pageName = "prebooking_confirmation",
     params = CancellationParams(
-        cancellationReason.cancellationReasonType.value,
+        cancellationReason.cancellationReasonType.code,
         cancellationReason.reason
     )
 )

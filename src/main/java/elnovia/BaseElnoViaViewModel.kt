@@ -5,14 +5,14 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.analytics3.RideCancelledViewedOnTheWayEvent
 import response.ApiResponse
 import app.booking.cancel.BookingLoader
-import app.booking.repository.BookingRepository
+import bookingsource.BookingSource as BookingRepository
 import app.booking.request.DomainBooking
 import app.booking.status.BookingStates
 import app.contract.Dismissable
@@ -49,25 +49,24 @@ import java.util.TimerTask
  */
 abstract class BaseElnoViaViewModel(
     application: Application,
-    private var bookingRepository: BookingRepository,
-    private val bookingRemote: BookingRepository,
+    internal var bookingRepository: BookingRepository,
+    internal val bookingRemote: BookingRepository,
     private val bookingLoader: BookingLoader,
     private val tracker: TrackAnalyticsEventUseCase,
     private val priceFormatter: DecimalAmountFormatter,
     private val onBookingLoaded: suspend () -> Unit,
     private val featureFlag: FeatureFlagStore<Boolean>,
-    private val onCancelConfirmed: suspend () -> Unit,
+    internal val onCancelConfirmed: suspend () -> Unit,
     private val onDismissConfirmed: suspend () -> Unit,
     private val onDelayElapsed: suspend () -> Unit
 ) : TabViewModel(application), Dismissable {
 
     private val loadingLive = MutableLiveData<Boolean>()
-    private val bookingLive = MutableLiveData<DomainBooking>()
+    internal val bookingLive = MutableLiveData<DomainBooking>()
 
-    val loadingStatusLive: LiveData<LoadingStatus> = Transformations.map(
-        loadingLive,
-        CancelButtonMapper(this)
-    )
+    val loadingStatusLive: LiveData<LoadingStatus> = CancelButtonMapper(this).let { mapper ->
+        loadingLive.map { mapper.apply(it) as LoadingStatus }
+    }
 
     /**
      * Recomputed whenever the loading flag or the third-tab selection changes.
@@ -77,7 +76,7 @@ abstract class BaseElnoViaViewModel(
         addSource(thirdTabSelected, RideCancelStateObserver(this, this@BaseElnoViaViewModel))
     }
 
-    private var booking: DomainBooking? = null
+    internal var booking: DomainBooking? = null
     private var trackingJob: Job? = null
     private var cancelJob: Job? = null
     private var trackingTimer: Timer? = null
@@ -112,12 +111,12 @@ abstract class BaseElnoViaViewModel(
          * No-op while no booking is loaded. The loading flag is true only when the booking has a
          * createdDate.
          */
-        private fun updateBookingState(viewModel: BaseElnoViaViewModel) {
+        internal fun updateBookingState(viewModel: BaseElnoViaViewModel) {
             viewModel.booking?.let { booking ->
                 viewModel.loadingLive.postValue(booking.createdDate != null)
                 // Only react once while no cancellation request is running
                 if (BookingStates.isCancelled(booking) && viewModel.cancelJob == null) {
-                    trackAnalyticsEventAsync(viewModel, viewModel.tracker, RideCancelledViewedOnTheWayEvent.INSTANCE)
+                    trackAnalyticsEventAsync(viewModel, viewModel.tracker, RideCancelledViewedOnTheWayEvent)
                     viewModel.stopTracking()
                     viewModel.viewModelScope.launch(Dispatchers.IO, block = CancellationWatcher(viewModel))
                 }
@@ -152,7 +151,7 @@ abstract class BaseElnoViaViewModel(
             ButtonState.DISABLED
         }
 
-    open fun load() {
+    override fun load() {
         if (!isLoadRunning) {
             isLoadRunning = true
             viewModelScope.launch(Dispatchers.IO) {
@@ -262,7 +261,7 @@ abstract class BaseElnoViaViewModel(
         val booking = booking ?: return
         val bookingId = booking.bookingId ?: return
         onCancelStarted()
-        quaternaryResults.postValue(LiveEvent(CancellationLoaderInput.instance))
+        quaternaryResults.postValue(LiveEvent(CancellationLoaderInput))
         // A false flag keeps cancelButtonState from being ENABLED while the request runs.
         loadingLive.postValue(false)
         val job = viewModelScope.launch(Dispatchers.IO) {
@@ -272,7 +271,7 @@ abstract class BaseElnoViaViewModel(
                     // callbacks run.
                     stopTracking()
                     onBookingCancelled()
-                    quaternaryResults.postValue(LiveEvent(PromoCodesLoaderDefault.INSTANCE))
+                    quaternaryResults.postValue(LiveEvent(PromoCodesLoaderDefault))
                     onCancelConfirmed()
                 }
                 is Status.ErrorStatus -> {
@@ -280,13 +279,13 @@ abstract class BaseElnoViaViewModel(
                         LiveEvent(
                             // This error code gets its own cancellation error dialog
                             if (status.error?.code == "BOOKING-COMMAND-82") {
-                                CancellationErrorEvent.instance
+                                CancellationErrorEvent
                             } else {
                                 GenericErrorDialogEvent()
                             }
                         )
                     )
-                    quaternaryResults.postValue(LiveEvent(PromoCodesLoaderDefault.INSTANCE))
+                    quaternaryResults.postValue(LiveEvent(PromoCodesLoaderDefault))
                 }
             }
         }

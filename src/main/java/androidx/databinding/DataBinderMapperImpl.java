@@ -54,6 +54,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 && "layout/fragment_confirm_favourite_0".equals(view.getTag())) {
             return new FragmentConfirmFavouriteBinding(component, view);
         }
+        // Ride tracking (issue 10): the pending screen.
+        if (layoutId == R.layout.fragment_pending_ride_tracking
+                && "layout/fragment_pending_ride_tracking_0".equals(view.getTag())) {
+            return new app.booking.bindings.PendingElnoViaBindingImpl(component, view);
+        }
         return null;
     }
 

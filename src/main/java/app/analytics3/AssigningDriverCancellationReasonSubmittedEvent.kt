@@ -10,5 +10,5 @@ import booking.cancellation.DomainCancellationReason
 data class AssigningDriverCancellationReasonSubmittedEvent(val cancellationReason: DomainCancellationReason): AnalyticsEvent(
     action = "cancellation_option_submitted",
     category = "search_driver",
-    response = CancellationParams(cancellationReason.cancellationReasonType.value, cancellationReason.reason)
+    response = CancellationParams(cancellationReason.cancellationReasonType.code, cancellationReason.reason)
 )

@@ -13,7 +13,7 @@ data class DriverOnTheWayToDestinationCancellationReasonSubmittedEvent(
     actionName = "cancellation_option_submitted",
     screenName = "driver_on_the_way_to_destination",
     params = CancellationParams(
-        cancellationReason.cancellationReasonType.id,
+        cancellationReason.cancellationReasonType.code,
         cancellationReason.reason
     )
 )

@@ -14,7 +14,7 @@ data class DriverOnTheWayToPickupCancellationReasonSubmittedEvent(
     actionName = "cancellation_option_submitted",
     screenName = "driver_on_the_way_to_pickup",
     params = CancellationParams(
-        cancellationReason.cancellationReasonType.id,
+        cancellationReason.cancellationReasonType.code,
         cancellationReason.reason
     )
 )

@@ -10,5 +10,5 @@ import booking.cancellation.DomainCancellationReason
 data class LongWaitingCancellationReasonSubmittedEvent(val cancellationReason: DomainCancellationReason): AnalyticsEvent(
     action = "cancellation_option_submitted",
     category = "long_waiting_time",
-    response = CancellationParams(cancellationReason.cancellationReasonType.value, cancellationReason.reason)
+    response = CancellationParams(cancellationReason.cancellationReasonType.code, cancellationReason.reason)
 )

@@ -637,6 +637,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         if (screen instanceof OfferFragment) {
           ((OfferFragment) screen).viewModelFactory = new ViewModelFactory<>(this::offerViewModel);
         }
+        injectRideTracking(screen);
         return Unit.INSTANCE;
       });
     }
@@ -993,6 +994,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
           },
           bookings, googlePay, fareStore);
+      // goToRideTracking() is ready but not joined yet: the pending screen hangs the Robolectric tests (see RideTrackingTest).
       BookNowConfirmation bookNow = new BookNowConfirmation(confirm, () -> unavailable("ride tracking"));
       PaymentCardRepositoryImpl cards = new PaymentCardRepositoryImpl(payments, provider);
       ConfigurationRepository configuration = s.configurationRepository.get();
@@ -1257,6 +1259,97 @@ public final class DaggerAppComponent implements ApplicationInjector,
       flowActivity.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteAddressSearchViewModel(
           s.application(), favouritesLoader(),
           (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
+    }
+
+    // ---- Ride tracking (issue 10) ----
+
+    private elnovia.navigation.ElnoViaCoordinatorImpl elnoViaCoordinator;
+
+    /**
+     * Ride tracking's routes on the booking nav host: the screens by the booking's status, call and
+     * share from the device, the date and time pickers; ending the ride forgets the current booking.
+     */
+    elnovia.navigation.ElnoViaCoordinatorImpl elnoViaCoordinator() {
+      if (elnoViaCoordinator == null) {
+        DaggerAppComponent s = singletonC;
+        Context context = s.context();
+        InMemoryBookingRepository bookingStore = s.tripRepository.get();
+        PackageRideInfoSource app = new PackageRideInfoSource(context, context.getPackageName());
+        elnoViaCoordinator = new elnovia.navigation.ElnoViaCoordinatorImpl(s.activityProvider.get(),
+            new app.status.ConnectionStatusUseCase() {
+              @Override public Object getStatus(Continuation<? super app.result2.Status> c) { return bookingStore.getPendingTrip(c); }
+            },
+            bookingStore, new PhoneDialer(s.activityProvider.get()), new app.navigation.launcher.ProviderHolder(app), app,
+            new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()));
+      }
+      return elnoViaCoordinator;
+    }
+
+    /** The backend's bookings (request, confirm, cancel, GET v1/bookings/{id}) for ride tracking. */
+    BookingRepositoryImpl rideBookings() {
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      Resource<app.booking.network.BookingApi> bookingApi =
+          s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client);
+      return new BookingRepositoryImpl(new StandardCreateBookingNetworkDataSource(bookingApi),
+          new UpdateBookingNetworkDataSource(bookingApi), new BookingManagementNetworkDataSource(bookingApi),
+          new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
+          s.tripRepository.get(), new app.history4.HistoryNetworkDataSource(
+              s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
+    }
+
+    /** The booking is confirmed: ride tracking opens on its pending screen. */
+    Unit goToRideTracking() {
+      navigate(R.id.nav_graph_ride_tracking_action_pending_ride_tracking, false);
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The offer sheet closes (back to the pickup panel); once a booking has opened ride tracking in
+     * its place, there is no sheet left to close.
+     */
+    Unit closeOfferSheet() {
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host))
+          .popBackStack(R.id.nav_graph_booking_offer, true));
+      return Unit.INSTANCE;
+    }
+
+    /** Gives a ride-tracking screen of the booking flow its view-model factory. */
+    void injectRideTracking(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::pendingElnoViaViewModel);
+      }
+    }
+
+    /**
+     * The pending screen: the booking from the store, then polled from the backend every 2 s; the
+     * coordinator routes it on once a driver has it (driver details), it has ended (rating) or it
+     * waits (assigning driver, waiting confirmation). The notification prompt is offered while the
+     * app may not post notifications.
+     */
+    app.elnovia.ui.PendingElnoViaViewModel pendingElnoViaViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      BookingRepositoryImpl bookings = rideBookings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.elnovia.ui.PendingElnoViaViewModel(s.application(),
+          new bookingsource.StoredBookingSource(bookingStore),
+          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
+          new app.booking.cancel.BookingCanceller(bookings), s.trackAnalyticsEventUseCase.get(),
+          new DecimalAmountFormatter(),
+          coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
+          coordinator::goToNotificationsPermissionPrompt,
+          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
+              && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          new app.waiting.WaitingTypeUseCaseImpl(bookingStore),
+          () -> { coordinator.goToAssigningDriver(); return Unit.INSTANCE; },
+          () -> { coordinator.goToWaitingConfirmation(); return Unit.INSTANCE; },
+          () -> { coordinator.goToRideRating(); return Unit.INSTANCE; },
+          () -> { coordinator.goToDriverDetails(); return Unit.INSTANCE; });
     }
   }
 

@@ -46,4 +46,12 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun showBookingConfirmed()
     fun showRideMessage()
     fun showTripStarted()
+
+    // The routes the ride-tracking screens' actions take (issue 10).
+    fun goToAssigningDriver()
+    fun goToWaitingConfirmation()
+    fun goToDriverDetails()
+    fun goToRideRating()
+    suspend fun goToNotificationsPermissionPrompt()
+    suspend fun endElnoVia()
 }

@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import app.booking.current.TripRepository
 import app.booking.request.BookingStatus2
+import app.booking.request.isDriverAssigned
+import app.booking.request.isTripStarted
 import app.error.AppError
 import app.navigation.launcher.DateTimePicker
 import app.navigation.launcher.ProviderHolder
@@ -14,7 +16,7 @@ import app.result2.Status
 import app.status.ConnectionStatusUseCase
 import application.update.RideInfoSource
 import com.vip.taxi.R
-import app.util.findNavControllerOrNull
+import app.payment.findNavControllerOrNull
 import app.activity.ActivityProvider
 import java.time.ZonedDateTime
 import com.belronex.core.domain.model.DomainNavigationParams
@@ -36,10 +38,11 @@ class ElnoViaCoordinatorImpl(
 
     override suspend fun showCallDriverPrompt() {
         activityHolder.activity?.runOnUiThread {
+            navigate(com.vip.taxi.booking.R.id.nav_graph_booking_action_play_store_rating_dialog_fragment)
         }
     }
 
-    override suspend fun handleEvent(event: DomainNavigationParams) {
+    override suspend fun handleEvent(event: DomainNavigationParams?) {
 
         activityHolder.activity?.runOnUiThread {
         }
@@ -90,7 +93,7 @@ class ElnoViaCoordinatorImpl(
      * Null when there is no activity or the booking nav host cannot be found.
      */
     fun getBookingNavHost() =
-        findNavControllerOrNull(activityHolder.activity, com.vip.taxi.booking.R.id.activity_booking_nav_host)
+        activityHolder.activity.findNavControllerOrNull(com.vip.taxi.booking.R.id.activity_booking_nav_host)
 
     /**
      * Only a successful lookup moves the step. Any other Result is dropped without a report.
@@ -102,6 +105,7 @@ class ElnoViaCoordinatorImpl(
                 when (currentTrip.status) {
                     BookingStatus2.DRIVER_NOT_FOUND -> {
                         activityHolder.activity?.runOnUiThread {
+                            navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_driver_not_found)
                         }
                     }
 
@@ -110,9 +114,11 @@ class ElnoViaCoordinatorImpl(
                         // over a started trip. A trip matching no branch changes nothing.
                         when {
                             currentTrip.isDriverAssigned() -> activityHolder.activity?.runOnUiThread {
+                                showDriverDetailsScreen()
                             }
 
                             currentTrip.isTripStarted() -> activityHolder.activity?.runOnUiThread {
+                                showDriverDetailsScreen()
                             }
 
                             currentTrip.status == BookingStatus2.ASSIGNING_DRIVER -> {
@@ -121,9 +127,11 @@ class ElnoViaCoordinatorImpl(
                                     // Reordering the waitingType enum swaps these two branches. An
                                     // ordinal of 2 or more matches neither branch.
                                     0 -> activityHolder.activity?.runOnUiThread {
+                                        navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_assigning_driver)
                                     }
 
                                     1, null -> activityHolder.activity?.runOnUiThread {
+                                        navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_waiting_confirmation)
                                     }
                                 }
                             }
@@ -171,6 +179,7 @@ class ElnoViaCoordinatorImpl(
 
     override fun showVehicleInfo() {
         activityHolder.activity?.runOnUiThread {
+            navigate(com.vip.taxi.booking.R.id.nav_graph_booking_action_notification_permission_dialog_fragment)
         }
 
     }
@@ -179,6 +188,7 @@ class ElnoViaCoordinatorImpl(
         // Awaited before the UI step runs.
         sessionGate.getStatus()
         activityHolder.activity?.runOnUiThread {
+            getBookingNavHost()?.popBackStack(com.vip.taxi.booking.R.id.nav_graph_booking_pickup_address, false)
         }
     }
     override suspend fun fetchEtaRange(
@@ -212,7 +222,7 @@ class ElnoViaCoordinatorImpl(
             // Play Store app.
             data = Uri.parse("https://play.google.com/store/apps/details")
                 .buildUpon()
-                .appendQueryParameter("id", appInfo.provider.applicationId)
+                .appendQueryParameter("id", appInfo.provider.getApplicationId())
                 .build()
             setPackage("com.android.vending")
         }.run { activity.startActivity(this) }
@@ -225,6 +235,7 @@ class ElnoViaCoordinatorImpl(
 
     override suspend fun showRouteLoading() {
         activityHolder.activity?.runOnUiThread {
+            navigate(com.vip.taxi.booking.R.id.nav_graph_driver_details_action_cancellation_reasons)
         }
     }
 
@@ -250,6 +261,7 @@ class ElnoViaCoordinatorImpl(
 
     override fun showBookingConfirmed() {
         activityHolder.activity?.runOnUiThread {
+            navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_call)
         }
     }
 
@@ -260,6 +272,55 @@ class ElnoViaCoordinatorImpl(
 
     override fun showTripStarted() {
         activityHolder.activity?.runOnUiThread {
+            navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_booking_tip)
         }
+    }
+
+    // --- the ride-tracking routes the screens' actions name (issue 10)
+
+    /** The booking nav host's controller, under the name the shared navigation tasks use. */
+    fun getNavController() = getBookingNavHost()
+
+    /** A route whose screen is not in the graph yet is logged, not taken. */
+    private fun navigate(actionId: Int) {
+        val navController = getBookingNavHost() ?: return
+        try {
+            navController.navigate(actionId)
+        } catch (e: IllegalArgumentException) {
+            app.logging.Logger.warn("ElnoVia", "Flow unavailable: " + e.message, null)
+        }
+    }
+
+    /** Driver details, unless they already show. */
+    private fun showDriverDetailsScreen() {
+        if (!isFragmentShowing(DRIVER_DETAILS)) navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_driver_details)
+    }
+
+    override fun goToAssigningDriver() {
+        activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_assigning_driver) }
+    }
+
+    override fun goToWaitingConfirmation() {
+        activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_waiting_confirmation) }
+    }
+
+    override fun goToDriverDetails() {
+        activityHolder.activity?.runOnUiThread { showDriverDetailsScreen() }
+    }
+
+    /** The rating of the ride just ended, unless it already shows. */
+    override fun goToRideRating() {
+        activityHolder.activity?.runOnUiThread {
+            if (!isFragmentShowing(RIDE_RATING)) navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_booking_rating)
+        }
+    }
+
+    override suspend fun goToNotificationsPermissionPrompt() = showVehicleInfo()
+
+    override suspend fun endElnoVia() = end()
+
+    private companion object {
+        const val DRIVER_DETAILS = "com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment"
+        const val RIDE_RATING = "com.belronex.booking.presentation.rating.ElnoViaRatingFragment"
     }
 }

@@ -19,8 +19,8 @@ fun LoadingScreenPreview() = PassengerAppTheme(content = AuthSheetComposables.ti
 @Composable
 fun LoadingScreen() {
     EditableTitle(
-        title = stringResource(R.string.elnoVia_screen_loadingText_sendingBookingInformation),
-        margin = Dimens.spacingMedium,
-        bodyContent = AuthSheetComposables.bodyContent
+        titleText = stringResource(R.string.elnoVia_screen_loadingText_sendingBookingInformation),
+        topPadding = Dimens.spacingMedium,
+        leading = AuthSheetComposables.bodyContent
     )
 }

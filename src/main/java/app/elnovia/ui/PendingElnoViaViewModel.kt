@@ -15,7 +15,7 @@ import payment.store.Store
 import elnovia.BaseElnoViaViewModel
 import androidx.lifecycle.viewModelScope
 
-internal class PendingElnoViaViewModel(
+class PendingElnoViaViewModel(
     application: Application,
     bookingRemote: BookingSource,
     bookingLoader: BookingSource,
@@ -50,7 +50,7 @@ internal class PendingElnoViaViewModel(
      */
     private val delayMillis = 2000L
 
-    override fun getRefreshIntervalMs(): Long = delayMillis
+    override val refreshIntervalMs: Long get() = delayMillis
 
     /**
      * Counts only state changes that reach the waiting-type lookup. It is never reset.

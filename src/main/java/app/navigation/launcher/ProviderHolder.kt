@@ -3,6 +3,6 @@ package app.navigation.launcher
 import application.update.RideInfoSource
 
 /**
- * Keeps a RideInfoSource privately and exposes no members.
+ * Keeps the app's RideInfoSource (its application id names the store page).
  */
-internal class ProviderHolder (private val provider: RideInfoSource)
+class ProviderHolder (val provider: RideInfoSource)

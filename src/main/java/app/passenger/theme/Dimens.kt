@@ -108,6 +108,11 @@ public object Dimens {
     val x: Dp = dimen12.dp
     val p0: Dp = 0.dp
     val marginTop: Dp = dimen14.dp
+    // The title headers' (app.ui.graphics.HeaderKt) spacings.
+    val spacingTiny: Dp = dimen10.dp
+    val topPadding: Dp = dimen14.dp
+    val circleSize: Dp = dimen3.dp
+    val cornerRadius: Dp = dimen12.dp
     val marginBottom: Dp = dimen14.dp
     val marginHorizontal: Dp = dimen12.dp
     val spacing: Dp = dimen12.dp

@@ -10,6 +10,7 @@ import app.booking.callbacks.ViewModelFragment
 import app.offer.OfferObserver
 import app.elnovia.ui.ComposableSingletons
 import app.elnovia.ui.PendingElnoViaViewModel
+import elnovia.viewState
 import com.vip.taxi.booking.R
 
 class PendingElnoViaFragment : ViewModelFragment<PendingElnoViaViewModel>(PendingElnoViaViewModel::class.java) {
