@@ -62,6 +62,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_history && "layout/activity_history_0".equals(view.getTag())) {
             return new app.ui.binding.ActivityHistoryBinding(component, view);
         }
+        // Ride tracking (issue 10): the pending screen.
+        if (layoutId == R.layout.fragment_pending_ride_tracking
+                && "layout/fragment_pending_ride_tracking_0".equals(view.getTag())) {
+            return new app.booking.bindings.PendingElnoViaBindingImpl(component, view);
+        }
         return null;
     }
 
