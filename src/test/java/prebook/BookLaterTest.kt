@@ -36,6 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
+import testsupport.await
+import testsupport.get
+import testsupport.openOfferSheet
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -69,7 +72,7 @@ class BookLaterTest {
     fun bookLaterPicksATimeAndPlacesAPreBooking() {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        val sheet = openOffers(navHost)
+        val sheet = openOfferSheet(navHost)
         await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
 
         // Book later, among the sheet's options, opens the picker on the earliest time allowed.
@@ -101,7 +104,7 @@ class BookLaterTest {
         val confirm = await {
             standIn.backend.requests().firstOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
         }
-        val placed = get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
+        val placed = standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
         assertEquals("PREBOOKING", placed["scheduleType"].asText())
         assertEquals("BOOKED", placed["status"].asText())
         assertEquals(tomorrow.toInstant(), ZonedDateTime.parse(placed["pickupTime"].asText()).toInstant())
@@ -119,47 +122,5 @@ class BookLaterTest {
         clock.updateTime(time.hour, time.minute)
         clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { picker.timeText.value?.takeIf { it == DateTimeFormatter.ofPattern("HH:mm").format(time) } }
-    }
-
-    private fun openOffers(navHost: androidx.fragment.app.Fragment): OfferViewModelImpl {
-        val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
-        panel.onDestinationSelected()
-        panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
-        await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
-        pick(panel, AddressFieldType.DESTINATION, "atomium")
-        pick(panel, AddressFieldType.PICKUP, "flagey")
-        await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
-        return await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel as? OfferViewModelImpl }
-    }
-
-    private fun get(path: String): JsonNode {
-        val request = Request.Builder().url(standIn.backend.apiBaseUrl().trimEnd('/') + path).build()
-        return standIn.client.build().newCall(request).execute().use {
-            assertTrue(it.toString(), it.isSuccessful)
-            jacksonObjectMapper().readTree(it.body!!.string())
-        }
-    }
-
-    private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {
-        val model = if (field == AddressFieldType.PICKUP) panel.bookingManager.pickupField else panel.bookingManager.destinationField
-        model.value.inputFieldModel.onFocusChange(true, field)
-        model.value.inputFieldModel.onValueChange(query, field)
-        val row = await {
-            panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
-                .firstOrNull { it.cell.title.orEmpty().lowercase().contains(query) }
-        }
-        row.cell.onClick()
-        runBlocking { panel.bookingManager.completeSelectionInternal() }
-        await { model.value.inputFieldModel.value?.takeIf { it.lowercase().contains(query) } }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(1500) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("Nothing came")
     }
 }

@@ -35,6 +35,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import org.robolectric.shadows.ShadowLog
+import testsupport.await
+import testsupport.get
+import testsupport.openOfferSheet
 import testsupport.SignedInStandIn
 
 /**
@@ -129,14 +132,7 @@ class OfferSheetRowsTest {
     private fun openSheet(): OfferViewModelImpl {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
-        panel.onDestinationSelected()
-        panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
-        await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
-        pick(panel, AddressFieldType.DESTINATION, "atomium")
-        pick(panel, AddressFieldType.PICKUP, "flagey")
-        await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
-        val sheet = await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel }
+        val sheet = openOfferSheet(navHost)
         await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
         await { sheet.fare.value?.takeIf { it.isSelected } }
         return sheet
@@ -158,36 +154,6 @@ class OfferSheetRowsTest {
             standIn.backend.requests().singleOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
         }
         await { ShadowLog.getLogs().firstOrNull { it.msg == "Flow unavailable: ride tracking" } }
-        val request = Request.Builder()
-            .url(standIn.backend.apiBaseUrl().trimEnd('/') + "/v1/bookings/" + confirm.split(" ")[1].split("/")[3]).build()
-        return standIn.client.build().newCall(request).execute().use {
-            assertTrue(it.toString(), it.isSuccessful)
-            jacksonObjectMapper().readTree(it.body!!.string())
-        }
-    }
-
-    /** Focuses the field, types the query and picks the first suggestion. */
-    private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {
-        val model = if (field == AddressFieldType.PICKUP) panel.bookingManager.pickupField else panel.bookingManager.destinationField
-        model.value.inputFieldModel.onFocusChange(true, field)
-        model.value.inputFieldModel.onValueChange(query, field)
-        val row = await {
-            panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
-                .firstOrNull { it.cell.title.orEmpty().lowercase().contains(query) }
-        }
-        row.cell.onClick()
-        runBlocking { panel.bookingManager.completeSelectionInternal() }
-        await { model.value.inputFieldModel.value?.takeIf { it.lowercase().contains(query) } }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        // Up to about 15 s: the machine may be busy.
-        repeat(1500) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("Nothing came")
+        return standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
     }
 }

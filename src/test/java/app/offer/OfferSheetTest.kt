@@ -27,6 +27,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import okhttp3.Request
 import testsupport.SignedInStandIn
+import testsupport.await
+import testsupport.get
+import testsupport.openOfferSheet
 
 /**
  * C5/C6 from the booking screen: with pickup and destination set, the offer sheet shows the
@@ -59,16 +62,7 @@ class OfferSheetTest {
     fun theOffersAreShownAndBookNowConfirmsTheBooking() {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
-        panel.onDestinationSelected()
-        panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
-        await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
-        pick(panel, AddressFieldType.DESTINATION, "atomium")
-        pick(panel, AddressFieldType.PICKUP, "flagey")
-        // The header's OK, enabled once pickup and destination are set, opens the sheet.
-        await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
-
-        val sheet = await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel }
+        val sheet = openOfferSheet(navHost)
         val offer = await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
         assertEquals(listOf("City Taxi Brussels", "Green Cabs"), sheet.offers.value!!.map { it.text })
         assertEquals("City Taxi Brussels Sedan", offer.name.let { "City Taxi Brussels $it" })
@@ -87,41 +81,8 @@ class OfferSheetTest {
         val booked = standIn.backend.requests()
         assertTrue(booked.toString(), booked.any { it.startsWith("POST /v2/bookings/request passenger@example.com") })
         val confirm = booked.single { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
-        val placed = get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
+        val placed = standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
         assertEquals("city-taxi-standard", placed["offerId"].asText())
         assertEquals("NEW", placed["status"].asText())
-    }
-
-    private fun get(path: String): JsonNode {
-        val request = Request.Builder().url(standIn.backend.apiBaseUrl().trimEnd('/') + path).build()
-        return standIn.client.build().newCall(request).execute().use {
-            assertTrue(it.toString(), it.isSuccessful)
-            jacksonObjectMapper().readTree(it.body!!.string())
-        }
-    }
-
-    /** Focuses the field, types the query and picks the first suggestion. */
-    private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {
-        val model = if (field == AddressFieldType.PICKUP) panel.bookingManager.pickupField else panel.bookingManager.destinationField
-        model.value.inputFieldModel.onFocusChange(true, field)
-        model.value.inputFieldModel.onValueChange(query, field)
-        val row = await {
-            panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
-                .firstOrNull { it.cell.title.orEmpty().lowercase().contains(query) }
-        }
-        row.cell.onClick()
-        runBlocking { panel.bookingManager.completeSelectionInternal() }
-        await { model.value.inputFieldModel.value?.takeIf { it.lowercase().contains(query) } }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        // Up to about 15 s: the machine may be busy.
-        repeat(1500) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("Nothing came")
     }
 }

@@ -1,0 +1,65 @@
+package testsupport
+
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.fragment.app.Fragment
+import app.address2.AddressItemSuggestionModel
+import app.offer.OfferViewModelImpl
+import app.pickupaddress.PickupAddressViewModel
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.core.presentation.AddressFieldType
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** The value once it comes, running the main looper and Compose's snapshots meanwhile. */
+fun <T> await(value: () -> T?): T {
+    // Up to about 15 s: the machine may be busy.
+    repeat(1500) {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("Nothing came")
+}
+
+/** In the booking screen's nav host: destination and pickup picked, the header's OK opens the offer sheet. */
+fun openOfferSheet(navHost: Fragment): OfferViewModelImpl {
+    val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
+    panel.onDestinationSelected()
+    panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
+    await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
+    pick(panel, AddressFieldType.DESTINATION, "atomium")
+    pick(panel, AddressFieldType.PICKUP, "flagey")
+    // The header's OK, enabled once pickup and destination are set, opens the sheet.
+    await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
+    return await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel as? OfferViewModelImpl }
+}
+
+/** Focuses the field, types the query and picks the first suggestion. */
+private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {
+    val model = if (field == AddressFieldType.PICKUP) panel.bookingManager.pickupField else panel.bookingManager.destinationField
+    model.value.inputFieldModel.onFocusChange(true, field)
+    model.value.inputFieldModel.onValueChange(query, field)
+    val row = await {
+        panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
+            .firstOrNull { it.cell.title.orEmpty().lowercase().contains(query) }
+    }
+    row.cell.onClick()
+    runBlocking { panel.bookingManager.completeSelectionInternal() }
+    await { model.value.inputFieldModel.value?.takeIf { it.lowercase().contains(query) } }
+}
+
+/** A GET on the backend stand-in as the signed-in user, its JSON answer. */
+fun SignedInStandIn.get(path: String): JsonNode {
+    val request = Request.Builder().url(backend.apiBaseUrl().trimEnd('/') + path).build()
+    return client.build().newCall(request).execute().use {
+        assertTrue(it.toString(), it.isSuccessful)
+        jacksonObjectMapper().readTree(it.body!!.string())
+    }
+}
