@@ -288,6 +288,9 @@ class OfferViewModelImpl(
         }
         if (showConfirmation) {
             confirmationShown = true
+            // This runs inside the job itself. Clearing it before the dialog shows lets the confirm
+            // callback start a new job, because sendBookingRequest ignores calls while bookingJob is non-null.
+            bookingJob = null
             dialogEvent.postValue(
                 LiveEvent(
                     BookingConfirmation(
@@ -297,9 +300,6 @@ class OfferViewModelImpl(
                     )
                 )
             )
-            // This runs inside the job itself. Clearing it lets the confirm callback start a new
-            // job, because sendBookingRequest ignores calls while bookingJob is non-null.
-            bookingJob = null
             return
         }
         // Copies the current button model; if none has been posted yet, null is posted.
