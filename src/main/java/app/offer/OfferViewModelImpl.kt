@@ -42,6 +42,7 @@ import fleetsource.FetchFleetsUseCase
 import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
 import app.format.IntegerAmountFormatter
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -689,7 +690,9 @@ class OfferViewModelImpl(
     // Only one booking request runs at a time; taps while one is in flight are dropped.
     internal fun sendBookingRequest() {
         if (bookingJob == null) {
-            bookingJob = viewModelScope.launch(Dispatchers.IO) { performBookingRequest() }
+            // Started once held: a job that ends at once must not leave itself in bookingJob.
+            bookingJob = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) { performBookingRequest() }
+            bookingJob?.start()
         }
     }
 
