@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The value once it comes, running the main looper and Compose's snapshots meanwhile. */
 fun <T> await(value: () -> T?): T {
@@ -25,7 +26,8 @@ fun <T> await(value: () -> T?): T {
         value()?.let { return it }
         Thread.sleep(10)
     }
-    throw AssertionError("Nothing came")
+    // The app's last log lines say where a flow stopped.
+    throw AssertionError("Nothing came; last logs: " + ShadowLog.getLogs().takeLast(12).joinToString(" | ") { it.tag + ": " + it.msg })
 }
 
 /** In the booking screen's nav host: destination and pickup picked, the header's OK opens the offer sheet. */
