@@ -41,6 +41,7 @@ public final class BackendStandIn {
     private final Coupons coupons = new Coupons(System.currentTimeMillis());
     private final Bookings bookings = new Bookings(fleets, payments, pairing, accounts, coupons);
     private final Flags flags = new Flags();
+    private final CustomFields customFields = new CustomFields();
     private final HttpServer server;
     private final ExecutorService executor;
     private final String base;
@@ -152,6 +153,13 @@ public final class BackendStandIn {
         synchronized (lock) { bookings.advance(bookingId, System.currentTimeMillis()); }
     }
 
+    /** The user's account asks for a custom booking field: free text, or one of values when given. */
+    public void addCustomField(String username, String id, String label, boolean required, String... values) {
+        synchronized (lock) {
+            customFields.add(username, new CustomFields.Field(id, label, null, required, values.length == 0 ? null : List.of(values)));
+        }
+    }
+
     /** One line per request received: "METHOD /path user", the user being the bearer's or "-". */
     public List<String> requests() {
         synchronized (requests) { return List.copyOf(requests); }
@@ -210,6 +218,7 @@ public final class BackendStandIn {
         on("DELETE", "/v1/favorites/{}", accounts::deleteFavourite);
         on("GET", "/v1/features", this::features);
         on("GET", "/v1/coupons/me", coupons::list);
+        on("GET", "/v1/custom-fields/me", customFields::list);
         on("POST", "/v1/coupons/me", coupons::add);
 
         on("GET", "/v1/geo/suggestions", geo::suggestions);
@@ -274,6 +283,7 @@ public final class BackendStandIn {
     private Reply deleteAccount(Call c) {
         bookings.deleteUser(c.user);
         coupons.deleteUser(c.user);
+        customFields.deleteUser(c.user);
         payments.deleteUser(c.user);
         pairing.deleteUser(c.user);
         accounts.delete(c.user);

@@ -4,14 +4,16 @@ import app.booking.BookingLoader
 import app.offer.BookNowConfirmation
 import booking.state.BookingState
 import bookingresults.BookingResult
+import validator.RequiredFieldsBookingValidator
 
 /**
  * Requests the draft booking (v2/bookings/request); once the backend has it, book now confirms it
  * and goes on to ride tracking.
  */
-class RequestBookingUseCase(
+class RequestBookingUseCase @JvmOverloads constructor(
     private val createBooking: BookingLoader,
-    private val bookNow: BookNowConfirmation
+    private val bookNow: BookNowConfirmation,
+    private val showCustomFields: () -> Unit = {}
 ) {
     suspend operator fun invoke(): BookingResult = when (val state = createBooking.execute()) {
         is BookingState.BookingConfirmed -> {
@@ -24,6 +26,11 @@ class RequestBookingUseCase(
         is BookingState.BookingCouponValidationError -> BookingResult.PriceError(state.error)
         is BookingState.BookingDispatchError -> BookingResult.ServiceError(state.error)
         is BookingState.Error -> BookingResult.ServiceError(state.error)
+        // The account's custom fields are not given yet: their screen opens, and its submit books again.
+        is BookingState.CustomFieldsError -> if (state.error?.code == RequiredFieldsBookingValidator.CUSTOM_FIELDS_REQUIRED) {
+            showCustomFields()
+            BookingResult.Cancelled
+        } else BookingResult.Failure(state.error)
         is BookingState.Cancelled, BookingState.Cancelling, BookingState.Dismissed -> BookingResult.Cancelled
         else -> BookingResult.Failure(null)
     }

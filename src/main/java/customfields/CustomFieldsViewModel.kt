@@ -3,7 +3,7 @@ package customfields
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import items.FieldItem
 import items.TextFieldItem
@@ -15,14 +15,17 @@ import submit.SubmitCustomFieldsUseCase
 import analytics2.BookingCustomFieldsViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.di.GenericErrorDialogEvent
-import app.filter.ItemFilter
+import android.content.Context
+import app.cell.CellActionModel
+import app.toolbar.ToolbarAction
+import com.vip.taxi.R
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel
 import app.payment.trackAnalyticsEventAsync
 import model.TextInputFieldViewModel
 import app.toolbar.ToolbarModel
 import repository.CustomFieldsRepository
-import app.result2.Status
+import repository.LoadStatus as Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -30,7 +33,7 @@ import kotlinx.coroutines.launch
 internal class CustomFieldsViewModel(
         application: Application,
         private val fieldsRepository: CustomFieldsRepository,
-        private val resourceProvider: ItemFilter,
+        private val resourceProvider: Context,
         private val analytics: TrackAnalyticsEventUseCase,
         val submitUseCase: SubmitCustomFieldsUseCase,
         val navigateNext: () -> Unit,
@@ -44,16 +47,17 @@ internal class CustomFieldsViewModel(
         private var customFieldsConfig : CustomFieldsConfig? = null
 
         /**
-         * A null value means loading; fieldsState maps it to a Loading status, and a list to
-         * Success.
+         * A null value means loading; fieldsState then gives a toolbar without the submit action,
+         * and a list one with it.
          */
         val fieldItems = MutableLiveData<List<FieldItem>>()
-        val fieldsState: LiveData<ToolbarModel> = Transformations.map(fieldItems) {
+        val fieldsState: LiveData<ToolbarModel> = fieldItems.map {
                 items -> ToolbarModel(resourceProvider.getString(R.string.uikit_hubtabs_custom_fields),
-                if (items != null) {
-                        Status.Success(Full(items))
+                navigationIconModel = CellActionModel(R.drawable.ic_arrow_left, onClick = RequestDismissReference(this)),
+                toolbarAction = if (items != null) {
+                        ToolbarAction(resourceProvider.getString(R.string.generic_menu_submit), action = NextClickReference(this))
                 } else {
-                        Status.Loading()
+                        null
                 })
         }
 
@@ -101,6 +105,7 @@ internal class CustomFieldsViewModel(
                                         }
 
                                         fieldItems.postValue(selectItems)
+                                        selectTab(0)
                                 }
                                 is Status.ErrorStatus -> {
                                         // The error dialog is shown before the screen is
@@ -119,7 +124,7 @@ internal class CustomFieldsViewModel(
         trackAnalyticsEventAsync(analytics, BookingCustomFieldsViewedEvent)
         }
 
-        override fun onStart() {
+        override fun requestDismiss() {
         dismiss()
         }
 

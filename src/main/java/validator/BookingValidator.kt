@@ -2,6 +2,8 @@ package validator
 
 import app.booking.request.DomainBooking
 import app.error.AppError
+import repository.CustomFieldsRepository
+import repository.LoadStatus
 import validation.ValidationResult
 
 /** Checks a booking being put together before it is requested. */
@@ -11,9 +13,13 @@ interface BookingValidator {
 
 /**
  * A booking request needs a pickup with coordinates, a destination, an offer and a payment method,
- * and every custom field it carries needs a value.
+ * and every custom field it carries needs a value. Where the account asks for custom fields, the
+ * booking needs them given (each required one with a value): else the error's code is
+ * [CUSTOM_FIELDS_REQUIRED]; fields that can't be loaded leave the check to the backend.
  */
-class RequiredFieldsBookingValidator : BookingValidator {
+class RequiredFieldsBookingValidator @JvmOverloads constructor(
+    private val customFields: CustomFieldsRepository? = null
+) : BookingValidator {
     override suspend fun validate(booking: DomainBooking): ValidationResult {
         val missing = listOfNotNull(
             "pickup".takeIf { booking.pickup?.coordinates == null },
@@ -21,7 +27,16 @@ class RequiredFieldsBookingValidator : BookingValidator {
             "offer".takeIf { booking.offer == null },
             "payment method".takeIf { booking.paymentMethod == null },
         ) + booking.fields?.items.orEmpty().filter { it.value.isNullOrBlank() }.map { "field ${it.id}" }
-        return if (missing.isEmpty()) ValidationResult.Valid
-        else ValidationResult.Error(AppError("Booking is missing: ${missing.joinToString()}"))
+        if (missing.isNotEmpty()) return ValidationResult.Error(AppError("Booking is missing: ${missing.joinToString()}"))
+        val config = (customFields?.get() as? LoadStatus.Success)?.data?.full ?: return ValidationResult.Valid
+        val given = booking.fields?.items.orEmpty().filter { !it.value.isNullOrBlank() }.map { it.id }
+        val needed = config.fields.isNotEmpty() &&
+            (booking.fields == null || config.fields.any { it.isRequired && it.id !in given })
+        return if (needed) ValidationResult.Error(AppError("The booking's custom fields are needed", CUSTOM_FIELDS_REQUIRED))
+        else ValidationResult.Valid
+    }
+
+    companion object {
+        const val CUSTOM_FIELDS_REQUIRED = "CUSTOM_FIELDS_REQUIRED"
     }
 }

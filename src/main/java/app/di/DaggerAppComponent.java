@@ -987,7 +987,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.payment.googlepay.StripePaymentHelper stripe = s.stripePaymentHelper();
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
           s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
-      CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(),
+      CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(customFieldsRepository()),
           (booking, c) -> BookingMapperKtKt.toCreateBookingRequest(booking, null), bookingStore,
           new StoredBookingFetcher(bookingStore),
           c -> {
@@ -1014,7 +1014,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new GetFareUseCase(new FareForOfferUseCaseImpl(bookingStore, fareStore,
               new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
               new DefaultFareValidator())),
-          new RequestBookingUseCase(createBooking, bookNow), s.trackAnalyticsEventUseCase.get(),
+          new RequestBookingUseCase(createBooking, bookNow, this::openCustomFields), s.trackAnalyticsEventUseCase.get(),
           new AppSetting<Boolean>() {
             @Override public Object get(Continuation<? super Boolean> c) { return buildFlags.isPreBookingEnabled(c); }
           },
@@ -1063,6 +1063,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.offer.NotesFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::notesViewModel);
       }
+      // Custom booking fields (issue 8).
+      if (screen instanceof com.belronex.booking.presentation.offer.CustomFieldsFragment) {
+        ((com.belronex.booking.presentation.offer.CustomFieldsFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::customFieldsViewModel);
+      }
     }
 
     /** The sheet's view model as the sheet holds it (the activity's store), for the screens that report back to it. */
@@ -1102,6 +1107,38 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new app.notes.NotesViewModel(s.application(), new booking.notes2.AlraVelUseCaseImpl(booking),
           new app.alravel.SaveAlraVelUseCaseImpl(notes, booking, bookingStore), notes, s.trackAnalyticsEventUseCase.get(),
           new app.booking.actions.OnNotesSubmittedRef(sharedOfferViewModel()), this::backToOffer);
+    }
+
+    // Custom booking fields (issue 8).
+
+    /** The account's custom booking fields (v1/custom-fields/me). */
+    repository.CustomFieldsRepository customFieldsRepository() {
+      return new repository.CustomFieldsRepository(singletonC.restEngineModule.provideResource(
+          app.customfields.network.CustomFieldsApi.class, singletonC.okHttpClientBuilder.get()));
+    }
+
+    /** Book now found the custom fields missing: their screen opens over the sheet. */
+    private Unit openCustomFields() {
+      navigate(R.id.nav_graph_booking_action_custom_fields, false);
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The custom fields screen: the values go on the booking being made; submitted, the sheet books
+     * again (CustomFieldsSubmittedAction); closed, the sheet's book button works again.
+     */
+    customfields.CustomFieldsViewModel customFieldsViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      OfferViewModelImpl offer = sharedOfferViewModel();
+      return new customfields.CustomFieldsViewModel(s.application(), customFieldsRepository(), s.context(),
+          s.trackAnalyticsEventUseCase.get(),
+          new submit.SubmitCustomFieldsUseCase(new StoredBookingRemoteSource(bookingStore), bookingStore),
+          new app.booking.actions.CustomFieldsSubmittedAction(offer),
+          () -> {
+            offer.hideCustomFields();
+            return backToOffer();
+          });
     }
 
     // Payments (issue 12): the side menu's payment methods (the manage-payment-methods flow).

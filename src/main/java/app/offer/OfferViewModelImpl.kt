@@ -241,6 +241,9 @@ class OfferViewModelImpl(
     fun onBookButtonClick() = onBookClick()
     fun requestBooking() = sendBookingRequest()
     fun onNotesSubmitted() = fetchAlraVel()
+    // The custom fields screen a booking opened is closed: the book button works again, unless a booking is under way.
+    fun hideCustomFields() { if (bookingJob == null) primaryButtonLiveData.postValue(primaryButtonLiveData.value?.copy(isLoading = false)) }
+    fun continueWithOffer() = sendBookingRequest()
     internal var appliedCoupon: Coupon?
         get() = selectedCoupon
         set(value) { selectedCoupon = value }

@@ -16,6 +16,9 @@ import app.booking.model.ListingBlock
 import app.booking.model.ListingComponent
 import app.booking.model.ListingItem
 import customfields.CustomFieldsViewModel
+import customfields.isContent
+import customfields.isError
+import customfields.isLoading
 import app.mandate.ToolbarScaffold
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
@@ -24,7 +27,7 @@ import app.ui2.FocusableFormInputField
 import app.ui2.FormInputTextField
 
 @Composable
-fun ListingScreen(
+internal fun ListingScreen(
     viewModel: CustomFieldsViewModel,
 ) {
     // Until each LiveData emits, the screen starts with all three flags false, a default
@@ -74,8 +77,8 @@ fun ItemComponent(
         component.field,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         keyboardActions = KeyboardActions.Default,
-        requester = requester,
-        nextRequester = nextRequester
+        focusRequester = requester,
+        nextFocusRequester = nextRequester
     )
 }
 
@@ -87,9 +90,9 @@ fun ListingScaffold(
     toolbar: ToolbarModel,
     customFields: List<ListingItem>,
 ) = ToolbarScaffold(
-    isLoading = isLoading,
-    isContent = isContent,
-    isError = isError,
+    showLabel = isLoading,
+    showContent = isContent,
+    showError = isError,
     toolbar = toolbar,
     content = { FieldList(customFields) },
 )
