@@ -2,7 +2,7 @@ package ixmelix
 
 import app.error.AppError
 import app.fleet.repository.FleetRepository
-import app.fleet.result.FleetsResult
+import fleetresults.FleetsResult
 import app.offer.save.OfferSaver
 import app.result2.Status
 import selection.Result
@@ -17,16 +17,16 @@ class FetchAndSaveOfferUseCase(
 
     override suspend fun fetchOffer(): Result {
         return when (val result = fleetRepository.fetchFleets()) {
-            is FleetsResult.Loading -> {
+            is FleetsResult.NetworkError -> {
                 Result.Loading
             }
             is FleetsResult.Success -> {
-                val fleets = result.data.fleets
+                val fleets = result.fleets.fleets
                 // Only the first fleet's first offer is used
-                val firstOffer = if (fleets.isEmpty() || fleets[0].items.isEmpty()) {
+                val firstOffer = if (fleets.isEmpty() || fleets[0].offers.isEmpty()) {
                     null
                 } else {
-                    fleets[0].items.first()
+                    fleets[0].offers.first()
                 }
 
                 if (firstOffer != null) {
@@ -34,7 +34,7 @@ class FetchAndSaveOfferUseCase(
                     // A save status of Loading counts as success and returns the offer;
                     // ErrorStatus becomes an error.
                     when (saveResult) {
-                        is Status.Loading -> Result.Success(firstOffer)
+                        is Status.Loading -> Result.Success(firstOffer.key)
                         is Status.ErrorStatus -> Result.Error(AppError("Could not save offer to current booking"))
                     }
                 } else {

@@ -1,12 +1,15 @@
 package offerstore
 
 import app.booking.current.TripRepository
+import app.offer.save.OfferSaver
 import app.result2.Result
 import app.result2.Status
 import fleet.Offer
 
 /** Writes the chosen offer into the draft booking (null clears it); the fare and the booking read it there. */
-class SaveSelectedOfferUseCase(private val bookingStore: TripRepository) {
+class SaveSelectedOfferUseCase(private val bookingStore: TripRepository) : OfferSaver {
+    override suspend fun save(offer: Offer): Status = invoke(offer)
+
     suspend operator fun invoke(offer: Offer?): Status {
         val booking = bookingStore.getTripHistory()
         if (booking !is Result.SuccessResult) return Status.ErrorStatus((booking as Result.ErrorResult).error)

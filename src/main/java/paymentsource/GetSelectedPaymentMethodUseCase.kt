@@ -2,6 +2,7 @@ package paymentsource
 
 import app.booking.current.TripRepository
 import app.error.AppError
+import app.payment.method.PaymentMethodMapper
 import app.result2.Result
 import app.util.parcel.PaymentMethod2
 import paymentmethods.FetchPaymentMethodsUseCase
@@ -13,7 +14,9 @@ import paymentmethods.FetchPaymentMethodsUseCase
 class GetSelectedPaymentMethodUseCase(
     private val bookingStore: TripRepository,
     private val fetchPaymentMethods: FetchPaymentMethodsUseCase
-) {
+) : PaymentMethodMapper {
+    override suspend fun getPaymentMethod(): Result<PaymentMethod2> = invoke()
+
     suspend operator fun invoke(): Result<PaymentMethod2> {
         val booking = (bookingStore.getTripHistory() as? Result.SuccessResult)?.data
         booking?.paymentMethod?.let { return Result.SuccessResult(it) }

@@ -10,17 +10,20 @@ import androidx.compose.runtime.MutableState
 import model.DeliveryScheduleModel
 
 /**
- * Screen contract on top of TabViewModelContract: getters named State return MutableLiveData, getters named
- * Events return MutableState.
+ * Screen contract on top of TabViewModelContract: the states are LiveData, the four form fields
+ * are MutableState. The form shows loading, error and content as the third, second and first tab.
  */
 interface DeliveryOrderViewModel : TabViewModelContract {
-    fun getErrorEvents(): MutableState<InputFieldModel>
-    fun getOfferState(): MutableLiveData<PaymentMethodItemModel>
-    fun getBookingState(): MutableLiveData<ToolbarModel>
-    fun getPaymentMethodState(): MutableLiveData<PrimaryButtonModel>
-    fun getDeliveryAddressState(): MutableLiveData<DeliveryScheduleModel>
-    fun getValidationEvents(): MutableState<InputFieldModel>
-    fun getDismissEvents(): MutableState<InputFieldModel>
-    fun getNavigationEvents(): MutableState<InputFieldModel>
+    val errorEvents: MutableState<InputFieldModel>
+    val offerState: MutableLiveData<PaymentMethodItemModel?>
+    val bookingState: MutableLiveData<ToolbarModel>
+    val paymentMethodState: MutableLiveData<DeliveryScheduleModel>
+    val deliveryAddressState: MutableLiveData<PrimaryButtonModel?>
+    val validationEvents: MutableState<InputFieldModel>
+    val dismissEvents: MutableState<InputFieldModel>
+    val navigationEvents: MutableState<InputFieldModel>
 
+    val loadingState: MutableLiveData<Boolean> get() = getThirdTabSelected()
+    val errorState: MutableLiveData<Boolean> get() = getSecondTabSelected()
+    val contentState: MutableLiveData<Boolean> get() = getFirstTabSelected()
 }

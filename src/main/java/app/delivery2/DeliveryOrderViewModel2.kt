@@ -45,9 +45,9 @@ import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.ui.attrs.formatLabel
 import app.analytics.usecase.TrackAnalyticsEventUseCase
-import app.util.getPaymentMethodDescription
-import app.util.getPaymentMethodLabel
-import app.util.getPaymentMethodSubtitle
+import app.util.getDetail as getPaymentMethodDescription
+import app.util.getLabel as getPaymentMethodLabel
+import app.util.getSubtitle as getPaymentMethodSubtitle
 import app.util.parcel.PaymentMethod2
 import booking.delivery.SaveCurrentDeliveryInfoUseCase
 import booking.fare.CurrentBookingFareUseCase
@@ -68,7 +68,7 @@ import java.time.ZonedDateTime
  * confirmation button are LiveData. Navigation and results go out through the constructor
  * callbacks.
  */
-internal class DeliveryOrderViewModel2(
+class DeliveryOrderViewModel2(
     application: Application,
     @Suppress("MemberVisibilityCanBePrivate")
     val bookingRepository: OfferFetcher,
@@ -88,7 +88,7 @@ internal class DeliveryOrderViewModel2(
     val onEditPickupAddress: () -> Unit,
     val onEditDeliveryAddress: () -> Unit,
     val onDeliveryCreated: () -> Unit,
-    val onDeliveryConfirmed: (String, String) -> Unit,
+    val onDeliveryConfirmed: (String?, String) -> Unit,
     val onConfirmationRequired: suspend () -> Unit,
     val onAddPaymentMethod: () -> Unit,
     val onPaymentCardSelected: (DomainNavigationParams.EditCard) -> Unit,
@@ -103,9 +103,9 @@ internal class DeliveryOrderViewModel2(
     private suspend fun DeliveryOrderViewModel2.applyScheduleTime(time: ZonedDateTime?) {
         scheduledTime = time
         scheduleLiveData.postValue(DeliveryScheduleModel(
-            isEnabled = isScheduleEnabled(),
-            value = time?.let { dateFormatter.format(it) },
-            model = PrimaryButtonModel(
+            isVisible = isScheduleEnabled.execute(),
+            scheduledDate = time?.let { dateFormatter.format(it) },
+            scheduleButton = PrimaryButtonModel(
                 onClick = { onDeliveryCreated() },
                 title = getStringFromApplication(
                     if (time != null) {
@@ -121,9 +121,9 @@ internal class DeliveryOrderViewModel2(
     /**
      * Fetches an offer only when pickup and destination are both set. Otherwise nothing happens.
      */
-    private suspend fun DeliveryOrderViewModel2.awaitBothAddresses() {
+    internal suspend fun DeliveryOrderViewModel2.awaitBothAddresses() {
         invokeIfBothNonNull(pickupAddress, destinationAddress) { a, b ->
-            bookingRepository.fetchOffer(a, b)
+            FetchOfferSuspend(this)(a, b)
         }
     }
 
@@ -135,9 +135,9 @@ internal class DeliveryOrderViewModel2(
     private var scheduledTime: ZonedDateTime? = null
     private var paymentLabel: String? = null
     private var pickupFieldState: MutableState<InputFieldModel> = mutableStateOf(InputFieldModel())
-    private var orderIdFieldState: MutableState<InputFieldModel> = mutableStateOf(InputFieldModel())
+    internal var orderIdFieldState: MutableState<InputFieldModel> = mutableStateOf(InputFieldModel())
     private var destinationFieldState: MutableState<InputFieldModel> = mutableStateOf(InputFieldModel())
-    private var nameFieldState: MutableState<InputFieldModel> = mutableStateOf(InputFieldModel())
+    internal var nameFieldState: MutableState<InputFieldModel> = mutableStateOf(InputFieldModel())
 
     /**
      * Runs the booking and maps each resulting state to an event or callback. The progress
@@ -146,7 +146,7 @@ internal class DeliveryOrderViewModel2(
     private suspend fun DeliveryOrderViewModel2.prepareDeliveryRequest() {
         setProgressIndicatorVisible(true)
 
-        val state = bookingUseCase()
+        val state = bookingUseCase.execute()
         // Cleared as soon as the booking call returns, so sendDeliveryRequest accepts a new
         // request while this outcome is still being handled.
         sendRequestJob = null
@@ -191,8 +191,8 @@ internal class DeliveryOrderViewModel2(
                 mainResults.postValue(
                     LiveEvent(
                         DeliveryCountValidationEvent(
-                            onPrimaryButtonClicked = { requestDismiss() },
-                            onCloseRequested = { requestDismiss() }
+                            positiveAction = { requestDismiss() },
+                            onCancel = { requestDismiss() }
                         )
                     )
                 )
@@ -205,7 +205,7 @@ internal class DeliveryOrderViewModel2(
                 mainResults.postValue(
                     LiveEvent(
                         BookingDateValidationError(
-                            onPrimaryButtonClicked = { requestDismiss() }
+                            onShownCallback = BookingValidationErrorRef(this)
                         )
                     )
                 )
@@ -217,7 +217,7 @@ internal class DeliveryOrderViewModel2(
                 mainResults.postValue(
                     LiveEvent(
                         NoCoverageDispatchError(
-                            onPrimaryButtonClicked = { requestDismiss() },
+                            onDismiss = { requestDismiss() },
                         )
                     )
                 )
@@ -320,7 +320,7 @@ internal class DeliveryOrderViewModel2(
         else DeliveryFormPrebookConfirmationFailedEvent
     )
 
-    fun load() {
+    override fun load() {
         selectTab(2)
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -334,7 +334,7 @@ internal class DeliveryOrderViewModel2(
         }
     }
 
-    private suspend fun DeliveryOrderViewModel2.loadForm(withAddresses: Boolean) {
+    internal suspend fun DeliveryOrderViewModel2.loadForm(withAddresses: Boolean) {
 
         updateAddress()
 
@@ -380,7 +380,7 @@ internal class DeliveryOrderViewModel2(
         }
     }
 
-    private suspend fun DeliveryOrderViewModel2.updateAddress() {
+    internal suspend fun DeliveryOrderViewModel2.updateAddress() {
         val addresses = addressRepository.getAddresses()
 
         // On an error result the addresses and both fields keep their previous values.
@@ -434,7 +434,7 @@ internal class DeliveryOrderViewModel2(
                     "${when (fare.type) {
                         DomainFareType.FIXED -> getStringFromApplication(R.string.delivery_form_fixed_fare)
 
-                        DomainFareType.ESTIMATED -> getStringFromApplication(R.string.delivery_form_estimated_fare)
+                        DomainFareType.ESTIMATE -> getStringFromApplication(R.string.delivery_form_estimated_fare)
 
                         DomainFareType.RANGE -> getStringFromApplication(R.string.delivery_form_range_fare)
                     }} ${fareFormatter.format(fare).price}"
@@ -501,8 +501,8 @@ internal class DeliveryOrderViewModel2(
                             R.string.booking_screen_button_selectPaymentMethod
                         ),
                     value = null,
-                    accessory = CellActionModel(
-                        icon = pm.getCardBrandSmallIcon()
+                    leadingAction = CellActionModel(
+                        icon = R.drawable.ic_card_unknown_small
                     ),
                     subtitle = null,
                     onClick = { onAddPaymentMethod() },
@@ -512,19 +512,19 @@ internal class DeliveryOrderViewModel2(
             else -> PaymentMethodItemModel(
                 cellModel = AddressSuggestionCell(
                     label = paymentLabel ?: pm!!.getPaymentMethodLabel(
-                        getApplication()
+                        getApplication<Application>()
                     ) ?: "",
                     value = paymentLabel?.let {
-                        pm!!.getPaymentMethodLabel(getApplication())
+                        pm!!.getPaymentMethodLabel(getApplication<Application>())
                     },
-                    accessory = CellActionModel(
+                    leadingAction = CellActionModel(
                         icon = pm.getCardBrandSmallIcon()
                     ),
                     subtitle = pm.getPaymentMethodSubtitle(
-                        getApplication()
+                        getApplication<Application>()
                     ),
                     onClick = { onAddPaymentMethod() },
-                    description = pm.getPaymentMethodDescription(getApplication())
+                    description = pm.getPaymentMethodDescription(getApplication<Application>())
                 )
             )
         }
@@ -641,15 +641,15 @@ internal class DeliveryOrderViewModel2(
             }
 
             pickupFieldState.value = pickupFieldState.value.copy(
-                errorMessage = pickupInputError
+                errorText = pickupInputError
             )
 
             destinationFieldState.value = destinationFieldState.value.copy(
-                errorMessage = destinationInputError
+                errorText = destinationInputError
             )
 
             nameFieldState.value = nameFieldState.value.copy(
-                errorMessage = nameInputError
+                errorText = nameInputError
             )
 
             if (pickupInputError == null && destinationInputError == null && nameInputError == null) {
@@ -658,7 +658,7 @@ internal class DeliveryOrderViewModel2(
                 viewModelScope.launch(Dispatchers.IO) {
                     setProgressIndicatorVisible(true)
 
-                    prepareDeliveryRequest()
+                    requestDelivery()
                 }
             }
         }
@@ -669,4 +669,31 @@ internal class DeliveryOrderViewModel2(
      */
     val requestStateLiveData = MutableLiveData<LiveEvent<DeliveryRequestSent>>()
 
+    // ---- Delivery order (issue 17): what the form's helpers and the fragment call ----
+
+    /** The form's dialogs (errors, no coverage, delivery unavailable). */
+    internal val eventLiveData get() = mainResults
+
+    /** A dismissed error returns to the form. */
+    fun onErrorDismissed() = selectTab(0)
+
+    /** Saves the name and order reference on the draft, then sends the booking (PrepareDeliveryRequestSuspend). */
+    suspend fun requestDelivery() = PrepareDeliveryRequestSuspend(this)()
+
+    /** Google Pay's payment data (request code 555) becomes the payment method, then the request is sent. */
+    suspend fun payWithGooglePay(paymentData: String) = GooglePayIntentSuspend(this, paymentData)()
+
+    /**
+     * The address searches: a pickup or drop-off was picked, so the form shows it and, with both
+     * set, the delivery offer is fetched (on IO, in viewModelScope).
+     */
+    fun onPickupAddressSet() {
+        viewModelScope.launch(Dispatchers.IO) { PickupAddressSetSuspend(this@DeliveryOrderViewModel2)() }
+    }
+
+    fun onDeliveryAddressSet() {
+        viewModelScope.launch(Dispatchers.IO) { deliveryAddressSetSuspend() }
+    }
+
+    suspend fun deliveryAddressSetSuspend() = DeliveryAddressSetSuspend(this)()
 }

@@ -38,7 +38,7 @@ class FetchOfferSuspend(private val viewModel: DeliveryOrderViewModel2) {
                         viewModel::onErrorDismissed, viewModel::onErrorDismissed)))
                     is Result.Success -> {
                         // The form reloads before switching back to tab 0.
-                        viewModel.loadForm(true)
+                        with(viewModel) { loadForm(true) }
                         viewModel.selectTab(0)
                     }
                 }

@@ -639,6 +639,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectOfferScreens(screen);
         injectPairingScreens(screen);
         injectRideTracking(screen);
+        injectDelivery(screen);
         return Unit.INSTANCE;
       });
       bookingActivity.sheetInjector = sheet -> injectPrebookingSheet(sheet);
@@ -795,7 +796,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       PickupViewModel2 pickup = new PickupViewModel2(application,
           new CurrentDaldeVanUpdater(bookingStore, bookingStore),
-          new DeliveryRatingLoader(),
+          new DeliveryRatingLoader(features),
           new PairAndPayFlagLoader(features),
           new RequestUnratedBookingUseCase(s.keyValueStore.get(), new HistoryUnavailableUseCase()),
           autoComplete,
@@ -807,7 +808,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (field, c) -> Unit.INSTANCE,
           c -> unavailable("trip rating"),
           () -> unavailable("drivers"),
-          c -> unavailable("pickup detail"),
+          this::openDelivery,
           c -> openPairing(),
           id -> unavailable("favourite as pickup"),
           c -> unavailable("destination"),
@@ -1659,6 +1660,138 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> { coordinator.goToWaitingConfirmation(); return Unit.INSTANCE; },
           () -> { coordinator.goToRideRating(); return Unit.INSTANCE; },
           () -> { coordinator.goToDriverDetails(); return Unit.INSTANCE; });
+    }
+
+    // ---- Courier delivery order (issue 17): the order form in the booking screen's nav host ----
+
+    /**
+     * The pickup panel's delivery button (PlaceBookingCoordinatorImpl.goToDelivery): the draft's
+     * pickup and destination swap, so the device's location becomes the drop-off, then the order
+     * form opens (DeliveryOrderFormTask: nav_graph_delivery_action_order_form).
+     */
+    @SuppressWarnings("unchecked")
+    Object openDelivery(Continuation<? super Unit> c) {
+      Object inverted = singletonC.invertBookingAddresses().invert((Continuation<? super app.result2.Status>) (Continuation<?>) c);
+      if (inverted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return inverted;
+      navigate(R.id.nav_graph_delivery_action_order_form, false);
+      return Unit.INSTANCE;
+    }
+
+    /** The delivery screens' view models as they attach. */
+    void injectDelivery(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.delivery.DeliveryOrderFragment) {
+        ((com.belronex.booking.presentation.delivery.DeliveryOrderFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::deliveryOrderViewModel);
+      }
+      if (screen instanceof com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment) {
+        app.delivery2.DeliveryOrderViewModel2 form = sharedDeliveryOrderViewModel();
+        ((com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(() -> new com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressViewModel(
+                singletonC.application(), favouriteAddressSearch(), favouriteAddressDetails(), this::backToDeliveryForm,
+                params -> addFavouriteFlow(params), this::openFavouriteActions, singletonC.trackAnalyticsEventUseCase.get(),
+                new saveaddress.NotPlacedPickupAddressSaver(singletonC.tripRepository.get(), singletonC.tripRepository.get()),
+                () -> { form.onPickupAddressSet(); return Unit.INSTANCE; }));
+      }
+      if (screen instanceof com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment) {
+        app.delivery2.DeliveryOrderViewModel2 form = sharedDeliveryOrderViewModel();
+        ((com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(() -> new com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressViewModel(
+                singletonC.application(), favouriteAddressSearch(), favouriteAddressDetails(), this::backToDeliveryForm,
+                params -> addFavouriteFlow(params), this::openFavouriteActions, singletonC.trackAnalyticsEventUseCase.get(),
+                new saveaddress.NotPlacedDestinationAddressSaver(singletonC.tripRepository.get(), singletonC.tripRepository.get()),
+                () -> { form.onDeliveryAddressSet(); return Unit.INSTANCE; }));
+      }
+    }
+
+    /** The form's view model as the form holds it (the activity's store), for the searches that report back to it. */
+    app.delivery2.DeliveryOrderViewModel2 sharedDeliveryOrderViewModel() {
+      return new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) activity,
+          new ViewModelFactory<>(this::deliveryOrderViewModel)).get(app.delivery2.DeliveryOrderViewModel2.class);
+    }
+
+    /** Back from an address search to the order form. */
+    private Unit backToDeliveryForm() {
+      navigate(R.id.nav_graph_delivery_order_form, true);
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The order form over the backend and the app's booking store: the delivery fleets' first offer
+     * (v4/offersEta/delivery) is set on the draft once both addresses are, its fare (v2/fare), the
+     * user's name (v1/me) and default payment method (v2/payment/methods/me); placing the order saves
+     * the name and order reference on the draft (the driver's note, DeliveryNoteFormatter), requests
+     * the booking (v2/bookings/request) and confirms it (v1/bookings/{id}/confirm); ride tracking's
+     * pending screen follows (PlaceDeliveryCoordinatorImpl.onDeliveryConfirmed: OfferNavTask).
+     * Screens not in the build yet are logged as unavailable; Google Pay is never ready here.
+     */
+    app.delivery2.DeliveryOrderViewModel2 deliveryOrderViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      PaymentNetworkDataSource payments = new PaymentNetworkDataSource(
+          s.restEngineModule.provideResource(PaymentMethodsApi.class, client),
+          s.restEngineModule.provideResource(PaymentMethodApiV2.class, client));
+      String provider = context.getString(R.string.payment_provider_name);
+      BookingRepositoryImpl bookings = rideBookings();
+      ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, bookings, bookingStore);
+      app.payment.googlepay.StripePaymentHelper stripe = s.stripePaymentHelper();
+      app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
+          s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
+      app.delivery.DeliveryNoteFormatter notes = new app.delivery.DeliveryNoteFormatter(context);
+      CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(),
+          (booking, c) -> {
+            // Notes come from the delivery info (CardAwareGetBookingRequestUseCaseImpl.getBookingReference).
+            booking.setNotes(booking.getDeliveryInfo() == null ? null : notes.format(booking.getDeliveryInfo()));
+            return BookingMapperKtKt.toCreateBookingRequest(booking, null);
+          },
+          bookingStore, new StoredBookingFetcher(bookingStore),
+          c -> {
+            @SuppressWarnings("unchecked")
+            Object result = confirm.execute((Continuation<? super app.result2.Result<app.booking.request.DomainBooking>>) (Continuation<?>) c);
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+          },
+          bookings, googlePay, new InMemoryFareRepository());
+      ResourceConfigurationDataSource buildFlags = new ResourceConfigurationDataSource(context);
+      return new app.delivery2.DeliveryOrderViewModel2(s.application(),
+          new ixmelix.FetchAndSaveOfferUseCase(new FetchFleetsUseCase(
+              new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)), bookingStore,
+              app.booking.request.DomainOfferType.Delivery), new SaveSelectedOfferUseCase(bookingStore)),
+          new GetBookingAddressesUseCase(bookingStore),
+          new app.profile.ProfileNameRepository(new app.profile.ProfileRepositoryImpl(new UserNetworkDataSource(s.userApi.get()))),
+          new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, new FetchFareByBookingUseCaseImpl(
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+              new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody)),
+          new GetSelectedPaymentMethodUseCase(bookingStore, new FetchSavedPaymentMethodsUseCase(payments, provider)),
+          new app.payment.card.CheckedPaymentCardRepository(new ValidatePaymentMethodUseCase(),
+              new PaymentCardRepositoryImpl(payments, provider)),
+          new booking.delivery.SaveCurrentDeliveryInfoUseCase(bookingStore, bookingStore),
+          createBooking,
+          new app.payment.stripe.StripeNativePaymentMethodUseCase(stripe),
+          new GetPickupTimeUseCase(bookingStore),
+          new app.delivery3.UseCase<Boolean>() {
+            @Override public Object execute(Continuation<? super Boolean> c) { return buildFlags.isPreBookingEnabled(c); }
+          },
+          s.trackAnalyticsEventUseCase.get(),
+          new FareFormatter(context.getString(R.string.currency_iso_code)),
+          new DateFormatter("d MMM yyyy, HH:mm"),
+          () -> {
+            navigate(R.id.nav_graph_delivery_action_search_delivery_pickup_address, false);
+            return Unit.INSTANCE;
+          },
+          () -> {
+            navigate(R.id.nav_graph_delivery_action_search_delivery_destination_address, false);
+            return Unit.INSTANCE;
+          },
+          () -> unavailable("delivery date"),
+          (paymentMethodId, clientSecret) -> unavailable("delivery payment authorization"),
+          c -> goToRideTracking(),
+          () -> unavailable("delivery payment methods"),
+          editCard -> unavailable("delivery card validation"),
+          c -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          });
     }
   }
 

@@ -25,34 +25,34 @@ import app.toolbar.ToolbarModel
 import app.delivery2.DeliveryOrderViewModel
 import model.DeliveryScheduleModel
 import nt.PaymentMethodItemModel
-import scaffold.ToolbarScaffold
+import app.mandate.ToolbarScaffold
 import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
-import app.passenger.theme.PassengerAppTypography
-import widgets.FocusableFormInputField
-import app.ui2.FormInputField
-import nt.PaymentMethodListItem
-import widgets.PrimaryButton
-import widgets.TextLinkButton
+import app.passenger.theme.AppTypography
+import app.ui2.FocusableFormInputField
+import app.ui2.FormInputWithTrailingIcon
+import app.ui2.renderCard
+import app.ui2.PrimaryButton
+import app.ui2.ActionableTextButton
 
 @Composable
 fun screen(viewModel: DeliveryOrderViewModel) {
-    val isLoading by viewModel.getLoadingState().observeAsState(initial = false)
-    val isError by viewModel.getErrorState().observeAsState(initial = false)
-    val isContent by viewModel.getContentState().observeAsState(initial = false)
+    val isLoading by viewModel.loadingState.observeAsState(initial = false)
+    val isError by viewModel.errorState.observeAsState(initial = false)
+    val isContent by viewModel.contentState.observeAsState(initial = false)
     // The initial values give the first composition something to draw. Loading, error and content
     // all start as false.
-    val toolbar by viewModel.getToolbarState().observeAsState(initial = ToolbarModel())
-    val firstField by viewModel.getNavigationEvents()
-    val secondField by viewModel.getErrorEvents()
-    val thirdField by viewModel.getDismissEvents()
-    val fourthField by viewModel.getValidationEvents()
-    val state by viewModel.getOfferState().observeAsState()
-    val schedule by viewModel.getPaymentMethodState().observeAsState(initial = DeliveryScheduleModel())
+    val toolbar by viewModel.bookingState.observeAsState(initial = ToolbarModel())
+    val firstField by viewModel.navigationEvents
+    val secondField by viewModel.errorEvents
+    val thirdField by viewModel.dismissEvents
+    val fourthField by viewModel.validationEvents
+    val state by viewModel.offerState.observeAsState()
+    val schedule by viewModel.paymentMethodState.observeAsState(initial = DeliveryScheduleModel())
     // Until the first emission, the button shows empty text and its click does nothing.
-    val bookButton by viewModel.getDeliveryAddressState().observeAsState(
-        initial = PrimaryButtonModel(text = "", onClick = {})
+    val bookButton by viewModel.deliveryAddressState.observeAsState(
+        initial = PrimaryButtonModel(title = "", onClick = {})
     )
 
     PassengerAppTheme {
@@ -67,7 +67,7 @@ fun screen(viewModel: DeliveryOrderViewModel) {
             state = state,
             fourthField = fourthField,
             schedule = schedule,
-            bookButton = bookButton,
+            bookButton = bookButton ?: PrimaryButtonModel(title = "", onClick = {}),
         )
     }
 }
@@ -90,7 +90,7 @@ private fun scheduleSummary(
                 Text(
                     text = stringResource(R.string.delivery_form_prebook_state),
                     color = LocalPassengerAppColors.current.getMuted(),
-                    style = PassengerAppTypography.styles.caption1,
+                    style = AppTypography.regularStyles.caption1,
                 )
             }
 
@@ -100,16 +100,15 @@ private fun scheduleSummary(
             Text(
                 text = timeText,
                 color = LocalPassengerAppColors.current.getSecondary(),
-                style = PassengerAppTypography.styles.caption2,
+                style = AppTypography.regularStyles.caption2,
             )
 
-            TextLinkButton(
+            ActionableTextButton(
                 modifier = Modifier.padding(
                     top = Dimens.fieldSpacing,
                 ),
                 model = schedule.scheduleButton,
-                textStyle = PassengerAppTypography.styles.caption1,
-                allCaps = false,
+                textStyle = AppTypography.regularStyles.caption1,
             )
         }
     }
@@ -131,9 +130,9 @@ fun content(
 ) {
     ToolbarScaffold(
         modifier = Modifier.padding(top = Dimens.fieldSpacing),
-        isLoading = isLoading,
-        isError = isError,
-        isContent = isContent,
+        showLabel = isLoading,
+        showError = isError,
+        showContent = isContent,
         toolbar = toolbar,
         content = {
             formFields(
@@ -178,29 +177,27 @@ fun formFields(
                 bottom = Dimens.screenPadding,
             ),
     ) {
-        FormInputField(
+        FormInputWithTrailingIcon(
             modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.fieldSpacing),
-            singleLine = true,
-            model = firstField,
+            model = firstField ?: InputFieldModel(),
         )
-        FormInputField(
+        FormInputWithTrailingIcon(
             modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.fieldSpacing),
-            singleLine = true,
-            model = secondField,
+            model = secondField ?: InputFieldModel(),
         )
         // The IME "Next" action moves focus from the third field to the fourth, then to the book button.
         FocusableFormInputField(
             modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.fieldSpacing),
-            singleLine = true,
-            model = thirdField,
+            enabled = true,
+            model = thirdField ?: InputFieldModel(),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
             focusRequester = firstFocusRequester,
             nextFocusRequester = secondFocusRequester,
         )
         FocusableFormInputField(
             modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.fieldSpacing),
-            singleLine = true,
-            model = fourthField,
+            enabled = true,
+            model = fourthField ?: InputFieldModel(),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
             focusRequester = secondFocusRequester,
             nextFocusRequester = thirdFocusRequester,
@@ -215,7 +212,7 @@ fun formFields(
         // model leaves no stray divider.
         if (state != null) {
             Divider(color = LocalPassengerAppColors.current.getDivider())
-            PaymentMethodListItem(
+            renderCard(
                 modifier = Modifier.padding(top = Dimens.sectionTopSpacing),
                 model = state,
             )

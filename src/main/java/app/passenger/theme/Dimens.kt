@@ -170,4 +170,8 @@ public object Dimens {
     val feesIconSize: Float = dimen3
     // Favourites: the action sheets' rows from the screen's edge.
     val edgeSpacing: Dp = dimen12.dp
+    // Delivery order form: the space between its fields and around its schedule summary.
+    val fieldSpacing: Dp = dimen11.dp
+    val sectionTopSpacing: Dp = dimen11.dp
+    val sectionBottomSpacing: Dp = dimen11.dp
 }

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.booking.callbacks.ViewModelFragment
 import com.google.android.gms.wallet.PaymentData
-import app.delivery2.DeliveryOrderViewModel
+import app.delivery2.DeliveryOrderViewModel2
 import delivery.RequestStateObserver
 import kotlinx.coroutines.launch
-import app.auth.state.DeliveryOrderScreen
+import app.booking.ui.screen as DeliveryOrderScreen
 import kotlinx.coroutines.Dispatchers
 
 class DeliveryOrderFragment :
-    ViewModelFragment<DeliveryOrderViewModel>(DeliveryOrderViewModel::class.java) {
+    ViewModelFragment<DeliveryOrderViewModel2>(DeliveryOrderViewModel2::class.java) {
 
     override fun getSoftInputMode(): Int? = 16
 

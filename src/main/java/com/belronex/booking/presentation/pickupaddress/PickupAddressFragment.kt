@@ -50,6 +50,9 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         // The pair-and-pay chip shows as the booking screen's pairing button.
         requireActivity().findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_pairing_btn)
             ?.setContent { PairPayChip(viewModel.pickupViewModel.pairPayBanner) }
+        // The delivery chip shows as the booking screen's delivery button (the same chip view).
+        requireActivity().findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_delivery_btn)
+            ?.setContent { PairPayChip(viewModel.pickupViewModel.deliveryChip) }
         // The booking screen has placed the pickup (the device location, or where the map came to
         // rest) in the booking draft: the summary shows it (fields being edited keep the user's draft).
         bookingViewModel.locationUpdateEvents.observe(viewLifecycleOwner) { event ->
