@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
 import testsupport.await
+import testsupport.pauseFrames
 import testsupport.get
 import testsupport.openOfferSheet
 import java.time.ZonedDateTime
@@ -56,6 +57,7 @@ class BookLaterTest {
 
     @Before
     fun setUp() {
+        pauseFrames()
         standIn = SignedInStandIn()
         standIn.storeInApp(application)
         standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
@@ -104,6 +106,8 @@ class BookLaterTest {
         val confirm = await {
             standIn.backend.requests().firstOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
         }
+        // A pre-booking opens no ride tracking: the sheet closes back to the pickup panel.
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment }
         val placed = standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
         assertEquals("PREBOOKING", placed["scheduleType"].asText())
         assertEquals("BOOKED", placed["status"].asText())

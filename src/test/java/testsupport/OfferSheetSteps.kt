@@ -15,17 +15,31 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
+import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
+import java.time.Duration
 
-/** The value once it comes, running the main looper and Compose's snapshots meanwhile. */
+/**
+ * Frames come as the main looper's clock moves, one each 16 ms, not as soon as posted: ride
+ * tracking's spinner turns without end, so a looper running frames at once is never idle.
+ */
+fun pauseFrames() {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+}
+
+/** The value once it comes, running the main looper (a frame's time a step) and Compose's snapshots meanwhile. */
 fun <T> await(value: () -> T?): T {
     // Up to about 15 s: the machine may be busy.
     repeat(1500) {
         Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         value()?.let { return it }
         Thread.sleep(10)
     }
-    throw AssertionError("Nothing came")
+    throw AssertionError("Nothing came; the last logs:\n" +
+        ShadowLog.getLogs().takeLast(20).joinToString("\n") { it.tag + " " + it.msg + (it.throwable?.let { t -> " $t" } ?: "") })
 }
 
 /** In the booking screen's nav host: destination and pickup picked, the header's OK opens the offer sheet. */
@@ -40,6 +54,10 @@ fun openOfferSheet(navHost: Fragment): OfferViewModelImpl {
     await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
     return await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel as? OfferViewModelImpl }
 }
+
+/** Ride tracking, once a booking is confirmed: its pending screen on top of the booking flow. */
+fun rideTracking(navHost: Fragment): PendingElnoViaFragment =
+    await { navHost.childFragmentManager.fragments.lastOrNull() as? PendingElnoViaFragment }
 
 /** Focuses the field, types the query and picks the first suggestion. */
 private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {

@@ -996,8 +996,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
           },
           bookings, googlePay, fareStore);
-      // goToRideTracking() is ready but not joined yet: the pending screen hangs the Robolectric tests (see RideTrackingTest).
-      BookNowConfirmation bookNow = new BookNowConfirmation(confirm, () -> unavailable("ride tracking"));
+      BookNowConfirmation bookNow = new BookNowConfirmation(confirm, this::goToRideTracking);
       PaymentCardRepositoryImpl cards = new PaymentCardRepositoryImpl(payments, provider);
       ConfigurationRepository configuration = s.configurationRepository.get();
       PromoCodeEnabledUseCase promoCodes = new PromoCodeEnabledUseCase(configuration);
@@ -1047,10 +1046,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             navigate(R.id.nav_graph_offer_action_coupons, false);
             return Unit.INSTANCE;
           },
-          c -> {
-            navigate(R.id.nav_graph_booking_pickup_address, true);
-            return Unit.INSTANCE;
-          });
+          c -> closeOfferSheet());
     }
 
     /** The offer sheet's own screens (promo codes, note to the driver): their view models as they attach. */

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import org.robolectric.shadows.ShadowLog
 import testsupport.await
+import testsupport.pauseFrames
+import testsupport.rideTracking
 import testsupport.get
 import testsupport.openOfferSheet
 import testsupport.SignedInStandIn
@@ -55,6 +57,7 @@ class OfferSheetRowsTest {
 
     @Before
     fun setUp() {
+        pauseFrames()
         standIn = SignedInStandIn()
         standIn.storeInApp(application)
         standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
@@ -150,10 +153,10 @@ class OfferSheetRowsTest {
 
     /** The booking confirmed on the stand-in, as the stand-in keeps it. */
     private fun placedBooking(): JsonNode {
-        val confirm = await {
+        val confirm = runCatching { await {
             standIn.backend.requests().singleOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
-        }
-        await { ShadowLog.getLogs().firstOrNull { it.msg == "Flow unavailable: ride tracking" } }
+        } }.getOrElse { throw AssertionError(standIn.backend.requests().takeLast(10).toString(), it) }
+        rideTracking(navHost)
         return standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
     }
 }

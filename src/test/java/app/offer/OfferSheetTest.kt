@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowLog
 import okhttp3.Request
 import testsupport.SignedInStandIn
 import testsupport.await
+import testsupport.pauseFrames
+import testsupport.rideTracking
 import testsupport.get
 import testsupport.openOfferSheet
 
@@ -45,6 +47,7 @@ class OfferSheetTest {
 
     @Before
     fun setUp() {
+        pauseFrames()
         standIn = SignedInStandIn()
         standIn.storeInApp(application)
         // The user's card, as the add-card flow would have saved it.
@@ -76,8 +79,9 @@ class OfferSheetTest {
         await { sheet.fare.value?.takeIf { it.isSelected } }
         sheet.bookingState.value!!.onClick()
 
-        // Confirmed on the stand-in, the app goes on to ride tracking (not in the build yet: it logs so).
-        await { ShadowLog.getLogs().firstOrNull { it.msg == "Flow unavailable: ride tracking" } }
+        // Confirmed on the stand-in, the app goes on to ride tracking in the offer sheet's place.
+        rideTracking(navHost)
+        assertTrue(navHost.childFragmentManager.fragments.none { it is OfferFragment })
         val booked = standIn.backend.requests()
         assertTrue(booked.toString(), booked.any { it.startsWith("POST /v2/bookings/request passenger@example.com") })
         val confirm = booked.single { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }

@@ -1,0 +1,81 @@
+package app.ride
+
+import android.app.Application
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.core.app.ApplicationProvider
+import app.booking.request.BookingStatus2
+import com.belronex.booking.presentation.BookingActivity
+import com.google.firebase.FirebaseApp
+import elnovia.viewState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import testsupport.SignedInStandIn
+import testsupport.await
+import testsupport.openOfferSheet
+import testsupport.pauseFrames
+import testsupport.rideTracking
+
+/**
+ * D1: a booking made from the offer sheet opens ride tracking, whose polls follow the booking as
+ * the stand-in moves it on: searching, a driver assigned (name, vehicle) and on the way, waiting
+ * at the pickup, on board, ended.
+ */
+@RunWith(AndroidJUnit4::class)
+class RideTrackingTest {
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var standIn: SignedInStandIn
+    private var screen: ActivityController<BookingActivity>? = null
+
+    @Before
+    fun setUp() {
+        pauseFrames()
+        standIn = SignedInStandIn()
+        standIn.storeInApp(application)
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        // The booking moves only when the test moves it.
+        standIn.backend.setBookingStepMillis(3_600_000)
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        standIn.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun theTrackedRideFollowsTheBooking() {
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        val sheet = openOfferSheet(navHost)
+        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
+        await { sheet.fare.value?.takeIf { it.isSelected } }
+        sheet.bookingState.value!!.onClick()
+
+        // Confirmed, the booking is tracked: a driver is being searched for.
+        val tracking = rideTracking(navHost).viewModel
+        val searching = await { tracking.viewState.value?.takeIf { it.bookingId != null } }
+        assertEquals(BookingStatus2.ASSIGNING_DRIVER, searching.status)
+        val id = searching.bookingId!!
+
+        // A driver takes it and is on the way: the driver's name and vehicle come with it.
+        standIn.backend.advanceBooking(id)
+        val assigned = await { tracking.viewState.value?.takeIf { it.status == BookingStatus2.PICKING_UP } }
+        assertTrue(assigned.driver.toString(), assigned.driver?.name.orEmpty().isNotEmpty())
+        assertTrue(assigned.vehicle.toString(), assigned.vehicle?.plate.orEmpty().isNotEmpty())
+
+        // The driver waits at the pickup, then drives the passenger, then the ride ends.
+        for (next in listOf(BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED)) {
+            standIn.backend.advanceBooking(id)
+            val moved = await { tracking.viewState.value?.takeIf { it.status == next } }
+            assertEquals(assigned.driver?.name, moved.driver?.name)
+        }
+    }
+}
