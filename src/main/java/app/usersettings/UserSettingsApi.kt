@@ -6,7 +6,7 @@ import com.belronex.core.data.model.usersettings.UserSettings
 
 import retrofit2.http.Body
 import retrofit2.http.GET
-import d40.p
+import retrofit2.http.PUT
 
 /**
  * Both calls use the same settings path and carry the whole UserSettings object.
@@ -15,6 +15,6 @@ interface UserSettingsApi {
     @GET("v1/me/settings")
     suspend fun getUserSettings(): Response<UserSettings>
 
-    @p("v1/me/settings")
+    @PUT("v1/me/settings")
     suspend fun updateUserSettings(@Body userSettings: UserSettings): Response<Void>
 }
