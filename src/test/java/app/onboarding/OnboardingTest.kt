@@ -40,6 +40,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import testsupport.CardForm
+import com.belronex.passengerapp.presentation.payments.AddCardFlowAddCardFragment
+import com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity
 
 /**
  * Onboarding of a new user (the stand-in has no names, e-mail or terms acceptance for them): each
@@ -247,13 +252,30 @@ class OnboardingTest {
         await { emailButton.value?.isEnabled == true }
         emailButton.value!!.onClick()
 
-        // Without a card the payment step offers to add one; back with a card, the flow moves on.
+        // Without a card the payment step offers to add one: the add-card form, filled in, saves it through
+        // Stripe and closes; back with a card, the flow moves on.
         val payment = screen.step<OnboardingPaymentMethodFragment>().viewModel.addressSuggestionsData.observed()
         await { payment.value != null }
         payment.value!!.single().onClick()
-        assertEquals(ADD_CARD, shadowOf(screen).nextStartedActivity.component!!.className)
-        backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
-        controller.pause().resume()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(ADD_CARD, started.component!!.className)
+        // The save button's spinner animates without end: frames come as the clock moves, not at once.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        controller.pause()
+        val flow = Robolectric.buildActivity(AddCardFlowActivity::class.java, started).setup()
+        val form = flow.get().form().viewModel
+        settle { form.countries.isNotEmpty() }
+        CardForm.type(form, number = "4242424242424242", expiry = "1239", cvc = "123", name = "Ann Newcomer", country = "Belgium")
+        form.saveButtonState.value!!.onClick()
+        settle { CardForm.stripeStarted(flow.get(), form) }
+        CardForm.relayStripeResult(flow)
+        settle { flow.get().isFinishing }
+        assertTrue(backend.requests().any { it.matches(Regex("POST /v1/payment/methods/pm_visa_\\w+_4242 $USER")) })
+        flow.pause().stop().destroy()
+        // Robolectric keeps the intents all activities started in one list: Stripe's relay is passed over.
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        controller.resume()
 
         val prompt = screen.step<OnboardingNotificationPermissionFragment>().viewModel
         DismissPushPermissionPromptRef(prompt).invoke()
@@ -276,6 +298,24 @@ class OnboardingTest {
     }
 
     private fun profile(): String = backend.profile(USER)
+
+    /** The add-card flow's form, once the flow shows it. */
+    private fun AddCardFlowActivity.form(): AddCardFlowAddCardFragment {
+        fun find() = supportFragmentManager.findFragmentById(com.vip.taxi.R.id.activity_add_card_flow_nav_host)
+            ?.childFragmentManager?.fragments?.filterIsInstance<AddCardFlowAddCardFragment>()?.firstOrNull()
+        settle { find()?.isResumed == true }
+        return find()!!
+    }
+
+    /** As [await], with the clock moving on (the paused Choreographer's frames come as it moves). */
+    private fun settle(condition: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("Timed out")
+    }
 
     private fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
 
