@@ -153,9 +153,9 @@ class OfferSheetRowsTest {
 
     /** The booking confirmed on the stand-in, as the stand-in keeps it. */
     private fun placedBooking(): JsonNode {
-        val confirm = runCatching { await {
+        val confirm = await {
             standIn.backend.requests().singleOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
-        } }.getOrElse { throw AssertionError(standIn.backend.requests().takeLast(10).toString(), it) }
+        }
         rideTracking(navHost)
         return standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
     }
