@@ -1546,6 +1546,39 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.pairing.infoselection.PairingInfoSelectionFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::pairingInfoSelectionViewModel);
       }
+      if (screen instanceof com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment) {
+        ((com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::pairingCodeValidationViewModel);
+      }
+    }
+
+    /** A step of the pairing flow with its arguments. */
+    Unit openPairing(androidx.navigation.NavDirections step) {
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host)).navigate(step));
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The pairing code: four digits, checked at v1/pairing-intents/{id}/validate and sent again
+     * through v1/pairing-intents/{id}/code; a service error's retry and dismissing go back to the
+     * pickup panel.
+     */
+    app.pairing.codevalidation.PairingCodeValidationViewModel pairingCodeValidationViewModel() {
+      DaggerAppComponent s = singletonC;
+      app.pairing.PairingNetworkDataSource pairing = pairingRepository();
+      return new app.pairing.codevalidation.PairingCodeValidationViewModel(s.application(),
+          new app.validation3.PairingCodeValidator(4), new app.pairing.resend.ResendPairingCodeUseCaseImpl(pairing),
+          new app.booking.validation.ValidatePairingUseCaseImpl(pairing), s.trackAnalyticsEventUseCase.get(),
+          () -> unavailable("pairing finalization"),
+          () -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          },
+          c -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          });
     }
 
     /**
@@ -1559,7 +1592,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new app.ui.PairingInfoSelectionViewModel(s.application(), new app.validation3.MinLengthValidator(),
           new app.usecase.pairing.SearchPairingInfoUseCaseImpl(pairing),
           new app.usecase.pairing.ConfirmPairingInfoUseCaseImpl(pairing), s.trackAnalyticsEventUseCase.get(),
-          (pairingInfo, pairingId) -> unavailable("pairing code validation"),
+          (pairingInfo, pairingId) -> openPairing(new app.booking.nav.PairingCodeValidationArgs(pairingInfo, pairingId)),
           () -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;

@@ -7,5 +7,5 @@ import com.vip.taxi.R
  */
 object PairingCodeValidationFeedback : FeedbackEvent(
     iconRes = R.drawable.ic_check,
-    titleRes = R.string.pair_pay_code_validation_input
+    messageRes = R.string.pair_pay_code_validation_input
 )

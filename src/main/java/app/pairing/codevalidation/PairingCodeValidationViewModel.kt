@@ -73,7 +73,7 @@ class PairingCodeValidationViewModel(
      */
     fun computeSubmitState(): ButtonState = with(codeValidator) {
         // Here a null busy flag counts as not busy, while isIdle and canResend treat null as busy.
-        if (isValidating.value != true && isResending.value != true && enteredCode.value.isSupportedLocale()) {
+        if (isValidating.value != true && isResending.value != true && isSupportedLocale(enteredCode.value)) {
             ButtonState.ENABLED
         } else {
             ButtonState.DISABLED
