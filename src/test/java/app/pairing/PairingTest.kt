@@ -2,6 +2,14 @@ package app.pairing
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.di.PairingCodeValidationFeedback
+import app.di.PairingTooManyAttemptsErrorEvent
+import app.payment.ButtonState
+import app.ui.PairingInfoSelectionViewModel
+import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment
+import com.vip.taxi.R
+import java.time.Duration
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -22,7 +30,8 @@ import testsupport.SignedInStandIn
 
 /**
  * I1 from the booking screen: the pair-and-pay button opens the pairing flow, whose search finds
- * the stand-in's free taxis by the reference the passenger types.
+ * the stand-in's free taxis by the reference the passenger types; a picked taxi asks for the code
+ * its device shows.
  */
 @RunWith(AndroidJUnit4::class)
 class PairingTest {
@@ -44,17 +53,39 @@ class PairingTest {
         FirebaseApp.clearInstancesForTest()
     }
 
-    @Test
-    fun thePairingButtonFindsTheTaxiByItsReference() {
+    private lateinit var navHost: Fragment
+
+    /** From the booking screen: the pair-and-pay button opens the taxi search. */
+    private fun openSearch(): PairingInfoSelectionViewModel {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
-        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         // The panel's refresh loads its chips (no screen calls it yet on resume).
         panel.refresh()
         // Pair and pay is on at the stand-in: the booking screen shows the pairing button.
         await { panel.pickupViewModel.pairPayBanner.value }.onClick()
+        return await { (navHost.childFragmentManager.fragments.singleOrNull() as? PairingInfoSelectionFragment)?.viewModel }
+    }
 
-        val search = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PairingInfoSelectionFragment)?.viewModel }
+    /** The taxi CT101 is searched and picked: the code screen opens on its pairing intent. */
+    private fun openCodeScreen(): PairingCodeValidationFragment {
+        val search = openSearch()
+        search.searchQuery.value = "CT101"
+        await { search.isSearchValid.value?.takeIf { it } }
+        search.search()
+        await { search.suggestions.value?.singleOrNull() }.onClick!!.invoke(0)
+        return await { navHost.childFragmentManager.fragments.singleOrNull() as? PairingCodeValidationFragment }
+    }
+
+    private fun PairingCodeValidationFragment.enter(code: String) {
+        viewModel.enteredCode.value = code
+        await { viewModel.submitButtonState.value?.takeIf { it == ButtonState.ENABLED } }
+        submit()
+    }
+
+    @Test
+    fun thePairingButtonFindsTheTaxiByItsReference() {
+        val search = openSearch()
         search.searchQuery.value = "C"
         assertEquals(false, await { search.isSearchValid.value })
         search.searchQuery.value = "ct1"
@@ -73,11 +104,74 @@ class PairingTest {
         assertEquals(emptyList<Any>(), search.suggestions.value)
     }
 
+    @Test
+    fun aWrongCodeShowsTheCodesErrorAndTheRightOneGoesOn() {
+        val screen = openCodeScreen()
+        val code = screen.viewModel
+        assertTrue(standIn.backend.requests().any { it.startsWith("POST /v1/pairing-intents passenger@example.com") })
+        val right = standIn.backend.pairingCode(code.pairingIntentId)!!
+        // Three digits are not a code yet.
+        code.enteredCode.value = right.take(3)
+        assertEquals(ButtonState.DISABLED, await { code.submitButtonState.value })
+
+        screen.enter(if (right == "0000") "1111" else "0000")
+        assertEquals(application.getString(R.string.pair_pay_code_attempt_error), await { code.errorEvent.value?.message })
+
+        screen.enter(right)
+        await { code.tertiaryResults.value?.content?.takeIf { it == PairingCodeValidationFeedback } }
+        assertEquals(null, code.errorEvent.value)
+        assertEquals(2, standIn.backend.requests().count { it.startsWith("POST /v1/pairing-intents/${code.pairingIntentId}/validate") })
+    }
+
+    @Test
+    fun theThirdWrongCodeEndsThePairingWithItsDialog() {
+        val screen = openCodeScreen()
+        val code = screen.viewModel
+        val wrong = if (standIn.backend.pairingCode(code.pairingIntentId) == "0000") "1111" else "0000"
+        val tried = { standIn.backend.requests().count { it.startsWith("POST /v1/pairing-intents/${code.pairingIntentId}/validate") } }
+        repeat(2) { n ->
+            screen.enter(wrong)
+            await<Any> { code.takeIf { tried() == n + 1 && it.isValidating.value == false } }
+            assertEquals(application.getString(R.string.pair_pay_code_attempt_error), code.errorEvent.value?.message)
+        }
+        screen.enter(wrong)
+        assertTrue(await { code.mainResults.value?.content } is PairingTooManyAttemptsErrorEvent)
+        assertEquals(null, code.errorEvent.value)
+    }
+
+    @Test
+    fun aNewCodeIsSentWhileTheRuleAllows() {
+        val screen = openCodeScreen()
+        val code = screen.viewModel
+        val sent = { standIn.backend.requests().count { it.startsWith("POST /v1/pairing-intents/${code.pairingIntentId}/code") } }
+        await { code.resendButtonEnabled.value?.takeIf { it } }
+
+        screen.resend()
+        await { code.takeIf { sent() == 1 && it.isResending.value == false } }
+        // Resend is off until its timer runs out (30 s).
+        assertEquals(false, code.resendButtonEnabled.value)
+        assertTrue(code.dismissTimer != null)
+        // The stand-in sends three codes at most; the fourth request is refused (code 15): no
+        // dialog, and resend stays off.
+        repeat(3) { n ->
+            screen.resend()
+            await<Any> { code.takeIf { sent() == n + 2 && it.isResending.value == false } }
+        }
+        assertTrue(code.timedOut)
+        assertEquals(null, code.mainResults.value)
+        assertEquals(false, code.resendButtonEnabled.value)
+
+        // The code sent last is the one that pairs.
+        screen.enter(standIn.backend.pairingCode(code.pairingIntentId)!!)
+        await { code.tertiaryResults.value?.content?.takeIf { it == PairingCodeValidationFeedback } }
+    }
+
     private fun <T> await(value: () -> T?): T {
         // Up to about 15 s: the machine may be busy.
         repeat(1500) {
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on with the wait, for the screens' timed steps.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             value()?.let { return it }
             Thread.sleep(10)
         }

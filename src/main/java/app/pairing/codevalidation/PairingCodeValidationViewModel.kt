@@ -114,16 +114,16 @@ class PairingCodeValidationViewModel(
      * observed while the mediator has an active observer.
      */
     init {
-        submitButtonState.addSource(isResending) { submitButtonState.value = computeSubmitState() }
-        submitButtonState.addSource(isValidating) { submitButtonState.value = computeSubmitState() }
+        submitButtonState.addSource(isResending, SubmitStateForwarder(submitButtonState, this))
+        submitButtonState.addSource(isValidating, SubmitStateForwarder(submitButtonState, this))
         submitButtonState.addSource(enteredCode) { submitButtonState.value = computeSubmitState() }
 
         actionsEnabled.addSource(isResending) { actionsEnabled.value = isIdle() }
         actionsEnabled.addSource(isValidating) { actionsEnabled.value = isIdle() }
 
-        resendButtonEnabled.addSource(resendEnabled) { resendButtonEnabled.value = canResend() }
-        resendButtonEnabled.addSource(isResending) { resendButtonEnabled.value = canResend() }
-        resendButtonEnabled.addSource(isValidating) { resendButtonEnabled.value = canResend() }
+        resendButtonEnabled.addSource(resendEnabled, CanResendForwarder(resendButtonEnabled, this))
+        resendButtonEnabled.addSource(isResending, CanResendForwarder(resendButtonEnabled, this))
+        resendButtonEnabled.addSource(isValidating, CanResendForwarder(resendButtonEnabled, this))
     }
 
     override fun requestDismiss() {
