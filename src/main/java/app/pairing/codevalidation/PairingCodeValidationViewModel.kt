@@ -73,7 +73,7 @@ class PairingCodeValidationViewModel(
      */
     fun computeSubmitState(): ButtonState = with(codeValidator) {
         // Here a null busy flag counts as not busy, while isIdle and canResend treat null as busy.
-        if (isValidating.value != true && isResending.value != true && enteredCode.value.isSupportedLocale()) {
+        if (isValidating.value != true && isResending.value != true && isSupportedLocale(enteredCode.value)) {
             ButtonState.ENABLED
         } else {
             ButtonState.DISABLED
@@ -114,16 +114,16 @@ class PairingCodeValidationViewModel(
      * observed while the mediator has an active observer.
      */
     init {
-        submitButtonState.addSource(isResending) { submitButtonState.value = computeSubmitState() }
-        submitButtonState.addSource(isValidating) { submitButtonState.value = computeSubmitState() }
+        submitButtonState.addSource(isResending, SubmitStateForwarder(submitButtonState, this))
+        submitButtonState.addSource(isValidating, SubmitStateForwarder(submitButtonState, this))
         submitButtonState.addSource(enteredCode) { submitButtonState.value = computeSubmitState() }
 
         actionsEnabled.addSource(isResending) { actionsEnabled.value = isIdle() }
         actionsEnabled.addSource(isValidating) { actionsEnabled.value = isIdle() }
 
-        resendButtonEnabled.addSource(resendEnabled) { resendButtonEnabled.value = canResend() }
-        resendButtonEnabled.addSource(isResending) { resendButtonEnabled.value = canResend() }
-        resendButtonEnabled.addSource(isValidating) { resendButtonEnabled.value = canResend() }
+        resendButtonEnabled.addSource(resendEnabled, CanResendForwarder(resendButtonEnabled, this))
+        resendButtonEnabled.addSource(isResending, CanResendForwarder(resendButtonEnabled, this))
+        resendButtonEnabled.addSource(isValidating, CanResendForwarder(resendButtonEnabled, this))
     }
 
     override fun requestDismiss() {
