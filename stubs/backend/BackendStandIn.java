@@ -203,6 +203,8 @@ public final class BackendStandIn {
         on("POST", "/v2/me/devices", accounts::registerDevice);
         on("POST", "/v1/emails/verify", accounts::verifyEmail);
         on("GET", "/v1/me/settings", accounts::getSettings);
+        on("GET", "/v1/tips/options", new Tips()::options); // tips (issue 11)
+        on("GET", "/v1/fleets/{}/rating-feedbacks", new RatingFeedbacks()::list); // rating (issue 11)
         on("PUT", "/v1/me/settings", accounts::putSettings);
         on("GET", "/v1/favorites/me", accounts::listFavourites);
         on("POST", "/v1/favorites", accounts::addFavourite);

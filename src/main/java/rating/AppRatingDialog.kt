@@ -24,17 +24,17 @@ abstract class AppRatingDialog<T : PlayStoreRatingViewModel>(
             context,
             title = getString(R.string.appRating_dialog_title_appRating),
             message = getString(R.string.appRating_dialog_text_appRating),
-            positiveButtonText = getString(R.string.appRating_dialog_button_yes),
+            positiveText = getString(R.string.appRating_dialog_button_yes),
             positiveCallback = {
                 onPositiveActionSelected()
                 viewModelScope.launch(Dispatchers.IO) { onPositiveCoroutine() }
             },
-            negativeButtonText = getString(R.string.appRating_dialog_button_no),
+            negativeText = getString(R.string.appRating_dialog_button_no),
             negativeCallback = {
                 onNegativeActionSelected()
                 viewModelScope.launch(Dispatchers.IO) { onNegativeCoroutine() }
             },
-            onCancel = { onDismissSelected() },
+            cancelCallback = { onDismissSelected() },
         ).dialog ?: run {
             // With no dialog from ActionDialog, the fragment dismisses itself and still returns a
             // default Dialog as required.

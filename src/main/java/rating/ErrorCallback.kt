@@ -7,8 +7,8 @@ import com.vip.taxi.R
 
 class ErrorCallback(
     private val viewModel: RatingViewModel,
-) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+) : (Throwable?) -> Unit {
+    override fun invoke(it: Throwable?) {
         // Uses an empty name when the booking or its driver is missing.
         viewModel.errorMessage.postValue(
             viewModel.getStringFormatted(
@@ -18,10 +18,10 @@ class ErrorCallback(
         )
         // Resets the comment field to empty text with a 1000-character limit.
         viewModel.formState.value = InputFieldModel(
-            inputText = "",
-            hintText = viewModel.getStringFromApplication(R.string.ride_rating_comment_placeholder_text),
-            maxCharacters = 1000,
-            onType = CommentChangeHandler(viewModel = viewModel),
+            value = "",
+            hint = viewModel.getStringFromApplication(R.string.ride_rating_comment_placeholder_text),
+            maxCount = 1000,
+            onValueChange = CommentChangeHandler(viewModel = viewModel),
         )
         // Returns to the first tab.
         viewModel.selectTab(0)

@@ -1,7 +1,7 @@
 package rating
 
-import app.result2.ErrorResult
-import app.result2.SuccessResult
+import app.result2.Result.ErrorResult
+import app.result2.Result.SuccessResult
 import app.toolbar.RatingFeedbackModel
 
 suspend fun RatingViewModel.initializeBookingForRating() {
@@ -15,7 +15,7 @@ suspend fun RatingViewModel.initializeBookingForRating() {
 
 
     // Options all start unselected; a failed fetch keeps the previous tags.
-    when (val result = fetchRatingFeedbacksUseCase.fetchRatingFeedbacks(currentBooking)) {
+    when (val result = analyticsTracker.fetchRatingFeedbacks(currentBooking)) {
         is SuccessResult -> {
             val ratingFeedbackText =
                 result.data.map { rating ->
@@ -32,6 +32,6 @@ suspend fun RatingViewModel.initializeBookingForRating() {
             tagOptions.postValue(ratingFeedbackText)
         }
 
-        is app.result2.ErrorResult -> Unit
+        is ErrorResult -> Unit
     }
 }

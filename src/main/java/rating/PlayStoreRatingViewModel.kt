@@ -2,7 +2,7 @@ package rating
 
 import android.app.Application
 import app.payment.TabViewModel
-import app.rating.RatingRepository
+import app.ratings.RatingRepository
 
 abstract class PlayStoreRatingViewModel(
     application: Application,

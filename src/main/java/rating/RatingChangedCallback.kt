@@ -9,9 +9,9 @@ class RatingChangedCallback(
         // Each change posts a new model on a fixed 5-point scale.
         viewModel.rating.postValue(
             RatingBarModel(
-                currentValue = it,
-                maxValue = 5,
-                onRatingChange = RatingChangedCallback(viewModel),
+                rating = it,
+                numStars = 5,
+                onRatingChanged = RatingChangedCallback(viewModel),
             ),
         )
     }

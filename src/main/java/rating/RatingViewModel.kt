@@ -6,14 +6,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.booking.request.DomainBooking
-import app.payment.DialogObserver
 import app.payment.TabViewModel
 import app.payment.getStringFromApplication
 import app.net.resource.letIfBothNonNull
-import app.rating.RatingRepository
+import app.ratings.RatingRepository
 import app.ratingfeedback.FetchRatingFeedbacksUseCase
 import app.result2.Result
-import app.storerating.StoreRatingUseCase
+import storerating.StoreRatingUseCase
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.RatingBarModel
@@ -22,7 +21,7 @@ import app.validation.FieldValidator
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import payment.store.BookingStore
+import payment.store.FlagStore
 
 /**
  * Subclasses supply the booking fetch and the submit and status callbacks. The three suspend
@@ -34,7 +33,7 @@ abstract class RatingViewModel constructor(
     val validator: FieldValidator,
     val storeRatingUseCase: StoreRatingUseCase,
     val analyticsTracker: FetchRatingFeedbacksUseCase,
-    val bookingUpdater: BookingStore<DomainBooking>,
+    val bookingUpdater: FlagStore<DomainBooking>,
     val onDismiss: (suspend () -> Unit),
     val onFinished: (suspend () -> Unit),
     val onStoreConfirmed: (suspend () -> Unit)
@@ -56,7 +55,7 @@ abstract class RatingViewModel constructor(
     val uiState = MediatorLiveData<PrimaryButtonModel>()
 
     init {
-        uiState.addSource(isSubmitting, DialogObserver(this, 1))
+        uiState.addSource(isSubmitting, UpdateBookingApi(this, 1))
         uiState.addSource(rating, UpdateBookingApi(this, 0))
     }
 
@@ -70,12 +69,12 @@ abstract class RatingViewModel constructor(
         }
     }
 
-    open fun load() {
+    override fun load() {
         viewModelScope.launch(Dispatchers.Main) {
             selectTab(2)
             // Starts at zero of five stars. postValue applies later on the main thread, so
             // rating.value can still be null right after this line.
-            rating.postValue(RatingBarModel(0.0f, 5, RatingChangeHandler(this@RatingViewModel)))
+            rating.postValue(RatingBarModel(0.0f, 5, RatingChangedCallback(this@RatingViewModel)))
             isSubmitting.postValue(false)
 
             // The booking fetch runs as its own job, and ErrorCallback gets its completion, normal
@@ -113,7 +112,7 @@ abstract class RatingViewModel constructor(
 
     abstract fun resetStatus()
     abstract fun onSubmitFailed()
-    abstract fun submitRating()
+    abstract fun onSubmitSelected()
     abstract fun onSubmitSucceeded()
 
     fun updateUiState() {
@@ -134,7 +133,7 @@ abstract class RatingViewModel constructor(
         private val submitField: RatingViewModel) : (() -> Unit) {
 
         override fun invoke() {
-            submitField.submitRating()
+            submitField.onSubmitSelected()
             // Sends only when both the booking id and the rating are non-null. submitRating has
             // already run either way.
             letIfBothNonNull(

@@ -569,7 +569,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, flowactivity.ManagePaymentMethodsActivityInjector,
       FavouritesActivityInjector, FavouriteSearchFragmentInjector, FavouriteAddressFragmentInjector,
       FavouriteDetailsActivityInjector, app.history.HistoryActivityInjector,
-      app.payments.AddPaymentActivityInjector {
+      app.payments.AddPaymentActivityInjector, app.tips.TipsActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -641,7 +641,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectRideTracking(screen);
         return Unit.INSTANCE;
       });
-      bookingActivity.sheetInjector = sheet -> injectPrebookingSheet(sheet);
+      bookingActivity.sheetInjector = sheet -> {
+        injectPrebookingSheet(sheet);
+        return injectRatingSheet(sheet);
+      };
     }
 
     /** The onboarding flow of this activity: shared by the activity's view model and its steps. */
@@ -797,7 +800,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new CurrentDaldeVanUpdater(bookingStore, bookingStore),
           new DeliveryRatingLoader(),
           new PairAndPayFlagLoader(features),
-          new RequestUnratedBookingUseCase(s.keyValueStore.get(), new HistoryUnavailableUseCase()),
+          unratedBookings(),
           autoComplete,
           new DateFormatter("d MMM yyyy, HH:mm"),
           c -> unavailable("address fields"),
@@ -811,7 +814,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> openPairing(),
           id -> unavailable("favourite as pickup"),
           c -> unavailable("destination"),
-          id -> unavailable("booking detail"),
+          this::openBookingRating,
           analytics);
       AddressViewModel address = new AddressViewModel(application, autoComplete,
           new SuggestionLocationSource(addresses), bookingStore, bookingStore, analytics,
@@ -1660,6 +1663,132 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> { coordinator.goToRideRating(); return Unit.INSTANCE; },
           () -> { coordinator.goToDriverDetails(); return Unit.INSTANCE; });
     }
+
+    // --- rating (issue 11): the pickup panel's banner of a past ride not rated yet, its rating sheet
+    // and the store-rating prompt after a high rating
+
+    /** Ride ratings (v1/bookings/{id}/ratings, the fleets' feedbacks) and the store-rating prompt's answer. */
+    app.ratings.RatingRepositoryImpl ratings() {
+      DaggerAppComponent s = singletonC;
+      return new app.ratings.RatingRepositoryImpl(
+          s.restEngineModule.provideResource(app.ratings.RatingsApi.class, s.okHttpClientBuilder.get()), s.keyValueStore.get());
+    }
+
+    /** The latest ride completed in the last week, while it is not rated and its banner not seen (v2/history/me). */
+    RequestUnratedBookingUseCase unratedBookings() {
+      DaggerAppComponent s = singletonC;
+      return new RequestUnratedBookingUseCase(s.keyValueStore.get(), new app.bookings.unrated.FetchUnratedBookingUseCaseImpl(
+          new app.booking.repository.HistoryBookingsRepository(new app.history4.HistoryNetworkDataSource(
+              s.restEngineModule.provideResource(app.history4.HistoryApi.class, s.okHttpClientBuilder.get()))),
+          new app.booking.rating.RatingChecker()));
+    }
+
+    /** The banner's ride opens its rating sheet. */
+    private Unit openBookingRating(String bookingId) {
+      android.os.Bundle args = new android.os.Bundle();
+      args.putString("bookingId", bookingId);
+      activity.runOnUiThread(() -> bookingNav().navigate(R.id.nav_graph_booking_action_booking_rating, args));
+      return Unit.INSTANCE;
+    }
+
+    private androidx.navigation.NavController bookingNav() {
+      return NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host));
+    }
+
+    /**
+     * A past ride's rating sheet: the ride from its receipt (v3/history/details/{id}), the fleet's
+     * feedbacks, then the rating sent; a rating of store_rating_min_stars or more asks for the store
+     * rating, until the passenger has answered that prompt.
+     */
+    app.rating.BookingRatingViewModel bookingRatingViewModel() {
+      DaggerAppComponent s = singletonC;
+      app.ratings.RatingRepositoryImpl ratings = ratings();
+      return new app.rating.BookingRatingViewModel(s.application(), ratings, new app.validation.FieldValidator(1000),
+          new storerating.StoreRatingUseCase(s.keyValueStore.get(), s.context().getResources().getInteger(R.integer.store_rating_min_stars)),
+          unratedBookings(), new app.ratingfeedback.FetchRatingFeedbacksUseCaseImpl(ratings),
+          c -> {
+            // The sheet closes (if it is still the screen on top).
+            activity.runOnUiThread(() -> {
+              androidx.navigation.NavDestination current = bookingNav().getCurrentDestination();
+              if (current != null && current.getId() == R.id.nav_graph_booking_booking_rating) bookingNav().popBackStack();
+            });
+            return Unit.INSTANCE;
+          },
+          // The rated ride is stored as seen (the banner stays away); nothing else is left to do.
+          c -> Unit.INSTANCE,
+          // The store-rating prompt (rating.AppRatingDialog) waits for app.di.BaseViewModelFragment.
+          c -> unavailable("store-rating prompt"),
+          new app.bookinghistory.FetchHistoryDetailsUseCaseImpl(new app.bookinghistory.BookingHistoryRepository(
+              new app.history4.HistoryNetworkDataSource(
+                  s.restEngineModule.provideResource(app.history4.HistoryApi.class, s.okHttpClientBuilder.get())))),
+          s.trackAnalyticsEventUseCase.get());
+    }
+
+    Unit injectRatingSheet(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.rating.BookingRatingFragment) {
+        ((com.belronex.booking.presentation.rating.BookingRatingFragment) sheet).viewModelFactory =
+            new ViewModelFactory<>(this::bookingRatingViewModel);
+      }
+      return Unit.INSTANCE;
+    }
+
+    // --- tips (issue 11): the side menu's tips screen
+
+    /** The tips screen: its nav host opens the default tip's presets. */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.tips.presentation.TipsActivity tipsActivity) {
+      tipsActivity.viewModelFactory = new ViewModelFactory<>(() -> new app.payment.TabViewModel(singletonC.application()));
+    }
+
+    /** The passenger's default tip (v1/me/settings), read by the tip screens and saved by their strategies. */
+    app.tips.DefaultTipRepository defaultTip() {
+      DaggerAppComponent s = singletonC;
+      return new app.tips.DefaultTipRepository(new app.usersettings.UserSettingsNetworkDataSource(
+          s.restEngineModule.provideResource(app.usersettings.UserSettingsApi.class, s.okHttpClientBuilder.get())));
+    }
+
+    /**
+     * The default tip's presets (v1/tips/options of the current tip's type); "other" opens the custom
+     * tip, back closes the screen.
+     */
+    app.tip.settip.SetDefaultTipMenuViewModel defaultTipMenuViewModel() {
+      DaggerAppComponent s = singletonC;
+      app.tips.DefaultTipRepository tipStore = defaultTip();
+      app.card.validation.AmountLimits limits = new app.card.validation.AmountLimits(s.context());
+      return new app.tip.settip.SetDefaultTipMenuViewModel(s.application(), tipStore,
+          new tip.usecase.FetchDefaultTipValuesUseCase(tipStore, new app.tips.TipOptionsNetworkDataSource(
+              s.restEngineModule.provideResource(app.tips.TipOptionsApi.class, s.okHttpClientBuilder.get()))),
+          new DecimalAmountFormatter(), new IntegerAmountFormatter(),
+          new app.amount.CurrencyAmountStrategy(limits, tipStore), new app.amount.PercentageAmountStrategy(limits, tipStore),
+          s.trackAnalyticsEventUseCase.get(),
+          () -> tipsNavigate(false),
+          () -> {
+            activity.finish();
+            return Unit.INSTANCE;
+          });
+    }
+
+    /** The custom tip: an amount or a percentage within the limits, saved as the default tip; back returns to the presets. */
+    app.tip.settip.SetCustomTipMenuViewModel customTipMenuViewModel() {
+      DaggerAppComponent s = singletonC;
+      app.tips.DefaultTipRepository tipStore = defaultTip();
+      app.card.validation.AmountLimits limits = new app.card.validation.AmountLimits(s.context());
+      return new app.tip.settip.SetCustomTipMenuViewModel(s.application(), tipStore,
+          new app.amount.CurrencyAmountStrategy(limits, tipStore), new app.amount.PercentageAmountStrategy(limits, tipStore),
+          new app.currency.input.CurrencyAmountInputFilter(s.context()), new app.currency.input.IntegerAmountInputFilter(),
+          limits, s.trackAnalyticsEventUseCase.get(), () -> tipsNavigate(true));
+    }
+
+    /** The tips graph's navigation (its nav host in TipsActivity): to the custom tip, or back. */
+    private Unit tipsNavigate(boolean back) {
+      activity.runOnUiThread(() -> {
+        androidx.navigation.NavController nav = NavHostFragment.findNavController(((FragmentActivity) activity)
+            .getSupportFragmentManager().findFragmentById(R.id.activity_tips_nav_host));
+        if (back) nav.popBackStack(); else nav.navigate(R.id.nav_graph_tips_action_set_tip);
+      });
+      return Unit.INSTANCE;
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -1686,6 +1815,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       if (fragment == null) throw new IllegalStateException(Fragment.class.getCanonicalName() + " must be set");
       return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
     }
+
   }
 
   /** The fragment component of a Hilt-style fragment. */
@@ -1696,7 +1826,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
       app.payments.injection.ManageMethodsAddCardInjector,
       UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector,
-      app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector {
+      app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector,
+      app.tips.DefaultTipMenuInjector, app.tips.CustomTipMenuInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -1906,6 +2037,18 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void inject(com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::favouriteActionsViewModel);
+    }
+
+    // --- tips (issue 11)
+
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.tips.presentation.SetDefaultTipMenuFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::defaultTipMenuViewModel);
+    }
+
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.tips.presentation.SetCustomTipMenuFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::customTipMenuViewModel);
     }
   }
 

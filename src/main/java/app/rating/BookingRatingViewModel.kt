@@ -14,9 +14,9 @@ import app.payment.trackAnalyticsEventAsync
 import app.ratingfeedback.FetchRatingFeedbacksUseCase
 import app.result2.Result
 import app.validation.FieldValidator
-import payment.store.DataStore
+import payment.store.FlagStore
 import rating.RatingViewModel
-import bookingupdate.BookingUpdater
+import app.ratings.RatingRepository
 import storerating.StoreRatingUseCase
 
 /**
@@ -25,10 +25,10 @@ import storerating.StoreRatingUseCase
  */
 internal class BookingRatingViewModel(
     application: Application,
-    bookingUpdater: BookingUpdater,
+    bookingUpdater: RatingRepository,
     validator: FieldValidator,
     storeRatingUseCase: StoreRatingUseCase,
-    bookingStore: DataStore<DomainBooking>,
+    bookingStore: FlagStore<DomainBooking>,
     fetchRatingFeedbacksUseCase: FetchRatingFeedbacksUseCase,
     onDismiss: suspend () -> Unit,
     onFinished: suspend () -> Unit,

@@ -7,7 +7,7 @@ import analytics2.AppRatingPromptYesSelectedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.payment.trackAnalyticsEventAsync
 import rating.PlayStoreRatingViewModel
-import storerating.StoreRatingUseCase
+import app.ratings.RatingRepository
 
 /**
  * Rating prompt that records one analytics event for each user choice. The rating use case and
@@ -15,7 +15,7 @@ import storerating.StoreRatingUseCase
  */
 internal class FeedbackViewModel(
     application: Application,
-    storeRatingUseCase: StoreRatingUseCase,
+    storeRatingUseCase: RatingRepository,
     onFinished: suspend () -> Unit,
     private val navigator: TrackAnalyticsEventUseCase
 ) : PlayStoreRatingViewModel(

@@ -15,7 +15,7 @@ class FetchRatingFeedbacksUseCaseImpl(
      * the default locale's code, e.g. "en".
      */
     override suspend fun fetchRatingFeedbacks(booking: DomainBooking): Result<List<Rating>> =
-        booking.offer?.fleetId?.let { fleetId ->
+        booking.offer?.offerKey?.let { fleetId ->
             repository.getRatings(fleetId, Locale.getDefault().language)
         } ?: Result.ErrorResult(AppError(errorMessage = "Fleet id must not be null"))
 }

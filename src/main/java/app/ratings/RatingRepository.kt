@@ -16,4 +16,13 @@ interface RatingRepository {
     ): Status
 
     suspend fun getRatings(userId: String, bookingId: String): app.result2.Result<List<Rating>>
+
+    /** Rates a booking: stars, comment, the picked feedbacks' ids and the language. */
+    suspend fun rateBooking(bookingId: String, rating: Float, comment: String?, feedbacks: List<String>?, language: String): Status
+
+    /** The store-rating prompt was declined or dismissed. */
+    suspend fun markDismissed()
+
+    /** The store-rating prompt was accepted. */
+    suspend fun submitRating()
 }

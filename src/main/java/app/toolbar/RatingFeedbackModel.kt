@@ -8,4 +8,7 @@ data class RatingFeedbackModel(
     val value: String,
     val isSelected: Boolean = false,
     val onRatingOptionSelected: ((String) -> Unit)? = null
-)
+) {
+    /** The id the rating sends for this feedback. */
+    val ratingId: String get() = id
+}

@@ -6,7 +6,7 @@ import com.belronex.core.data.model.usersettings.UserSettings
 
 import retrofit2.http.Body
 import retrofit2.http.GET
-import d40.p
+import retrofit2.http.PUT as p
 
 /**
  * Both calls use the same settings path and carry the whole UserSettings object.

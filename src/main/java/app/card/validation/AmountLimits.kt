@@ -6,7 +6,7 @@ import com.vip.taxi.R
 /**
  * Configured maximum amounts allowed in the input
  */
-internal class AmountLimits(context: Context) {
+class AmountLimits(context: Context) {
     /**
      * Both limits are read once from integer resources at construction. Each check includes 0 and
      * its maximum and rejects null.

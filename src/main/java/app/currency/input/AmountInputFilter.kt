@@ -3,7 +3,7 @@ package app.currency.input
 /**
  * Filters user entered amount before display
  */
-internal fun interface AmountInputFilter {
+fun interface AmountInputFilter {
     /**
      * @param existingText text shown to the user before entering amount
      * @param enteredText the text which the user has entered

@@ -3,13 +3,12 @@ package app.currency.input
 import android.content.Context
 import java.text.DecimalFormat
 import java.util.Locale
-import viewtracking.ViewTrackerListener
 
 /**
  * Filter which ensures that string representing the input amount is an integer amount.
  * No fraction digits are allowed.
  */
-internal class IntegerAmountInputFilter : AmountInputFilter, ViewTrackerListener {
+internal class IntegerAmountInputFilter : AmountInputFilter {
     override fun filterAmountInput(
         existingText: String,
         enteredText: String,
@@ -25,7 +24,7 @@ internal class IntegerAmountInputFilter : AmountInputFilter, ViewTrackerListener
         return enteredNumber
     }
 
-    override fun onAttach(context: Context?) {}
+    fun onAttach(context: Context?) {}
 
-    override fun onDetach(context: Context) {}
+    fun onDetach(context: Context) {}
 }

@@ -91,13 +91,13 @@ class SetCustomTipMenuViewModel(
             listOf(
                 TipOptionModel(
                     title = getStringFromApplication(R.string.tip_type_currency_label),
-                    subtitle = getTipSourceSuffix(DiscountType.CURRENCY),
+                    subtitle = tipSuffixFor(DiscountType.CURRENCY),
                     isLoading = isLoading,
                     isSelected = tipType == DiscountType.CURRENCY,
                     onClick = { selectTipType(DiscountType.CURRENCY) }),
                 TipOptionModel(
                     title = getStringFromApplication(R.string.tip_type_percentage_label),
-                    subtitle = getTipSourceSuffix(DiscountType.PERCENTAGE),
+                    subtitle = tipSuffixFor(DiscountType.PERCENTAGE),
                     isLoading = isLoading,
                     isSelected = tipType == DiscountType.PERCENTAGE,
                     onClick = { selectTipType(DiscountType.PERCENTAGE) }

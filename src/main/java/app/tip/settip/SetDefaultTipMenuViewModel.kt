@@ -32,7 +32,7 @@ class SetDefaultTipMenuViewModel(
     integerAmountFormatter: IntegerAmountFormatter,
     fixedAmountStrategy: AmountStrategy,
     percentageAmountStrategy: AmountStrategy,
-    private val analytics: TrackAnalyticsEventUseCase,
+    internal val analytics: TrackAnalyticsEventUseCase,
     private val onReset: () -> Unit,
     private val onDismiss: () -> Unit,
 ) : TipMenuViewModel(
@@ -46,7 +46,7 @@ class SetDefaultTipMenuViewModel(
 ) {
     var toolbarState = MutableLiveData<ToolbarModel>()
     val footerState: MutableLiveData<PrimaryButtonModel> = MutableLiveData()
-    private var selectedTip: AmountPayload? = null
+    internal var selectedTip: AmountPayload? = null
 
     init {
         // The footer starts disabled. The click does nothing unless the selected tip has an amount
@@ -88,7 +88,7 @@ class SetDefaultTipMenuViewModel(
                     isLoading = isLoading,
                     isEnabled = false,
                     isSelected = tip == currentTip,
-                    onClick = TipSelectAction(this, tip, idx),
+                    onClick = TipSelectAction(this, tip),
                     viewType = 1,
                 )
             }.let { list ->
@@ -156,7 +156,7 @@ class SetDefaultTipMenuViewModel(
         toolbarState.postValue(
             ToolbarModel(
                 title = getStringFromApplication(R.string.tips_screen_title).format(),
-                deleteAction = CellActionModel(
+                navigationIconModel = CellActionModel(
                     icon = R.drawable.ic_arrow_left,
                     onClick = { onDismiss() })
             )

@@ -29,7 +29,7 @@ import java.util.Currency
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal abstract class SetTipViewModel(
+abstract class SetTipViewModel(
     application: Application,
     private val tipRepository: BookingTipUseCase,
     private val fixedTipUseCase: AmountStrategy,
@@ -41,14 +41,14 @@ internal abstract class SetTipViewModel(
 ) : TabViewModel(application) {
 
     private val currencySymbol = MutableLiveData<String>()
-    private val tipMenuState = MutableLiveData<PrimaryButtonModel>()
-    private var tipType: DiscountType? = null
+    val tipMenuState = MutableLiveData<PrimaryButtonModel>()
+    protected var tipType: DiscountType? = null
     private var percentageText: String? = null
     private var amountText: String? = null
     private var originalTipType: DiscountType? = null
     private var originalAmount: Double? = null
     private var amount: Double? = null
-    private var amountInputState: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue())
+    var amountInputState: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue())
 
     val toolbarState = MutableLiveData<ToolbarModel>()
 
@@ -78,13 +78,13 @@ internal abstract class SetTipViewModel(
                         val finalAmount = when (type) {
                             DiscountType.PERCENTAGE -> {
                                 percentageText?.toIntOrNull()?.let { float ->
-                                    fixedTipUseCase.calculate(float)
+                                    percentageTipUseCase.calculate(float)
                                 } ?: return@launch
                             }
 
-                            DiscountType.FIXED -> {
+                            DiscountType.CURRENCY -> {
                                 parseAmount()?.let { number ->
-                                    percentageTipUseCase.calculate(number)
+                                    fixedTipUseCase.calculate(number)
                                 } ?: return@launch
 
                             }
@@ -144,7 +144,7 @@ internal abstract class SetTipViewModel(
 
     abstract fun reload()
 
-    open fun load() {
+    override fun load() {
         toolbarState.postValue(
             ToolbarModel(
                 title = getTitle()?.toToolbarTitle(),
@@ -169,8 +169,8 @@ internal abstract class SetTipViewModel(
                 }
 
                 is Result.SuccessResult -> {
-                    tipType = tipResult.data.value.type
-                    amount = tipResult.data.value.amountAsType
+                    tipType = tipResult.data.amount.type
+                    amount = tipResult.data.amount.amountAsType
                     // This snapshot lets hasChanged() tell user edits apart from the stored tip.
                     originalTipType = tipType
                     originalAmount = amount
@@ -194,10 +194,10 @@ internal abstract class SetTipViewModel(
      */
     fun applyAmount(text: String? = "", editingText: String?): String? {
 
-        val currencyFilter = percentageTipValidator.filterAmountInput(
-            text = text,
-            editingText = editingText,
-            maxPercentageAmount = getApplication<PassengerAppApplication>()
+        val currencyFilter = fixedTipValidator.filterAmountInput(
+            existingText = text ?: "",
+            enteredText = editingText ?: "",
+            maxAmount = getApplication<PassengerAppApplication>()
                 .resources
                 .getInteger(R.integer.currency_max_amount),
         )
@@ -214,10 +214,10 @@ internal abstract class SetTipViewModel(
      * the current percentage text.
      */
     fun applyPercentage(text: String? = "", editingText: String?): String? {
-        val percentageFilter = fixedTipValidator.filterAmountInput(
-            text = text,
-            editingText = editingText,
-            maxPercentageAmount = getApplication<PassengerAppApplication>()
+        val percentageFilter = percentageTipValidator.filterAmountInput(
+            existingText = text ?: "",
+            enteredText = editingText ?: "",
+            maxAmount = getApplication<PassengerAppApplication>()
                 .resources
                 .getInteger(R.integer.percentage_max_amount),
         )
@@ -236,7 +236,7 @@ internal abstract class SetTipViewModel(
     fun selectTipType(type: DiscountType) {
         tipType = type
         when (tipType) {
-            DiscountType.FIXED -> setTipValue(amountText)
+            DiscountType.CURRENCY -> setTipValue(amountText)
             DiscountType.PERCENTAGE -> setTipValue(percentageText)
             else -> Unit
         }
@@ -276,7 +276,7 @@ internal abstract class SetTipViewModel(
                     applyPercentage(editingText = "0")
                 }
             }
-            DiscountType.FIXED -> value.replace(tipSuffixFor(tipType), "").run {
+            DiscountType.CURRENCY -> value.replace(tipSuffixFor(tipType), "").run {
                 val currentValue = amountInputState.value.text.replace(
                     tipSuffixFor(tipType),
                     ""
@@ -297,21 +297,21 @@ internal abstract class SetTipViewModel(
     private fun hasChanged() =
         ((tipType != originalTipType || originalAmount != amount) &&
             when (tipType) {
-                DiscountType.FIXED -> tipValidator.isValidCurrencyAmount(amount = parseAmount())
+                DiscountType.CURRENCY -> tipValidator.isValidCurrencyAmount(amount = parseAmount())
                 DiscountType.PERCENTAGE -> tipValidator.isValidPercentage(percentageText?.toIntOrNull())
                 else -> false
             })
 
     internal fun tipSuffixFor(type: DiscountType? = tipType) = when (type) {
         // This is empty until init resolves the currency symbol.
-        DiscountType.FIXED -> currencySymbol.value ?: ""
+        DiscountType.CURRENCY -> currencySymbol.value ?: ""
         DiscountType.PERCENTAGE -> getStringFromApplication(R.string.generic_percentage)
         else -> ""
     }
 
     private fun setTipValue(text: String?) = when (tipType) {
         // Null text is applied as "0".
-        DiscountType.FIXED -> applyAmount(editingText = text ?: "0")
+        DiscountType.CURRENCY -> applyAmount(editingText = text ?: "0")
         DiscountType.PERCENTAGE -> applyPercentage(editingText = text ?: "0")
         else -> null
     }

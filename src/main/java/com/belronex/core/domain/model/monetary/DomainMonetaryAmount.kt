@@ -11,6 +11,8 @@ data class DomainMonetaryAmount(
     val amountAsType: Double? = null,
     val currencyAmount: Double? = null
 ) : Parcelable {
+    /** An amount of its type (a sum, or a percentage), as the tip screens build them. */
+    constructor(discountType: DiscountType, value: Double) : this(discountType, amountAsType = value)
 
     /**
      * Write order must match createFromParcel: the type name, then a flag and value for

@@ -1,0 +1,147 @@
+package app.rating
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.pickupaddress.PickupAddressViewModel
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.booking.presentation.rating.BookingRatingFragment
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.google.firebase.FirebaseApp
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import pickup.PickupViewModel2
+import testsupport.SignedInStandIn
+
+/**
+ * A finished ride not rated yet: the booking screen's pickup panel offers it in a banner, whose
+ * sheet takes the stars and a comment and sends them to the backend stand-in; a high
+ * rating then asks for the app's rating in the store, once.
+ */
+@RunWith(AndroidJUnit4::class)
+class RideRatingTest {
+
+    private val standIn = SignedInStandIn()
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun theRatingSheetTakesStarsAndFeedbackAndSendsThem() {
+        val ride = finishedRide()
+        val booking = openBooking()
+        val sheet = openRating(booking)
+        await { sheet.viewModel.rating.value != null && sheet.viewModel.booking?.bookingId == ride }
+        assertFalse(sheet.viewModel.uiState.value?.isEnabled ?: false)
+        sheet.viewModel.rating.value!!.onRatingChanged(3f)
+        sheet.viewModel.formState.value.onValueChange("Quick and calm", null)
+        await { sheet.viewModel.uiState.value?.isEnabled == true }
+        sheet.viewModel.uiState.value!!.onClick()
+
+        val rating = await { get("v1/bookings/$ride/ratings").takeIf { it.size() == 1 }?.get(0) }
+        assertEquals(3, rating["rate"].asInt())
+        assertEquals("Quick and calm", rating["comment"].asText())
+        // The sheet closes, and the ride, rated and seen now, is offered no more.
+        await { screen(booking) is PickupAddressFragment }
+        val pickup = (await { (screen(booking) as? PickupAddressFragment)?.viewModel }).pickupViewModel as PickupViewModel2
+        val asked = standIn.backend.requests().count { it.startsWith("GET /v2/history/me") }
+        pickup.refresh()
+        await { standIn.backend.requests().count { it.startsWith("GET /v2/history/me") } > asked }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNull(pickup.ratingBanner.value)
+    }
+
+    @Test
+    fun theRulesOfTheFormAndOfTheStoreRatingPrompt() {
+        val validator = app.validation.FieldValidator(1000)
+        assertFalse(validator.isValid(null, null))
+        assertFalse(validator.isValid(0f, "fine"))
+        assertTrue(validator.isValid(1f, null))
+        assertFalse(validator.isValid(5f, "x".repeat(1001)))
+        // From store_rating_min_stars (4) on, a rating asks for the store rating, until the prompt is answered.
+        val store = app.config.ConfigModule().provideKeyValueStore(application)
+        val prompt = storerating.StoreRatingUseCase(store, application.resources.getInteger(com.vip.taxi.R.integer.store_rating_min_stars))
+        kotlinx.coroutines.runBlocking {
+            assertEquals(false, (prompt.store(3) as app.result2.Result.SuccessResult).data)
+            assertEquals(true, (prompt.store(4) as app.result2.Result.SuccessResult).data)
+            store.save(app.ratings.RatingRepositoryImpl.STORE_RATING_PROMPT, app.ratings.RatingRepositoryImpl.DISMISSED, null)
+            assertEquals(false, (prompt.store(5) as app.result2.Result.SuccessResult).data)
+        }
+    }
+
+    /** Books a ride now on the stand-in and moves it on until it is completed. */
+    private fun finishedRide(): String {
+        val body = """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
+            "destination":{"latitude":50.8949,"longitude":4.3415,"address":"Atomium"},
+            "offerKey":"city-taxi-standard","payment":{"type":"cash"}}"""
+        val id = jacksonObjectMapper().readTree(post("v2/bookings/request", body))["bookingId"].asText()
+        post("v1/bookings/$id/confirm", "{}")
+        repeat(20) {
+            if (get("v1/bookings/$id")["status"].asText() == "COMPLETED") return id
+            standIn.backend.advanceBooking(id)
+        }
+        throw AssertionError("The ride did not complete")
+    }
+
+    private fun openBooking(): BookingActivity {
+        standIn.storeInApp(application)
+        return Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+    }
+
+    /** The pickup panel's banner of the ride not rated yet, tapped. */
+    private fun openRating(booking: BookingActivity): BookingRatingFragment {
+        val panel: PickupAddressViewModel = await { (screen(booking) as? PickupAddressFragment)?.viewModel }
+        val pickup = panel.pickupViewModel as PickupViewModel2
+        pickup.refresh()
+        val banner = await { pickup.ratingBanner.value }
+        banner.cell.onClick()
+        val sheet = await { screen(booking) as? BookingRatingFragment }
+        // The submit button is worked out while someone watches it, as the sheet's screen does.
+        sheet.viewModel.uiState.observeForever { }
+        return sheet
+    }
+
+    private fun screen(booking: BookingActivity): Fragment? = booking.supportFragmentManager
+        .findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)?.childFragmentManager?.fragments?.lastOrNull()
+
+    private fun get(path: String): JsonNode {
+        val request = Request.Builder().url(standIn.backend.apiBaseUrl() + path).build()
+        return standIn.client.build().newCall(request).execute().use { jacksonObjectMapper().readTree(it.body!!.string()) }
+    }
+
+    private fun post(path: String, json: String): String {
+        val request = Request.Builder().url(standIn.backend.apiBaseUrl() + path)
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        standIn.client.build().newCall(request).execute().use {
+            check(it.isSuccessful) { "$path: ${it.code} ${it.body?.string()}" }
+            return it.body!!.string()
+        }
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching(value).getOrNull()?.let { if (it != false) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out")
+    }
+}
