@@ -3,6 +3,7 @@ package customfields
 import androidx.lifecycle.viewModelScope
 import fields.SelectField
 import items.ValueFieldItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +24,7 @@ internal class SelectFieldAction(
                     ?.let { it.copy(model = it.model.copy(value = value, suggestions = emptyList())) }
                     ?.let { mutableItems[index] = it }
             }
-        viewModel.fieldItems.value = mutableItems
-        viewModel.viewModelScope.launch { selectClearContinuation(viewModel, field.id) }
+        viewModel.fieldItems.postValue(mutableItems)
+        viewModel.viewModelScope.launch(Dispatchers.IO) { selectClearContinuation(viewModel, field.id) }
     }
 }

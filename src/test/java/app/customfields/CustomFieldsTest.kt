@@ -74,10 +74,11 @@ class CustomFieldsTest {
         assertTrue(standIn.backend.requests().none { it.startsWith("POST /v2/bookings/request") })
 
         // Booked again: the fields are still missing, so they are asked for again.
-        await { sheet.bookingState.value?.takeIf { !it.isLoading } }!!.onClick()
+        await { sheet.bookingState.value?.takeIf { !it.isLoading } }.onClick()
         fields = customFields()
         val items = await { fields.fieldItems.value?.takeIf { it.size == 2 } }
         items.filterIsInstance<TextFieldItem>().single().field.onValueChange("CC-42", null)
+        await { fields.fieldItems.value?.single { it.id == "cost-centre" }?.inputField()?.value?.takeIf { it == "CC-42" } }
         val department = items.filterIsInstance<ValueFieldItem>().single()
         department.field.onValueChange("", null)
         // Cleared, the select field offers its values; one is picked.
