@@ -1435,7 +1435,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (booking, c) -> unavailable("ride tracking"), analytics);
       app.history.upcoming.UpcomingBookingsViewModel upcoming = new app.history.upcoming.UpcomingBookingsViewModel(
           s.application(), new app.booking.list.FutureBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
-          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), booking -> unavailable("prebooking"),
+          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), this::openPrebookingDetails,
           (booking, c) -> unavailable("ride tracking"), analytics);
       app.history.upcoming.HistoryListActiveBookingsViewModel active = new app.history.upcoming.HistoryListActiveBookingsViewModel(
           s.application(), new app.booking.list.CurrentBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
@@ -1445,6 +1445,37 @@ public final class DaggerAppComponent implements ApplicationInjector,
         activity.finish();
         return Unit.INSTANCE;
       });
+    }
+
+    /** An upcoming pre-booking opens its details. */
+    private Unit openPrebookingDetails(app.booking.request.DomainBooking booking) {
+      if (booking.getBookingId() == null) return Unit.INSTANCE;
+      android.os.Bundle args = new android.os.Bundle();
+      args.putString("bookingId", booking.getBookingId());
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host))
+          .navigate(R.id.nav_graph_history_action_history_prebooking_details, args));
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * An upcoming pre-booking's details (v1/bookings/{id}, its fare from the fare endpoint): route,
+     * vehicle, payment, fare; add to calendar; back closes them.
+     */
+    app.history.prebooking.HistoryPrebookingDetailsViewModel historyPrebookingDetailsViewModel() {
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      return new app.history.prebooking.HistoryPrebookingDetailsViewModel(s.application(),
+          new DateFormatter("d MMM yyyy"), new DateFormatter("HH:mm"),
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), s.tripRepository.get(),
+          () -> unavailable("edit prebooking"),
+          new app.navigation3.CalendarEventLauncherImpl(s.activityProvider.get())::createCalendarEvent,
+          c -> historyBack(),
+          remoteBookings(client),
+          new FetchFareByBookingUseCaseImpl(
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+              new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody),
+          s.trackAnalyticsEventUseCase.get());
     }
 
     // ---- Book later and flight details (issue 9) ----
@@ -1696,7 +1727,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
       app.payments.injection.ManageMethodsAddCardInjector,
       UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector,
-      app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector {
+      app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector,
+      app.history.prebooking.PrebookingDetailsInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -1906,6 +1938,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void inject(com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::favouriteActionsViewModel);
+    }
+
+    // --- History (issue 14): an upcoming pre-booking's details ---
+
+    @Override
+    public void injectPrebookingDetails(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryPrebookingDetailsFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingDetailsViewModel);
     }
   }
 

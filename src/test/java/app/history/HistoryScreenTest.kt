@@ -11,6 +11,7 @@ import app.ui.status.NextPageFetcher
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
 import com.belronex.passengerapp.presentation.history.presentation.details.HistoryDetailsFragment
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryPrebookingDetailsFragment
 import com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment
 import com.belronex.passengerapp.presentation.history.presentation.list.HistoryListFragment
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -34,7 +35,8 @@ import testsupport.SignedInStandIn
 /**
  * The ride history, opened from the booking screen's side menu (HistoryActivity, injected by the
  * app's component) against the backend stand-in: the upcoming, active and past tabs, the next page
- * when the list reaches its end, and a tab's empty state.
+ * when the list reaches its end, and a tab's empty state; a past ride's receipt; an upcoming
+ * pre-booking's details.
  */
 @RunWith(AndroidJUnit4::class)
 class HistoryScreenTest {
@@ -118,6 +120,25 @@ class HistoryScreenTest {
         val body = await { tooltip.body.value?.text?.takeIf { it.isNotEmpty() } }
         assertTrue(body, body.startsWith(string(R.string.how_fees_work_bottom_sheet_detail_booking_fees_title)))
         assertEquals(string(R.string.how_fees_work_box_header), tooltip.title.value)
+    }
+
+    @Test
+    fun anUpcomingPrebookingOpensItsDetails() {
+        book(hoursAhead = 5)
+
+        val history = openHistory()
+        val tabs = await { history.tabs().tabsState.value?.takeIf { it.size == 3 } }
+        val prebooking = await { tabs[0].viewModel.bookingItems.value?.singleOrNull() }
+        prebooking.onItemClick(0)
+
+        val details = await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed }?.viewModel }
+        val summary = await { details.stateLiveData.value }
+        assertEquals("Grand-Place 1", summary.route!!.pickup)
+        assertEquals("Atomium", summary.route!!.destination)
+        assertTrue(summary.toString(), summary.fare!!.title.any(Char::isDigit))
+        assertEquals(true, await { details.getFirstTabSelected().value?.takeIf { it } })
+        assertEquals(string(R.string.prebook_edit_cta), await { details.editButton.value }.title)
+        assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/bookings/") })
     }
 
     private fun openHistory(): HistoryActivity {

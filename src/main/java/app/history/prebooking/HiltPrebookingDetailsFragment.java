@@ -11,18 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.BaseViewModelFragment2;
 import app.payment.TabViewModel;
 
-import checks.Conditions;
 
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryPrebookingDetailsFragment;
 
-import component.ComponentHolder;
+import components.ComponentHolder;
 
-import contextfix.ContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
 
 /**
  * inject() casts this to HistoryPrebookingDetailsFragment; any other subclass fails there.
@@ -43,7 +40,7 @@ public abstract class HiltPrebookingDetailsFragment<T extends TabViewModel> exte
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -67,7 +64,7 @@ public abstract class HiltPrebookingDetailsFragment<T extends TabViewModel> exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,14 +79,14 @@ public abstract class HiltPrebookingDetailsFragment<T extends TabViewModel> exte
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Each call wraps the inflater's context anew with this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once alongside the wrapper; later attaches do not refresh it.
-            this.hiltContextFlag = ContextFix.isDisabled(super.getContext());
+            this.hiltContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +94,7 @@ public abstract class HiltPrebookingDetailsFragment<T extends TabViewModel> exte
         if (!this.fragmentInjected) {
             // Set before injecting, so the second onAttach overload in one attachment skips it.
             this.fragmentInjected = true;
-            ((PrebookingDetailsInjector) component()).injectPrebookingDetails((HistoryPrebookingDetailsFragment) this);
+            ((PrebookingDetailsInjector) generatedComponent()).injectPrebookingDetails((HistoryPrebookingDetailsFragment) this);
         }
     }
 
@@ -110,7 +107,7 @@ public abstract class HiltPrebookingDetailsFragment<T extends TabViewModel> exte
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Conditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -15,7 +15,7 @@ import app.result2.Result
 import app.result2.Status
 import app.toolbar.ToolbarModel
 import app.usecase.fare.FetchFareByBookingUseCase
-import app.ui.attrs.formatTitle
+import app.ui.attrs.TitleFormatter
 import booking.BookingRepository
 import app.auth4.AuthGateway
 import app.booking.request.DomainBooking
@@ -30,7 +30,7 @@ import com.vip.taxi.R
  * Prebooking details screen reached from history. It supplies the booking and fare lookups that
  * PreBookingViewModel relies on.
  */
-internal class HistoryPrebookingDetailsViewModel(
+class HistoryPrebookingDetailsViewModel(
     application: Application,
     timeFormatter: DateFormatter,
     dateFormatter: DateFormatter,
@@ -66,7 +66,7 @@ internal class HistoryPrebookingDetailsViewModel(
         value = ToolbarModel(
             title = getStringFromApplication(
                 R.string.prebook_screen_title
-            ).formatTitle(),
+            ).let(TitleFormatter::formatTitle),
             navigationIconModel = CellActionModel(
                 R.drawable.ic_arrow_left,
                 onClick = ::requestDismiss
@@ -79,21 +79,21 @@ internal class HistoryPrebookingDetailsViewModel(
      */
     override fun dismissCalendarDialog() {
         trackAnalyticsEventAsync(
-            usecase = trackAnalyticsEventUseCase,
+            trackAnalyticsEventUseCase = trackAnalyticsEventUseCase,
             event = AddCalendarSelectedEvent
         )
     }
 
     override fun showAddToCalendarSuccess() {
         trackAnalyticsEventAsync(
-            usecase = trackAnalyticsEventUseCase,
+            trackAnalyticsEventUseCase = trackAnalyticsEventUseCase,
             event = AddCalendarSucceededEvent
         )
     }
 
-    override fun showAddToCalendarFailure() {
+    override fun showAddToCalendarError() {
         trackAnalyticsEventAsync(
-            usecase = trackAnalyticsEventUseCase,
+            trackAnalyticsEventUseCase = trackAnalyticsEventUseCase,
             event = AddCalendarFailedEvent
         )
     }
@@ -103,7 +103,7 @@ internal class HistoryPrebookingDetailsViewModel(
      */
     override fun loadPrebooking() {
         trackAnalyticsEventAsync(
-            usecase = trackAnalyticsEventUseCase,
+            trackAnalyticsEventUseCase = trackAnalyticsEventUseCase,
             event = BookingHistoryPrebookingDetailsViewedEvent
         )
     }

@@ -10,9 +10,9 @@ import app.cell.AddressSuggestionCell
 import app.format.DateFormatter
 import app.format.FareFormatter
 import app.payment.getFareTypeLabel
-import app.util.paymentMethodLabel
+import app.util.basicLabel
+import fare.DomainFareType
 import com.vip.taxi.R
-import fare.FareFeeType
 
 /**
  * Each section is null when its source data is missing. Route, flight, payment, vehicle and fare
@@ -43,14 +43,14 @@ fun buildBookingSummary(
     val paymentMethod = booking.paymentMethod?.let { paymentMethod ->
         AddressSuggestionCell(
             title = context.getString(R.string.generic_header_payment_method),
-            subtitle = paymentMethodLabel(paymentMethod, context, true)
+            subtitle = paymentMethod.basicLabel(context, true)
         )
     }
 
     val vehicle = booking.offer?.let { offer ->
         AddressSuggestionCell(
             title = context.getString(R.string.generic_header_vehicle_type),
-            subtitle = offer.label
+            subtitle = offer.name
         )
     }
 
@@ -59,15 +59,15 @@ fun buildBookingSummary(
 
         // A fare type label is appended after " - ", giving for example "12.00 - label". Without a
         // label the formatted title stands alone.
-        val fareDescription = getFareTypeLabel(context, fare)?.let { suffix ->
+        val fareDescription = context.getFareTypeLabel(fare)?.let { suffix ->
             "$fareDisplay - $suffix"
         } ?: fareDisplay
 
-        // UNKNOWN fares get no footnote. Other fares get the base footnote plus at most one extra
+        // A fare without a type gets no footnote (the domain fare has no UNKNOWN type). Other fares get the base footnote plus at most one extra
         // paragraph. Null fees count as 0.0. Both fees above zero give the combined text, and
         // exactly one above zero gives its own text.
-        val fareInfo = when (fare.type) {
-            FareFeeType.UNKNOWN -> {
+        val fareInfo = when (fare.type as DomainFareType?) {
+            null -> {
                 null // no fare type footnote
             }
             else -> {
@@ -138,7 +138,7 @@ fun buildFlightDetails(
     } else {
         null
     }
-    val arrivalTime = flightInfo.dueTime?.let { dueTime ->
+    val arrivalTime = flightInfo.time?.let { dueTime ->
         context.getString(
             R.string.flight_details_arrival_time_format,
             timeFormatter.format(dueTime)

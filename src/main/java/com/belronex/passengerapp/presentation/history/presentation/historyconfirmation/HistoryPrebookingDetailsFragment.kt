@@ -31,6 +31,6 @@ class HistoryPrebookingDetailsFragment :
         // The id from navigation is set on every view creation, always before loadDetails() is
         // called.
         viewModel.bookingId = args.bookingId
-        viewModel.loadDetails()
+        viewModel.fetchPreBooking()
     }
 }
