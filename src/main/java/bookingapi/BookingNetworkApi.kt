@@ -8,6 +8,7 @@ import app.net.resource.NetworkResult
 import app.net.resource.Resource
 import app.result2.Result
 import app.util.toAppError
+import booking.mapping.toBooking
 import com.belronex.core.data.model.booking.network.Booking
 import com.belronex.core.data.model.booking.network.BookingScheduleType
 import java.time.ZonedDateTime
@@ -23,7 +24,8 @@ internal class BookingNetworkApi(
     override suspend fun fetchBooking(bookingId: String): Result<DomainBooking> =
         when (val result = bookingByIdApi.execute { bookingByIdApi.value.getBooking(bookingId) }) {
             is NetworkResult.NetworkSuccess ->
-                result.data?.takeIf { !it.id.isNullOrBlank() }?.let { Result.SuccessResult(it.toDomainBooking()) }
+                // The whole booking (addresses, status, driver, payment, offer), as its callers read it.
+                result.data?.takeIf { !it.id.isNullOrBlank() }?.let { Result.SuccessResult(it.toBooking()) }
                     ?: Result.ErrorResult(AppError("network error - no booking $bookingId"))
             is NetworkResult.NetworkError -> Result.ErrorResult(result.error.toAppError())
         }
