@@ -1,9 +1,6 @@
 package prebook
 
 import android.app.Application
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.get
@@ -108,19 +104,5 @@ class BookLaterTest {
         assertEquals("PREBOOKING", placed["scheduleType"].asText())
         assertEquals("BOOKED", placed["status"].asText())
         assertEquals(tomorrow.toInstant(), ZonedDateTime.parse(placed["pickupTime"].asText()).toInstant())
-    }
-
-    /** Picks the date, then the time, in the device's pickers the view model opens. */
-    private fun choose(picker: PreBookDateTimePickerViewModel, time: ZonedDateTime) {
-        picker.onDatePickerClick()
-        val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
-        date.updateDate(time.year, time.monthValue - 1, time.dayOfMonth)
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { picker.dateText.value?.takeIf { it == DateTimeFormatter.ofPattern("EEE d MMM yyyy").format(time) } }
-        picker.onTimePickerClick()
-        val clock = await { (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.takeIf { it !== date } }
-        clock.updateTime(time.hour, time.minute)
-        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { picker.timeText.value?.takeIf { it == DateTimeFormatter.ofPattern("HH:mm").format(time) } }
     }
 }

@@ -639,6 +639,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectOfferScreens(screen);
         injectPairingScreens(screen);
         injectRideTracking(screen);
+        injectPreBookingSummary(screen);
         return Unit.INSTANCE;
       });
       bookingActivity.sheetInjector = sheet -> injectPrebookingSheet(sheet);
@@ -997,7 +998,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           bookings, googlePay, fareStore);
       // goToRideTracking() is ready but not joined yet: the pending screen hangs the Robolectric tests (see RideTrackingTest).
-      BookNowConfirmation bookNow = new BookNowConfirmation(confirm, () -> unavailable("ride tracking"));
+      BookNowConfirmation bookNow = new BookNowConfirmation(confirm, () -> unavailable("ride tracking"), this::goToPreBookingSummary);
       PaymentCardRepositoryImpl cards = new PaymentCardRepositoryImpl(payments, provider);
       ConfigurationRepository configuration = s.configurationRepository.get();
       PromoCodeEnabledUseCase promoCodes = new PromoCodeEnabledUseCase(configuration);
@@ -1496,6 +1497,46 @@ public final class DaggerAppComponent implements ApplicationInjector,
             navigate(R.id.nav_graph_booking_offer, true);
             return Unit.INSTANCE;
           });
+    }
+
+    /** A booking for later is confirmed: its summary opens in place of the offer sheet. */
+    Unit goToPreBookingSummary() {
+      navigate(R.id.nav_graph_booking_action_pre_booking_confirmation, false);
+      return Unit.INSTANCE;
+    }
+
+    /** Gives the pre-booking summary its view-model factory. */
+    void injectPreBookingSummary(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment) {
+        ((com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::prebookingConfirmationViewModel);
+      }
+    }
+
+    /**
+     * The pre-booking summary: the confirmed booking from the store, its fare fetched again for the
+     * pickup time (POST v2/fare); add to calendar hands a calendar insert intent out; closing it
+     * goes back to the pickup panel. Editing a pre-booking is not available yet.
+     */
+    app.prebooking.PrebookingConfirmationViewModel prebookingConfirmationViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      FetchFareByBookingUseCaseImpl fares = new FetchFareByBookingUseCaseImpl(
+          new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+          new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody);
+      app.navigation3.CalendarEventLauncherImpl calendar =
+          new app.navigation3.CalendarEventLauncherImpl(s.activityProvider.get());
+      return new app.prebooking.PrebookingConfirmationViewModel(s.application(),
+          new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), bookingStore,
+          () -> unavailable("edit prebooking"), calendar::createCalendarEvent,
+          c -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          },
+          bookingStore, new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, fares),
+          s.trackAnalyticsEventUseCase.get());
     }
 
     // --- Favourites (issue 13): the favourite-actions sheet of the booking flow ---

@@ -6,16 +6,18 @@ import app.result2.Result
 
 /**
  * Book now's last step after the booking is requested: the booking is confirmed on the backend
- * (v1/bookings/{id}/confirm, the immediate confirmation), then ride tracking opens; a failed
- * confirmation is logged and leaves the passenger on the offer sheet.
+ * (v1/bookings/{id}/confirm, the immediate confirmation), then ride tracking opens, or for a
+ * booking for later (scheduleType 2) the pre-booking summary; a failed confirmation is logged and
+ * leaves the passenger on the offer sheet.
  */
 class BookNowConfirmation(
     private val confirmBooking: BookingUseCase,
-    private val goToRideTracking: () -> Unit
+    private val goToRideTracking: () -> Unit,
+    private val goToPreBookingSummary: () -> Unit
 ) {
     suspend fun onBookingConfirmed() {
         when (val result = confirmBooking.execute()) {
-            is Result.SuccessResult -> goToRideTracking()
+            is Result.SuccessResult -> if (result.data.scheduleType == 2) goToPreBookingSummary() else goToRideTracking()
             is Result.ErrorResult -> Logger.warn("Offer", "Booking not confirmed: ${result.error}", null)
         }
     }

@@ -9,7 +9,7 @@ import analytics2.PrebookConfirmationViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.auth4.AuthGateway
 import app.booking.prebooking.PreBookingViewModel
-import app.booking.repository.BookingRepository
+import app.booking.remote.BookingRemoteSource
 import app.booking.request.DomainBooking
 import events.DomainEvent
 import app.error.AppError
@@ -37,7 +37,7 @@ class PrebookingConfirmationViewModel(
         addCalendarFailed: () -> Unit,
         onEventSelected: (calendarEvent: DomainEvent) -> Status,
         onSaveSucceeded : suspend () -> Unit,
-        val bookingRepository: BookingRepository,
+        val bookingRepository: BookingRemoteSource,
         val currentBookingFareUseCase: CurrentBookingFareUseCase,
         val router: TrackAnalyticsEventUseCase
 ) : PreBookingViewModel(
@@ -63,7 +63,7 @@ class PrebookingConfirmationViewModel(
     override suspend fun fetchPreBookingDetails(): Result<DomainBooking> {
         // Any response other than ApiBooking, including errors, becomes the same generic AppError,
         // and the response detail is dropped.
-        val response = bookingRepository.fetchCurrentBooking()
+        val response = bookingRepository.getCurrentBooking()
         return if (response is ApiResponse.ApiBooking) {
             Result.SuccessResult(response.booking)
         } else {
@@ -71,8 +71,7 @@ class PrebookingConfirmationViewModel(
         }
     }
 
-    override suspend fun fetchFare(): Result<DomainFare?> {
-        // A success result may hold a null fare.
+    override suspend fun fetchFare(): Result<DomainFare> {
         return currentBookingFareUseCase.fetchFare()
     }
 
@@ -92,10 +91,10 @@ class PrebookingConfirmationViewModel(
     }
 
     /**
-     * The addCalendarFailed constructor lambda is handed to the base class. This override does not
-     * call it.
+     * The calendar could not be opened: only the failure is tracked. (The addCalendarFailed
+     * constructor lambda is the base class's edit action.)
      */
-    override fun addCalendarFailed() {
+    override fun showAddToCalendarError() {
         trackAnalyticsEventAsync(router, AddCalendarFailedEvent)
     }
 }

@@ -1,7 +1,7 @@
 package app.booking.prebooking
 
 import android.app.Application
-import app.payments.options.BookingSummaryMapper
+import app.payments.options.buildBookingSummary
 
 // Posts the booking summary, including the fetched fare, once the fetch job has completed
 class PreBookingErrorHandler(private val viewModel: PreBookingViewModel) : (Throwable?) -> Unit {
@@ -12,7 +12,7 @@ class PreBookingErrorHandler(private val viewModel: PreBookingViewModel) : (Thro
     override fun invoke(cause: Throwable?) {
         viewModel.prebooking?.let { prebooking ->
             val prebookingWithFare = prebooking.copy(fare = viewModel.fare)
-            val summary = BookingSummaryMapper.buildBookingSummary(
+            val summary = buildBookingSummary(
                 viewModel.getApplication<Application>(),
                 prebookingWithFare,
                 viewModel.timeFormatter,

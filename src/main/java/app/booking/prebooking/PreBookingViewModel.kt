@@ -13,7 +13,7 @@ import app.net.resource.LiveEvent
 import app.payment.TabViewModel
 import app.payment.getStringFormatted
 import app.payment.getStringFromApplication
-import app.payments.options.BookingSummary
+import app.booking.summary.BookingSummary
 import app.result2.Result
 import app.result2.Status
 import app.toolbar.PrimaryButtonModel
@@ -49,13 +49,13 @@ abstract class PreBookingViewModel(
         editButton.postValue(
             PrimaryButtonModel(
                 title = getStringFromApplication(R.string.prebook_edit_cta),
-                onClicked = { onEditRequested() }
+                onClick = { onEditRequested() }
             )
         )
         addCalendarButton.postValue(
             PrimaryButtonModel(
                 title = getStringFromApplication(R.string.add_calendar_button_title),
-                onClicked = {
+                onClick = {
                     dismissCalendarDialog()
                     val destinationDescription = prebooking?.destination?.description.orEmpty()
                     val pickupDescription = prebooking?.pickup?.description.orEmpty()

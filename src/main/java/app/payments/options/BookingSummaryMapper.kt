@@ -10,9 +10,8 @@ import app.cell.AddressSuggestionCell
 import app.format.DateFormatter
 import app.format.FareFormatter
 import app.payment.getFareTypeLabel
-import app.util.paymentMethodLabel
+import app.util.basicLabel
 import com.vip.taxi.R
-import fare.FareFeeType
 
 /**
  * Each section is null when its source data is missing. Route, flight, payment, vehicle and fare
@@ -43,14 +42,14 @@ fun buildBookingSummary(
     val paymentMethod = booking.paymentMethod?.let { paymentMethod ->
         AddressSuggestionCell(
             title = context.getString(R.string.generic_header_payment_method),
-            subtitle = paymentMethodLabel(paymentMethod, context, true)
+            subtitle = paymentMethod.basicLabel(context, true)
         )
     }
 
     val vehicle = booking.offer?.let { offer ->
         AddressSuggestionCell(
             title = context.getString(R.string.generic_header_vehicle_type),
-            subtitle = offer.label
+            subtitle = offer.name
         )
     }
 
@@ -63,13 +62,10 @@ fun buildBookingSummary(
             "$fareDisplay - $suffix"
         } ?: fareDisplay
 
-        // UNKNOWN fares get no footnote. Other fares get the base footnote plus at most one extra
+        // Every fare gets the base footnote (the domain's fare types have no UNKNOWN) plus at most one extra
         // paragraph. Null fees count as 0.0. Both fees above zero give the combined text, and
         // exactly one above zero gives its own text.
         val fareInfo = when (fare.type) {
-            FareFeeType.UNKNOWN -> {
-                null // no fare type footnote
-            }
             else -> {
                 // Add extended footnotes for the supported fee types based on booking pricing.
                 booking.pricing
@@ -138,7 +134,7 @@ fun buildFlightDetails(
     } else {
         null
     }
-    val arrivalTime = flightInfo.dueTime?.let { dueTime ->
+    val arrivalTime = flightInfo.time?.let { dueTime ->
         context.getString(
             R.string.flight_details_arrival_time_format,
             timeFormatter.format(dueTime)

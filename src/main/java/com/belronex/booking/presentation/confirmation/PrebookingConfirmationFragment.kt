@@ -31,13 +31,13 @@ class PrebookingConfirmationFragment :
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the first one, which comes after onScreenCreated.
-        viewModel().onScreenResumed()
+        viewModel().refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs once per view creation, not on each return to the screen.
-        viewModel().onScreenCreated()
+        viewModel().fetchPreBooking()
     }
 
     /**
