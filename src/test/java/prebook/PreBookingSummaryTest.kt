@@ -2,8 +2,8 @@ package prebook
 
 import android.app.Application
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.provider.CalendarContract
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -87,9 +87,12 @@ class PreBookingSummaryTest {
         assertNotNull(summary.fare!!.surgePrice)
 
         // Add to calendar: a calendar insert for the pickup time, at the pickup.
-        val insert = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
-        shadowOf(application.packageManager).addResolveInfoForIntent(insert, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "com.example.calendar"; name = "Insert" }
+        val calendarApp = ComponentName("com.example.calendar", "com.example.calendar.Insert")
+        shadowOf(application.packageManager).addActivityIfNotPresent(calendarApp)
+        shadowOf(application.packageManager).addIntentFilterForActivity(calendarApp, IntentFilter(Intent.ACTION_INSERT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("content")
+            addDataAuthority(CalendarContract.AUTHORITY, null)
         })
         await { summary.addCalendarButton.value }.onClick()
         val intent = await { shadowOf(application).nextStartedActivity }

@@ -1048,10 +1048,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
             navigate(R.id.nav_graph_offer_action_coupons, false);
             return Unit.INSTANCE;
           },
-          c -> {
-            navigate(R.id.nav_graph_booking_pickup_address, true);
-            return Unit.INSTANCE;
-          });
+          // After a booking the sheet has already given way (pre-booking summary): only the sheet is popped.
+          c -> closeOfferSheet());
     }
 
     /** The offer sheet's own screens (promo codes, note to the driver): their view models as they attach. */

@@ -23,7 +23,6 @@ import app.booking.summary.BookingSummary
 import app.cell.AddressSuggestionCell
 import app.passenger.theme.PassengerAppTheme
 import app.prebooking.PrebookingConfirmationViewModel
-import app.toolbar.PrimaryButtonModel
 import app.ui2.ColoredButton
 import app.ui2.PrimaryButton
 import com.vip.taxi.R
