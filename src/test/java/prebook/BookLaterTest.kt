@@ -1,9 +1,6 @@
 package prebook
 
 import android.app.Application
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
@@ -14,9 +11,9 @@ import app.offer.OfferViewModelImpl
 import app.pickupaddress.PickupAddressViewModel
 import app.prebooking.PreBookDateTimePickerViewModel
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment
 import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment
 import com.belronex.booking.presentation.offer.OfferFragment
-import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.core.presentation.AddressFieldType
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.pauseFrames
@@ -106,25 +102,11 @@ class BookLaterTest {
         val confirm = await {
             standIn.backend.requests().firstOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
         }
-        // A pre-booking opens no ride tracking: the sheet closes back to the pickup panel.
-        await { navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment }
+        // A pre-booking opens no ride tracking: its summary takes the sheet's place.
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? PrebookingConfirmationFragment }
         val placed = standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
         assertEquals("PREBOOKING", placed["scheduleType"].asText())
         assertEquals("BOOKED", placed["status"].asText())
         assertEquals(tomorrow.toInstant(), ZonedDateTime.parse(placed["pickupTime"].asText()).toInstant())
-    }
-
-    /** Picks the date, then the time, in the device's pickers the view model opens. */
-    private fun choose(picker: PreBookDateTimePickerViewModel, time: ZonedDateTime) {
-        picker.onDatePickerClick()
-        val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
-        date.updateDate(time.year, time.monthValue - 1, time.dayOfMonth)
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { picker.dateText.value?.takeIf { it == DateTimeFormatter.ofPattern("EEE d MMM yyyy").format(time) } }
-        picker.onTimePickerClick()
-        val clock = await { (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.takeIf { it !== date } }
-        clock.updateTime(time.hour, time.minute)
-        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { picker.timeText.value?.takeIf { it == DateTimeFormatter.ofPattern("HH:mm").format(time) } }
     }
 }

@@ -11,7 +11,6 @@ import app.format.DateFormatter
 import app.format.FareFormatter
 import app.payment.getFareTypeLabel
 import app.util.basicLabel
-import fare.DomainFareType
 import com.vip.taxi.R
 
 /**
@@ -59,17 +58,14 @@ fun buildBookingSummary(
 
         // A fare type label is appended after " - ", giving for example "12.00 - label". Without a
         // label the formatted title stands alone.
-        val fareDescription = context.getFareTypeLabel(fare)?.let { suffix ->
+        val fareDescription = getFareTypeLabel(context, fare)?.let { suffix ->
             "$fareDisplay - $suffix"
         } ?: fareDisplay
 
-        // A fare without a type gets no footnote (the domain fare has no UNKNOWN type). Other fares get the base footnote plus at most one extra
+        // Every fare gets the base footnote (the domain's fare types have no UNKNOWN) plus at most one extra
         // paragraph. Null fees count as 0.0. Both fees above zero give the combined text, and
         // exactly one above zero gives its own text.
-        val fareInfo = when (fare.type as DomainFareType?) {
-            null -> {
-                null // no fare type footnote
-            }
+        val fareInfo = when (fare.type) {
             else -> {
                 // Add extended footnotes for the supported fee types based on booking pricing.
                 booking.pricing
