@@ -1720,8 +1720,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * (v4/offersEta/delivery) is set on the draft once both addresses are, its fare (v2/fare), the
      * user's name (v1/me) and default payment method (v2/payment/methods/me); placing the order saves
      * the name and order reference on the draft (the driver's note, DeliveryNoteFormatter), requests
-     * the booking (v2/bookings/request) and confirms it (v1/bookings/{id}/confirm); ride tracking's
-     * pending screen follows (PlaceDeliveryCoordinatorImpl.onDeliveryConfirmed: OfferNavTask).
+     * the booking (v2/bookings/request); once confirmed (v1/bookings/{id}/confirm, as book now's
+     * BookNowConfirmation does) ride tracking's pending screen follows
+     * (PlaceDeliveryCoordinatorImpl.onDeliveryConfirmed: OfferNavTask).
      * Screens not in the build yet are logged as unavailable; Google Pay is never ready here.
      */
     app.delivery2.DeliveryOrderViewModel2 deliveryOrderViewModel() {
@@ -1753,6 +1754,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           bookings, googlePay, new InMemoryFareRepository());
       ResourceConfigurationDataSource buildFlags = new ResourceConfigurationDataSource(context);
+      BookNowConfirmation confirmed = new BookNowConfirmation(confirm, this::goToRideTracking);
       return new app.delivery2.DeliveryOrderViewModel2(s.application(),
           new ixmelix.FetchAndSaveOfferUseCase(new FetchFleetsUseCase(
               new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)), bookingStore,
@@ -1785,7 +1787,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           () -> unavailable("delivery date"),
           (paymentMethodId, clientSecret) -> unavailable("delivery payment authorization"),
-          c -> goToRideTracking(),
+          confirmed::onBookingConfirmed,
           () -> unavailable("delivery payment methods"),
           editCard -> unavailable("delivery card validation"),
           c -> {
