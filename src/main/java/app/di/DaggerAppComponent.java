@@ -1896,7 +1896,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           bookings, googlePay, new InMemoryFareRepository());
       ResourceConfigurationDataSource buildFlags = new ResourceConfigurationDataSource(context);
-      BookNowConfirmation confirmed = new BookNowConfirmation(confirm, this::goToRideTracking);
+      BookNowConfirmation confirmed = new BookNowConfirmation(confirm, this::goToRideTracking, this::goToPreBookingSummary);
       return new app.delivery2.DeliveryOrderViewModel2(s.application(),
           new ixmelix.FetchAndSaveOfferUseCase(new FetchFleetsUseCase(
               new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)), bookingStore,
