@@ -139,6 +139,11 @@ public final class BackendStandIn {
         synchronized (lock) { flags.set(name, enabled); }
     }
 
+    /** Payments (issue 12): whether GET /v1/features offers Google Pay (off unless a test turns it on). */
+    public void setGooglePayEnabled(boolean enabled) {
+        synchronized (lock) { googlePayEnabled = enabled; }
+    }
+
     public void setAppVersionSupported(boolean supported) {
         synchronized (lock) { appVersionSupported = supported; }
     }
@@ -257,10 +262,12 @@ public final class BackendStandIn {
         on("POST", "/v1/pairing-intents/{}/validate", pairing::validate);
     }
 
-    /** GET /v1/features: what this backend offers (promo codes, no Google Pay here). */
+    private volatile boolean googlePayEnabled = false;
+
+    /** GET /v1/features: what this backend offers (promo codes; Google Pay only when a test turns it on). */
     private Reply features(Call c) {
         ObjectNode n = Json.obj().put("isDeliveryEnabled", true).put("isPromoCodeEnabled", true)
-            .put("isGooglePayEnabled", false).put("isPairAndPayEnabled", true).put("isAddressViasFeatureEnabled", true);
+            .put("isGooglePayEnabled", googlePayEnabled).put("isPairAndPayEnabled", true).put("isAddressViasFeatureEnabled", true);
         n.putObject("isPartnerDeliveryEnabled").put("isEnabled", false).putNull("url").putNull("iconUrl");
         return Reply.json(n);
     }

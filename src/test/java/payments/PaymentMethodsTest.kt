@@ -14,7 +14,14 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowAddCardFragment
 import com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity
+import com.google.android.gms.wallet.PaymentsClient
 import com.google.firebase.FirebaseApp
+import app.di.DaggerAppComponent
+import app.di.PassengerAppBase
+import app.result2.Result
+import app.util.parcel.DomainGooglePay
+import app.util.parcel.PaymentMethod2
+import kotlinx.coroutines.runBlocking
 import com.vip.taxi.R
 import java.time.Duration
 import org.junit.After
@@ -122,6 +129,38 @@ class PaymentMethodsTest {
         assertEquals(application.getString(R.string.payment_method_add_card_invalid_card_number), form.numberFieldState.value.errorText)
         assertEquals(application.getString(R.string.payment_method_add_card_invalid_expiry_date), form.expiryFieldState.value.errorText)
         assertTrue(standIn.backend.requests().none { it.startsWith("POST /v1/payment/methods") })
+    }
+
+    // Google Pay (issue 12): the row needs the backend's feature and a wallet that answers ready.
+
+    @Test
+    fun googlePayIsNotListedWhileTheWalletIsNotReady() {
+        standIn = SignedInStandIn()
+        standIn.backend.setGooglePayEnabled(true)
+        val methods = openPaymentMethods()
+        settle { "Visa •••• 4242" in rows(methods).map { it.cellModel.label } }
+        assertTrue(rows(methods).none { it.cellModel.id == "google_pay" })
+    }
+
+    @Test
+    fun onceTheWalletIsReadyGooglePayIsOfferedButACashBuildListsCashAndCardsOnly() {
+        standIn = SignedInStandIn()
+        standIn.backend.setGooglePayEnabled(true)
+        PaymentsClient.setReadyToPayForTest(true)
+        try {
+            val methods = openPaymentMethods()
+            settle { "Visa •••• 4242" in rows(methods).map { it.cellModel.label } }
+            // The methods the list is built from hold Google Pay (the wallet's readiness asks from the list's activity) ...
+            val component = (application as PassengerAppBase).generatedComponent() as DaggerAppComponent
+            var offered: List<PaymentMethod2>? = null
+            Thread { offered = runBlocking { (component.paymentRepository().getPaymentMethods() as Result.SuccessResult).data } }.start()
+            settle { offered != null }
+            assertTrue(DomainGooglePay() in offered!!)
+            // ... but with cash enabled (R.bool.cash_enabled) FetchPaymentMethodsUseCaseImpl keeps cash, selected, and the cards.
+            assertEquals(listOf("cash", "pm_card_visa"), rows(methods).map { it.cellModel.id })
+        } finally {
+            PaymentsClient.setReadyToPayForTest(false)
+        }
     }
 
     /** The add-card row of the list screen's model, while it offers one. */
