@@ -67,6 +67,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 && "layout/fragment_pending_ride_tracking_0".equals(view.getTag())) {
             return new app.booking.bindings.PendingElnoViaBindingImpl(component, view);
         }
+        // Ride tracking (issue 10): the driver-details screen.
+        if (layoutId == R.layout.fragment_driver_details
+                && "layout/fragment_driver_details_0".equals(view.getTag())) {
+            return new app.booking.bindings.DriverDetailsBinding(component, view);
+        }
         return null;
     }
 

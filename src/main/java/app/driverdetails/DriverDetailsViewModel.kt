@@ -14,15 +14,15 @@ import app.analytics3.DriverOnTheWayToDestinationViewedEvent
 import app.analytics3.DriverOnTheWayToPickupViewedEvent
 import app.analytics3.RideCancelledViewedOnTheWayEvent
 import app.booking.request.BookingStatus
-import app.booking.request.Driver
+import app.booking.request.DomainDriver as Driver
 import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import app.payment.trackAnalyticsEventSuspend
-import app.util.parcel.Cash
+import app.util.parcel.DomainCash as Cash
 import app.cell.AddressSuggestionCell
 import com.vip.taxi.R
-import events.Event
-import featureflags.FeatureFlag
+import app.net.resource.LiveEvent as Event
+import payment.store.FeatureFlagStore as FeatureFlag
 import app.format.DecimalAmountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import model.DriverDetailsInfoModel
 import app.toolbar.OptionCellModel
 import nt.PaymentMethodListItem
 import amount.AmountPayload
-import repository.BookingRepository
+import bookingsource.BookingSource as BookingRepository
 import elnovia.BaseElnoViaViewModel
 import tipevents.TipEvent
 import tips.TipsViewModel
@@ -39,7 +39,7 @@ import tracking.Tracker
 /**
  * Driver-details screen of ride tracking. Each cancellation step records its own analytics event.
  */
-internal class DriverDetailsViewModel constructor(
+class DriverDetailsViewModel constructor(
         application: Application,
         bookingRemote: BookingRepository,
         bookingRepository: BookingRepository,
@@ -112,7 +112,7 @@ internal class DriverDetailsViewModel constructor(
         trackAnalyticsEventAsync(analytics, CancelRideConfirmSelectedOnTheWayEvent)
     }
 
-    override fun onCancelDialogShown() {
+    override fun trackCancelDialogView() {
         trackAnalyticsEventAsync(analytics, CancelRideDialogViewedOnTheWayEvent)
     }
 
@@ -120,7 +120,7 @@ internal class DriverDetailsViewModel constructor(
         trackAnalyticsEventAsync(analytics, CancelRideSelectedOnTheWayEvent)
     }
 
-    override fun onRideCancelledShown() {
+    override fun onBookingCancelled() {
         trackAnalyticsEventAsync(analytics, RideCancelledViewedOnTheWayEvent)
     }
 
@@ -128,13 +128,13 @@ internal class DriverDetailsViewModel constructor(
     fun driverDisplayName(driver: Driver?): String? {
         // E.g. "anna" becomes "Anna". An empty first name stays "", which is not null, so the full
         // name is never consulted.
-        var name: String? = driver?.firstName?.let { firstName ->
+        var name: String? = driver?.givenName?.let { firstName ->
             if (firstName.isNotEmpty()) firstName[0].uppercaseChar() + firstName.substring(1) else firstName
         }
 
         if (name == null) {
             // E.g. "john smith" gives "John"; a full name starting with a space yields "".
-            name = driver?.fullName?.split(" ")?.getOrNull(0)?.let { firstWord ->
+            name = driver?.name?.split(" ")?.getOrNull(0)?.let { firstWord ->
                 if (firstWord.isNotEmpty()) firstWord[0].uppercaseChar() + firstWord.substring(1) else firstWord
             }
         }
@@ -146,8 +146,8 @@ internal class DriverDetailsViewModel constructor(
         // Runs on IO; other or null statuses record nothing.
         viewModelScope.launch(Dispatchers.IO) {
             when (booking?.status) {
-                BookingStatus.DRIVER_AT_PICKUP -> trackAnalyticsEventSuspend(analytics, DriverOnTheWayToPickupViewedEvent)
-                BookingStatus.DRIVER_AT_DESTINATION -> trackAnalyticsEventSuspend(analytics, DriverOnTheWayToDestinationViewedEvent)
+                BookingStatus.PICKING_UP -> trackAnalyticsEventSuspend(analytics, DriverOnTheWayToPickupViewedEvent)
+                BookingStatus.DROPPING_OFF -> trackAnalyticsEventSuspend(analytics, DriverOnTheWayToDestinationViewedEvent)
                 else -> Unit
             }
         }
@@ -170,7 +170,7 @@ internal class DriverDetailsViewModel constructor(
         }
     }
 
-    override fun onScreenShown() {
+    override fun onStart() {
         trackViewedEventByStatus()
     }
 
@@ -199,7 +199,7 @@ internal class DriverDetailsViewModel constructor(
         val currentBooking = booking
         lastStatus = currentBooking?.status
         viewModelScope.launch(Dispatchers.IO) {
-            updateDriverDetails(currentBooking)
+            UpdatePaymentMethodLambda(this@DriverDetailsViewModel, currentBooking)()
         }
     }
 }

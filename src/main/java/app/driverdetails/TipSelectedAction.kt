@@ -1,7 +1,7 @@
 package app.driverdetails
 
 import app.analytics3.ShareIconSelectedEvent
-import app.booking.request.Booking
+import app.booking.request.DomainBooking as Booking
 import app.payment.trackAnalyticsEventAsync
 
 internal class TipSelectedAction(

@@ -10,8 +10,8 @@ import app.payment.trackAnalyticsEventSuspend
  */
 internal suspend fun DriverDetailsViewModel.trackTipSelected() {
     when (booking?.status) {
-        BookingStatus.DRIVER_AT_PICKUP -> trackAnalyticsEventSuspend(analytics, RideTipSelectedOnTheWayEvent)
-        BookingStatus.DRIVER_AT_DESTINATION -> trackAnalyticsEventSuspend(analytics, RideTipSelectedOnTheWayToDestinationEvent)
+        BookingStatus.PICKING_UP -> trackAnalyticsEventSuspend(analytics, RideTipSelectedOnTheWayEvent)
+        BookingStatus.DROPPING_OFF -> trackAnalyticsEventSuspend(analytics, RideTipSelectedOnTheWayToDestinationEvent)
         else -> return
     }
 }

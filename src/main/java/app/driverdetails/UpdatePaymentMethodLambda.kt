@@ -6,7 +6,7 @@ import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import app.payment.getCardBrandIcon
 import nt.PaymentMethodItemModel
-import app.paymentmethod.getShortDescription
+import app.util.basicLabel
 
 class UpdatePaymentMethodLambda(
     private val viewModel: DriverDetailsViewModel,
@@ -19,8 +19,8 @@ class UpdatePaymentMethodLambda(
             paymentMethod?.paymentMethod?.let { method ->
                 PaymentMethodItemModel(
                     AddressSuggestionCell(
-                        text = method.getShortDescription(viewModel.getApplication<Application>()),
-                        action = CellActionModel(method.getCardBrandIcon()),
+                        title = method.basicLabel(viewModel.getApplication<Application>(), true).orEmpty(),
+                        leadingAction = CellActionModel(method.getCardBrandIcon()),
                     )
                 )
             }

@@ -95,5 +95,9 @@ abstract class ViewModelFragment<T : TabViewModel>(viewModelClass: Class<T>) :
         fun start() {
             Logger.info(this@ViewModelFragment.javaClass.simpleName, "Screen shown")
         }
+
+        fun stop() {
+            Logger.info(this@ViewModelFragment.javaClass.simpleName, "Screen hidden")
+        }
     }
 }

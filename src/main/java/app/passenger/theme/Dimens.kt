@@ -96,6 +96,12 @@ public object Dimens {
     val itemSpacing: Dp = dimen11.dp
     val iconSize: Dp = dimen14.dp
     val verticalPadding: Dp = dimen12.dp
+    // Ride tracking (issue 10): the driver-details card's avatar and its minutes ring.
+    val avatarSize: Dp = dimen16.dp
+    val avatarSpacing: Dp = dimen12.dp
+    val ringPadding: Dp = dimen10.dp
+    val progressPadding: Dp = dimen10.dp
+    val ringStrokeWidth: Dp = dimen10.dp
     val padding: Dp = dimen12.dp
     val searchFieldVerticalPadding: Dp = dimen11.dp
     val progressVerticalPadding: Dp = dimen12.dp

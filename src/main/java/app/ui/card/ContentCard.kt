@@ -44,10 +44,11 @@ import nt.PaymentMethodItemModel
 import nt.PaymentMethodListItem
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
-import widgets.MinValueLabel
-import widgets.ModelList
+import app.ui2.MinValueLabel
+import app.ui2.ModelListScreens.ModelList
 import widgets.RoundContainer
-import widgets.renderCard
+import app.ui2.renderCard
+import app.toolbar.OptionCellModel
 
 @Composable
 fun Divider(
@@ -126,7 +127,7 @@ fun ItemDetails(
                         style = PassengerAppTheme.typography.bold.body
                     )
                 }
-                it.rating?.let { rating ->
+                it.driverRating?.let { rating ->
                     if (rating > 0) {
                         Text(
                             text = rating.toString(),
@@ -214,7 +215,7 @@ fun Content(
     title: String?,
     driver: DriverDetailsInfoModel?,
     item: AddressSuggestionCell?,
-    list: List<Any>,
+    list: List<OptionCellModel>,
     model: PaymentMethodListItem?,
     onClick: (() -> Unit)? = null,
 ) {
@@ -226,10 +227,10 @@ fun Content(
                     .padding(Dimens.spacingMedium),
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium)
             ) {
-                // The null check lets driver.photoUrl be used below without a safe call.
-                if (driver?.photoUrl != null) {
+                // The null check lets driver.driverImageUrl be used below without a safe call.
+                if (driver?.driverImageUrl != null) {
                     AsyncImage(
-                        model = driver.photoUrl,
+                        model = driver.driverImageUrl,
                         contentDescription = null,
                         modifier = Modifier.size(Dimens.avatarSize).clip(CircleShape)
                     )
@@ -240,7 +241,7 @@ fun Content(
             }
             // The spacer uses the same two conditions as the image and the badge, so it only
             // appears when the left column has content.
-            if (driver?.photoUrl != null || driver?.eta != null) {
+            if (driver?.driverImageUrl != null || driver?.eta != null) {
                 Spacer(modifier = Modifier.width(Dimens.avatarSpacing))
             }
             Column {
@@ -270,12 +271,7 @@ fun Content(
                         .weight(1f)
                         .padding(horizontal = Dimens.spacingMedium)
                 ) {
-                    renderCard(
-                        data = model,
-                        spacing = Dimens.spacingSmall,
-                        isSelected = false,
-                        maxLines = 2
-                    )
+                    renderCard(model = model)
                 }
             }
             // This spacer is added even when neither box is shown.
@@ -314,7 +310,7 @@ fun Content(
         Row(modifier = Modifier.fillMaxWidth().padding(top = Dimens.verticalPadding)) {
             ModelList(
                 modifier = Modifier.padding(horizontal = 0.dp),
-                items = list
+                models = list
             )
         }
     }

@@ -9,7 +9,8 @@ import androidx.databinding.DataBindingUtil
 import app.booking.bindings.DriverDetailsBinding
 import app.booking.callbacks.ViewModelFragment
 import app.driverdetails.DriverDetailsViewModel
-import app.payment3.DeliveryPaymentMethodListObserver
+import app.offer.OfferObserver as DeliveryPaymentMethodListObserver
+import elnovia.viewState
 import app.pairing.codevalidation.FragmentChangeObserver
 import app.ui.card.Screen
 import com.vip.taxi.booking.R
