@@ -38,8 +38,13 @@ fun <T> await(value: () -> T?): T {
         value()?.let { return it }
         Thread.sleep(10)
     }
+    // Where the app's background work stands: the coroutine workers busy with the app's code.
+    val busy = Thread.getAllStackTraces().filterKeys { it.name.startsWith("DefaultDispatcher") }.values
+        .filter { trace -> trace.any { !it.className.startsWith("kotlinx.") && !it.className.startsWith("java.") && !it.className.startsWith("jdk.") } }
+        .joinToString("\n--\n") { trace -> trace.take(25).joinToString("\n") }
     throw AssertionError("Nothing came; the last logs:\n" +
-        ShadowLog.getLogs().takeLast(20).joinToString("\n") { it.tag + " " + it.msg + (it.throwable?.let { t -> " $t" } ?: "") })
+        ShadowLog.getLogs().takeLast(20).joinToString("\n") { it.tag + " " + it.msg + (it.throwable?.let { t -> " $t" } ?: "") } +
+        "\nbusy workers:\n" + busy)
 }
 
 /** In the booking screen's nav host: destination and pickup picked, the header's OK opens the offer sheet. */
