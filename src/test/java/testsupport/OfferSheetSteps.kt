@@ -38,8 +38,8 @@ fun <T> await(value: () -> T?): T {
         value()?.let { return it }
         Thread.sleep(10)
     }
-    // Where the app's background work stands: the coroutine workers busy with the app's code.
-    val busy = Thread.getAllStackTraces().filterKeys { it.name.startsWith("DefaultDispatcher") }.values
+    // Where the background work stands: coroutine workers and OkHttp calls busy in the app's or OkHttp's code.
+    val busy = Thread.getAllStackTraces().filterKeys { it.name.startsWith("DefaultDispatcher") || it.name.startsWith("OkHttp") }.values
         .filter { trace -> trace.any { !it.className.startsWith("kotlinx.") && !it.className.startsWith("java.") && !it.className.startsWith("jdk.") } }
         .joinToString("\n--\n") { trace -> trace.take(25).joinToString("\n") }
     throw AssertionError("Nothing came; the last logs:\n" +
