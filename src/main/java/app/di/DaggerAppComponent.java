@@ -639,6 +639,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectOfferScreens(screen);
         injectPairingScreens(screen);
         injectRideTracking(screen);
+        injectDriverDetails(screen);
         injectDelivery(screen);
         injectPreBookingSummary(screen);
         return Unit.INSTANCE;
@@ -1802,6 +1803,49 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> { coordinator.goToWaitingConfirmation(); return Unit.INSTANCE; },
           () -> { coordinator.goToRideRating(); return Unit.INSTANCE; },
           () -> { coordinator.goToDriverDetails(); return Unit.INSTANCE; });
+    }
+
+    // ---- Ride tracking, driver details (issue 10) ----
+
+    /** The driver-details screen of ride tracking gets its view-model factory. */
+    void injectDriverDetails(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::driverDetailsViewModel);
+      }
+    }
+
+    /**
+     * A driver has the booking: the driver's name, vehicle and the call/share/cancel row, polled
+     * like the pending screen; the coordinator routes on as the booking moves (arrived, ended).
+     * The ride's tip options are the presets of the booking's tip type.
+     */
+    app.driverdetails.DriverDetailsViewModel driverDetailsViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      BookingRepositoryImpl bookings = rideBookings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      StoredBookingRemoteSource booking = new StoredBookingRemoteSource(bookingStore);
+      IntegerAmountFormatter percent = new IntegerAmountFormatter();
+      DecimalAmountFormatter amount = new DecimalAmountFormatter();
+      tips.TipsViewModel tips = new tips.TipsViewModel(booking,
+          new tip.usecase.FetchElnoViaTipValuesUseCase(booking, new app.tips.TipOptionsNetworkDataSource(
+              s.restEngineModule.provideResource(app.tips.TipOptionsApi.class, s.okHttpClientBuilder.get()))),
+          tip -> tip.getAmount().getType() == app.discount.DiscountType.PERCENTAGE
+              ? percent.format(tip.getAmount().getAmountAsType() == null ? null : tip.getAmount().getAmountAsType().intValue()) + " %"
+              : amount.format(tip.getAmount().getAmountAsType()),
+          kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
+      return new app.driverdetails.DriverDetailsViewModel(s.application(),
+          new bookingsource.StoredBookingSource(bookingStore),
+          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
+          new app.booking.cancel.BookingCanceller(bookings), tips,
+          c -> Unit.INSTANCE,
+          c -> new app.result2.Result.SuccessResult<>(false),
+          amount, coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
+          s.trackAnalyticsEventUseCase.get(),
+          () -> unavailable("call the driver"),
+          () -> unavailable("ride tips"),
+          (message, subject) -> { coordinator.shareRideStatus(message, subject); return Unit.INSTANCE; });
     }
 
     // ---- Courier delivery order (issue 17): the order form in the booking screen's nav host ----

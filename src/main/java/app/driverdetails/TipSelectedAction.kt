@@ -12,7 +12,7 @@ internal class TipSelectedAction(
 
     override fun invoke() {
         // A missing ride or offer gives an empty id, so onTipSelected never receives null.
-        val idInApp = ride?.offer?.idInApp ?: ""
+        val idInApp = ride?.offer?.id ?: ""
         driverDetailsViewModel.trackAnalyticsEventAsync(driverDetailsViewModel.analytics, ShareIconSelectedEvent)
         driverDetailsViewModel.onTipSelected(tipName, idInApp)
     }

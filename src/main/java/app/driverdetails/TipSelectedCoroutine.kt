@@ -8,7 +8,7 @@ import app.payment.trackAnalyticsEventSuspend
 /**
  * Records an event only for the two driver statuses; any other or null status records nothing.
  */
-internal suspend fun DriverDetailsViewModel.trackTipSelected() {
+suspend fun DriverDetailsViewModel.trackTipSelected() {
     when (booking?.status) {
         BookingStatus.PICKING_UP -> trackAnalyticsEventSuspend(analytics, RideTipSelectedOnTheWayEvent)
         BookingStatus.DROPPING_OFF -> trackAnalyticsEventSuspend(analytics, RideTipSelectedOnTheWayToDestinationEvent)

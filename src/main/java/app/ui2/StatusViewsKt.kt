@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -54,7 +56,7 @@ fun ItemRow(
     enabled: Boolean,
     selected: Boolean
 ) {
-    val baseModifier = gk.b_2.K(Modifier, Dimens.itemPadding)
+    val baseModifier = Modifier.padding(Dimens.itemPadding)
     val surfaceColor = LocalAppColors.current.itemBackground
 
     ItemSurface(baseModifier, color = surfaceColor, elevation = item.elevation) {
@@ -63,13 +65,13 @@ fun ItemRow(
             IconButton(onClick = item.onClick) { ChipIcon(item) }
         } else {
             // Selected items get a fixed background instead of the theme color
-            val interactionColor = if (selected) Color.i else MaterialTheme.colors.m()
+            val interactionColor = if (selected) Color.LightGray else MaterialTheme.colors.surface
 
             // Button elevation and padding are zero, so the surrounding surface supplies the
             // elevation and the content sets its own spacing.
             Button(
                 onClick = item.onClick,
-                modifier = z.d1_2.m(Modifier, Dimens.buttonSize),
+                modifier = Modifier.size(Dimens.buttonSize),
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                 shape = shape,
                 colors = ButtonDefaults.buttonColors(backgroundColor = interactionColor),
@@ -83,7 +85,7 @@ fun ItemRow(
 
 @Composable
 fun MinValueLabel(value: Int) {
-    val textColor = MaterialTheme.colors.f()
+    val textColor = MaterialTheme.colors.onSurface
 
     // The number and its unit label share one color. They are sibling Texts, so their arrangement
     // comes from the caller's layout.
@@ -101,14 +103,14 @@ fun ContainerBox(
     alpha: Dp = Dimens.containerSize,
     content: @Composable () -> Unit
 ) {
-    val bgColor = MaterialTheme.colors.i()
+    val bgColor = MaterialTheme.colors.primary
     val shape = CircleShape
     // The circular background goes on the caller's modifier before the size from alpha is added.
     val inner = modifier.background(bgColor, shape)
     Row(
-        modifier = z.d1_2.m(inner, alpha),
-        horizontalArrangement = Arrangement.f,
-        verticalAlignment = Alignment.o
+        modifier = inner.size(alpha),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         content()
     }

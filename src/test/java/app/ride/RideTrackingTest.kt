@@ -5,6 +5,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.core.app.ApplicationProvider
 import app.booking.request.BookingStatus2
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
 import com.google.firebase.FirebaseApp
 import elnovia.viewState
 import org.junit.After
@@ -70,6 +71,13 @@ class RideTrackingTest {
         val assigned = await { tracking.viewState.value?.takeIf { it.status == BookingStatus2.PICKING_UP } }
         assertTrue(assigned.driver.toString(), assigned.driver?.name.orEmpty().isNotEmpty())
         assertTrue(assigned.vehicle.toString(), assigned.vehicle?.plate.orEmpty().isNotEmpty())
+
+        // The driver-details screen takes over and shows the driver's name.
+        val details = await { navHost.childFragmentManager.fragments.lastOrNull() as? DriverDetailsFragment }
+        details.viewModel.driverDetails.observeForever {}
+        val shown = await { details.viewModel.driverDetails.value?.driverName }
+        assertTrue(shown, assigned.driver?.name.orEmpty().contains(shown))
+        assertTrue(details.viewModel.driverDetails.value?.vehicleInfo.orEmpty().contains(assigned.vehicle?.plate!!))
 
         // The driver waits at the pickup, then drives the passenger, then the ride ends.
         for (next in listOf(BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED)) {

@@ -100,6 +100,10 @@ public object Dimens {
     val avatarSize: Dp = dimen16.dp
     val avatarSpacing: Dp = dimen12.dp
     val ringPadding: Dp = dimen10.dp
+    // Status views (issue 10): action chips and the minutes container
+    val itemPadding: Dp = dimen10.dp
+    val buttonSize: Dp = dimen3.dp
+    val containerSize: Dp = dimen16.dp
     val progressPadding: Dp = dimen10.dp
     val ringStrokeWidth: Dp = dimen10.dp
     val padding: Dp = dimen12.dp

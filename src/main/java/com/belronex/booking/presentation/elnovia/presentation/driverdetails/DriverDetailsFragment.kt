@@ -11,7 +11,11 @@ import app.booking.callbacks.ViewModelFragment
 import app.driverdetails.DriverDetailsViewModel
 import app.offer.OfferObserver as DeliveryPaymentMethodListObserver
 import elnovia.viewState
-import app.pairing.codevalidation.FragmentChangeObserver
+import androidx.lifecycle.viewModelScope
+import app.driverdetails.trackTipSelected
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import tips.TipSelection
 import app.ui.card.Screen
 import com.vip.taxi.booking.R
 
@@ -35,7 +39,10 @@ class DriverDetailsFragment : ViewModelFragment<DriverDetailsViewModel>(DriverDe
             val refreshAction = remember(this@DriverDetailsFragment) { DriverDetailsRefreshAction(this@DriverDetailsFragment) }
             Screen(viewModel, refreshAction)
         }
-        viewModel.tripEvents.observe(viewLifecycleOwner, FragmentChangeObserver(this, 1))
+        // A picked tip records its analytics event on IO; other events are ignored.
+        viewModel.tripEvents.observe(viewLifecycleOwner) { event ->
+            if (event.content is TipSelection) viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.trackTipSelected() }
+        }
         viewModel.load()
         tracker.start()
         return binding.root
