@@ -7,7 +7,9 @@ import app.booking.request.BookingStatus2
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
 import com.google.firebase.FirebaseApp
+import elnovia.BaseElnoViaViewModel
 import elnovia.viewState
+import app.booking.callbacks.ViewModelFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,7 +84,11 @@ class RideTrackingTest {
         // The driver waits at the pickup, then drives the passenger, then the ride ends.
         for (next in listOf(BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED)) {
             standIn.backend.advanceBooking(id)
-            val moved = await { tracking.viewState.value?.takeIf { it.status == next } }
+            // The screen polling the booking is the one on top (driver details, then what follows).
+            val moved = await {
+                ((navHost.childFragmentManager.fragments.lastOrNull() as? ViewModelFragment<*>)?.viewModel as? BaseElnoViaViewModel)
+                    ?.viewState?.value?.takeIf { it.status == next }
+            }
             assertEquals(assigned.driver?.name, moved.driver?.name)
         }
     }
