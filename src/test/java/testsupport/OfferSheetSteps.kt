@@ -44,7 +44,9 @@ fun <T> await(value: () -> T?): T {
         .joinToString("\n--\n") { trace -> trace.take(25).joinToString("\n") }
     throw AssertionError("Nothing came; the last logs:\n" +
         ShadowLog.getLogs().takeLast(20).joinToString("\n") { it.tag + " " + it.msg + (it.throwable?.let { t -> " $t" } ?: "") } +
-        "\nbusy workers:\n" + busy)
+        "\nbusy workers:\n" + busy + "\ndialogs shown:\n" + org.robolectric.shadows.ShadowDialog.getShownDialogs().joinToString("\n") { dialog ->
+            dialog.javaClass.simpleName + " " + dialog.isShowing + " " +
+                dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text })
 }
 
 /** In the booking screen's nav host: destination and pickup picked, the header's OK opens the offer sheet. */
