@@ -18,11 +18,12 @@ class GetSelectedPaymentMethodUseCase(
     override suspend fun getPaymentMethod(): Result<PaymentMethod2> = invoke()
 
     suspend operator fun invoke(): Result<PaymentMethod2> {
-        val booking = (bookingStore.getTripHistory() as? Result.SuccessResult)?.data
-        booking?.paymentMethod?.let { return Result.SuccessResult(it) }
+        (bookingStore.getTripHistory() as? Result.SuccessResult)?.data?.paymentMethod?.let { return Result.SuccessResult(it) }
         return when (val methods = fetchPaymentMethods.fetchPaymentMethods()) {
             is Result.SuccessResult -> methods.data.selection?.let { method ->
-                booking?.let { it.paymentMethod = method; bookingStore.updateTrip(it) }
+                // The draft is read again after the fetch: a copy held across it would write back
+                // without what others (the offer, the fare) saved meanwhile.
+                (bookingStore.getTripHistory() as? Result.SuccessResult)?.data?.let { it.paymentMethod = method; bookingStore.updateTrip(it) }
                 Result.SuccessResult(method)
             } ?: Result.ErrorResult(AppError("No payment method"))
             is Result.ErrorResult -> methods
