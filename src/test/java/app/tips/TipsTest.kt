@@ -85,8 +85,9 @@ class TipsTest {
 
         // Back on the presets, now the money ones, with the saved amount as "other".
         val menu = awaitValue { (screen(tips) as? SetDefaultTipMenuFragment)?.viewModel }
-        await { menu.defaultTip == AmountPayload(DomainMonetaryAmount(DiscountType.CURRENCY, 2.5)) && menu.tipOptions.value?.size == 5 }
-        assertEquals(menu.tipLabel(AmountPayload(DomainMonetaryAmount(DiscountType.CURRENCY, 1.0))), menu.tipOptions.value!![0].title)
+        // The money presets replace the percentage ones once they load (both lists have five rows).
+        val euro = menu.tipLabel(AmountPayload(DomainMonetaryAmount(DiscountType.CURRENCY, 1.0)))
+        await { menu.defaultTip == AmountPayload(DomainMonetaryAmount(DiscountType.CURRENCY, 2.5)) && menu.tipOptions.value?.size == 5 && menu.tipOptions.value!![0].title == euro }
         assertTrue(menu.tipOptions.value!!.last().isSelected)
     }
 
