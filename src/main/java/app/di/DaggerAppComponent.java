@@ -1446,7 +1446,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           this::historyBack);
     }
 
-    /** The backend's bookings with the history pages (v2/history/me). */
+    /** The backend's bookings with the history pages (v2/history/me); ride tracking's requests, confirm, cancel and GET v1/bookings/{id} too. */
     BookingRepositoryImpl historyBookings() {
       DaggerAppComponent s = singletonC;
       OkHttpClient.Builder client = s.okHttpClientBuilder.get();
@@ -1738,19 +1738,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return elnoViaCoordinator;
     }
 
-    /** The backend's bookings (request, confirm, cancel, GET v1/bookings/{id}) for ride tracking. */
-    BookingRepositoryImpl rideBookings() {
-      DaggerAppComponent s = singletonC;
-      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
-      Resource<app.booking.network.BookingApi> bookingApi =
-          s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client);
-      return new BookingRepositoryImpl(new StandardCreateBookingNetworkDataSource(bookingApi),
-          new UpdateBookingNetworkDataSource(bookingApi), new BookingManagementNetworkDataSource(bookingApi),
-          new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
-          s.tripRepository.get(), new app.history4.HistoryNetworkDataSource(
-              s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
-    }
-
     /** The booking is confirmed: ride tracking opens on its pending screen. */
     Unit goToRideTracking() {
       navigate(R.id.nav_graph_ride_tracking_action_pending_ride_tracking, false);
@@ -1786,7 +1773,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       Context context = s.context();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
-      BookingRepositoryImpl bookings = rideBookings();
+      BookingRepositoryImpl bookings = historyBookings();
       elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
       return new app.elnovia.ui.PendingElnoViaViewModel(s.application(),
           new bookingsource.StoredBookingSource(bookingStore),
@@ -1823,7 +1810,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     app.driverdetails.DriverDetailsViewModel driverDetailsViewModel() {
       DaggerAppComponent s = singletonC;
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
-      BookingRepositoryImpl bookings = rideBookings();
+      BookingRepositoryImpl bookings = historyBookings();
       elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
       StoredBookingRemoteSource booking = new StoredBookingRemoteSource(bookingStore);
       IntegerAmountFormatter percent = new IntegerAmountFormatter();
@@ -1920,7 +1907,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.restEngineModule.provideResource(PaymentMethodsApi.class, client),
           s.restEngineModule.provideResource(PaymentMethodApiV2.class, client));
       String provider = context.getString(R.string.payment_provider_name);
-      BookingRepositoryImpl bookings = rideBookings();
+      BookingRepositoryImpl bookings = historyBookings();
       ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, bookings, bookingStore);
       app.payment.googlepay.StripePaymentHelper stripe = s.stripePaymentHelper();
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
