@@ -204,6 +204,38 @@ class FavouritesTest {
         assertTrue(standIn.backend.requests().toString(), standIn.backend.requests().any { it.startsWith("DELETE /v1/favorites/") })
     }
 
+    @Test
+    fun aPastRidesPlaceFromTheRecentsIsSavedAsANamedFavourite() {
+        // A ride now, taken through to its end by the stand-in: its places become the recents.
+        standIn.backend.setBookingStepMillis(1)
+        val body = """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
+            "destination":{"latitude":50.8949,"longitude":4.3415,"address":"Atomium"},"offerKey":"city-taxi-standard","payment":{"type":"cash"}}"""
+        val id = Regex("\"bookingId\":\"([^\"]+)\"").find(post("v2/bookings/request", body))!!.groupValues[1]
+        post("v1/bookings/$id/confirm", "{}")
+        Thread.sleep(200)
+
+        val flow = openFavourites()
+        await { listed(flow).takeIf { it.size > 2 } }[2].clickHandler(2)
+        val search = await { screen(flow) as? ManageFavouriteAddressFragment }
+        await {
+            search.viewModel.suggestionItemsLiveData.value?.filterIsInstance<AddressItemSuggestionModel>()
+                ?.firstOrNull { it.cell.title == "Atomium" }
+        }.cell.onClick()
+        val confirm = await { screen(flow) as? ManageConfirmFavouriteFragment }
+        confirm.binding.favouritePayExtrasName.setText("Atomium visit")
+        await { Unit.takeIf { confirm.viewModel.displayName.value == "Atomium visit" } }
+        save(confirm)
+        val saved = await { listed(flow).filterIsInstance<SettingsOption>().firstOrNull { it.title == "Atomium visit" } }
+        assertEquals("Atomium", saved.detail)
+        assertTrue(standIn.backend.requests().toString(), standIn.backend.requests().any { it.startsWith("GET /v1/recents/me") })
+    }
+
+    private fun post(path: String, json: String): String {
+        val request = Request.Builder().url(standIn.backend.apiBaseUrl() + path)
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        standIn.client.build().newCall(request).execute().use { assertTrue(it.toString(), it.isSuccessful); return it.body!!.string() }
+    }
+
     /** From the list: the favourite's row tapped, its editor once it shows the favourite. */
     private fun edit(flow: ManageFavouritesFlowActivity, row: Int): AlreVelFragment {
         val rows = await { listed(flow).takeIf { it.size > row } }
