@@ -37,7 +37,7 @@ abstract class BaseViewModelFragment<T : TabViewModel>(val viewModelClass: Class
     var viewHelper: LoadingDialog? = null
 
     fun getThemeStyleRes(): Int {
-        return if (activity?.isDarkMode == true) R.style.FullScreenDialog_Dark
+        return if (activity?.isDarkMode() == true) R.style.FullScreenDialog_Dark
         else R.style.FullScreenDialog_Light
     }
 
@@ -50,7 +50,7 @@ abstract class BaseViewModelFragment<T : TabViewModel>(val viewModelClass: Class
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity() as ViewModelActivity).injectFragment(this)
+        (requireActivity() as ViewModelActivity<*>).injectFragment(this)
     }
 
     override fun onCreateView(
@@ -64,21 +64,16 @@ abstract class BaseViewModelFragment<T : TabViewModel>(val viewModelClass: Class
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.quaternaryResults.observe(viewLifecycleOwner, Observer<Int> {
-            // -1 leaves the loading view unchanged.
-            if (it == -1) return@Observer
-            viewModel.quaternary.apply {
-                // Loading shows only for 0 or 1 with booleanValue true; the host must be a
-                // BaseActivity.
-                val isLoading = (it == 1 && booleanValue) || (it == 0 && booleanValue)
-                (activity as BaseActivity).displayLoadingView(isLoading)
-            }
+        viewModel.quaternaryResults.observe(viewLifecycleOwner, Observer {
+            // No input leaves the loading view unchanged; the default input hides it, others show it.
+            val input = it.getContentIfNotHandled() ?: return@Observer
+            if (input == PromoCodesLoaderDefault) viewHelper?.hide() else viewHelper?.show()
         })
         viewModel.observeAll(context, viewLifecycleOwner)
         viewModel.observeState(context, viewLifecycleOwner)
         context?.let {
             // In dark mode the background is the surface colour with a zero-elevation overlay.
-            if (it.isDarkMode) this.view?.setBackgroundColor(ElevationOverlayHelper(it).overlayWithElevation(it.resolveThemeAttribute(
+            if (it.isDarkMode()) this.view?.setBackgroundColor(ElevationOverlayHelper(it).overlayWithElevation(it.resolveThemeAttribute(
                     R.attr.colorSurface
                 ), 0.0f))
         }

@@ -648,6 +648,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectPrebookingSheet(sheet);
         return injectRatingSheet(sheet);
       };
+      bookingActivity.dialogInjector = this::injectStoreRatingPrompt;
     }
 
     /** The onboarding flow of this activity: shared by the activity's view model and its steps. */
@@ -1828,7 +1829,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.cancel.BookingCanceller(bookings), tips,
           c -> Unit.INSTANCE,
           c -> new app.result2.Result.SuccessResult<>(false),
-          amount, coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
+          amount, coordinator::end, coordinator::end, new elnovia.navigation.RideStepOrRating(bookingStore, coordinator),
           s.trackAnalyticsEventUseCase.get(),
           () -> unavailable("call the driver"),
           () -> unavailable("ride tips"),
@@ -2021,8 +2022,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           // The rated ride is stored as seen (the banner stays away); nothing else is left to do.
           c -> Unit.INSTANCE,
-          // The store-rating prompt (rating.AppRatingDialog) waits for app.di.BaseViewModelFragment.
-          c -> unavailable("store-rating prompt"),
+          // The store-rating prompt (rating.AppRatingDialog).
+          new app.booking.actions.GoToStoreRatingPromptFunction(elnoViaCoordinator()),
           new app.bookinghistory.FetchHistoryDetailsUseCaseImpl(new app.bookinghistory.BookingHistoryRepository(
               new app.history4.HistoryNetworkDataSource(
                   s.restEngineModule.provideResource(app.history4.HistoryApi.class, s.okHttpClientBuilder.get())))),
@@ -2033,6 +2034,37 @@ public final class DaggerAppComponent implements ApplicationInjector,
       if (sheet instanceof com.belronex.booking.presentation.rating.BookingRatingFragment) {
         ((com.belronex.booking.presentation.rating.BookingRatingFragment) sheet).viewModelFactory =
             new ViewModelFactory<>(this::bookingRatingViewModel);
+      }
+      if (sheet instanceof com.belronex.booking.presentation.rating.ElnoViaRatingFragment) {
+        ((com.belronex.booking.presentation.rating.ElnoViaRatingFragment) sheet).viewModelFactory =
+            new ViewModelFactory<>(this::elnoViaRatingViewModel);
+      }
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The rating of the ride just ended (the current booking, AdProviders' wiring): the fleet's
+     * feedbacks, then the rating sent; the rating ends ride tracking, and a high one asks for the
+     * store rating.
+     */
+    app.rating.ElnoViaRatingViewModel elnoViaRatingViewModel() {
+      DaggerAppComponent s = singletonC;
+      app.ratings.RatingRepositoryImpl ratings = ratings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.rating.ElnoViaRatingViewModel(s.application(), ratings, new app.validation.FieldValidator(1000),
+          new storerating.StoreRatingUseCase(s.keyValueStore.get(), s.context().getResources().getInteger(R.integer.store_rating_min_stars)),
+          unratedBookings(), new app.ratingfeedback.FetchRatingFeedbacksUseCaseImpl(ratings),
+          new app.booking.actions.RideEndAction(coordinator), new app.booking.actions.EndFunction(coordinator),
+          new app.booking.actions.GoToStoreRatingPromptFunction(coordinator),
+          new StoredBookingRemoteSource(s.tripRepository.get()), s.trackAnalyticsEventUseCase.get());
+    }
+
+    /** The store-rating prompt: yes opens the app's store page (GoToStoreAction), the answer is kept. */
+    Unit injectStoreRatingPrompt(app.di.BaseViewModelFragment<?> dialog) {
+      if (dialog instanceof com.belronex.booking.presentation.rating.PlayStoreRatingDialogFragment) {
+        ((com.belronex.booking.presentation.rating.PlayStoreRatingDialogFragment) dialog).viewModelFactory =
+            new ViewModelFactory<>(() -> new app.rating.FeedbackViewModel(singletonC.application(), ratings(),
+                new app.booking.actions.GoToStoreAction(elnoViaCoordinator()), singletonC.trackAnalyticsEventUseCase.get()));
       }
       return Unit.INSTANCE;
     }

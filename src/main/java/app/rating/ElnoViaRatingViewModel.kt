@@ -13,9 +13,9 @@ import app.payment.trackAnalyticsEventAsync
 import app.ratingfeedback.FetchRatingFeedbacksUseCase
 import app.result2.Result
 import app.validation.FieldValidator
-import payment.store.DataStore
+import payment.store.FlagStore
 import rating.RatingViewModel
-import bookingupdate.BookingUpdater
+import app.ratings.RatingRepository
 import storerating.StoreRatingUseCase
 import response.ApiResponse
 import bookingfetch.FetchBookingUseCase
@@ -26,10 +26,10 @@ import bookingfetch.FetchBookingUseCase
  */
 internal class ElnoViaRatingViewModel(
     application: Application,
-    bookingUpdater: BookingUpdater,
+    bookingUpdater: RatingRepository,
     validator: FieldValidator,
     storeRatingUseCase: StoreRatingUseCase,
-    bookingStore: DataStore<DomainBooking>,
+    bookingStore: FlagStore<DomainBooking>,
     fetchRatingFeedbacksUseCase: FetchRatingFeedbacksUseCase,
     onDismiss: suspend () -> Unit,
     onFinished: suspend () -> Unit,

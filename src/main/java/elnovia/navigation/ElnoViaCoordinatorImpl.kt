@@ -36,9 +36,13 @@ class ElnoViaCoordinatorImpl(
         }
     }
 
+    /**
+     * The store-rating prompt, once: posted, so that the rating screen's own dismissal, which the
+     * rating runs right after, doesn't take the prompt with it.
+     */
     override suspend fun showCallDriverPrompt() {
-        activityHolder.activity?.runOnUiThread {
-            navigate(com.vip.taxi.booking.R.id.nav_graph_booking_action_play_store_rating_dialog_fragment)
+        activityHolder.activity?.window?.decorView?.post {
+            if (getBookingNavHost()?.currentDestination?.id != com.vip.taxi.booking.R.id.nav_graph_booking_play_store_rating_dialog) navigate(com.vip.taxi.booking.R.id.nav_graph_booking_action_play_store_rating_dialog_fragment)
         }
     }
 

@@ -1,7 +1,10 @@
 package app.rating
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -9,6 +12,7 @@ import app.pickupaddress.PickupAddressViewModel
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.booking.presentation.rating.BookingRatingFragment
+import com.belronex.booking.presentation.rating.PlayStoreRatingDialogFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
@@ -30,7 +34,7 @@ import testsupport.SignedInStandIn
 /**
  * A finished ride not rated yet: the booking screen's pickup panel offers it in a banner, whose
  * sheet takes the stars and a comment and sends them to the backend stand-in; a high
- * rating then asks for the app's rating in the store, once.
+ * rating (store_rating_min_stars) then asks for the app's rating in the store, until answered.
  */
 @RunWith(AndroidJUnit4::class)
 class RideRatingTest {
@@ -67,6 +71,32 @@ class RideRatingTest {
         await { standIn.backend.requests().count { it.startsWith("GET /v2/history/me") } > asked }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertNull(pickup.ratingBanner.value)
+        // Three stars don't ask for the app's rating in the store.
+        assertFalse(screen(booking) is PlayStoreRatingDialogFragment)
+    }
+
+    @Test
+    fun aHighRatingAsksForTheAppsRatingInTheStore() {
+        finishedRide()
+        val booking = openBooking()
+        val sheet = openRating(booking)
+        await { sheet.viewModel.rating.value != null && sheet.viewModel.booking != null }
+        sheet.viewModel.rating.value!!.onRatingChanged(5f)
+        await { sheet.viewModel.uiState.value?.isEnabled == true }
+        sheet.viewModel.uiState.value!!.onClick()
+
+        // The sheet gives way to the prompt, whose yes opens the app's page in the store.
+        val prompt = await { screen(booking) as? PlayStoreRatingDialogFragment }
+        val dialog = await { prompt.dialog as? AlertDialog }
+        assertEquals(application.getString(com.vip.taxi.R.string.appRating_dialog_title_appRating),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val store = await { shadowOf(booking).nextStartedActivity }
+        assertEquals("com.android.vending", store.`package`)
+        assertEquals(application.packageName, store.data?.getQueryParameter("id"))
+        // Answered, it is not asked for again.
+        val answer = app.config.ConfigModule().provideKeyValueStore(application)
+        await { answer.load(app.ratings.RatingRepositoryImpl.STORE_RATING_PROMPT) is app.result2.Result.SuccessResult }
     }
 
     @Test

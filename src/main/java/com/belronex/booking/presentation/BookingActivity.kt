@@ -52,6 +52,9 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     /** Set by the app component: gives a bottom sheet of the flow (the pre-booking picker) its factory. */
     lateinit var sheetInjector: (app.di.ViewModelBottomSheet<*>) -> Unit
 
+    /** Set by the app component: gives a dialog of the flow (the store-rating prompt) its factory. */
+    lateinit var dialogInjector: (app.di.BaseViewModelFragment<*>) -> Unit
+
     /**
      * The binding's field names don't follow the layout's ids (its constructor takes the views in
      * their ids' alphabetical order): pickupMarker holds the bottom sheet, bottomSheet the buttons
@@ -92,6 +95,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     override fun injectFragment(fragment: Fragment) {
         if (fragment is BaseViewModelFragment2<*>) screenInjector(fragment)
         if (fragment is app.di.ViewModelBottomSheet<*>) sheetInjector(fragment)
+        if (fragment is app.di.BaseViewModelFragment<*>) dialogInjector(fragment)
         if (fragment is ViewModelFragment<*>) fragment.sharedViewModelFactory = viewModelFactory
     }
 

@@ -4,26 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
-import androidx.compose.material.Text
-import androidx.compose.material.TextField
-import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.unit.dp
 import app.di.ViewModelBottomSheet
-import app.passenger.theme.PassengerAppTheme
 import app.rating.BookingRatingFragmentArgs
 import app.rating.BookingRatingViewModel
 
 /**
- * The rating of a past ride (bookingId, looked up in the ride history): the stars, the fleet's
- * feedbacks to pick, a comment and the submit button, which is enabled from one star on.
+ * The rating of a past ride (bookingId, looked up in the ride history), on RideRatingContent.
  */
 internal class BookingRatingFragment : ViewModelBottomSheet<BookingRatingViewModel>(BookingRatingViewModel::class.java) {
 
@@ -31,37 +18,7 @@ internal class BookingRatingFragment : ViewModelBottomSheet<BookingRatingViewMod
         // The base view is discarded; the Compose view below becomes this sheet's view.
         super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(requireContext()).apply {
-            setContent {
-                PassengerAppTheme {
-                    val title = viewModel.errorMessage.observeAsState("").value
-                    val rating = viewModel.rating.observeAsState().value
-                    val feedbacks = viewModel.tagOptions.observeAsState(emptyList()).value
-                    val submit = viewModel.uiState.observeAsState().value
-                    val comment = viewModel.formState.value
-                    Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                        Text(title)
-                        rating?.let { stars ->
-                            Row {
-                                (1..stars.numStars).forEach { star ->
-                                    Text(if (star <= stars.rating) "★" else "☆",
-                                        Modifier.clickable { stars.onRatingChanged(star.toFloat()) }.padding(8.dp))
-                                }
-                            }
-                        }
-                        feedbacks.forEach { feedback ->
-                            Text(if (feedback.isSelected) "✓ ${feedback.value}" else feedback.value,
-                                Modifier.fillMaxWidth().clickable { feedback.onRatingOptionSelected?.invoke(feedback.ratingId) }
-                                    .padding(vertical = 8.dp))
-                        }
-                        TextField(value = comment.value.orEmpty(), onValueChange = { comment.onValueChange(it, null) },
-                            placeholder = { Text(comment.hint.orEmpty()) }, modifier = Modifier.fillMaxWidth())
-                        submit?.let { button ->
-                            Button(onClick = button.onClick, enabled = button.isEnabled && !button.isLoading,
-                                modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) { Text(button.title) }
-                        }
-                    }
-                }
-            }
+            setContent { RideRatingContent(viewModel) }
         }
     }
 
