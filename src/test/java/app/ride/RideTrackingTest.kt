@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.booking.request.BookingStatus2
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.booking.presentation.rating.ElnoViaRatingFragment
 import com.google.firebase.FirebaseApp
 import elnovia.BaseElnoViaViewModel
 import elnovia.viewState
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.await
+import testsupport.get
 import testsupport.openOfferSheet
 import testsupport.pauseFrames
 import testsupport.rideTracking
@@ -27,7 +30,7 @@ import testsupport.rideTracking
 /**
  * D1: a booking made from the offer sheet opens ride tracking, whose polls follow the booking as
  * the stand-in moves it on: searching, a driver assigned (name, vehicle) and on the way, waiting
- * at the pickup, on board, ended.
+ * at the pickup, on board, ended, where the ride's rating (D7) takes stars and a comment.
  */
 @RunWith(AndroidJUnit4::class)
 class RideTrackingTest {
@@ -81,8 +84,8 @@ class RideTrackingTest {
         assertTrue(shown, assigned.driver?.name.orEmpty().contains(shown))
         assertTrue(details.viewModel.driverDetails.value?.vehicleInfo.orEmpty().contains(assigned.vehicle?.plate!!))
 
-        // The driver waits at the pickup, then drives the passenger, then the ride ends.
-        for (next in listOf(BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED)) {
+        // The driver waits at the pickup, then drives the passenger.
+        for (next in listOf(BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF)) {
             standIn.backend.advanceBooking(id)
             // The screen polling the booking is the one on top (driver details, then what follows).
             val moved = await {
@@ -91,5 +94,19 @@ class RideTrackingTest {
             }
             assertEquals(assigned.driver?.name, moved.driver?.name)
         }
+
+        // The ride ends: its rating opens, and stars and comment are stored on the stand-in; ride
+        // tracking then ends on the pickup panel.
+        standIn.backend.advanceBooking(id)
+        val rating = await { navHost.childFragmentManager.fragments.lastOrNull() as? ElnoViaRatingFragment }
+        rating.viewModel.uiState.observeForever {}
+        await { rating.viewModel.booking?.bookingId?.takeIf { it == id && rating.viewModel.rating.value != null } }
+        rating.viewModel.rating.value!!.onRatingChanged(2f)
+        rating.viewModel.formState.value.onValueChange("Took the long way", null)
+        await { rating.viewModel.uiState.value?.takeIf { it.isEnabled } }.onClick()
+        val sent = await { standIn.get("/v1/bookings/$id/ratings").takeIf { it.size() == 1 }?.get(0) }
+        assertEquals(2, sent["rate"].asInt())
+        assertEquals("Took the long way", sent["comment"].asText())
+        await { navHost.childFragmentManager.fragments.lastOrNull() as? PickupAddressFragment }
     }
 }
