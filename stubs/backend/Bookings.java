@@ -586,7 +586,9 @@ final class Bookings {
         p.put("price", cancelled ? 0 : b.d.price).put("additionalFees", 0.0);
         if (fee > 0 && !cancelled) p.putObject("fleetFee").put("amount", fee).put("base", "currency").put("value", fee);
         else p.putNull("fleetFee");
-        if (b.cancellationFee != null) p.put("prematureCancellationFee", b.cancellationFee); else p.putNull("prematureCancellationFee");
+        // Waiting at the pickup, the fee a cancellation would cost shows before the passenger cancels.
+        Double cancelFee = b.cancellationFee != null ? b.cancellationFee : b.status.equals("ARRIVED") ? (Double) LATE_CANCELLATION_FEE : null;
+        if (cancelFee != null) p.put("prematureCancellationFee", cancelFee); else p.putNull("prematureCancellationFee");
         p.putNull("passengerNoShowFee");
         if (b.d.tip != null) p.set("tip", b.d.tip); else p.putNull("tip");
         ArrayNode discounts = p.putArray("discounts");

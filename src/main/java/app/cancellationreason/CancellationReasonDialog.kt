@@ -21,25 +21,25 @@ abstract class CancellationReasonDialog<T: CancellationReasonListViewModel>(
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            EditPrebookingScreen(viewModel = getViewModel())
+            EditPrebookingScreen(viewModel = viewModel)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every return to the foreground, after load() on first show.
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // Back press or outside tap goes through the view model, so its dismissHandler runs.
-        getViewModel().requestDismiss()
+        viewModel.requestDismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Starts the first fetch once the view exists.
-        getViewModel().load()
+        viewModel.load()
     }
 }

@@ -3,7 +3,7 @@ package app.cancellationreason
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import booking.cancellation.CancellationReasonType
 import booking.cancellation.DomainCancellationReason
@@ -11,7 +11,7 @@ import app.payment.TabViewModel
 import app.payment.getStringFromApplication
 import app.reasons.ReasonProvider
 import app.result2.Result
-import app.selectable.SelectableItem
+import app.selection.SelectableItem
 import app.toolbar.PrimaryButtonModel
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
@@ -29,16 +29,16 @@ abstract class CancellationReasonListViewModel(
      */
     private var options: List<DomainCancellationReason>? = null
 
-    private val itemsData = MutableLiveData<List<SelectableItem<CancellationReasonType>>>()
+    val itemsData = MutableLiveData<List<SelectableItem<CancellationReasonType>>>()
     var selectedReason: CancellationReasonType? = null
         private set
 
     /**
      * The button state is recomputed from each posted list.
      */
-    val state: LiveData<PrimaryButtonModel> = Transformations.map(itemsData, StateMapper(this))
+    val state: LiveData<PrimaryButtonModel> = itemsData.map(StateMapper(this))
 
-    fun load() {
+    override fun load() {
         viewModelScope.launch(Dispatchers.IO) {
             fetchItems()
         }.invokeOnCompletion {
@@ -60,7 +60,7 @@ abstract class CancellationReasonListViewModel(
     private suspend fun fetchItems() {
         val result = repository.getReasons()
         // A failed request keeps the previously loaded options.
-        if (result is Result.Success) {
+        if (result is Result.SuccessResult) {
             options = result.data
         }
     }
@@ -77,13 +77,13 @@ abstract class CancellationReasonListViewModel(
         // the last one.
         itemsData.postValue(options?.map { reason ->
             val text = when (reason.cancellationReasonType) {
-                CancellationReasonType.WaitTime ->
+                CancellationReasonType.WAIT_TIME ->
                     getStringFromApplication(R.string.cancellation_option_wait_time_text)
-                CancellationReasonType.BookingUpdate ->
+                CancellationReasonType.BOOKING_CHANGE ->
                     getStringFromApplication(R.string.cancellation_option_booking_update_text)
-                CancellationReasonType.AlternativeOption ->
+                CancellationReasonType.ALTERNATIVE_OPTION ->
                     getStringFromApplication(R.string.cancellation_option_alternative_option_text)
-                CancellationReasonType.Other ->
+                CancellationReasonType.OTHER ->
                     getStringFromApplication(R.string.cancellation_option_other_text)
             }
             SelectableItem(reason.cancellationReasonType,

@@ -14,7 +14,7 @@ class SubmitCancellationAction(private val receiver: CancellationReasonListViewM
         val reason = receiver.selectedReason
         when (reason) {
             // Other is handed to onSubmitted without submitting or dismissing here.
-            CancellationReasonType.Other -> {
+            CancellationReasonType.OTHER -> {
                 receiver.onSubmitted()
             }
             null -> {

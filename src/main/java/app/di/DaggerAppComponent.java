@@ -646,6 +646,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       });
       bookingActivity.sheetInjector = sheet -> {
         injectPrebookingSheet(sheet);
+        injectCancellationReasons(sheet);
         return injectRatingSheet(sheet);
       };
     }
@@ -1828,8 +1829,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.cancel.BookingCanceller(bookings), tips,
           c -> Unit.INSTANCE,
           c -> new app.result2.Result.SuccessResult<>(false),
-          amount, coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
-          s.trackAnalyticsEventUseCase.get(),
+          amount, new app.booking.actions.GoToDriverDetailsCancellationReasonsFunction(coordinator), coordinator::end,
+          coordinator::updateElnoViaStep, s.trackAnalyticsEventUseCase.get(),
           () -> unavailable("call the driver"),
           () -> unavailable("ride tips"),
           (message, subject) -> { coordinator.shareRideStatus(message, subject); return Unit.INSTANCE; });
@@ -2092,6 +2093,28 @@ public final class DaggerAppComponent implements ApplicationInjector,
         if (back) nav.popBackStack(); else nav.navigate(R.id.nav_graph_tips_action_set_tip);
       });
       return Unit.INSTANCE;
+    }
+
+    // ---- Ride tracking, cancellation reasons (issue 10) ----
+
+    /** The reason list asked once a ride is cancelled from driver details gets its view-model factory. */
+    void injectCancellationReasons(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(this::driverDetailsCancellationReasonViewModel);
+      }
+    }
+
+    /**
+     * The app's reasons; a chosen one is recorded for the ride's leg, "other" would open the custom
+     * reason (not in the graph yet), closing the list ends the ride.
+     */
+    app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonViewModel driverDetailsCancellationReasonViewModel() {
+      DaggerAppComponent s = singletonC;
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonViewModel(s.application(),
+          new app.reasons.DefaultReasonProvider(), s.tripRepository.get(), s.trackAnalyticsEventUseCase.get(),
+          () -> unavailable("custom cancellation reason"), coordinator::end);
     }
   }
 

@@ -21,7 +21,8 @@ import app.passenger.theme.Dimens
 import app.ui2.ModelButton
 import app.ui2.PrimaryButton
 import booking.cancellation.CancellationReasonType
-import app.reasons.ReasonItem
+import app.selection.SelectableItem as ReasonItem
+import app.model.ModelItem
 import com.vip.taxi.R
 
 @Composable
@@ -30,7 +31,7 @@ fun EditPrebookingScreen(viewModel: CancellationReasonListViewModel) {
     val reasons by viewModel.itemsData.observeAsState(emptyList())
     // Until state emits, the confirm button has empty text and a click does nothing.
     val confirm by viewModel.state.observeAsState(
-        PrimaryButtonModel(text = "", onClick = {})
+        PrimaryButtonModel(title = "", onClick = {})
     )
 
     PassengerAppTheme {
@@ -51,14 +52,14 @@ fun CancelDialogContent(
                 text = stringResource(R.string.elnoVia_dialog_text_cancelConfirmation),
                 modifier = Modifier.fillMaxWidth(),
                 color = LocalPassengerAppColors.current.background,
-                style = PassengerAppTypography.emphasized.title
+                style = PassengerAppTheme.typography.bold.title
             )
             Spacer(modifier = Modifier.height(Dimens.spacing8))
             Text(
                 text = stringResource(R.string.cancellation_option_description),
                 modifier = Modifier.fillMaxWidth(),
                 color = LocalPassengerAppColors.current.background,
-                style = PassengerAppTypography.regular.body
+                style = PassengerAppTheme.typography.regular.body
             )
         }
         Column(
@@ -67,7 +68,7 @@ fun CancelDialogContent(
         ) {
             // One full-width button per reason, in list order. An empty list leaves only this
             // column's padding.
-            reasonItems.forEach { item -> ModelButton(modifier = Modifier.fillMaxWidth(), model = item) }
+            reasonItems.forEach { item -> ModelButton(modifier = Modifier.fillMaxWidth(), model = ModelItem(item.model, item.text.orEmpty(), item.isSelected, item.onClick)) }
         }
         // The confirm button always comes last, below every reason button.
         PrimaryButton(

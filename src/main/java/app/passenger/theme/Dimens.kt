@@ -184,4 +184,7 @@ public object Dimens {
     val fieldSpacing: Dp = dimen11.dp
     val sectionTopSpacing: Dp = dimen11.dp
     val sectionBottomSpacing: Dp = dimen11.dp
+    // The cancellation-reason list (issue 10): its padding and the space under its texts.
+    val spacing16: Dp = dimen12.dp
+    val spacing8: Dp = dimen11.dp
 }
