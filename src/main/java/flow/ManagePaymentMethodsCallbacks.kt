@@ -21,4 +21,10 @@ interface ManagePaymentMethodsCallbacks : ScreenEventHandler {
     fun finishFlow()
 
     fun showCardEdit()
+
+    fun goToCreditCardActions(card: DomainCard)
+
+    fun onCreditCardActionsDismissed()
+
+    fun goToEditCard(params: DomainNavigationParams.EditCard)
 }

@@ -1,5 +1,6 @@
 package flow
 
+import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.belronex.core.domain.model.payment.DomainCard
@@ -99,5 +100,23 @@ class ManagePaymentMethodsController(private val activityProvider: ActivityProvi
 
     override fun showCardEdit() {
         activityProvider.getActivity()?.runOnUiThread { getNavController()?.navigate(R.id.card_details) }
+    }
+
+    // The card-actions sheet (edit, delete) over the list; its edit opens the edit-card form.
+    override fun goToCreditCardActions(card: DomainCard) {
+        activityProvider.getActivity()?.runOnUiThread {
+            getNavController()?.navigate(R.id.credit_card_actions, Bundle().apply { putParcelable("card", card) })
+        }
+    }
+
+    override fun onCreditCardActionsDismissed() {
+        activityProvider.getActivity()?.runOnUiThread {
+            // A sheet cancelled by back or an outside tap is already off the stack.
+            if (getNavController()?.currentDestination?.id == R.id.credit_card_actions) getNavController()?.popBackStack()
+        }
+    }
+
+    override fun goToEditCard(params: DomainNavigationParams.EditCard) {
+        activityProvider.getActivity()?.runOnUiThread { getNavController()?.navigate(R.id.card_details, params.toBundle()) }
     }
 }

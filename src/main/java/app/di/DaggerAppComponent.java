@@ -1161,6 +1161,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
             (com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.UserPaymentMethodListFragment) fragment;
         list.viewModelFactory = new ViewModelFactory<>(this::userPaymentMethodListViewModel);
         list.creditCardActionsViewModelFactory = new ViewModelFactory<>(this::creditCardActionsViewModel);
+      } else if (fragment instanceof creditcard.actions.CreditCardActionsBottomSheetFragment) {
+        ((creditcard.actions.CreditCardActionsBottomSheetFragment) fragment).viewModelFactory =
+            new ViewModelFactory<>(this::creditCardActionsViewModel);
       }
     }
 
@@ -1186,15 +1189,17 @@ public final class DaggerAppComponent implements ApplicationInjector,
             controller.showAddCard();
             return Unit.INSTANCE;
           },
-          card -> unavailable("card actions"),
+          new app.navigation.callbacks.GoToCreditCardActionsAction(controller),
           new paymentmethods.SavedCardsAvailableUseCase(fetch));
     }
 
-    /** The card-actions sheet: delete through the backend; closing it leaves the list to reload. */
+    /** The card-actions sheet: delete through the backend (the list then reloads), edit opens the edit-card form. */
     creditcard.actions.CreditCardActionsViewModel creditCardActionsViewModel() {
       DaggerAppComponent s = singletonC;
-      return new creditcard.actions.CreditCardActionsViewModel(s.application(), () -> Unit.INSTANCE,
-          params -> unavailable("edit card"), new app.payments.DeleteCreditCardUseCase(s.paymentRepository()),
+      flow.ManagePaymentMethodsController controller = new flow.ManagePaymentMethodsController(s.activityProvider.get());
+      return new creditcard.actions.CreditCardActionsViewModel(s.application(),
+          new app.booking.navigation2.CreditCardActionsDismissedAdapter(controller),
+          new app.booking.navigation2.EditCardAdapter(controller), new app.payments.DeleteCreditCardUseCase(s.paymentRepository()),
           s.trackAnalyticsEventUseCase.get());
     }
 

@@ -38,11 +38,12 @@ open class CreditCardActionsViewModel(
 	val viewState = MutableLiveData<LiveEvent<DismissState>>()
 	
 	/**
-	 * Delete is listed only when a card has been set and canBeDeleted is true. With no card, the
-	 * list is empty.
+	 * Edit and delete are listed only when a card has been set and canBeDeleted (the passenger may
+	 * edit it) is true. With no card, the list is empty.
 	 */
 	override fun loadItems(): MutableList<ListItemActionModel> {
 		return mutableListOf<ListItemActionModel>().apply {
+			if (card?.canBeDeleted() == true) add(editAction)
 			if (card?.canBeDeleted() == true) add(deleteAction)
 		}
 	}
