@@ -646,7 +646,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       });
       bookingActivity.sheetInjector = sheet -> {
         injectPrebookingSheet(sheet);
-        injectCancellationReasons(sheet);
+        injectRideSheets(sheet);
         return injectRatingSheet(sheet);
       };
     }
@@ -1831,7 +1831,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> new app.result2.Result.SuccessResult<>(false),
           amount, new app.booking.actions.GoToDriverDetailsCancellationReasonsFunction(coordinator), coordinator::end,
           coordinator::updateElnoViaStep, s.trackAnalyticsEventUseCase.get(),
-          () -> unavailable("call the driver"),
+          new app.booking.actions.GoToCallFunction(coordinator),
           () -> unavailable("ride tips"),
           (message, subject) -> { coordinator.shareRideStatus(message, subject); return Unit.INSTANCE; });
     }
@@ -2095,10 +2095,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    // ---- Ride tracking, cancellation reasons (issue 10) ----
+    // ---- Ride tracking, cancellation reasons and call (issue 10) ----
 
-    /** The reason list asked once a ride is cancelled from driver details gets its view-model factory. */
-    void injectCancellationReasons(app.di.ViewModelBottomSheet<?> sheet) {
+    /** The reason list asked once a ride is cancelled from driver details, and the call sheet, get their view-model factories. */
+    void injectRideSheets(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(this::callViewModel);
+      }
       if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment) {
         ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment) sheet)
             .viewModelFactory = new ViewModelFactory<>(this::driverDetailsCancellationReasonViewModel);
@@ -2115,6 +2119,24 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonViewModel(s.application(),
           new app.reasons.DefaultReasonProvider(), s.tripRepository.get(), s.trackAnalyticsEventUseCase.get(),
           () -> unavailable("custom cancellation reason"), coordinator::end);
+    }
+
+    /**
+     * The call sheet: support always, the driver when the current booking has the driver's number;
+     * each dials (ACTION_DIAL) and closes the sheet.
+     */
+    elnovia.call.CallViewModel callViewModel() {
+      DaggerAppComponent s = singletonC;
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new elnovia.call.CallViewModel(s.application(), new StoredBookingRemoteSource(s.tripRepository.get()),
+          s.trackAnalyticsEventUseCase.get(), coordinator::createSupportCallAction, coordinator::createCallAction,
+          () -> {
+            activity.runOnUiThread(() -> {
+              androidx.navigation.NavController nav = coordinator.getNavController();
+              if (nav != null) nav.popBackStack(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_call, true);
+            });
+            return Unit.INSTANCE;
+          });
     }
   }
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,8 +23,8 @@ import com.vip.taxi.R
  */
 @Composable
 fun CallAlertScreen(viewModel: CallViewModel) {
-    val supportSheet by viewModel.supportSheet.collectAsState()
-    val driverSheet by viewModel.driverSheet.collectAsState()
+    val supportSheet by viewModel.supportSheet.observeAsState()
+    val driverSheet by viewModel.driverSheet.observeAsState()
     PassengerAppTheme {
         CallAlertContent(supportSheet, driverSheet)
     }
@@ -51,7 +51,7 @@ fun CallAlertContent(
         supportSheet?.let { cell ->
             clickableCard(
                 modifier = Modifier.padding(horizontal = Dimens.contentPadding),
-                content = {
+                center = {
                     textCell(model = cell)
                 },
                 onClick = cell.onClick
@@ -62,7 +62,7 @@ fun CallAlertContent(
         driverSheet?.let { cell ->
             clickableCard(
                 modifier = Modifier.padding(horizontal = Dimens.contentPadding),
-                content = {
+                center = {
                     textCell(model = cell)
                 },
                 onClick = cell.onClick

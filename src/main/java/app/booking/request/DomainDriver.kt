@@ -20,6 +20,9 @@ data class DomainDriver(
     val mapIconUrl: String? = null,
 ) : Parcelable {
 
+    /** The number to call the driver on (the booking's contact number). */
+    val phone: String? get() = contactPhoneNumber
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

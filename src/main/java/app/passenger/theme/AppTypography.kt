@@ -36,6 +36,7 @@ object AppTypography {
     /** Body-size styles in the regular and the semibold weight, as cells read them. */
     val regular: PassengerTextStyles get() = PassengerTextStyles(defaults.body1)
     val strong: PassengerTextStyles get() = PassengerTextStyles(defaults.body1, FontWeight.SemiBold)
+    val medium: PassengerTextStyles get() = PassengerTextStyles(defaults.body1, FontWeight.Medium)
 
     val regularStyles: PassengerAppTypography =
         PassengerAppTypography(

@@ -666,6 +666,7 @@ class PassengerTextStyles(style: TextStyle, weight: FontWeight = FontWeight.Norm
     val main: TextStyle = regular
     val boldTypo: TextStyle = emphasized
     val subtitle1: TextStyle = title
+    val subtitle: TextStyle = title
     val h6: TextStyle = emphasized
 }
 

@@ -26,7 +26,7 @@ class ElnoViaCallBottomSheetFragment : ViewModelBottomSheet<CallViewModel>(CallV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Called after super, so the view already exists when the view model is told it is ready.
-        viewModel.onViewReady()
+        viewModel.showSupportOptions()
     }
 
     /**
