@@ -29,7 +29,7 @@ for d, _, fs in os.walk(src):
                 i, depth, n = m.end(), 0, 0
                 while i < len(t) and t[i] in ' \t\n': i += 1
                 pre = t[max(0, m.start() - 80):m.start()]
-                call = re.search(r'(getString|stringResource|getQuantityString|pluralStringResource|getStringFromApplication|getQuantityStringFromApplication|format)\(\s*(\w+\s*,\s*)?$', pre)
+                call = re.search(r'(getStringFormatted|getString|stringResource|getQuantityString|pluralStringResource|getStringFromApplication|getQuantityStringFromApplication|format)\(\s*(\w+\s*,\s*)?$', pre)
                 if call and i < len(t) and t[i] == ',':
                     n = 1; i += 1
                     while i < len(t):

@@ -105,7 +105,7 @@ class FavouritesTest {
         name.setText("Gym")
         name.setText("")
         await { Unit.takeIf { confirm.binding.nameError.visibility == View.VISIBLE } }
-        assertEquals(application.getString(R.string.favourite_detail_screen_name_error), confirm.binding.nameError.text.toString())
+        assertEquals(application.getString(R.string.favourite_detail_screen_name_error, "30"), confirm.binding.nameError.text.toString())
         assertEquals(false, confirm.binding.toolbar.menu.findItem(R.id.menu_confirm_favourite_save).isEnabled)
         name.setText("Gym")
         await { Unit.takeIf { confirm.binding.nameError.visibility == View.GONE } }
@@ -186,7 +186,7 @@ class FavouritesTest {
         addFavourite("""{"type":"CUSTOM","name":"Gym","address":"Rue Neuve 1, 1000 Bruxelles","latitude":50.852,"longitude":4.356}""")
         val editor = edit(openFavourites(), row = 2).viewModel
         editor.formState.value.onValueChange("", null)
-        assertEquals(application.getString(R.string.favourite_detail_screen_name_error), editor.formState.value.errorText)
+        assertEquals(application.getString(R.string.favourite_detail_screen_name_error, "30"), editor.formState.value.errorText)
         assertEquals(false, await { editor.screenState.value?.toolbarAction?.takeIf { !it.enabled } }.enabled)
         assertEquals("Gym", editor.favourite?.name)
     }
