@@ -1661,6 +1661,19 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::pairingCodeValidationViewModel);
       }
+      if (screen instanceof com.belronex.booking.presentation.pairing.finalization.PairingFinalizationFragment) {
+        com.belronex.booking.presentation.pairing.finalization.PairingFinalizationFragment finalization =
+            (com.belronex.booking.presentation.pairing.finalization.PairingFinalizationFragment) screen;
+        finalization.viewModelFactory = new ViewModelFactory<>(this::pairingFinalizationViewModel);
+        finalization.setOnDestinationClick(() -> {
+          pairingCoordinator().goToDestination();
+          return Unit.INSTANCE;
+        });
+      }
+      if (screen instanceof com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment) {
+        ((com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::pairingDestinationViewModel);
+      }
     }
 
     /** A step of the pairing flow with its arguments. */
@@ -1681,7 +1694,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new app.pairing.codevalidation.PairingCodeValidationViewModel(s.application(),
           new app.validation3.PairingCodeValidator(4), new app.pairing.resend.ResendPairingCodeUseCaseImpl(pairing),
           new app.booking.validation.ValidatePairingUseCaseImpl(pairing), s.trackAnalyticsEventUseCase.get(),
-          () -> unavailable("pairing finalization"),
+          new app.booking.actions.FinalizationNavigation(pairingCoordinator()),
           () -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
@@ -1712,6 +1725,105 @@ public final class DaggerAppComponent implements ApplicationInjector,
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
           });
+    }
+
+    private app.pairing.PairingCoordinatorImpl pairingCoordinator;
+
+    /** The pairing flow's routes on the booking nav host. */
+    app.pairing.PairingCoordinatorImpl pairingCoordinator() {
+      if (pairingCoordinator == null) {
+        pairingCoordinator = new app.pairing.PairingCoordinatorImpl(singletonC.activityProvider.get());
+      }
+      return pairingCoordinator;
+    }
+
+    /** The finalization's view model as the finalization holds it (the activity's store), for the destination search. */
+    app.pairing.finalization.PairingFinalizationViewModelImpl sharedPairingFinalizationViewModel() {
+      return new app.booking.actions.DestinationViewModelRetriever(((FragmentActivity) activity).getViewModelStore(),
+          new ViewModelFactory<>(this::pairingFinalizationViewModel)).invoke();
+    }
+
+    /**
+     * The paired ride's destination: the address search saves the pick as the draft's destination
+     * (NotPlacedDestinationAddressSaver), the finalization reloads its addresses, and the search
+     * closes.
+     */
+    app.pairing.destination.PairingDestinationViewModel pairingDestinationViewModel() {
+      DaggerAppComponent s = singletonC;
+      app.pairing.finalization.PairingFinalizationViewModelImpl finalization = sharedPairingFinalizationViewModel();
+      return new app.pairing.destination.PairingDestinationViewModel(s.application(), favouriteAddressSearch(),
+          favouriteAddressDetails(), new app.booking.actions.DestinationDismissedFunction(pairingCoordinator()),
+          params -> addFavouriteFlow(params), this::openFavouriteActions, s.trackAnalyticsEventUseCase.get(),
+          new saveaddress.NotPlacedDestinationAddressSaver(s.tripRepository.get(), s.tripRepository.get()),
+          new app.booking.actions.DestinationSelectedFunction(finalization));
+    }
+
+    /**
+     * Pair and pay's finalization over the draft booking: its addresses, the fare the backend quotes
+     * for it (v2/fare, when the draft has an offer), the passenger's payment method (v2/payment/methods/me,
+     * checked as book now checks it). Paying requests the ride in the paired taxi
+     * (v2/bookings/pair/request, PairedBookingValidator: a destination and a payment method), then
+     * confirms it (v1/bookings/pair/{id}/confirm) and ride tracking follows it. After the addresses
+     * load, the fare is quoted again. The payment-method list, the card editor and the card
+     * authorization are not in the build yet; dismissing leaves the pairing flow.
+     */
+    app.pairing.finalization.PairingFinalizationViewModelImpl pairingFinalizationViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      PaymentNetworkDataSource payments = new PaymentNetworkDataSource(
+          s.restEngineModule.provideResource(PaymentMethodsApi.class, client),
+          s.restEngineModule.provideResource(PaymentMethodApiV2.class, client));
+      String provider = context.getString(R.string.payment_provider_name);
+      Resource<app.booking.network.BookingApi> bookingApi =
+          s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client);
+      BookingRepositoryImpl pairedBookings = new BookingRepositoryImpl(new app.booking.network.PairedCreateBookingNetworkDataSource(bookingApi),
+          new UpdateBookingNetworkDataSource(bookingApi), new BookingManagementNetworkDataSource(bookingApi),
+          new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
+          bookingStore, new app.history4.HistoryNetworkDataSource(s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
+      ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, pairedBookings, bookingStore);
+      app.payment.googlepay.StripePaymentHelper stripe = s.stripePaymentHelper();
+      app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
+          s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
+      CreateBookingUseCase pairedBooking = new CreateBookingUseCase(bookingStore, new validator.PairedBookingValidator(),
+          (booking, c) -> BookingMapperKtKt.toCreateBookingRequest(booking, null), bookingStore,
+          new StoredBookingFetcher(bookingStore),
+          c -> {
+            @SuppressWarnings("unchecked")
+            Object result = confirm.execute((Continuation<? super app.result2.Result<app.booking.request.DomainBooking>>) (Continuation<?>) c);
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+          },
+          pairedBookings, googlePay, new InMemoryFareRepository());
+      app.pairing.PairingCoordinatorImpl pairing = pairingCoordinator();
+      BookNowConfirmation confirmed = new BookNowConfirmation(confirm, () -> {
+        pairing.goToRideTracking();
+        return Unit.INSTANCE;
+      }, this::goToPreBookingSummary);
+      return new app.pairing.finalization.PairingFinalizationViewModelImpl(s.application(), bookingStore,
+          new GetBookingAddressesUseCase(bookingStore), s.trackAnalyticsEventUseCase.get(),
+          new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, new FetchFareByBookingUseCaseImpl(
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+              new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody)),
+          new FareFormatter(context.getString(R.string.currency_iso_code)),
+          () -> {
+            pairing.goToDestination();
+            return Unit.INSTANCE;
+          },
+          new GetSelectedPaymentMethodUseCase(bookingStore, new FetchSavedPaymentMethodsUseCase(payments, provider)),
+          new app.payment.card.CheckedPaymentCardRepository(new ValidatePaymentMethodUseCase(),
+              new PaymentCardRepositoryImpl(payments, provider)),
+          () -> {
+            pairing.goToPaymentSelector();
+            return Unit.INSTANCE;
+          },
+          pairedBooking,
+          new app.payment.stripe.StripeNativePaymentMethodUseCase(stripe),
+          (paymentMethodId, clientSecret) -> unavailable("pairing payment authorization"),
+          confirmed::onBookingConfirmed,
+          params -> unavailable("pairing edit card"),
+          c -> sharedPairingFinalizationViewModel().updateFareDetails(c),
+          new app.booking.actions.PairingInfoSelectionDismissedAction(pairing));
     }
 
     // ---- Ride tracking (issue 10) ----

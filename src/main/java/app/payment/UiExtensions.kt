@@ -110,7 +110,7 @@ fun PaymentMethod2.getCardBrandIcon(): Int {
 }
 
 @DrawableRes
-fun PaymentMethod2.getCardBrandSmallIcon(): Int {
+fun PaymentMethod2?.getCardBrandSmallIcon(): Int {
     return when (this) {
         is DomainCard -> when (brand) {
             CardBrand.VISA -> R.drawable.ic_card_visa_small

@@ -2,11 +2,20 @@ package app.pairing
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import androidx.fragment.app.Fragment
 import app.di.PairingCodeValidationFeedback
 import app.di.PairingTooManyAttemptsErrorEvent
 import app.payment.ButtonState
 import app.ui.PairingInfoSelectionViewModel
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.fragment.NavHostFragment
+import app.address2.AddressItemSuggestionModel
+import com.belronex.booking.presentation.pairing.finalization.PairingFinalizationFragment
+import com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment
 import com.vip.taxi.R
 import java.time.Duration
@@ -19,6 +28,7 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.get
 
 /**
  * I1 from the booking screen: the pair-and-pay button opens the pairing flow, whose search finds
@@ -56,10 +67,23 @@ class PairingTest {
     private lateinit var navHost: Fragment
 
     /** From the booking screen: the pair-and-pay button opens the taxi search. */
-    private fun openSearch(): PairingInfoSelectionViewModel {
+    private fun openSearch(atTheAtomium: Boolean = false): PairingInfoSelectionViewModel {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
+        if (atTheAtomium) {
+            // The passenger stands at the Atomium: the map is moved there, and a short drag sets
+            // the pickup where it comes to rest.
+            await { booking.googleMap }.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.8949, 4.3415), 16f))
+            val view = booking.binding.mapView
+            val start = SystemClock.uptimeMillis()
+            fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, 100f, 100f + 10f * step, 0)
+                .also { view.dispatchTouchEvent(it); it.recycle() }
+            touch(MotionEvent.ACTION_DOWN, 0)
+            (1..3).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+            touch(MotionEvent.ACTION_UP, 3)
+            await { panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.startsWith("Atomium") } }
+        }
         // The panel's refresh loads its chips (no screen calls it yet on resume).
         panel.refresh()
         // Pair and pay is on at the stand-in: the booking screen shows the pairing button.
@@ -68,8 +92,8 @@ class PairingTest {
     }
 
     /** The taxi CT101 is searched and picked: the code screen opens on its pairing intent. */
-    private fun openCodeScreen(): PairingCodeValidationFragment {
-        val search = openSearch()
+    private fun openCodeScreen(atTheAtomium: Boolean = false): PairingCodeValidationFragment {
+        val search = openSearch(atTheAtomium)
         search.searchQuery.value = "CT101"
         await { search.isSearchValid.value?.takeIf { it } }
         search.search()
@@ -164,6 +188,53 @@ class PairingTest {
         // The code sent last is the one that pairs.
         screen.enter(standIn.backend.pairingCode(code.pairingIntentId)!!)
         await { code.tertiaryResults.value?.content?.takeIf { it == PairingCodeValidationFeedback } }
+    }
+
+    /**
+     * I3-I4: the right code leads to the ride's finalization; the destination is searched, the
+     * user's card pays, and paying books the ride in the paired taxi, confirmed with the passenger
+     * on board, which ride tracking then follows.
+     */
+    @Test
+    fun theRightCodeLeadsToADestinationAndThePaidRideIsTracked() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        val code = openCodeScreen(atTheAtomium = true)
+        code.enter(standIn.backend.pairingCode(code.viewModel.pairingIntentId)!!)
+        val finalization = await { navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationFragment }
+        val offer = finalization.viewModel
+        // The user's card is the payment method.
+        val payment = await { offer.getNotice().value }
+        assertNotEquals(application.getString(R.string.booking_screen_button_selectPaymentMethod), payment.cellModel.title)
+
+        // The destination is searched and picked; back on the finalization, it shows.
+        finalization.onDestinationClick()
+        val search = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PairingDestinationFragment)?.viewModel }
+        await { search.uiStateLiveData.value }.onTextChanged!!(TextFieldValue("flagey"))
+        await {
+            search.suggestionItemsLiveData.value?.filterIsInstance<AddressItemSuggestionModel>()
+                ?.firstOrNull { it.cell.title.orEmpty().contains("flagey", true) }
+        }.cell.onClick()
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationFragment }
+        assertTrue(await { offer.getErrorMessage().value }.contains("Flagey", true))
+
+        offer.launchBookingRequest()
+
+        // Ride tracking opens. The main looper is run task by task: the pending screen's
+        // composition never lets it go idle under Robolectric.
+        val looper = shadowOf(Looper.getMainLooper())
+        var tasks = 0
+        while (NavHostFragment.findNavController(navHost).currentDestination?.id != R.id.nav_graph_ride_tracking_pending_ride_tracking) {
+            assertTrue("ride tracking did not open", tasks++ < 20000)
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        // The activity is left as it is: its teardown would run the pending screen's frames.
+        screen = null
+        val calls = standIn.backend.requests()
+        assertTrue(calls.toString(), calls.any { it.startsWith("POST /v2/bookings/pair/request passenger@example.com") })
+        val confirm = calls.singleOrNull { it.matches(Regex("POST /v1/bookings/pair/[^/]+/confirm passenger@example.com")) }
+            ?: throw AssertionError(calls.toString())
+        val placed = standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[4])
+        assertTrue(placed.toString(), placed["destination"].toString().contains("Flagey", true))
     }
 
     private fun <T> await(value: () -> T?): T {

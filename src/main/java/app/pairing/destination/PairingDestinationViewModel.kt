@@ -1,7 +1,7 @@
 package app.pairing.destination
 
 import android.app.Application
-import address.autocomplete.AddressAutoCompleteHelper
+import address.details.FetchAddressDetailsUseCase
 import address.autocomplete.AddressAutoCompleteSource
 import saveaddress.SaveAddressUseCase
 import app.address.search.SearchAddressViewModel
@@ -19,7 +19,7 @@ import com.vip.taxi.R
 class PairingDestinationViewModel(
     application: Application,
     addressAutoCompleteSource: AddressAutoCompleteSource,
-    addressAutoCompleteHelper: AddressAutoCompleteHelper,
+    addressAutoCompleteHelper: FetchAddressDetailsUseCase,
     onDismissCallback: () -> Unit,
     onActionsSelectedCallback: (DomainNavigationParams.CreateFavouriteParams) -> Unit,
     onFavouriteSelectedCallback: (DomainFavourite) -> Unit,
@@ -38,13 +38,13 @@ class PairingDestinationViewModel(
     /**
      * Title comes from the pair-pay destination string resource, not from the base search screen.
      */
-    override fun getTitle(): String = getStringFromApplication(R.string.pair_pay_destination_screen_title)
+    override val title: String get() = getStringFromApplication(R.string.pair_pay_destination_screen_title)
 
     /**
      * Order matters: save first, then notify, then dismiss, so listeners see the stored
      * destination.
      */
-    override suspend fun onSelection() {
+    override suspend fun onAddressSelected() {
         // If saving throws, neither callback below runs and the screen stays open.
         saveDestination.saveAddress(selectedAddress)
         onDestinationSaved()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 internal class OnBookingRequestErrorReference(private val viewModel: PairingFinalizationViewModelImpl) : () -> Unit {
     override fun invoke(){
-            viewModel.resetBookingState()
+            viewModel.clearBookingState()
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.onRetryAction()
             }

@@ -5,23 +5,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.drivervehicle.DriverVehicleInfo
 import app.pairing.DriverStatus
-import app.pairing.PairingState
+import app.state.PairingState
 import nt.PaymentMethodItemModel
 
 interface PairingDriverViewModel {
-    val pairingCode: MutableLiveData<String>
-    val deviceInfo: MutableLiveData<DriverVehicleInfo>
-    val driverStatus: MutableLiveData<DriverStatus?>
-    val notice: MutableLiveData<PaymentMethodItemModel>
-    val driverDetails : MutableLiveData<PairingDriverDetailsViewModel>
-    val pairingState: MutableLiveData<PairingState>
+    fun getPairingCode(): MutableLiveData<String>
+    fun getDeviceInfo(): MutableLiveData<DriverVehicleInfo>
+    fun getDriverStatus(): MutableLiveData<DriverStatus>
+    fun getNotice(): MutableLiveData<PaymentMethodItemModel>
+    fun getDriverDetails(): MutableLiveData<PairingDriverDetailsViewModel>
+    fun getPairingState(): MutableLiveData<PairingState>
     /**
      * The only member typed as LiveData rather than MutableLiveData; its Drawable may be null.
      */
-    val driverImage: LiveData<Drawable?>
+    fun getDriverImage(): LiveData<Drawable?>
     /**
-     * Null is an allowed value here.
+     * Null is an allowed value here (posted through postValue).
      */
-    val errorMessage: MutableLiveData<String?>
-    val driverName: MutableLiveData<String>
+    fun getErrorMessage(): MutableLiveData<String>
+    fun getDriverName(): MutableLiveData<String>
 }

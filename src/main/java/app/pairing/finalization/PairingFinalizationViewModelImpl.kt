@@ -43,36 +43,36 @@ import fare.FareType
 import app.format.FareFormatter
 import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
-import `in`.PaymentCardRepository
+import app.payment.card.PaymentCardRepository
 import app.booking.remote.BookingRemoteSource
-import ck.AddressRepository
+import app.address.AddressRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mk.PaymentMethodMapper
+import app.payment.method.PaymentMethodMapper
 import nt.PaymentMethodItemModel
 import com.belronex.core.domain.model.DomainNavigationParams
 import kotlinx.coroutines.Dispatchers
-import yo.DriverStatus
-import yo.PairingState
+import app.pairing.DriverStatus
+import app.state.PairingState
 
 class PairingFinalizationViewModelImpl(
     application: Application,
     private val pairingRepository: BookingRemoteSource,
     private val addressRepository: AddressRepository,
-    private val analyticsTracker: TrackAnalyticsEventUseCase,
+    internal val analyticsTracker: TrackAnalyticsEventUseCase,
     private val offerRepository: CurrentBookingFareUseCase,
     private val fareFormatter: FareFormatter,
     private val onPairingSuccess: () -> Unit,
     private val paymentMethodsProvider: PaymentMethodMapper,
     private val paymentDetailsUseCase: PaymentCardRepository,
-    private val onBackPressed: () -> Unit,
+    internal val onBackPressed: () -> Unit,
     private val bookingRequestUseCase: BookingLoader,
     private val navigationHandler: NativePaymentMethodCreator,
-    private val onRideAccepted: (paymentMethodId: String, clientSecret: String) -> Unit,
+    private val onRideAccepted: (paymentMethodId: String?, clientSecret: String) -> Unit,
     private val bookingErrorHandler: suspend () -> Unit,
     private val onPaymentCardSelected: (navigation: DomainNavigationParams.EditCard) -> Unit,
-    private val onRetryAction: suspend () -> Unit,
-    private val onCancelAction: suspend () -> Unit,
+    internal val onRetryAction: suspend () -> Unit,
+    internal val onCancelAction: suspend () -> Unit,
 ) : TabViewModel(application),
     PairingDriverViewModel {
 
@@ -100,7 +100,7 @@ class PairingFinalizationViewModelImpl(
     internal val fareDetails = DriverStatus()
 
     private var sendBookingRequestJob: Job? = null
-    private var selectedPaymentMethod: PaymentMethod2? = null
+    internal var selectedPaymentMethod: PaymentMethod2? = null
     private var currentPaymentMethodItem: PaymentMethodItemModel? = null
     private var pickupAddress: DomainAddress? = null
     private var destinationAddress: DomainAddress? = null
@@ -120,21 +120,21 @@ class PairingFinalizationViewModelImpl(
     override fun getErrorMessage(): MutableLiveData<String> = address
 
     override fun onStart() {
-        // Posted on every start. Confirming clears local state before onCancelAction runs in a
+        // Posted on every start. Confirming clears local state before the confirm is tracked and onCancelAction runs in a
         // coroutine. Declining and cancelling log the same event.
         dialogEvent.postValue(
             LiveEvent(
                 PairingConfirmDismissEvent(
-                    onConfirm = {
+                    positiveAction = {
                         clearBookingState()
                         viewModelScope.launch(Dispatchers.IO) {
-                            onCancelAction()
+                            onConfirmDismissDialogCoroutine()
                         }
                     },
-                    onDecline = {
+                    negativeAction = {
                         trackAnalyticsEventAsync(analyticsTracker, PairPayDismissPromptCancelSelectedEvent)
                     },
-                    onHide = {
+                    onShownCallback = {
                         trackAnalyticsEventAsync(analyticsTracker, PairPayDismissPromptViewedEvent)
                     },
                     onCancel = {
@@ -149,7 +149,7 @@ class PairingFinalizationViewModelImpl(
      * Resets everything a new attempt reloads: the summary via refresh, the addresses via
      * fetchCurrentBooking, and the observers that receive null.
      */
-    private fun clearBookingState() {
+    internal fun clearBookingState() {
         address.postValue(null)
         pairingState.postValue(null)
         currentPaymentMethodItem = null
@@ -159,9 +159,9 @@ class PairingFinalizationViewModelImpl(
         bookingSummary.postValue(null)
     }
 
-    private fun fetchAddress() {
+    internal fun fetchAddress() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = addressRepository.getAddress()) {
+            when (val result = addressRepository.getAddresses()) {
                 is Result.SuccessResult -> {
                     val addresses = result.data
                     pickupAddress = addresses.pickup
@@ -198,14 +198,14 @@ class PairingFinalizationViewModelImpl(
         }
     }
 
-    private suspend fun updateFareDetails() {
+    suspend fun updateFareDetails() {
         when (val result = offerRepository.fetchFare()) {
             is Result.SuccessResult -> {
                 with(fareDetails) {
                     label = when (result.data.type) {
-                        FareType.Fixed -> getStringFromApplication(R.string.pair_pay_offer_fixed_fare)
-                        FareType.Estimated -> getStringFromApplication(R.string.pair_pay_offer_estimated_fare)
-                        FareType.Range -> getStringFromApplication(R.string.pair_pay_offer_range_fare)
+                        FareType.FIXED -> getStringFromApplication(R.string.pair_pay_offer_fixed_fare)
+                        FareType.ESTIMATE -> getStringFromApplication(R.string.pair_pay_offer_estimated_fare)
+                        FareType.RANGE -> getStringFromApplication(R.string.pair_pay_offer_range_fare)
                     }
                     price = fareFormatter.format(result.data).price
                     isVisible = true
@@ -225,13 +225,13 @@ class PairingFinalizationViewModelImpl(
     }
 
     private suspend fun loadBookingSummary() {
-        when (val paymentMethodResult = paymentMethodsProvider.getPaymentMethods()) {
+        when (val paymentMethodResult = paymentMethodsProvider.getPaymentMethod()) {
             is Result.SuccessResult -> {
                 // Keeps the loaded method only when getPaymentDetails returns Status.Loading. Any
                 // other status leaves selectedPaymentMethod null, and the summary then shows the
                 // select-payment prompt.
                 selectedPaymentMethod = paymentMethodResult.data.takeIf {
-                    val paymentDetailsResult = paymentDetailsUseCase.getPaymentDetails(paymentMethodResult.data)
+                    val paymentDetailsResult = paymentDetailsUseCase.validate(paymentMethodResult.data)
                     paymentDetailsResult is Status.Loading
                 }
             }
@@ -250,11 +250,11 @@ class PairingFinalizationViewModelImpl(
                 description = selectedPaymentMethod?.let {
                     paymentMethodDetails(it, getApplication())
                 },
-                hint = selectedPaymentMethod?.let {
+                subtitle = selectedPaymentMethod?.let {
                     paymentMethodHint(it, getApplication())
                 },
-                action = CellActionModel(selectedPaymentMethod.getCardBrandSmallIcon()),
-                buttonText = selectedPaymentMethod?.let {
+                leadingAction = CellActionModel(selectedPaymentMethod.getCardBrandSmallIcon()),
+                contentDescription = selectedPaymentMethod?.let {
                     paymentMethodIconText(it, getApplication())
                 },
                 onClick = OnPaymentMethodSelectedReference(this),
@@ -354,7 +354,7 @@ class PairingFinalizationViewModelImpl(
                 mainDialogEvent.postValue(
                     LiveEvent(
                         PairingServiceErrorEvent(
-                            onDialogShown = OnBookingRequestErrorReference(this),
+                            onDismiss = OnBookingRequestErrorReference(this),
                         )
                     )
                 )

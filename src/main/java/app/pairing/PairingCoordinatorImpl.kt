@@ -1,0 +1,85 @@
+package app.pairing
+
+import androidx.navigation.NavController
+import app.activity.ActivityProvider
+import app.booking.nav.PairingCodeValidationArgs
+import app.logging.Logger
+import app.payment.findNavControllerOrNull
+import com.belronex.core.domain.model.DomainNavigationParams
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import com.belronex.core.domain.model.pairing.DomainPairingInfo
+import com.belronex.core.domain.model.payment.DomainCard
+import com.vip.taxi.booking.R
+import finalization.FinalizationNavigator
+
+/**
+ * The pairing flow's routes on the booking screen's nav host, as the shared navigation tasks take
+ * them for this coordinator (AssigningDriverTask, CancellationReasonsTask, BackgroundStyleTask,
+ * RatingDialogNavTask, PreBookingNavTask, DeliveryOrderFormTask): code validation, finalization,
+ * the destination, ride tracking once the paired booking is confirmed, and out of the flow.
+ * Navigation runs on the UI thread; a route whose screen is not in the graph is logged, not taken.
+ */
+class PairingCoordinatorImpl(private val activityHolder: ActivityProvider) : FinalizationNavigator {
+
+    /** The booking nav host's controller, null when there is no activity or host. */
+    fun getNavController(): NavController? =
+        activityHolder.activity.findNavControllerOrNull(R.id.activity_booking_nav_host)
+
+    private fun onNavController(step: (NavController) -> Unit) {
+        val activity = activityHolder.activity ?: return
+        activity.runOnUiThread {
+            val navController = getNavController() ?: return@runOnUiThread
+            try {
+                step(navController)
+            } catch (e: IllegalArgumentException) {
+                Logger.warn("Pairing", "Flow unavailable: " + e.message, null)
+            }
+        }
+    }
+
+    private fun navigate(actionId: Int) = onNavController { it.navigate(actionId) }
+
+    private fun navigateUp() = onNavController { it.navigateUp() }
+
+    override fun goToCodeValidation(pairingInfo: DomainPairingInfo, code: String) =
+        onNavController { it.navigate(PairingCodeValidationArgs(pairingInfo, code)) }
+
+    override fun goToFinalization() = navigate(R.id.nav_graph_pairing_action_pairing_finalization)
+
+    /** The finalization's destination search. */
+    fun goToDestination() = navigate(R.id.nav_graph_pairing_action_pairing_destination)
+
+    /** The finalization's payment-method list. */
+    fun goToPaymentSelector() = navigate(R.id.nav_graph_booking_pairing_finalization_action_payment_selector)
+
+    /** Ride tracking follows the paired booking. */
+    fun goToRideTracking() = navigate(R.id.nav_graph_ride_tracking_action_pending_ride_tracking)
+
+    /** Out of the pairing flow: back to what was under the taxi search. */
+    override fun end() = onNavController { it.popBackStack(R.id.nav_graph_pairing_pairing_info_selection, true) }
+
+    override fun handleEvent() = end()
+
+    override suspend fun onPairingInfoSelectionDismissed() = end()
+
+    override suspend fun onBookingConfirmed() = goToRideTracking()
+
+    override suspend fun onPaymentAuthorizationDismissed() = navigateUp()
+
+    override fun onDestinationDismissed() = navigateUp()
+
+    override fun goToCreateFavourite(params: DomainNavigationParams.CreateFavourite) =
+        Logger.warn("Pairing", "Flow unavailable: create favourite", null)
+
+    override fun goToFavouriteActions(favourite: DomainFavourite) =
+        Logger.warn("Pairing", "Flow unavailable: favourite actions", null)
+
+    override fun dismissPaymentSelector() = navigateUp()
+
+    override fun goToAddCreditCard() = Logger.warn("Pairing", "Flow unavailable: add card", null)
+
+    override fun goToCreditCardActions(card: DomainCard) =
+        Logger.warn("Pairing", "Flow unavailable: card actions", null)
+
+    override fun onEditCardDismissed() = navigateUp()
+}
