@@ -35,17 +35,17 @@ class SetTipBookingViewModel(
     amountLimits,
     dismissAction
 ) {
-    override val initialTip: String
-        get() = getStringFromApplication(R.string.generic_save)
+    override fun getInitialTip(): String =
+        getStringFromApplication(R.string.generic_save)
 
-    override val title: String
-        get() = getStringFromApplication(R.string.tips_in_ride_screen_title)
+    override fun getTitle(): String =
+        getStringFromApplication(R.string.tips_in_ride_screen_title)
 
     override fun onSubmitSuccess() {
         // do nothing
     }
 
-    override fun trackTipSavedEvent() {
+    override fun onSubmitStart() {
         viewModelScope.launch(Dispatchers.IO) {
             tipUseCase.track(RideTipSavedEvent)
         }
@@ -55,7 +55,7 @@ class SetTipBookingViewModel(
         // do nothing
     }
 
-    override fun onTrackPageView() {
+    override fun reload() {
         viewModelScope.launch(Dispatchers.IO) {
             tipUseCase.track(RideTipViewedEvent)
         }
