@@ -21,8 +21,8 @@ import app.payments.DeleteCreditCardUseCase
 import defaultcard.SetDefaultCardUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import localelist.GetLocaleListUseCase
-import postalcode.GetLocalePostalCodeDescriptorUseCase
+import app.locale.GetLocaleListUseCase
+import app.postalcode.GetLocalePostalCodeDescriptorUseCase
 
 abstract class EditCardViewModel(
     application: Application,
@@ -54,8 +54,8 @@ abstract class EditCardViewModel(
     override fun getCurrentCard(): DomainCard? = paymentMethodId?.let { id ->
         DomainCard(
             id = id,
-            expMonth = formattedExpiry.parseExpiryMonth(),
-            expYear = formattedExpiry.parseExpiryYear(),
+            expMonth = parseExpiryMonth(formattedExpiry),
+            expYear = parseExpiryYear(formattedExpiry),
             cvc = cvc,
             brand = card?.brand ?: CardBrandRules.UNKNOWN
         )
@@ -79,7 +79,7 @@ abstract class EditCardViewModel(
     override fun getSubtitle(): String = getStringFromApplication(R.string.onboarding_update_your_saved_card_page_explainer)
     override fun getTitle(): String = getStringFromApplication(R.string.onboarding_update_your_saved_card_page_title)
 
-    override fun loadData() {
+    override fun finishLoading() {
         // With no id there is nothing to fetch, so the form goes to tab 1.
         paymentMethodId?.let { id ->
             viewModelScope.launch(Dispatchers.IO) {
@@ -132,8 +132,8 @@ abstract class EditCardViewModel(
         } ?: selectTab(1)
     }
 
-    override val hasNameField: Boolean = false
-    override val hasCountryField: Boolean = false
+    override fun hasNameField() = false
+    override fun hasCountryField() = false
     /**
      * Stores the text as given; masking and spacing come from loadData.
      */
@@ -141,7 +141,7 @@ abstract class EditCardViewModel(
         numberFieldState.value = numberFieldState.value.copy(value = cardNumber)
     }
 
-    override val isCardNumberRequired: Boolean = false
+    override fun isCardNumberRequired() = false
     override fun onFormSubmitted() {
         trackAnalyticsEventAsync(
             trackAnalyticsEventUseCase,
@@ -149,7 +149,7 @@ abstract class EditCardViewModel(
         )
     }
 
-    override fun onSaveSuccess(card: DomainCard) {
+    override fun onCardSelected(card: DomainCard) {
         trackAnalyticsEventAsync(
             trackAnalyticsEventUseCase,
             EditPaymentMethodSucceededEvent

@@ -2137,7 +2137,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector,
       app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector,
       app.tips.DefaultTipMenuInjector, app.tips.CustomTipMenuInjector,
-      app.history.prebooking.PrebookingDetailsInjector {
+      app.history.prebooking.PrebookingDetailsInjector,
+      app.payments.injection.ManageMethodsEditCardInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -2272,6 +2273,31 @@ public final class DaggerAppComponent implements ApplicationInjector,
             new app.payments.savecard.CreditCardSaver(payments), new app.validator.DomainCardValidatorImpl(countries),
             countries, new app.postalcode.GetLocalePostalCodeDescriptorUseCase(), close, payments,
             new app.card.CardBrandLookup(), new app.redirect.CardRedirectHandler(payments),
+            s.trackAnalyticsEventUseCase.get(), close);
+      });
+    }
+
+    // Payments (issue 12): the edit-card form of the manage-payment-methods flow.
+
+    /**
+     * The edit-card form (the card-actions sheet's edit): the saved card read from the backend, its
+     * expiry and CVC checked by the app's rules and saved through SaveExistingCreditCardUseCase.
+     * Saved or left, the form closes and the list shows again.
+     */
+    @Override
+    public void injectEditCardFragment(com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowEditCardFragment form) {
+      DaggerAppComponent s = singletonC;
+      kotlin.jvm.functions.Function0<Unit> close = () -> {
+        activityC.activity.runOnUiThread(() -> androidx.navigation.fragment.NavHostFragment.findNavController(form).popBackStack());
+        return Unit.INSTANCE;
+      };
+      form.viewModelFactory = new app.di.ViewModelFactory<>(() -> {
+        payment.PaymentRepositoryImpl payments = s.paymentRepository();
+        app.payments.DeleteCreditCardUseCase cards = new app.payments.DeleteCreditCardUseCase(payments);
+        app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
+        return new viewmodel2.ManageMethodsEditCardViewModel(s.application(),
+            new app.payment5.SaveExistingCreditCardUseCase(payments, cards), new app.validator.DomainCardValidatorImpl(countries),
+            new app.card.CardBrandLookup(), countries, new app.postalcode.GetLocalePostalCodeDescriptorUseCase(), close, cards,
             s.trackAnalyticsEventUseCase.get(), close);
       });
     }

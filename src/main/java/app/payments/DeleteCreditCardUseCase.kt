@@ -19,14 +19,20 @@ class DeleteCreditCardUseCase(private val paymentRepository: PaymentRepository) 
      * failed delete, gives an error.
      */
     suspend fun delete(cardId: String): Result<DomainCard> {
-        val card = when (val method = paymentRepository.getPaymentMethod(cardId)) {
-            is Result.SuccessResult -> method.data as? DomainCard
-                ?: return Result.ErrorResult(AppError("Payment method $cardId is not a card"))
-            is Result.ErrorResult -> return method
+        val card = when (val found = execute(cardId)) {
+            is Result.SuccessResult -> found.data
+            is Result.ErrorResult -> return found
         }
         return when (val status = deleteCreditCard(card)) {
             is Status.Loading -> Result.SuccessResult(card)
             is Status.ErrorStatus -> Result.ErrorResult(status.error ?: AppError("Failed to delete credit card"))
         }
+    }
+
+    /** The saved card with this id (the edit-card form's fetch); an id that names no saved card gives an error. */
+    suspend fun execute(cardId: String): Result<DomainCard> = when (val method = paymentRepository.getPaymentMethod(cardId)) {
+        is Result.SuccessResult -> (method.data as? DomainCard)?.let { Result.SuccessResult(it) }
+            ?: Result.ErrorResult(AppError("Payment method $cardId is not a card"))
+        is Result.ErrorResult -> method
     }
 }

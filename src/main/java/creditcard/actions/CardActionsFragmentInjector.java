@@ -1,8 +1,9 @@
 package creditcard.actions;
 
 /**
- * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (card actions).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Fragment injector of the fragment component (ActivityComponentBase) for the card-actions sheet.
+ * It has no inject method: CreditCardActionsBottomSheetFragment is injected through its activity's
+ * injectFragment (ManagePaymentMethodsActivityInjector.injectScreen), so nothing casts to this.
  */
 public interface CardActionsFragmentInjector {
 }
