@@ -9,7 +9,7 @@ import app.booking.request.DomainBookingUpdateRequest
 import app.error.AppError
 import app.result2.Result
 import app.usecase.request.GetBookingRequestUseCase
-import booking.mapping.toCommand
+import booking.mapping.toCommandState
 import booking.state.BookingState
 
 class UpdateBookingUseCaseImpl(
@@ -46,25 +46,25 @@ class UpdateBookingUseCaseImpl(
 
     /**
      * If the booking has no id, no update request is sent and the state comes from
-     * null.toCommand().
+     * null.toCommandState().
      */
     private suspend fun requestBooking(booking: DomainBooking): BookingState {
         val state = booking.bookingId?.let { bookingId ->
             val request = requestFactory.buildBookingRequest(booking)
             when (
-                val result = bookingUpdater.updateBooking(
+                val result = bookingUpdater.requestUpdateBooking(
                     DomainBookingUpdateRequest(
                         bookingId,
                         request.requestBody
                     )
                 )
             ) {
-                is Result.Error -> result.error.toCommand()
+                is Result.Error -> result.error.toCommandState()
                 is Result.Success -> {
                     // The update itself is done either way. Confirmation happens here only when
                     // the update response says it is not required.
                     if (result.data.requiresConfirmation) {
-                        null.toCommand()
+                        null.toCommandState()
                     } else {
                         // The confirmer receives the booking fetched before the update, not the
                         // update response.
@@ -73,6 +73,6 @@ class UpdateBookingUseCaseImpl(
                 }
             }
         }
-        return state ?: null.toCommand()
+        return state ?: null.toCommandState()
     }
 }

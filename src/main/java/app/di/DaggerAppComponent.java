@@ -1508,7 +1508,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new app.history.prebooking.HistoryPrebookingDetailsViewModel(s.application(),
           new DateFormatter("d MMM yyyy"), new DateFormatter("HH:mm"),
           new FareFormatter(s.context().getString(R.string.currency_iso_code)), s.tripRepository.get(),
-          () -> unavailable("edit prebooking"),
+          this::openEditPrebooking,
           new app.navigation3.CalendarEventLauncherImpl(s.activityProvider.get())::createCalendarEvent,
           c -> historyBack(),
           remoteBookings(client),
@@ -1541,19 +1541,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * being put together (a time too soon or too far ahead is refused with an error dialog), and
      * the offer sheet's book button then shows it; reset saves "as soon as possible".
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     app.prebooking.PreBookDateTimePickerViewModel preBookDateTimePickerViewModel() {
-      DaggerAppComponent s = singletonC;
-      savedate.PreBookingWindow window = new savedate.PreBookingWindow();
-      app.navigation.launcher.AndroidDateTimePicker picker =
-          new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get());
-      return new app.prebooking.PreBookDateTimePickerViewModel(s.application(),
-          new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
-          (date, max, c) -> picker.pickDate(date, max, (Continuation) c),
-          (time, c) -> picker.pickTime(time, (Continuation) c),
-          new fetchdate.EarliestPickupTimeUseCase(window), new maxdate.LatestPickupDateUseCase(window),
-          new savedate.SavePickupTimeUseCase(s.tripRepository.get(), window),
-          s.trackAnalyticsEventUseCase.get(),
+      return preBookDateTimePickerViewModel(
           () -> {
             activity.runOnUiThread(() -> {
               for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
@@ -1567,6 +1556,23 @@ public final class DaggerAppComponent implements ApplicationInjector,
             navigate(R.id.nav_graph_booking_offer, true);
             return Unit.INSTANCE;
           });
+    }
+
+    /** The picker, with what follows a saved time and a dismissal. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    app.prebooking.PreBookDateTimePickerViewModel preBookDateTimePickerViewModel(
+        kotlin.jvm.functions.Function0<Unit> onSaved, kotlin.jvm.functions.Function0<Unit> onDismiss) {
+      DaggerAppComponent s = singletonC;
+      savedate.PreBookingWindow window = new savedate.PreBookingWindow();
+      app.navigation.launcher.AndroidDateTimePicker picker =
+          new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get());
+      return new app.prebooking.PreBookDateTimePickerViewModel(s.application(),
+          new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
+          (date, max, c) -> picker.pickDate(date, max, (Continuation) c),
+          (time, c) -> picker.pickTime(time, (Continuation) c),
+          new fetchdate.EarliestPickupTimeUseCase(window), new maxdate.LatestPickupDateUseCase(window),
+          new savedate.SavePickupTimeUseCase(s.tripRepository.get(), window),
+          s.trackAnalyticsEventUseCase.get(), onSaved, onDismiss);
     }
 
     /** A booking for later is confirmed: its summary opens in place of the offer sheet. */
@@ -2093,6 +2099,101 @@ public final class DaggerAppComponent implements ApplicationInjector,
       });
       return Unit.INSTANCE;
     }
+
+    // --- Pre-booking edit and cancel (issues 9, 14): an upcoming pre-booking's edit screen in history ---
+
+    /** The details' edit button: the edit screen over the booking the details stored as the current one. */
+    private Unit openEditPrebooking() {
+      activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_edit_prebooking));
+      return Unit.INSTANCE;
+    }
+
+    private androidx.navigation.NavController historyNavController() {
+      return NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host));
+    }
+
+    /** Back from the edit screen to the screen under it (saved: the details, which fetch the booking again). */
+    private Unit historyPopTo(int destination) {
+      activity.runOnUiThread(() -> historyNavController().popBackStack(destination, false));
+      return Unit.INSTANCE;
+    }
+
+    /** The history's tabs anew (a tab loads its pages once): after a cancellation. */
+    private Unit historyRestart() {
+      activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_list, null,
+          new androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.nav_graph_history_list, true).build()));
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The edit screen: the draft is the current booking of the app's store; save sends it
+     * (PUT v1/bookings/{id}/request, then POST v1/bookings/{id}/confirm) and returns to the
+     * details; cancel asks to confirm, cancels it (POST v1/bookings/{id}/cancel) and opens the
+     * history's tabs anew (the cancellation-reasons sheet is not built yet). Back returns to the details.
+     */
+    app.history.prebooking.HistoryEditPrebookingViewModel historyEditPrebookingViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      FetchFareByBookingUseCaseImpl fares = new FetchFareByBookingUseCaseImpl(
+          new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+          new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody);
+      FeaturesConfigurationDataSource features = new FeaturesConfigurationDataSource(
+          new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
+      app.booking3.UpdateBookingUseCaseImpl update = new app.booking3.UpdateBookingUseCaseImpl(bookingStore, bookings,
+          new app.usecase.request.GetBookingRequestUseCase() {
+            @Override
+            public Object buildBookingRequest(app.booking.request.DomainBooking booking,
+                Continuation<? super app.booking.request.DomainBookingCreateRequest> c) {
+              return BookingMapperKtKt.toCreateBookingRequest(booking, null);
+            }
+          },
+          new app.booking.confirmation.UpdateBookingConfirmer(bookings));
+      return new app.history.prebooking.HistoryEditPrebookingViewModel(s.application(),
+          new DateFormatter("EEE d MMM yyyy"), bookingStore, update, new SaveSelectedOfferUseCase(bookingStore),
+          bookingStore, new app.util.AddressFormatter(),
+          new address2.CoveredAddressUseCase(s.getLocationChecker()), new AddressViasEnabledUseCase(features),
+          bookingStore, new flightvalidation.RequiredFlightFieldsValidator(), new app.booking.cancel.BookingCanceller(bookings),
+          new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, fares),
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), new DateFormatter("HH:mm"),
+          new DecimalAmountFormatter(),
+          () -> {
+            activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_edit_prebooking_date));
+            return Unit.INSTANCE;
+          },
+          () -> unavailable("edit prebooking pickup"),
+          () -> unavailable("edit prebooking destination"),
+          id -> unavailable("edit prebooking via"),
+          () -> unavailable("edit prebooking flight"),
+          fleet -> unavailable("edit prebooking vehicle"),
+          c -> historyRestart(),
+          c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
+          c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
+          s.trackAnalyticsEventUseCase.get());
+    }
+
+    /**
+     * The edit screen's date: the book-later picker over the booking being edited (the app's
+     * current booking); a saved time is read back by the edit screen, which the sheet returns to.
+     */
+    app.prebooking.PreBookDateTimePickerViewModel historyPrebookingDateViewModel() {
+      return preBookDateTimePickerViewModel(
+          () -> {
+            activity.runOnUiThread(() -> {
+              for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+                  .findFragmentById(R.id.activity_history_nav_host).getChildFragmentManager().getFragments()) {
+                if (screen instanceof com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment) {
+                  ((com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment) screen)
+                      .getViewModel().onDateSelected();
+                }
+              }
+            });
+            return historyPopTo(R.id.nav_graph_history_edit_prebooking);
+          },
+          () -> historyPopTo(R.id.nav_graph_history_edit_prebooking));
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -2132,7 +2233,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       UserSettingsInjector, AlreVelFragmentInjector, AlreVelAddressInjector,
       app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector,
       app.tips.DefaultTipMenuInjector, app.tips.CustomTipMenuInjector,
-      app.history.prebooking.PrebookingDetailsInjector {
+      app.history.prebooking.PrebookingDetailsInjector, app.history.prebooking.PrebookingInjector,
+      app.history.prebooking.PrebookingDateInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -2361,6 +2463,18 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void injectPrebookingDetails(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryPrebookingDetailsFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingDetailsViewModel);
+    }
+
+    // --- Pre-booking edit and cancel (issues 9, 14) ---
+
+    @Override
+    public void injectPrebooking(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingViewModel);
+    }
+
+    @Override
+    public void injectPrebookingDate(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingDateViewModel);
     }
   }
 

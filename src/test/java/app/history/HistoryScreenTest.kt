@@ -1,16 +1,21 @@
 package app.history
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.booking.prebooking.EditPrebookingViewModel
 import app.history.upcoming.HistoryListPageViewModel
 import app.history3.HistoryViewModel
 import app.ui.status.NextPageFetcher
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
 import com.belronex.passengerapp.presentation.history.presentation.details.HistoryDetailsFragment
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryPrebookingDetailsFragment
 import com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment
 import com.belronex.passengerapp.presentation.history.presentation.list.HistoryListFragment
@@ -18,6 +23,8 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
 import java.time.OffsetDateTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -29,14 +36,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import prebook.choose
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.get
 
 /**
  * The ride history, opened from the booking screen's side menu (HistoryActivity, injected by the
  * app's component) against the backend stand-in: the upcoming, active and past tabs, the next page
  * when the list reaches its end, and a tab's empty state; a past ride's receipt; an upcoming
- * pre-booking's details.
+ * pre-booking's details, and from its edit screen the booking cancelled or its date changed.
  */
 @RunWith(AndroidJUnit4::class)
 class HistoryScreenTest {
@@ -141,6 +151,64 @@ class HistoryScreenTest {
         assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/bookings/") })
     }
 
+    @Test
+    fun anUpcomingPrebookingIsCancelledFromItsEditScreen() {
+        book(hoursAhead = 5)
+        val history = openHistory()
+        val edit = editPrebooking(history)
+
+        // Cancel asks to confirm; yes cancels the booking on the backend and returns to the tabs.
+        await { edit.saveState.value?.takeIf { it.title == string(R.string.elnoVia_screen_button_cancel) } }.onClick()
+        val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        assertTrue(standIn.backend.requests().none { it.contains("/cancel") })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { standIn.backend.requests().firstOrNull { it.matches(Regex("POST /v1/bookings/[^/]+/cancel.*")) } }
+        val tabs = await { history.tabs().tabsState.value?.takeIf { it.size == 3 } }
+        await { tabs[0].viewModel.getFourthTabSelected().value?.takeIf { it } }
+        assertEquals(string(R.string.history_screen_text_upcomingEmpty), tabs[0].viewModel.emptyState.value!!.text)
+    }
+
+    @Test
+    fun anUpcomingPrebookingGetsANewTimeFromItsEditScreen() {
+        val id = book(hoursAhead = 5)
+        val history = openHistory()
+        val edit = editPrebooking(history)
+        assertEquals(false, await { edit.saveButtonState.value }.isEnabled)
+
+        // The date row opens the book-later picker; tomorrow at noon is taken and shown.
+        await { edit.passengerState.value?.onClick }.invoke()
+        val picker = await {
+            history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host)?.childFragmentManager
+                ?.fragments?.filterIsInstance<HistoryEditPrebookingDateFragment>()?.singleOrNull()?.viewModel
+        }
+        await { picker.timeText.value?.takeIf { it.isNotEmpty() } }
+        val tomorrow = ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0)
+        choose(picker, tomorrow)
+        picker.onSelectDateTimeConfirm()
+        val shown = DateTimeFormatter.ofPattern("EEE d MMM yyyy HH:mm").format(tomorrow)
+        await { edit.passengerState.value?.value?.takeIf { it == shown } }
+
+        // Save sends the change and confirms it: the details show again, the stand-in has the new time.
+        await { edit.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
+        await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed } }
+        val saved = standIn.get("/v1/bookings/$id")
+        assertEquals(tomorrow.toInstant(), ZonedDateTime.parse(saved["pickupTime"].asText()).toInstant())
+        assertTrue(standIn.backend.requests().any { it.startsWith("PUT /v1/bookings/$id/request") })
+    }
+
+    /** History, the upcoming pre-booking, its details' edit button: the edit screen's view model. */
+    private fun editPrebooking(history: HistoryActivity): EditPrebookingViewModel {
+        val tabs = await { history.tabs().tabsState.value?.takeIf { it.size == 3 } }
+        await { tabs[0].viewModel.bookingItems.value?.singleOrNull() }.onItemClick(0)
+        val details = await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed }?.viewModel }
+        await { details.stateLiveData.value }
+        await { details.editButton.value }.onClick()
+        val edit = await { (screen(history) as? HistoryEditPrebookingFragment)?.takeIf { it.isResumed }?.viewModel }
+        val addresses = await { edit.addressState.value?.takeIf { it.size == 2 } }
+        assertEquals(listOf("Grand-Place 1", "Atomium"), addresses.map { it.inputFieldModel.value })
+        return edit
+    }
+
     private fun openHistory(): HistoryActivity {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screens += it }.get()
         val entry = await {
@@ -171,13 +239,14 @@ class HistoryScreenTest {
     }
 
     /** Requests and confirms a ride on the stand-in, as the booking flow does: a prebooking, or a ride now. */
-    private fun book(hoursAhead: Long?) {
+    private fun book(hoursAhead: Long?): String {
         val at = hoursAhead?.let { ",\"scheduledTime\":\"${OffsetDateTime.now().plusHours(it).withNano(0)}\"" } ?: ""
         val body = """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
             "destination":{"latitude":50.8949,"longitude":4.3415,"address":"Atomium"},
             "offerKey":"city-taxi-standard"$at,"payment":{"type":"cash"}}"""
         val id = jacksonObjectMapper().readTree(call("v2/bookings/request", body))["bookingId"].asText()
         call("v1/bookings/$id/confirm", "{}")
+        return id
     }
 
     private fun call(path: String, json: String): String {

@@ -9,7 +9,7 @@ import app.net.resource.LiveEvent
  * whose action dismisses.
  */
 suspend fun fetchEditPrebooking(viewModel: EditPrebookingViewModel) {
-    val response = viewModel.bookingRemoteSource.fetchBooking()
+    val response = viewModel.bookingRemoteSource.getCurrentBooking()
     if (response is ApiResponse.ApiBooking) {
         // The first fetched booking is kept as the original, the draft is always replaced
         if (viewModel.booking == null) {

@@ -11,18 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.booking.date.DateViewModel;
 import app.booking.date.ViewModelComposeDialogFragment;
 
-import checks.Conditions;
 
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment;
 
-import component.ComponentHolder;
+import components.ComponentHolder;
 
-import contextfix.ContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
 
 public abstract class HiltPrebookingDateFragment<T extends DateViewModel> extends ViewModelComposeDialogFragment<T> implements ComponentHolder {
     public ContextWrapper componentContext;
@@ -40,7 +37,7 @@ public abstract class HiltPrebookingDateFragment<T extends DateViewModel> extend
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -53,10 +50,10 @@ public abstract class HiltPrebookingDateFragment<T extends DateViewModel> extend
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read only once, when the wrapper is created, and never updated
             // afterwards.
-            this.hiltContextFlag = ContextFix.isDisabled(super.getContext());
+            this.hiltContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +62,7 @@ public abstract class HiltPrebookingDateFragment<T extends DateViewModel> extend
             // Set first: super.onAttach(Context) also calls onAttach(Activity), so injection must
             // run once across both.
             this.fragmentInjected = true;
-            ((PrebookingDateInjector) component()).injectPrebookingDate((HistoryEditPrebookingDateFragment) this);
+            ((PrebookingDateInjector) generatedComponent()).injectPrebookingDate((HistoryEditPrebookingDateFragment) this);
         }
     }
 
@@ -82,7 +79,7 @@ public abstract class HiltPrebookingDateFragment<T extends DateViewModel> extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +92,7 @@ public abstract class HiltPrebookingDateFragment<T extends DateViewModel> extend
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -108,7 +105,7 @@ public abstract class HiltPrebookingDateFragment<T extends DateViewModel> extend
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Conditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

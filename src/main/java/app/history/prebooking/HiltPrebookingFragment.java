@@ -11,18 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.booking.prebooking.BaseViewModelFragment;
 import app.booking.prebooking.EditPrebookingViewModel;
 
-import checks.Conditions;
 
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment;
 
-import component.ComponentHolder;
+import components.ComponentHolder;
 
-import contextfix.ContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
 
 /**
  * Only HistoryEditPrebookingFragment may extend this; inject() casts to it.
@@ -43,7 +40,7 @@ public abstract class HiltPrebookingFragment<T extends EditPrebookingViewModel> 
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -67,7 +64,7 @@ public abstract class HiltPrebookingFragment<T extends EditPrebookingViewModel> 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps, rather than replaces, the superclass's default factory.
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,14 +78,14 @@ public abstract class HiltPrebookingFragment<T extends EditPrebookingViewModel> 
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is sampled only once, when the wrapper is first built.
-            this.hiltContextFlag = ContextFix.isDisabled(super.getContext());
+            this.hiltContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +94,7 @@ public abstract class HiltPrebookingFragment<T extends EditPrebookingViewModel> 
             // Marked before the call so the other onAttach overload, also run on attach, cannot
             // inject a second time.
             this.fragmentInjected = true;
-            ((PrebookingInjector) component()).injectPrebooking((HistoryEditPrebookingFragment) this);
+            ((PrebookingInjector) generatedComponent()).injectPrebooking((HistoryEditPrebookingFragment) this);
         }
     }
 
@@ -111,7 +108,7 @@ public abstract class HiltPrebookingFragment<T extends EditPrebookingViewModel> 
             sameActivity = false;
         }
         // Fails when attached to a different activity than the one the wrapper was built over.
-        Conditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

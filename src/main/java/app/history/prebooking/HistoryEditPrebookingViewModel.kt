@@ -33,7 +33,7 @@ import offerselection.OfferSelector
  * one's. For example, fareForOfferUseCase moves ahead of bookingFlightInfoUseCase, and
  * addressResolver and addressUseCase move after fareRepositoryPlaceholder.
  */
-internal class HistoryEditPrebookingViewModel(
+class HistoryEditPrebookingViewModel(
     application: Application,
     dateFormatter: DateFormatter,
     validateFlightNumberUseCase: FlightInfoChecker,

@@ -1,7 +1,7 @@
 package com.belronex.passengerapp.presentation.history.presentation.historyconfirmation
 
 import app.history.prebooking.HiltPrebookingDateFragment
-import app.history.prebooking.PreBookDateTimePickerViewModel
+import app.prebooking.PreBookDateTimePickerViewModel
 
 /**
  * Binds HiltPrebookingDateFragment to PreBookDateTimePickerViewModel.

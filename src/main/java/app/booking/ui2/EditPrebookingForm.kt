@@ -1,0 +1,75 @@
+package app.booking.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.booking.prebooking.EditPrebookingViewModel
+import app.toolbar.InputFieldModel
+import app.toolbar.PrimaryButtonModel
+import app.toolbar.ToolbarModel
+
+/**
+ * The pre-booking edit form: back and title, the date, the addresses, the flight, the fare, any
+ * error, then cancel booking and save.
+ */
+@Composable
+fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
+    val isLoading by viewModel.isLoadingState.observeAsState(initial = false)
+    val toolbar by viewModel.screenTitle.observeAsState(initial = ToolbarModel())
+    val date by viewModel.passengerState.observeAsState(initial = InputFieldModel())
+    val addresses by viewModel.addressState.observeAsState(initial = emptyList())
+    val flight by viewModel.bookingState.observeAsState()
+    val fare by viewModel.fareState.observeAsState()
+    val errorText by viewModel.errorTextState.observeAsState()
+    val cancel by viewModel.saveState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
+    val save by viewModel.saveButtonState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
+
+    Column(modifier = Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState())) {
+        Text(
+            text = "←",
+            modifier = Modifier.clickable { toolbar.navigationIconModel?.onClick?.invoke() }.padding(bottom = 8.dp)
+        )
+        Text(text = toolbar.title.orEmpty(), modifier = Modifier.padding(bottom = 16.dp))
+        if (isLoading) CircularProgressIndicator()
+        FormRow(date)
+        addresses.forEach { FormRow(it.inputFieldModel) }
+        flight?.flightInfo?.let { info ->
+            Text(
+                text = listOfNotNull(info.airline, info.flightNumber, info.terminal).joinToString(" "),
+                modifier = Modifier.fillMaxWidth().clickable { flight?.onClick?.invoke() }.padding(vertical = 8.dp)
+            )
+        }
+        fare?.let { Text(text = it.cell.title, modifier = Modifier.padding(vertical = 8.dp)) }
+        errorText?.let { Text(text = it, modifier = Modifier.padding(vertical = 8.dp)) }
+        OutlinedButton(onClick = cancel.onClick, enabled = cancel.isEnabled, modifier = Modifier.fillMaxWidth()) {
+            Text(cancel.title)
+        }
+        Button(onClick = save.onClick, enabled = save.isEnabled && !save.isLoading, modifier = Modifier.fillMaxWidth()) {
+            Text(save.title)
+        }
+    }
+}
+
+/** A labelled value; a tap opens its editor. */
+@Composable
+private fun FormRow(model: InputFieldModel) {
+    Column(
+        modifier = Modifier.fillMaxWidth().clickable(enabled = model.onClick != null) { model.onClick?.invoke() }
+            .padding(vertical = 8.dp)
+    ) {
+        model.title?.let { Text(text = it) }
+        Text(text = model.value.orEmpty())
+    }
+}
