@@ -12,7 +12,7 @@ data class HistoryConfirmationCancellationReasonSubmittedEvent(val cancellationR
         name = "cancellation_option_submitted",
         nodeId = "booking_history_details",
         params = CancellationParams(
-            reasonType = cancellationReason.cancellationReasonType.code,
-            reasonValue = cancellationReason.reason
+            cancellationReason = cancellationReason.cancellationReasonType.code,
+            cancellationText = cancellationReason.reason
         )
     )

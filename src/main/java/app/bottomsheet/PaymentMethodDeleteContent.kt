@@ -24,7 +24,7 @@ fun PaymentMethodDeleteContent(
     val nameStart = deleteText.indexOf(name)
     PaymentMethodsSection(
         title = title,
-        deleteDescriptionText = AnnotatedString(
+        subtitle = AnnotatedString(
             deleteText,
             listOf(
                 AnnotatedString.Range(
@@ -34,6 +34,6 @@ fun PaymentMethodDeleteContent(
                 )
             )
         ),
-        items = paymentMethods.value
+        actions = paymentMethods.value
     )
 }

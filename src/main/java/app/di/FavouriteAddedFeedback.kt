@@ -7,5 +7,5 @@ import com.vip.taxi.R
  */
 object FavouriteAddedFeedback : FeedbackEvent(
     iconRes = R.drawable.ic_favourites,
-    titleRes = R.string.favourite_added_feedback_message
+    messageRes = R.string.favourite_added_feedback_message
 )

@@ -3,7 +3,7 @@ package app.di
 import com.vip.taxi.R
 
 data class TravelRulesDateTimeError(
-    val titleString: String?
+    override val titleString: String?
 ) : DialogModel(
     messageRes = R.string.booking_error_date_time_rule_description
 ) {

@@ -6,7 +6,7 @@ import com.vip.taxi.R
  * A null titleString leaves the title null. The message is fixed.
  */
 data class TravelRulesFrequencyError(
-    val titleString: String?
+    override val titleString: String?
 ) : DialogModel(
     messageRes = R.string.booking_error_frequency_rule_description
 ) {

@@ -6,7 +6,7 @@ import com.vip.taxi.R
  * A null titleString leaves the title null. The message is fixed.
  */
 data class TravelRulesLocationError(
-    val titleString: String?
+    override val titleString: String?
 ) : DialogModel(
     messageRes = R.string.booking_error_location_rule_description
 ) {

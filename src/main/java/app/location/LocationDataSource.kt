@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.content.IntentSender
 import android.location.Location
 import android.os.HandlerThread
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import app.address4.DomainCoordinates
 import app.error.AppError
 import app.location.model.LocationResult2
@@ -89,7 +89,7 @@ class LocationDataSource(
   private class SettingsResolutionListener(
     private val continuation: Continuation<Status>,
     private val allowSettingsResolution: Boolean,
-    private val activity: AppCompatActivity
+    private val activity: FragmentActivity
   ) : OnCompleteListener<LocationSettingsResponse> {
     override fun onComplete(task: Task<LocationSettingsResponse>) {
       // Success only means settings permit location; the caller still waits for a fix.

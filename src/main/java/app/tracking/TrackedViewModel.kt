@@ -21,7 +21,7 @@ class TrackedViewModel(
         trackAnalyticsEventAsync(analyticsTracker, PaymentMethodDeleteSelectedBooking)
     }
 
-    override fun trackDeleteCardConfirm() {
+    override fun trackDeleteConfirmation() {
         trackAnalyticsEventAsync(analyticsTracker, PaymentMethodDeleteConfirmSelectedBooking)
     }
 

@@ -31,7 +31,7 @@ class TripSummaryViewModel(
     /**
      * None of the three overrides calls super. Each sends only its own event.
      */
-    override fun trackDeleteConfirm() {
+    override fun trackDeleteConfirmation() {
         trackAnalyticsEventAsync(router, PaymentMethodDeleteConfirmSelectedPairPayOfferScreen)
     }
 

@@ -23,6 +23,6 @@ fun CheckMark(modifier: Modifier = Modifier, item: Availability) {
         ),
         contentDescription = null,
         modifier = modifier.then(Modifier.padding(dimensionResource(id = R.dimen.padding_xxsmall))),
-        tint = if (item.isAvailable) LocalPassengerAppColors.current.background else LocalPassengerAppColors.current.onBackground
+        tint = if (item.isAvailable()) LocalPassengerAppColors.current.background else LocalPassengerAppColors.current.onBackground
     )
 }

@@ -27,7 +27,7 @@ class ElnoViaFlowCoordinator(
     deleteCreditCardUseCase,
     navigationHost
 ) {
-    override fun trackDeleteConfirmCard() {
+    override fun trackDeleteConfirmation() {
         // Sent through trackAnalyticsEventAsync, so the confirm step does not wait on tracking.
         trackAnalyticsEventAsync(navigationHost, PaymentMethodDeleteConfirmSelectedEvent)
     }

@@ -1,6 +1,7 @@
 package app.booking.actions
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionBase
 import elnovia.navigation.ElnoViaCoordinator
 
@@ -14,5 +15,5 @@ internal class ElnoViaStepRef(
     override val arity: Int = 1
 
     override fun invoke(continuation: Continuation<Unit>): Any? =
-        receiver.updateElnoViaStep(continuation)
+        receiver::updateElnoViaStep.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -49,14 +49,14 @@ internal object EditPrebookingComposables {
     val TitleText: @Composable () -> Unit = {
         ColoredButton(
             modifier = Modifier.padding(horizontal = 24.dp),
-            model = PrimaryButtonModel(text = "TITLE", onClick = {})
+            model = PrimaryButtonModel(title = "TITLE", onClick = {})
         )
     }
 
     val TitleWithBack: @Composable () -> Unit = {
         PrimaryButton(
             modifier = Modifier.padding(horizontal = 24.dp),
-            model = PrimaryButtonModel(text = "TITLE", onClick = {})
+            model = PrimaryButtonModel(title = "TITLE", onClick = {})
         )
     }
 

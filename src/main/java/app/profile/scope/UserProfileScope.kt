@@ -11,7 +11,7 @@ import com.belronex.core.domain.model.DomainNavigationParams
 internal class UserProfileScope(
     application: Application,
     loader: Loader,
-    onNavigate: suspend (DomainNavigationParams) -> Unit,
+    onNavigate: suspend (DomainNavigationParams?) -> Unit,
     private val useCase: TrackAnalyticsEventUseCase
 ) : FlowActivityViewModel(application, loader, onNavigate) {
     /**

@@ -5,6 +5,6 @@ import analytics.DeleteAccountSelectedEvent
 /**
  * Only records the selection; no deletion starts here.
  */
-suspend fun UserProfileViewModel.onDeleteAccountButtonClickSuspend() {
+internal suspend fun UserProfileViewModel.onDeleteAccountButtonClickSuspend() {
     useCaseRunner.track(DeleteAccountSelectedEvent)
 }

@@ -5,6 +5,6 @@ import analytics.LogOutSelectedEvent
 /**
  * Only records the selection; the logout itself runs elsewhere.
  */
-suspend fun UserProfileViewModel.onLogoutButtonClickSuspend() {
+internal suspend fun UserProfileViewModel.onLogoutButtonClickSuspend() {
     useCaseRunner.track(LogOutSelectedEvent)
 }
