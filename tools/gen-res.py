@@ -38,7 +38,7 @@ for d, _, fs in os.walk(src):
                         elif c in ')]}':
                             if depth == 0: break
                             depth -= 1
-                        elif c == ',' and depth == 0: n += 1
+                        elif c == ',' and depth == 0 and t[i+1:].lstrip()[:1] != ')': n += 1   # not a trailing comma
                         elif c == '\n' and depth == 0 and t[i+1:i+2] not in (' ', '\t', ')'): pass
                         i += 1
                     if typ == 'plurals': n -= 1   # quantity first
