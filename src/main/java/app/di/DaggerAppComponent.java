@@ -2357,8 +2357,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
             activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_edit_prebooking_date));
             return Unit.INSTANCE;
           },
-          () -> unavailable("edit prebooking pickup"),
-          () -> unavailable("edit prebooking destination"),
+          () -> historyNavigate(R.id.nav_graph_history_action_search_edit_prebooking_pickup_address),
+          () -> historyNavigate(R.id.nav_graph_history_action_search_edit_prebooking_destination_address),
           id -> unavailable("edit prebooking via"),
           () -> unavailable("edit prebooking flight"),
           fleet -> unavailable("edit prebooking vehicle"),
@@ -2387,6 +2387,39 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return historyPopTo(R.id.nav_graph_history_edit_prebooking);
           },
           () -> historyPopTo(R.id.nav_graph_history_edit_prebooking));
+    }
+
+    // --- History (edit pre-booking addresses): the edit screen's pickup and destination searches ---
+
+    private Unit historyNavigate(int action) {
+      activity.runOnUiThread(() -> historyNavController().navigate(action));
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The edit screen's pickup search (suggestions, saved places and recents as the booking screen's):
+     * the picked address becomes the current booking's pickup (PlacedPickupAddressSaver), then back to
+     * the edit screen, which reads its draft again as its view returns (HistoryEditPrebookingFragment).
+     */
+    app.address.search.SearchHistoryEditPrebookingPickupAddressViewModel historyEditPrebookingPickupViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.address.search.SearchHistoryEditPrebookingPickupAddressViewModel(s.application(),
+          favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
+          params -> addFavouriteFlow(params), favourite -> unavailable("edit prebooking favourite actions"),
+          s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedPickupAddressSaver(bookingStore, bookingStore),
+          () -> Unit.INSTANCE);
+    }
+
+    /** The edit screen's destination search, as the pickup's (PlacedDestinationAddressSaver). */
+    app.address.search.SearchHistoryEditPrebookingDestinationAddressViewModel historyEditPrebookingDestinationViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.address.search.SearchHistoryEditPrebookingDestinationAddressViewModel(s.application(),
+          favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
+          params -> addFavouriteFlow(params), favourite -> unavailable("edit prebooking favourite actions"),
+          s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedDestinationAddressSaver(bookingStore, bookingStore),
+          () -> Unit.INSTANCE);
     }
   }
 
@@ -2428,7 +2461,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector,
       app.tips.DefaultTipMenuInjector, app.tips.CustomTipMenuInjector,
       app.history.prebooking.PrebookingDetailsInjector, app.history.prebooking.PrebookingInjector,
-      app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector {
+      app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector,
+      app.address.search.PickupFragmentInjector, app.address.search.DestinationFragmentInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -2694,6 +2728,18 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void injectPrebookingDate(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingDateViewModel);
+    }
+
+    // --- History (edit pre-booking addresses) ---
+
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingPickupAddressFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingPickupViewModel);
+    }
+
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingDestinationAddressFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingDestinationViewModel);
     }
   }
 

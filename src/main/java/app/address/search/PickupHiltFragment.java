@@ -10,16 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingPickupAddressFragment;
 
-import app.util.Checks;
 
-import contextfix.GetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import injection.ComponentHolder;
+import components.ComponentHolder;
 
-import viewmodels.ViewModelFactories;
+import viewmodelfactory.ViewModelFactories;
 
 /**
  * Only SearchHistoryEditPrebookingPickupAddressFragment may extend this, because injectFragment3()
@@ -91,7 +89,7 @@ public abstract class PickupHiltFragment<T extends SearchAddressViewModel>
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context wrapping this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -99,8 +97,8 @@ public abstract class PickupHiltFragment<T extends SearchAddressViewModel>
      */
     public final void attachContextWrapper() {
         if (this.fragmentContext == null) {
-            this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = GetContextFix.isDisabled(super.getContext());
+            this.fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,7 +115,7 @@ public abstract class PickupHiltFragment<T extends SearchAddressViewModel>
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.fragmentContext;
         // Re-attaching to a different activity than the cached wrapper's makes checkState fail.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         attachContextWrapper();
         injectFragment3();
     }

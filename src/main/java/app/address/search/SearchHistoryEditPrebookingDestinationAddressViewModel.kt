@@ -8,14 +8,14 @@ import app.payment.getStringFromApplication
 import app.payment.trackAnalyticsEventAsync
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.vip.taxi.R
-import history.SearchHistoryRepository
+import address.details.FetchAddressDetailsUseCase
 import com.belronex.core.domain.model.DomainNavigationParams
 import saveaddress.SaveAddressUseCase
 
 class SearchHistoryEditPrebookingDestinationAddressViewModel(
     application: Application,
     addressAutoCompleteHelper: AddressAutoCompleteSource,
-    historyRepository: SearchHistoryRepository,
+    historyRepository: FetchAddressDetailsUseCase,
     onDismissCallback: () -> Unit,
     onActionsSelectedCallback: ((DomainNavigationParams.CreateFavouriteParams) -> Unit),
     onFavouriteSelectedCallback: ((DomainFavourite) -> Unit),
@@ -31,13 +31,13 @@ class SearchHistoryEditPrebookingDestinationAddressViewModel(
     onFavouriteSelectedCallback
 ) {
 
-    override fun headerText(): String = getStringFromApplication(this, R.string.generic_header_destination)
+    override val title: String get() = getStringFromApplication(this, R.string.generic_header_destination)
 
     /**
      * Save first, then notify, then dismiss. The screen stays open until saveAddress returns, and
      * selectedAddress may be null when passed.
      */
-    override suspend fun onSelection() {
+    override suspend fun onAddressSelected() {
         selectAddressUseCase.saveAddress(selectedAddress)
         onSelected()
         onDismissCallback()
