@@ -153,6 +153,11 @@ public final class BackendStandIn {
         synchronized (lock) { bookings.setStepMillis(millis); }
     }
 
+    /** While set, a booking's search for a driver ends with none found (the driver-not-found screen). */
+    public void setNoDriverFound(boolean none) {
+        synchronized (lock) { bookings.noDriverFound = none; }
+    }
+
     /** The booking moves on to its next state now (a booking for now: searching, driver on the way, waiting, on board, ended). */
     public void advanceBooking(String bookingId) {
         synchronized (lock) { bookings.advance(bookingId, System.currentTimeMillis()); }

@@ -95,6 +95,9 @@ final class Bookings {
      * The booking's current state ends now: it moves on one state (searching -> driver assigned and
      * on the way -> waiting at the pickup -> on board -> ended), as if its step's time had passed.
      */
+    /** While set, a search ends with no driver found (DISPATCH_CANCELLED), as if none were free. */
+    boolean noDriverFound;
+
     void advance(String id, long now) {
         Booking b = bookings.get(id);
         if (b == null) throw new IllegalArgumentException("Unknown booking " + id);
@@ -140,7 +143,7 @@ final class Bookings {
         if (now < at) return false;
         switch (b.status) {
             case "NEW" -> {
-                Fleets.Driver d = fleets.nearestFree(b.d.offer, b.lat(b.d.origin), b.lon(b.d.origin));
+                Fleets.Driver d = noDriverFound ? null : fleets.nearestFree(b.d.offer, b.lat(b.d.origin), b.lon(b.d.origin));
                 if (d == null) {
                     b.status = "DISPATCH_CANCELLED";
                     b.endedAt = at;

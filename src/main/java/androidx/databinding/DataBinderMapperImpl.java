@@ -72,6 +72,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 && "layout/fragment_driver_details_0".equals(view.getTag())) {
             return new app.booking.bindings.DriverDetailsBinding(component, view);
         }
+        // Ride tracking (issue 10): no driver found, reschedule.
+        if (layoutId == R.layout.fragment_driver_not_found
+                && "layout/fragment_driver_not_found_0".equals(view.getTag())) {
+            return new app.booking.bindings.DriverNotFoundBinding(component, view);
+        }
         return null;
     }
 

@@ -640,6 +640,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectPairingScreens(screen);
         injectRideTracking(screen);
         injectDriverDetails(screen);
+        injectDriverNotFound(screen);
         injectDelivery(screen);
         injectPreBookingSummary(screen);
         return Unit.INSTANCE;
@@ -2387,6 +2388,44 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return historyPopTo(R.id.nav_graph_history_edit_prebooking);
           },
           () -> historyPopTo(R.id.nav_graph_history_edit_prebooking));
+    }
+
+    // ---- Ride tracking, no driver found (issue 10, D2) ----
+
+    /** The driver-not-found screen of ride tracking gets its view-model factory. */
+    void injectDriverNotFound(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.drivernotfound.DriverNotFoundFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.drivernotfound.DriverNotFoundFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::driverNotFoundViewModel);
+      }
+    }
+
+    /**
+     * No driver took the booking: the booking polled like the pending screen; its reschedule asks a
+     * date (up to the pre-booking window's last day) and a time, stores them on the current
+     * booking and hands over to the coordinator, which opens the offer sheet again.
+     */
+    app.elnovia.drivernotfound.DriverNotFoundViewModel driverNotFoundViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      app.navigation.launcher.AndroidDateTimePicker picker =
+          new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get());
+      return new app.elnovia.drivernotfound.DriverNotFoundViewModel(s.application(), bookingStore,
+          new maxdate.LatestPickupDateUseCase(new savedate.PreBookingWindow()),
+          (date, max, c) -> picker.pickDate(date, max, (Continuation) c),
+          (time, c) -> picker.pickTime(time, (Continuation) c),
+          s.trackAnalyticsEventUseCase.get(), coordinator::end, coordinator::updateElnoViaStep,
+          new bookingsource.StoredBookingSource(bookingStore),
+          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
+          new app.booking.cancel.BookingCanceller(bookings), coordinator::end,
+          new DecimalAmountFormatter(), coordinator::goToNotificationsPermissionPrompt,
+          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
+              && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          coordinator::confirmReschedulingForDriverNotFoundBooking);
     }
   }
 

@@ -54,4 +54,5 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun goToRideRating()
     suspend fun goToNotificationsPermissionPrompt()
     suspend fun endElnoVia()
+    suspend fun confirmReschedulingForDriverNotFoundBooking()
 }

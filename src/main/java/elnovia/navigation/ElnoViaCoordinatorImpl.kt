@@ -323,6 +323,17 @@ class ElnoViaCoordinatorImpl(
 
     override suspend fun endElnoVia() = end()
 
+    /**
+     * No driver was found and the booking now carries the picked pickup time: ride tracking closes
+     * and the offer sheet opens again, to book it for that time.
+     */
+    override suspend fun confirmReschedulingForDriverNotFoundBooking() {
+        activityHolder.activity?.runOnUiThread {
+            getBookingNavHost()?.popBackStack(com.vip.taxi.booking.R.id.nav_graph_booking_pickup_address, false)
+            navigate(com.vip.taxi.booking.R.id.nav_graph_booking_action_offer)
+        }
+    }
+
     private companion object {
         const val DRIVER_DETAILS = "com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment"
         const val RIDE_RATING = "com.belronex.booking.presentation.rating.ElnoViaRatingFragment"

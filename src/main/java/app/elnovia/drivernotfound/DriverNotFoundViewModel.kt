@@ -3,11 +3,11 @@ package app.elnovia.drivernotfound
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.Tracker
+import tracking.Tracker
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.auth4.AuthGateway
-import app.booking.BookingRemote
-import app.booking.maxdate.GetMaxDateUseCase
+import bookingsource.BookingSource as BookingRemote
+import maxdate.MaxDateUseCase as GetMaxDateUseCase
 import app.payment.getStringFromApplication
 import app.result2.Result
 import app.format.DecimalAmountFormatter
@@ -17,7 +17,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import payment.store.FeatureFlag
+import payment.store.Store as FeatureFlag
 import elnovia.BaseElnoViaViewModel
 
 class DriverNotFoundViewModel(
@@ -32,9 +32,9 @@ class DriverNotFoundViewModel(
     bookingRemote: BookingRemote,
     bookingLoader: BookingRemote,
     tracker: Tracker,
-    onBookingCancelled: () -> Unit,
+    onBookingCancelled: suspend () -> Unit,
     priceFormatter: DecimalAmountFormatter,
-    onBookingLoaded: () -> Unit,
+    onBookingLoaded: suspend () -> Unit,
     featureFlag: FeatureFlag<Boolean>,
     private val onRescheduled: suspend () -> Unit
 ) : BaseElnoViaViewModel(
@@ -55,7 +55,7 @@ class DriverNotFoundViewModel(
     var selectedDate: ZonedDateTime? = null
 
     init {
-        val asicsTextModel = getStringFromApplication(R.string.elnoVia_driverNotFound_screen_cta)
+        val asicsTextModel = getStringFromApplication(this, R.string.elnoVia_driverNotFound_screen_cta)
 
         actionState.value = ToolbarAction(asicsTextModel, true) {
             viewModelScope.launch(Dispatchers.Main) {
@@ -85,7 +85,7 @@ class DriverNotFoundViewModel(
                             // The local copy lets the nullable property be smart-cast.
                             val booking = booking
                             if (booking != null) {
-                                val rideInfo = booking.copy(eta = selectedDate)
+                                val rideInfo = booking.copy(pickupDate = selectedDate)
 
                                 rescheduleRepository.authenticate(rideInfo)
                             }
@@ -100,7 +100,12 @@ class DriverNotFoundViewModel(
         }
     }
 
-    override fun onRescheduleRequested() {
+    fun onRescheduleRequested() {
         requestReschedule()
+    }
+
+    /** The reschedule action, as the screen's button runs it. */
+    private fun requestReschedule() {
+        actionState.value?.action?.invoke()
     }
 }

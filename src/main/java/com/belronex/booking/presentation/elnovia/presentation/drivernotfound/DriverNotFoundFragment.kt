@@ -8,8 +8,9 @@ import androidx.databinding.DataBindingUtil
 import app.booking.bindings.DriverNotFoundBinding
 import app.booking.callbacks.ViewModelFragment
 import app.booking.ui.DriverNotFoundScreen
-import app.offer.Event
+import app.offer.OfferObserver as Event
 import app.elnovia.drivernotfound.DriverNotFoundViewModel
+import elnovia.viewState
 import com.vip.taxi.booking.R
 
 class DriverNotFoundFragment : ViewModelFragment<DriverNotFoundViewModel>(DriverNotFoundViewModel::class.java) {
