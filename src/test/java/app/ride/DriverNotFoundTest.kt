@@ -1,0 +1,89 @@
+package app.ride
+
+import android.app.Application
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.booking.request.BookingStatus2
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.elnovia.presentation.drivernotfound.DriverNotFoundFragment
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.google.firebase.FirebaseApp
+import elnovia.BaseElnoViaViewModel
+import elnovia.viewState
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import testsupport.SignedInStandIn
+import testsupport.await
+import testsupport.openOfferSheet
+import testsupport.pauseFrames
+import testsupport.rideTracking
+
+/**
+ * D2: a search the stand-in ends with no driver (DISPATCH_CANCELLED) is DRIVER_NOT_FOUND; the
+ * coordinator's step shows the driver-not-found screen, whose reschedule asks a date and a time and
+ * opens the offer sheet again to book for then.
+ */
+@RunWith(AndroidJUnit4::class)
+class DriverNotFoundTest {
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var standIn: SignedInStandIn
+    private var screen: ActivityController<BookingActivity>? = null
+
+    @Before
+    fun setUp() {
+        pauseFrames()
+        standIn = SignedInStandIn()
+        standIn.storeInApp(application)
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        standIn.backend.setBookingStepMillis(3_600_000)
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        standIn.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun noDriverFoundOffersReschedule() {
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        val sheet = openOfferSheet(navHost)
+        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
+        await { sheet.fare.value?.takeIf { it.isSelected } }
+        sheet.bookingState.value!!.onClick()
+        val tracking = rideTracking(navHost).viewModel
+        val id = await { tracking.viewState.value?.bookingId }
+
+        // No driver is free: the search ends without one.
+        standIn.backend.setNoDriverFound(true)
+        standIn.backend.advanceBooking(id)
+        await { tracking.viewState.value?.takeIf { it.status == BookingStatus2.DRIVER_NOT_FOUND } }
+
+        // The coordinator's step (the one the searching screen takes as its poll's delay elapses).
+        @Suppress("UNCHECKED_CAST")
+        val step = BaseElnoViaViewModel::class.java.getDeclaredField("onDelayElapsed")
+            .apply { isAccessible = true }.get(tracking) as suspend () -> Unit
+        runBlocking { step() }
+        val notFound = await { navHost.childFragmentManager.fragments.lastOrNull() as? DriverNotFoundFragment }
+
+        // Reschedule: a date, then a time; the offer sheet opens again for that time.
+        await { notFound.viewModel.actionState.value }.action()
+        await { ShadowDialog.getLatestDialog() as? DatePickerDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { ShadowDialog.getLatestDialog() as? TimePickerDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { navHost.childFragmentManager.fragments.lastOrNull() as? OfferFragment }
+        assertNotNull(notFound.viewModel.selectedDate)
+    }
+}
