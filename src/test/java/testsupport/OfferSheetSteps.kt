@@ -62,6 +62,14 @@ fun openOfferSheet(navHost: Fragment): OfferViewModelImpl {
     return await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel as? OfferViewModelImpl }
 }
 
+/** Book now from the offer sheet once its offer is priced and selected: ride tracking follows. */
+fun bookNow(navHost: Fragment) {
+    val sheet = openOfferSheet(navHost)
+    await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
+    await { sheet.fare.value?.takeIf { it.isSelected } }
+    sheet.bookingState.value!!.onClick()
+}
+
 /** Ride tracking, once a booking is confirmed: its pending screen on top of the booking flow. */
 fun rideTracking(navHost: Fragment): PendingElnoViaFragment =
     await { navHost.childFragmentManager.fragments.lastOrNull() as? PendingElnoViaFragment }

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
 import testsupport.await
-import testsupport.openOfferSheet
+import testsupport.bookNow
 import testsupport.pauseFrames
 import testsupport.rideTracking
 
@@ -60,10 +60,7 @@ class DriverNotFoundTest {
     fun noDriverFoundOffersReschedule() {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        val sheet = openOfferSheet(navHost)
-        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
-        await { sheet.fare.value?.takeIf { it.isSelected } }
-        sheet.bookingState.value!!.onClick()
+        bookNow(navHost)
         val tracking = rideTracking(navHost).viewModel
         val id = await { tracking.viewState.value?.bookingId }
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.await
-import testsupport.openOfferSheet
+import testsupport.bookNow
 import testsupport.pauseFrames
 import testsupport.rideTracking
 
@@ -61,10 +61,7 @@ class RideCallTest {
     fun callDialsTheDriverAndShareSendsTheRide() {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        val sheet = openOfferSheet(navHost)
-        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
-        await { sheet.fare.value?.takeIf { it.isSelected } }
-        sheet.bookingState.value!!.onClick()
+        bookNow(navHost)
         val id = await { rideTracking(navHost).viewModel.viewState.value?.bookingId }
         standIn.backend.advanceBooking(id)
         val details = await { navHost.childFragmentManager.fragments.lastOrNull() as? DriverDetailsFragment }

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.get
-import testsupport.openOfferSheet
+import testsupport.bookNow
 import testsupport.pauseFrames
 import testsupport.rideTracking
 
@@ -60,10 +60,7 @@ class RideTrackingTest {
     fun theTrackedRideFollowsTheBooking() {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        val sheet = openOfferSheet(navHost)
-        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
-        await { sheet.fare.value?.takeIf { it.isSelected } }
-        sheet.bookingState.value!!.onClick()
+        bookNow(navHost)
 
         // Confirmed, the booking is tracked: a driver is being searched for.
         val tracking = rideTracking(navHost).viewModel
