@@ -1638,6 +1638,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       return new app.ui.favourites.FavouriteActionsViewModel(s.application(),
           () -> {
+            if (activity instanceof com.belronex.passengerapp.presentation.history.presentation.HistoryActivity) {
+              activity.runOnUiThread(() -> historyNavController().popBackStack(R.id.nav_graph_history_favourite_actions, true));
+              return Unit.INSTANCE;
+            }
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
           },
@@ -2360,7 +2364,12 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           () -> historyNavigate(R.id.nav_graph_history_action_search_edit_prebooking_pickup_address),
           () -> historyNavigate(R.id.nav_graph_history_action_search_edit_prebooking_destination_address),
-          id -> unavailable("edit prebooking via"),
+          id -> {
+            android.os.Bundle args = new android.os.Bundle();
+            args.putString("id", id);
+            activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_search_edit_prebooking_via_address, args));
+            return Unit.INSTANCE;
+          },
           () -> unavailable("edit prebooking flight"),
           fleet -> unavailable("edit prebooking vehicle"),
           c -> historyRestart(),
@@ -2407,7 +2416,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       return new app.address.search.SearchHistoryEditPrebookingPickupAddressViewModel(s.application(),
           favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
-          params -> addFavouriteFlow(params), favourite -> unavailable("edit prebooking favourite actions"),
+          params -> addFavouriteFlow(params), this::openHistoryFavouriteActions,
           s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedPickupAddressSaver(bookingStore, bookingStore),
           () -> Unit.INSTANCE);
     }
@@ -2418,7 +2427,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       return new app.address.search.SearchHistoryEditPrebookingDestinationAddressViewModel(s.application(),
           favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
-          params -> addFavouriteFlow(params), favourite -> unavailable("edit prebooking favourite actions"),
+          params -> addFavouriteFlow(params), this::openHistoryFavouriteActions,
           s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedDestinationAddressSaver(bookingStore, bookingStore),
           () -> Unit.INSTANCE);
     }
@@ -2459,6 +2468,29 @@ public final class DaggerAppComponent implements ApplicationInjector,
               && androidx.core.content.ContextCompat.checkSelfPermission(context,
                   android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
           coordinator::confirmReschedulingForDriverNotFoundBooking);
+    }
+
+    // --- History: favourites, vias and vehicle of the edit pre-booking screen (issues 13, 14) ---
+
+    /** A saved place's actions (edit, delete) from the edit screen's searches, in a sheet over them. */
+    Unit openHistoryFavouriteActions(com.belronex.core.domain.model.favourites.DomainFavourite favourite) {
+      activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_favourite_actions,
+          new app.booking.nav.BookingFavouriteActionsArgs(favourite).getArguments()));
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The edit screen's via search, as the pickup's: the picked address replaces the draft's via
+     * named by the screen's argument (PlacedViaAddressSaver), then back to the edit screen.
+     */
+    app.address.search.SearchHistoryEditPrebookingViaAddressViewModel historyEditPrebookingViaViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.address.search.SearchHistoryEditPrebookingViaAddressViewModel(s.application(),
+          favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
+          params -> addFavouriteFlow(params), this::openHistoryFavouriteActions,
+          s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedViaAddressSaver(bookingStore, bookingStore),
+          () -> Unit.INSTANCE);
     }
   }
 
@@ -2501,7 +2533,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.tips.DefaultTipMenuInjector, app.tips.CustomTipMenuInjector,
       app.history.prebooking.PrebookingDetailsInjector, app.history.prebooking.PrebookingInjector,
       app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector,
-      app.address.search.PickupFragmentInjector, app.address.search.DestinationFragmentInjector {
+      app.address.search.PickupFragmentInjector, app.address.search.DestinationFragmentInjector,
+      app.address.search.ViaFragmentInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -2779,6 +2812,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingDestinationAddressFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingDestinationViewModel);
+    }
+
+    // --- History: vias and vehicle of the edit pre-booking screen (issue 14) ---
+
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingViaAddressFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingViaViewModel);
     }
   }
 

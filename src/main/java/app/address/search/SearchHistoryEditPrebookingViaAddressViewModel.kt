@@ -11,14 +11,14 @@ import app.payment.trackAnalyticsEventAsync
 import app.result2.Status
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.vip.taxi.R
-import history.SearchHistoryRepository
+import address.details.FetchAddressDetailsUseCase
 import com.belronex.core.domain.model.DomainNavigationParams
 import saveaddress.SaveAddressUseCase
 
 class SearchHistoryEditPrebookingViaAddressViewModel(
     application: Application,
     addressAutoCompleteHelper: AddressAutoCompleteSource,
-    historyRepository: SearchHistoryRepository,
+    historyRepository: FetchAddressDetailsUseCase,
     onDismissCallback: () -> Unit,
     onActionsSelectedCallback: (DomainNavigationParams.CreateFavouriteParams) -> Unit,
     onFavouriteSelectedCallback: (DomainFavourite) -> Unit,
@@ -34,27 +34,27 @@ class SearchHistoryEditPrebookingViaAddressViewModel(
     onFavouriteSelectedCallback
 ) {
     /**
-     * Null keeps the selected address's own description. For example, "Gate B" saves the selected
-     * address described as "Gate B".
+     * The id of the via being edited (the screen's "id" argument): the selected address takes it,
+     * so the saver replaces that via. Null keeps the selected address's own id.
      */
     var searchText: String? = null
 
-    override fun headerText(): String = getStringFromApplication(this, R.string.generic_header_via)
+    override val title: String get() = getStringFromApplication(this, R.string.generic_header_via)
 
     /**
      * Only a Loading result notifies and closes the screen. An error shows a generic dialog
      * instead.
      */
-    override suspend fun onSelection() {
-        // A set search text replaces the description of the selected address
-        val address = searchText?.let { selectedAddress?.copy(description = it) } ?: selectedAddress
+    override suspend fun onAddressSelected() {
+        // A set search text replaces the id of the selected address
+        val address = searchText?.let { selectedAddress?.copy(id = it) } ?: selectedAddress
         when (val result = selectAddressUseCase.saveAddress(address)) {
             is Status.Loading -> {
                 onSelected()
                 onDismissCallback()
             }
 
-            is Status.ErrorStatus -> dialogLiveData.postValue(LiveEvent(GenericErrorDialogEvent(
+            is Status.ErrorStatus -> mainResults.postValue(LiveEvent(GenericErrorDialogEvent(
                 onDismiss = ViaRequestDismissReference(this)
             )))
         }

@@ -10,16 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingViaAddressFragment;
 
-import app.util.Checks;
 
-import contextfix.GetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import injection.ComponentHolder;
+import components.ComponentHolder;
 
-import viewmodels.ViewModelFactories;
+import viewmodelfactory.ViewModelFactories;
 
 /**
  * Only SearchHistoryEditPrebookingViaAddressFragment may extend this, because injectFragment4()
@@ -87,7 +85,7 @@ public abstract class ViaHiltFragment<T extends SearchAddressViewModel>
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -95,8 +93,8 @@ public abstract class ViaHiltFragment<T extends SearchAddressViewModel>
      */
     public final void attachContextWrapper() {
         if (this.fragmentContext == null) {
-            this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = GetContextFix.isDisabled(super.getContext());
+            this.fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,7 +112,7 @@ public abstract class ViaHiltFragment<T extends SearchAddressViewModel>
         ContextWrapper contextWrapper = this.fragmentContext;
         // A second attach must come from the same activity as the cached wrapper, or checkState
         // fails.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         attachContextWrapper();
         injectFragment4();
     }

@@ -21,6 +21,7 @@ import app.format.FareFormatter
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel
 import app.payment.getStringFromApplication
+import app.places.PlaceId
 import app.result2.Status
 import app.toolbar.AddressInputFieldModel
 import app.toolbar.BannerModel
@@ -137,22 +138,32 @@ abstract class EditPrebookingViewModel(
                 onClick = EditDateRequest(this)
             )
         )
+        // With the vias feature on, the pickup row adds a via (up to three); each via row removes its own.
+        var viasEnabled = false
+        getViasFeatureEnableStatus(this) { viasEnabled = it }
+        val addVia = CellActionModel(R.drawable.ic_add, onClick = AddViaRequest(this))
         val items = ArrayList<AddressInputFieldModel>()
-        items.add(addressItem(R.string.generic_header_pickup, booking.pickup, EditPickupAddressRequest(this)))
-        booking.vias?.forEach { via -> items.add(addressItem(null, via) { goToSetViaAddress(via.id) }) }
+        items.add(addressItem(R.string.generic_header_pickup, booking.pickup, EditPickupAddressRequest(this),
+            addVia.takeIf { viasEnabled && (booking.vias?.size ?: 0) < 3 }))
+        booking.vias?.forEach { via ->
+            items.add(addressItem(R.string.generic_header_via, via, { goToSetViaAddress(via.id) },
+                CellActionModel(R.drawable.ic_clear, onClick = RemoveAddressAction(this, PlaceId(via.id)))))
+        }
         items.add(addressItem(R.string.generic_header_destination, booking.destination, EditDestinationAddressRequest(this)))
         addressState.postValue(items)
         updateSaveButton()
     }
 
-    private fun addressItem(title: Int?, address: DomainAddress?, onClick: () -> Unit) = AddressInputFieldModel(
-        InputFieldModel(
-            title = title?.let { getStringFromApplication(it) },
-            value = addressResolver.format(address?.description),
-            onClick = onClick
-        ),
-        isAddressSet = address != null
-    )
+    private fun addressItem(title: Int?, address: DomainAddress?, onClick: () -> Unit, action: CellActionModel? = null) =
+        AddressInputFieldModel(
+            InputFieldModel(
+                title = title?.let { getStringFromApplication(it) },
+                value = addressResolver.format(address?.description),
+                onClick = onClick
+            ),
+            action = action,
+            isAddressSet = address != null
+        )
 
     /** The fare of the draft booking for its offer, shown under the addresses; a failed fetch shows none. */
     suspend fun loadVehicleOffers() {

@@ -1,6 +1,8 @@
 package app.booking.ui2
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,9 +15,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.booking.prebooking.EditPrebookingViewModel
+import app.cell.CellActionModel
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
@@ -44,7 +49,7 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
         Text(text = toolbar.title.orEmpty(), modifier = Modifier.padding(bottom = 16.dp))
         if (isLoading) CircularProgressIndicator()
         FormRow(date)
-        addresses.forEach { FormRow(it.inputFieldModel) }
+        addresses.forEach { FormRow(it.inputFieldModel, it.action) }
         flight?.flightInfo?.let { info ->
             Text(
                 text = listOfNotNull(info.airline, info.flightNumber, info.terminal).joinToString(" "),
@@ -62,14 +67,19 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
     }
 }
 
-/** A labelled value; a tap opens its editor. */
+/** A labelled value; a tap opens its editor; its action (add or remove a via) shows as an icon after it. */
 @Composable
-private fun FormRow(model: InputFieldModel) {
-    Column(
-        modifier = Modifier.fillMaxWidth().clickable(enabled = model.onClick != null) { model.onClick?.invoke() }
-            .padding(vertical = 8.dp)
-    ) {
-        model.title?.let { Text(text = it) }
-        Text(text = model.value.orEmpty())
+private fun FormRow(model: InputFieldModel, action: CellActionModel? = null) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Column(
+            modifier = Modifier.weight(1f).clickable(enabled = model.onClick != null) { model.onClick?.invoke() }
+                .padding(vertical = 8.dp)
+        ) {
+            model.title?.let { Text(text = it) }
+            Text(text = model.value.orEmpty())
+        }
+        action?.let {
+            Image(painterResource(it.icon), it.contentDescription, Modifier.clickable { it.onClick?.invoke() }.padding(8.dp))
+        }
     }
 }
