@@ -2470,7 +2470,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           coordinator::confirmReschedulingForDriverNotFoundBooking);
     }
 
-    // --- History: favourites, vias and vehicle of the edit pre-booking screen (issues 13, 14) ---
+    // --- History: favourites and vias of the edit pre-booking screen (issues 13, 14) ---
 
     /** A saved place's actions (edit, delete) from the edit screen's searches, in a sheet over them. */
     Unit openHistoryFavouriteActions(com.belronex.core.domain.model.favourites.DomainFavourite favourite) {
@@ -2814,7 +2814,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingDestinationViewModel);
     }
 
-    // --- History: vias and vehicle of the edit pre-booking screen (issue 14) ---
+    // --- History: vias of the edit pre-booking screen (issue 14) ---
 
     @Override
     public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingViaAddressFragment fragment) {
