@@ -9,7 +9,7 @@ import app.activity.ActivityProvider
 class EditCardFlowController(private val activityProvider: ActivityProvider) :
     EditCardFlowCallbacks {
 
-    override suspend fun handleEvent(params: DomainNavigationParams) {
+    override suspend fun handleEvent(params: DomainNavigationParams?) {
         // The whole check runs on the main thread; nothing happens without an activity.
         activityProvider.getActivity()?.runOnUiThread {
             val currentDestination = getNavController()?.currentDestination?.id

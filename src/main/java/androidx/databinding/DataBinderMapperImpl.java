@@ -41,6 +41,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_add_card_flow && "layout/activity_add_card_flow_0".equals(view.getTag())) {
             return new app.ui.binding.AddCardFlowBinding(component, view);
         }
+        // Payments: the edit-card flow's nav host.
+        if (layoutId == R.layout.activity_edit_card_flow && "layout/activity_edit_card_flow_0".equals(view.getTag())) {
+            return new bindings.NavHostBinding(component, view);
+        }
         // profile
         if (layoutId == R.layout.activity_profile && "layout/activity_profile_0".equals(view.getTag())) {
             return new app.ui.binding.ProfileBinding(component, view);

@@ -569,7 +569,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, flowactivity.ManagePaymentMethodsActivityInjector,
       FavouritesActivityInjector, FavouriteSearchFragmentInjector, FavouriteAddressFragmentInjector,
       FavouriteDetailsActivityInjector, app.history.HistoryActivityInjector,
-      app.payments.AddPaymentActivityInjector, app.tips.TipsActivityInjector {
+      app.payments.AddPaymentActivityInjector, app.tips.TipsActivityInjector, app.payments.EditPaymentActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -2388,6 +2388,15 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           () -> historyPopTo(R.id.nav_graph_history_edit_prebooking));
     }
+
+    // --- Payments: the edit-card flow (EditCardFlowActivity, opened by onboarding's coordinator) ---
+
+    /** The edit-card flow's activity: its form ends the flow once the card is saved or left. */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.payments.presentation.EditCardFlowActivity activity) {
+      activity.viewModelFactory = new ViewModelFactory<>(() -> new app.payments.injection.EditCardFlowViewModel(
+          singletonC.application(), new flow.EditCardFlowController(singletonC.activityProvider.get())));
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -2428,7 +2437,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector,
       app.tips.DefaultTipMenuInjector, app.tips.CustomTipMenuInjector,
       app.history.prebooking.PrebookingDetailsInjector, app.history.prebooking.PrebookingInjector,
-      app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector {
+      app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector,
+      app.payments.injection.EditCardFlowInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -2694,6 +2704,31 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void injectPrebookingDate(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingDateViewModel);
+    }
+
+    // --- Payments: the edit-card flow (EditCardFlowActivity, opened by onboarding's coordinator) ---
+
+    /**
+     * The edit-card flow's form: the saved card read from the backend, its expiry and CVC checked by the
+     * app's rules and saved through SaveExistingCreditCardUseCase. Saved or left, the flow ends.
+     */
+    @Override
+    public void injectEditCardFragment(com.belronex.passengerapp.presentation.payments.EditCardFlowEditCardFragment form) {
+      DaggerAppComponent s = singletonC;
+      flow.EditCardFlowController controller = new flow.EditCardFlowController(s.activityProvider.get());
+      kotlin.jvm.functions.Function0<Unit> close = () -> {
+        activityC.activity.runOnUiThread(controller::finishFlow);
+        return Unit.INSTANCE;
+      };
+      form.viewModelFactory = new app.di.ViewModelFactory<>(() -> {
+        payment.PaymentRepositoryImpl payments = s.paymentRepository();
+        app.payments.DeleteCreditCardUseCase cards = new app.payments.DeleteCreditCardUseCase(payments);
+        app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
+        return new viewmodel2.ManageMethodsEditCardViewModel(s.application(),
+            new app.payment5.SaveExistingCreditCardUseCase(payments, cards), new app.validator.DomainCardValidatorImpl(countries),
+            new app.card.CardBrandLookup(), countries, new app.postalcode.GetLocalePostalCodeDescriptorUseCase(), close, cards,
+            s.trackAnalyticsEventUseCase.get(), close);
+      });
     }
   }
 

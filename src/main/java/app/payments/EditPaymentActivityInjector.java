@@ -1,8 +1,11 @@
 package app.payments;
 
+import com.belronex.passengerapp.presentation.payments.presentation.EditCardFlowActivity;
+
 /**
- * Activity injector of the activity component (AppComponentBase) for the edit-card flow (most likely EditCardFlowActivity, which does not build yet).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Activity injector of the activity component (AppComponentBase) for the edit-card flow (EditCardFlowActivity).
  */
 public interface EditPaymentActivityInjector {
+    /** Called once per activity, from BaseEditCardFlowActivity. */
+    void inject(EditCardFlowActivity activity);
 }

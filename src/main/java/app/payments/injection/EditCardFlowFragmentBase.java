@@ -74,14 +74,14 @@ public abstract class EditCardFlowFragmentBase<T extends EditCardViewModel> exte
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapper bound to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Built only once, so later attaches reuse the first wrapper. That is why
         // onAttach(Activity) requires the same activity.
         if (this.wrapperContext == null) {
-            this.wrapperContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.wrapperContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasHiltContext = hiltcontext.HiltContexts.hasHiltContext(super.getContext());
         }
     }
