@@ -18,12 +18,12 @@ interface PaymentRepository {
 
     suspend fun addCard(request: DomainCard): Result<DomainCard>
 
-    suspend fun updateCardDetails(paymentMethodId: String, expiryDate: String): Status
+    suspend fun updateCardDetails(paymentId: String, paymentSecret: String): Status
 
     /**
      * requestCode and data come from an Android activity result.
      */
-    suspend fun handleActivityResult(requestCode: Int, data: Intent): Status
+    suspend fun handleActivityResult(requestCode: Int, data: Intent?): Status
 
     suspend fun confirmPayment(secretKey: String, requestCode: Int, data: Intent): Status
 

@@ -207,7 +207,7 @@ class PaymentRepositoryImpl(
 
     override suspend fun handleActivityResult(
         requestCode: Int,
-        data: Intent,
+        data: Intent?,
     ): Status {
         // This suspends until PaymentIntentCallback resumes the continuation with the outcome from
         // onPaymentResult.

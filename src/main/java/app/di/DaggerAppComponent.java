@@ -2988,4 +2988,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
   public app.updatedevice.UpdateDeviceUseCase updateDevice(String pushToken) {
     return new UpdateDeviceUseCaseImpl(new UserNetworkDataSource(userApi.get()), networkMonitor.get(), pushToken);
   }
+
+  // --- Payments: confirm payment (E6) ---
+
+  /**
+   * A card payment's confirmation (3-D Secure): Stripe confirms the backend's payment intent from the
+   * current activity; once its result comes back, the current booking awaits the booking's confirmation.
+   */
+  public app.confirm.ConfirmPaymentUseCase confirmPaymentUseCase() {
+    return new app.confirm.ConfirmPaymentUseCaseImpl(paymentRepository(), tripRepository.get());
+  }
 }
