@@ -569,7 +569,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, flowactivity.ManagePaymentMethodsActivityInjector,
       FavouritesActivityInjector, FavouriteSearchFragmentInjector, FavouriteAddressFragmentInjector,
       FavouriteDetailsActivityInjector, app.history.HistoryActivityInjector,
-      app.payments.AddPaymentActivityInjector, app.tips.TipsActivityInjector {
+      app.payments.AddPaymentActivityInjector, app.tips.TipsActivityInjector, app.payments.EditPaymentActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -2399,6 +2399,15 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> historyPopTo(R.id.nav_graph_history_edit_prebooking));
     }
 
+    // --- Payments: the edit-card flow (EditCardFlowActivity, opened by onboarding's coordinator) ---
+
+    /** The edit-card flow's activity: its form ends the flow once the card is saved or left. */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.payments.presentation.EditCardFlowActivity activity) {
+      activity.viewModelFactory = new ViewModelFactory<>(() -> new app.payments.injection.EditCardFlowViewModel(
+          singletonC.application(), new flow.EditCardFlowController(singletonC.activityProvider.get())));
+    }
+
     // --- History (edit pre-booking addresses): the edit screen's pickup and destination searches ---
 
     private Unit historyNavigate(int action) {
@@ -2533,6 +2542,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.tips.DefaultTipMenuInjector, app.tips.CustomTipMenuInjector,
       app.history.prebooking.PrebookingDetailsInjector, app.history.prebooking.PrebookingInjector,
       app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector,
+      app.payments.injection.EditCardFlowInjector,
       app.address.search.PickupFragmentInjector, app.address.search.DestinationFragmentInjector,
       app.address.search.ViaFragmentInjector {
     final DaggerAppComponent singletonC;
@@ -2802,6 +2812,31 @@ public final class DaggerAppComponent implements ApplicationInjector,
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingDateViewModel);
     }
 
+    // --- Payments: the edit-card flow (EditCardFlowActivity, opened by onboarding's coordinator) ---
+
+    /**
+     * The edit-card flow's form: the saved card read from the backend, its expiry and CVC checked by the
+     * app's rules and saved through SaveExistingCreditCardUseCase. Saved or left, the flow ends.
+     */
+    @Override
+    public void injectEditCardFragment(com.belronex.passengerapp.presentation.payments.EditCardFlowEditCardFragment form) {
+      DaggerAppComponent s = singletonC;
+      flow.EditCardFlowController controller = new flow.EditCardFlowController(s.activityProvider.get());
+      kotlin.jvm.functions.Function0<Unit> close = () -> {
+        activityC.activity.runOnUiThread(controller::finishFlow);
+        return Unit.INSTANCE;
+      };
+      form.viewModelFactory = new app.di.ViewModelFactory<>(() -> {
+        payment.PaymentRepositoryImpl payments = s.paymentRepository();
+        app.payments.DeleteCreditCardUseCase cards = new app.payments.DeleteCreditCardUseCase(payments);
+        app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
+        return new viewmodel2.ManageMethodsEditCardViewModel(s.application(),
+            new app.payment5.SaveExistingCreditCardUseCase(payments, cards), new app.validator.DomainCardValidatorImpl(countries),
+            new app.card.CardBrandLookup(), countries, new app.postalcode.GetLocalePostalCodeDescriptorUseCase(), close, cards,
+            s.trackAnalyticsEventUseCase.get(), close);
+      });
+    }
+
     // --- History (edit pre-booking addresses) ---
 
     @Override
@@ -2992,5 +3027,15 @@ public final class DaggerAppComponent implements ApplicationInjector,
   /** Registers this device, with its messaging token, for the signed-in user (v2/me/devices). */
   public app.updatedevice.UpdateDeviceUseCase updateDevice(String pushToken) {
     return new UpdateDeviceUseCaseImpl(new UserNetworkDataSource(userApi.get()), networkMonitor.get(), pushToken);
+  }
+
+  // --- Payments: confirm payment (E6) ---
+
+  /**
+   * A card payment's confirmation (3-D Secure): Stripe confirms the backend's payment intent from the
+   * current activity; once its result comes back, the current booking awaits the booking's confirmation.
+   */
+  public app.confirm.ConfirmPaymentUseCase confirmPaymentUseCase() {
+    return new app.confirm.ConfirmPaymentUseCaseImpl(paymentRepository(), tripRepository.get());
   }
 }
