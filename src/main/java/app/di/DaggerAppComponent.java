@@ -1401,17 +1401,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
         if (screen instanceof com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment) {
           ((com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment) screen)
               .viewModelFactory = new ViewModelFactory<>(() -> new app.fees.tooltip.FeesTooltipViewModel(
-                  singletonC.application(), this::historyBack, new fees.ContextFeeMessageProvider(singletonC.context())));
+                  singletonC.application(), new app.booking.navigation2.FeesDismissedAdapter(historyCoordinator()),
+                  new fees.ContextFeeMessageProvider(singletonC.context())));
         }
         return Unit.INSTANCE;
       };
-    }
-
-    /** The history graph's navigation (its nav host in HistoryActivity), on the main thread. */
-    private Unit historyNavigate(androidx.navigation.NavDirections directions) {
-      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
-          .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host)).navigate(directions));
-      return Unit.INSTANCE;
     }
 
     /** Back from a screen of the history graph to the one under it. */
@@ -1419,22 +1413,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
       activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
           .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host)).popBackStack());
       return Unit.INSTANCE;
-    }
-
-    /** The receipt's fees row: the sheet that explains each fee of the pricing. */
-    private Unit showFees(com.belronex.core.domain.model.booking.DomainBookingPricing pricing) {
-      android.os.Bundle args = new android.os.Bundle();
-      args.putParcelable("pricing", pricing);
-      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
-          .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host))
-          .navigate(R.id.nav_graph_history_action_fees_tooltip, args));
-      return Unit.INSTANCE;
-    }
-
-    /** A past ride opens its receipt. */
-    private Unit openReceipt(app.booking.request.DomainBooking booking) {
-      return booking.getBookingId() == null ? Unit.INSTANCE
-          : historyNavigate(new app.di.NavGraphHistoryActionDetails(booking.getBookingId()));
     }
 
     /**
@@ -1450,8 +1428,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new DecimalAmountFormatter(), s.trackAnalyticsEventUseCase.get(), new app.util.AddressFormatter(),
           new app.format.IntegerAmountFormatter(), new DateFormatter("HH:mm"), new DateFormatter("d MMM yyyy"),
           new payment.label.PaymentLabelResolverImpl(s.activityProvider.get()),
-          this::showFees,
-          this::historyBack);
+          new app.booking.navigation2.FeesTooltipAdapter(historyCoordinator()),
+          new app.booking.navigation2.BackFromHistoryDetailsAdapter(historyCoordinator()));
     }
 
     /** The backend's bookings with the history pages (v2/history/me); ride tracking's requests, confirm, cancel and GET v1/bookings/{id} too. */
@@ -1479,11 +1457,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DateFormatter end = new DateFormatter("HH:mm");
       app.history.upcoming.HistoryListBookingsViewModel past = new app.history.upcoming.HistoryListBookingsViewModel(
           s.application(), new app.booking.list.PastBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
-          new fo.DescriptionFormatter(), this::openReceipt, this::openReceipt,
+          new fo.DescriptionFormatter(), new app.navigation.callbacks.GoToHistoryDetailsAction(historyCoordinator()),
+          new app.navigation.callbacks.GoToHistoryDetailsCallback(historyCoordinator()),
           (booking, c) -> unavailable("ride tracking"), analytics);
       app.history.upcoming.UpcomingBookingsViewModel upcoming = new app.history.upcoming.UpcomingBookingsViewModel(
           s.application(), new app.booking.list.FutureBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
-          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), this::openPrebookingDetails,
+          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"),
+          new app.navigation.callbacks.GoToHistoryPrebookingDetailsAction(historyCoordinator()),
           (booking, c) -> unavailable("ride tracking"), analytics);
       app.history.upcoming.HistoryListActiveBookingsViewModel active = new app.history.upcoming.HistoryListActiveBookingsViewModel(
           s.application(), new app.booking.list.CurrentBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
@@ -1493,17 +1473,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
         activity.finish();
         return Unit.INSTANCE;
       });
-    }
-
-    /** An upcoming pre-booking opens its details. */
-    private Unit openPrebookingDetails(app.booking.request.DomainBooking booking) {
-      if (booking.getBookingId() == null) return Unit.INSTANCE;
-      android.os.Bundle args = new android.os.Bundle();
-      args.putString("bookingId", booking.getBookingId());
-      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
-          .getSupportFragmentManager().findFragmentById(R.id.activity_history_nav_host))
-          .navigate(R.id.nav_graph_history_action_history_prebooking_details, args));
-      return Unit.INSTANCE;
     }
 
     /**
@@ -1639,7 +1608,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new app.ui.favourites.FavouriteActionsViewModel(s.application(),
           () -> {
             if (activity instanceof com.belronex.passengerapp.presentation.history.presentation.HistoryActivity) {
-              activity.runOnUiThread(() -> historyNavController().popBackStack(R.id.nav_graph_history_favourite_actions, true));
+              historyCoordinator().onFavouriteActionsDismissed();
               return Unit.INSTANCE;
             }
             navigate(R.id.nav_graph_booking_pickup_address, true);
@@ -2358,18 +2327,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, fares),
           new FareFormatter(s.context().getString(R.string.currency_iso_code)), new DateFormatter("HH:mm"),
           new DecimalAmountFormatter(),
-          () -> {
-            activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_edit_prebooking_date));
-            return Unit.INSTANCE;
-          },
-          () -> historyNavigate(R.id.nav_graph_history_action_search_edit_prebooking_pickup_address),
-          () -> historyNavigate(R.id.nav_graph_history_action_search_edit_prebooking_destination_address),
-          id -> {
-            android.os.Bundle args = new android.os.Bundle();
-            args.putString("id", id);
-            activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_search_edit_prebooking_via_address, args));
-            return Unit.INSTANCE;
-          },
+          new app.booking.navigation2.SetDateAdapter(historyCoordinator()),
+          new app.booking.navigation2.SetPickupAddressAdapter(historyCoordinator()),
+          new app.booking.navigation2.SetDestinationAddressAdapter(historyCoordinator()),
+          new app.booking.navigation2.SetViaAddressAdapter(historyCoordinator()),
           () -> unavailable("edit prebooking flight"),
           fleet -> unavailable("edit prebooking vehicle"),
           c -> historyRestart(),
@@ -2410,11 +2371,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     // --- History (edit pre-booking addresses): the edit screen's pickup and destination searches ---
 
-    private Unit historyNavigate(int action) {
-      activity.runOnUiThread(() -> historyNavController().navigate(action));
-      return Unit.INSTANCE;
-    }
-
     /**
      * The edit screen's pickup search (suggestions, saved places and recents as the booking screen's):
      * the picked address becomes the current booking's pickup (PlacedPickupAddressSaver), then back to
@@ -2425,7 +2381,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       return new app.address.search.SearchHistoryEditPrebookingPickupAddressViewModel(s.application(),
           favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
-          params -> addFavouriteFlow(params), this::openHistoryFavouriteActions,
+          params -> addFavouriteFlow(params), new app.navigation.callbacks.GoToFavouriteActionsAction(historyCoordinator()),
           s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedPickupAddressSaver(bookingStore, bookingStore),
           () -> Unit.INSTANCE);
     }
@@ -2436,7 +2392,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       return new app.address.search.SearchHistoryEditPrebookingDestinationAddressViewModel(s.application(),
           favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
-          params -> addFavouriteFlow(params), this::openHistoryFavouriteActions,
+          params -> addFavouriteFlow(params), new app.navigation.callbacks.GoToFavouriteActionsAction(historyCoordinator()),
           s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedDestinationAddressSaver(bookingStore, bookingStore),
           () -> Unit.INSTANCE);
     }
@@ -2481,13 +2437,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     // --- History: favourites and vias of the edit pre-booking screen (issues 13, 14) ---
 
-    /** A saved place's actions (edit, delete) from the edit screen's searches, in a sheet over them. */
-    Unit openHistoryFavouriteActions(com.belronex.core.domain.model.favourites.DomainFavourite favourite) {
-      activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_favourite_actions,
-          new app.booking.nav.BookingFavouriteActionsArgs(favourite).getArguments()));
-      return Unit.INSTANCE;
-    }
-
     /**
      * The edit screen's via search, as the pickup's: the picked address replaces the draft's via
      * named by the screen's argument (PlacedViaAddressSaver), then back to the edit screen.
@@ -2496,10 +2445,34 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       return new app.address.search.SearchHistoryEditPrebookingViaAddressViewModel(s.application(),
-          favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
-          params -> addFavouriteFlow(params), this::openHistoryFavouriteActions,
+          favouriteAddressSearch(), favouriteAddressDetails(), new app.navigation.callbacks.ViaAddressDismissedAction(historyCoordinator()),
+          params -> addFavouriteFlow(params), new app.navigation.callbacks.GoToFavouriteActionsAction(historyCoordinator()),
           s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedViaAddressSaver(bookingStore, bookingStore),
           () -> Unit.INSTANCE);
+    }
+
+    // --- History (issue 14): the history coordinator, through which the history screens navigate ---
+
+    private app.history.navigation.HistoryCoordinatorImpl historyCoordinator;
+
+    /**
+     * The history graph's navigation (its nav host in HistoryActivity): the screens' steps, the
+     * pickers, the add-favourite flow and a favourite's editor in the manage-favourites flow.
+     */
+    app.history.navigation.HistoryCoordinatorImpl historyCoordinator() {
+      if (historyCoordinator == null) {
+        DaggerAppComponent s = singletonC;
+        ActivityFlowNavigator flows = new ActivityFlowNavigator(activity, () -> false);
+        historyCoordinator = new app.history.navigation.HistoryCoordinatorImpl(s.activityProvider.get(),
+            s.tripRepository.get(), new InMemoryFareRepository(), new NavigationLauncher(flows), s.tripRepository.get(),
+            new app.navigation5.AddFavouriteFlowLauncher(flows),
+            params -> flows.navigate(new app.navigation3.Flow(
+                "com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity", false, false),
+                params.toBundle()),
+            new app.navigation3.CalendarEventLauncherImpl(s.activityProvider.get()),
+            new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()));
+      }
+      return historyCoordinator;
     }
   }
 

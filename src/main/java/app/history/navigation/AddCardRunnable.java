@@ -4,7 +4,7 @@ import com.vip.taxi.R;
 
 import flow.ManagePaymentMethodsController;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * seed 0 navigates up from a HistoryCoordinatorImpl; other seeds open add-card from a
@@ -24,7 +24,7 @@ public final class AddCardRunnable implements Runnable {
         switch (this.seed) {
             case 0: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.target;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     controller.navigateUp();
                 }
@@ -33,9 +33,9 @@ public final class AddCardRunnable implements Runnable {
             default: {
                 ManagePaymentMethodsController paymentMethods = (ManagePaymentMethodsController) this.target;
                 // Without a controller the add-card navigation is skipped silently.
-                NavigationController controller = paymentMethods.getNavigationController();
+                NavController controller = paymentMethods.getNavController();
                 if (controller != null) {
-                    controller.navigateTo(R.id.nav_graph_manage_payment_methods_action_add_card, null, null);
+                    controller.navigate(R.id.nav_graph_manage_payment_methods_action_add_card, null, null);
                 }
                 break;
             }

@@ -8,8 +8,8 @@ import app.booking.request.DomainBooking;
 
 import flow.ManagePaymentMethodsController;
 
-import navigation.NavigationController;
-import navigation.NavigationGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 /**
  * seed 0 expects (DomainBooking, HistoryCoordinatorImpl); other seeds expect
@@ -32,24 +32,24 @@ public final class BookingDetailsRunnable implements Runnable {
             case 0: {
                 DomainBooking booking = (DomainBooking) this.target;
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.argument;
-                String bookingId = booking.id;
+                String bookingId = booking.getId();
                 // No booking id or no controller means no navigation.
                 if (bookingId != null) {
-                    NavigationController controller = host.getNavigationController();
+                    NavController controller = host.getNavigationController();
                     if (controller != null) {
                         Bundle bundle = new Bundle();
                         // The details destination must read the id under this same key,
                         // "bookingId".
                         bundle.putString("bookingId", bookingId);
-                        controller.navigateTo(R.id.nav_graph_history_action_history_prebooking_details, bundle, null);
+                        controller.navigate(R.id.nav_graph_history_action_history_prebooking_details, bundle, null);
                     }
                 }
                 return;
             }
             default: {
                 ManagePaymentMethodsController paymentMethods = (ManagePaymentMethodsController) this.target;
-                NavigationGraph graph = (NavigationGraph) this.argument;
-                NavigationController controller = paymentMethods.getNavigationController();
+                NavGraph graph = (NavGraph) this.argument;
+                NavController controller = paymentMethods.getNavController();
                 if (controller != null) {
                     // Installs the given graph; skipped when the controller is missing.
                     controller.setGraph(graph, null);

@@ -4,7 +4,7 @@ import app.booking.request.DomainBooking;
 
 import app.di.NavGraphHistoryActionDetails;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * Opens the history action details for the booking.
@@ -20,11 +20,11 @@ public final class BookingNavigationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String bookingId = this.booking.id;
+        String bookingId = this.booking.getId();
         // A booking without an id, or a host without a controller, leads to no navigation.
         if (bookingId != null) {
             NavGraphHistoryActionDetails directions = new NavGraphHistoryActionDetails(bookingId);
-            NavigationController controller = this.host.getNavigationController();
+            NavController controller = this.host.getNavigationController();
             if (controller != null) {
                 controller.navigate(directions);
             }

@@ -1,13 +1,13 @@
 package app.history.navigation;
 
-import navigation.NavigationController;
-import navigation.NavigationGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 public final class GraphNavigationRunnable implements Runnable {
-    public final NavigationGraph graph;
+    public final NavGraph graph;
     public final HistoryCoordinatorImpl host;
 
-    public GraphNavigationRunnable(HistoryCoordinatorImpl historyCoordinatorImpl, NavigationGraph graph) {
+    public GraphNavigationRunnable(HistoryCoordinatorImpl historyCoordinatorImpl, NavGraph graph) {
         this.host = historyCoordinatorImpl;
         this.graph = graph;
     }
@@ -15,7 +15,7 @@ public final class GraphNavigationRunnable implements Runnable {
     @Override
     public final void run() {
         // The graph is set only when the host has a controller; otherwise the call does nothing.
-        NavigationController controller = this.host.getNavigationController();
+        NavController controller = this.host.getNavigationController();
         if (controller != null) {
             controller.setGraph(this.graph, null);
         }

@@ -2,7 +2,6 @@ package app.history.navigation
 
 import app.booking.request.DomainBooking
 import com.belronex.core.domain.model.DomainNavigationParams
-import app.navigation3.ScreenEventHandler
 import app.result2.Result
 import app.result2.Status
 import com.belronex.core.domain.model.booking.DomainBookingPricing
@@ -11,42 +10,43 @@ import events.DomainEvent
 import java.time.ZonedDateTime
 
 /**
- * Navigation entry points for the history flow. The implementation overrides handleEvent, which
- * comes from ScreenEventHandler.
+ * Navigation entry points for the history flow.
  */
-interface HistoryCoordinator : ScreenEventHandler {
+interface HistoryCoordinator {
 
-    fun openRideDetails(booking: DomainBooking)
+    suspend fun start(params: DomainNavigationParams)
 
-    fun openBookingConfirmation()
+    fun goToHistoryDetails(booking: DomainBooking)
 
-    fun showBookingPricing(pricing: DomainBookingPricing)
+    fun goToSetDate()
 
-    fun openRideHistory()
+    fun goToFeesTooltip(pricing: DomainBookingPricing)
+
+    fun goToSetDestinationAddress()
 
     fun showMessage(message: String)
 
-    fun openEditBooking(booking: DomainBooking)
+    fun goToHistoryPrebookingDetails(booking: DomainBooking)
 
     fun goBack()
 
-    fun openHomeScreen()
+    fun onFavouriteActionsDismissed()
 
-    fun openFeedback()
+    fun onViaAddressDismissed()
 
-    fun openRating()
+    fun onVehicleDismissed()
 
     fun closeScreen()
 
-    fun openBookingPrompt()
+    fun goToSetPickupAddress()
 
     suspend fun popToRoot()
 
-    fun sendScreenEvent(event: DomainNavigationParams.CreateFavouriteParams)
+    fun goToCreateFavourite(event: DomainNavigationParams.CreateFavouriteParams)
 
-    fun showFavourite(favourite: DomainFavourite)
+    fun goToFavouriteActions(favourite: DomainFavourite)
 
-    fun openRebook()
+    fun onCaltaRixDismissed()
 
     /**
      * Success can still carry a null time, so callers must handle an absent value as well as a
@@ -59,19 +59,19 @@ interface HistoryCoordinator : ScreenEventHandler {
     /**
      * Same contract as getTimeSlots, but for a single reference time.
      */
-    suspend fun getAvailability(time: ZonedDateTime): Result<ZonedDateTime?>
+    suspend fun goToTimePicker(time: ZonedDateTime): Result<ZonedDateTime?>
 
     fun openBookingSummary()
 
-    fun sendUiEvent(event: DomainNavigationParams.UiEventParams)
+    fun goToAlreVel(event: DomainNavigationParams.AlreVel)
 
-    fun openRideSummary()
+    fun onBackFromHistoryDetails()
 
     fun openDriverProfile()
 
     fun openSupport()
 
-    fun openUrl(url: String)
+    fun goToSetViaAddress(url: String)
 
     suspend fun goToElnoVia(booking: DomainBooking)
 
@@ -83,7 +83,7 @@ interface HistoryCoordinator : ScreenEventHandler {
 
     fun openNotifications()
 
-    fun finishActivity()
+    fun onFeesDismissed()
 
     fun showGuide()
 

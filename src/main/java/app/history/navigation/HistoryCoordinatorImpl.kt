@@ -13,7 +13,7 @@ import com.belronex.core.domain.model.DomainNavigationParams
 import app.navigation3.CalendarEventLauncher
 import app.navigation5.PrimaryFlowLauncher
 import app.navigation5.SecondaryFlowLauncher
-import app.pricing.PricingRepository
+import app.favourites3.FavouritesRepository as PricingRepository
 import app.result2.Result
 import app.result2.Status
 import com.belronex.core.domain.model.booking.DomainBookingPricing
@@ -38,19 +38,19 @@ class HistoryCoordinatorImpl(
     private val dateFormatter: DateTimePicker
 ) : HistoryCoordinator {
 
-    override fun openRideDetails(booking: DomainBooking) {
+    override fun goToHistoryDetails(booking: DomainBooking) {
         activityProvider.activity?.runOnUiThread(BookingNavigationRunnable(booking, this))
     }
 
-    override fun openBookingConfirmation() {
+    override fun goToSetDate() {
         activityProvider.activity?.runOnUiThread(BookingConfirmationRunnable(this))
     }
 
-    override fun showBookingPricing(pricing: DomainBookingPricing) {
+    override fun goToFeesTooltip(pricing: DomainBookingPricing) {
         activityProvider.activity?.runOnUiThread(BookingPricingRunnable(pricing, this))
     }
 
-    override fun openRideHistory() {
+    override fun goToSetDestinationAddress() {
         activityProvider.activity?.runOnUiThread(RideHistoryRunnable(this))
     }
 
@@ -58,16 +58,16 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.runOnUiThread(ShowMessageRunnable(message, this))
     }
 
-    override fun openEditBooking(booking: DomainBooking) {
-        activityProvider.activity?.runOnUiThread(BookingDetailsRunnable(booking, this))
+    override fun goToHistoryPrebookingDetails(booking: DomainBooking) {
+        activityProvider.activity?.runOnUiThread(BookingDetailsRunnable(booking, this, 0))
     }
 
     /**
      * The graph is inflated on the caller's thread, and only applying it is posted to the UI
      * thread. If there is no nav host, nothing happens.
      */
-    override suspend fun handleEvent(event: DomainNavigationParams) {
-        val graph = findNavHostFragment()?.run {
+    override suspend fun start(event: DomainNavigationParams) {
+        val graph = getNavigationController()?.run {
             navInflater.inflate(R.navigation.nav_graph_history)
         }
         graph?.let {
@@ -80,33 +80,33 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.onBackPressed()
     }
 
-    override fun openHomeScreen() {
+    override fun onFavouriteActionsDismissed() {
         activityProvider.activity?.runOnUiThread(CardsRunnable(this))
     }
 
-    override fun openFeedback() {
+    override fun onViaAddressDismissed() {
         activityProvider.activity?.runOnUiThread(EnableButtonRunnable(this))
     }
 
-    override fun openRating() {
+    override fun onVehicleDismissed() {
         activityProvider.activity?.runOnUiThread(RatingRunnable(this))
     }
 
     override fun closeScreen() {
-        activityProvider.activity?.runOnUiThread(ProfileNavigationRunnable(this))
+        activityProvider.activity?.runOnUiThread(CustomCancellationReasonRunnable(this))
     }
 
     /**
      * Null when there is no activity, the fragment is missing, or it is not a NavHostFragment.
      */
-    fun findNavHostFragment(): NavController? {
+    fun getNavigationController(): NavController? {
         return activityProvider.activity
             ?.supportFragmentManager
             ?.findFragmentById(R.id.activity_history_nav_host)
             ?.let { (it as? NavHostFragment)?.navController }
     }
 
-    override fun openBookingPrompt() {
+    override fun goToSetPickupAddress() {
         activityProvider.activity?.runOnUiThread(BookingPromptRunnable(this))
     }
 
@@ -117,16 +117,16 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.runOnUiThread(PopToRootRunnable(this))
     }
 
-    override fun sendScreenEvent(event: DomainNavigationParams.CreateFavouriteParams) {
+    override fun goToCreateFavourite(event: DomainNavigationParams.CreateFavouriteParams) {
         // Emitted directly through the launcher, without going through the UI thread.
         statusEmitter.launch(event)
     }
 
-    override fun showFavourite(favourite: DomainFavourite) {
+    override fun goToFavouriteActions(favourite: DomainFavourite) {
         activityProvider.activity?.runOnUiThread(FavouriteRunnable(favourite, this))
     }
 
-    override fun openRebook() {
+    override fun onCaltaRixDismissed() {
         activityProvider.activity?.runOnUiThread(RebookRunnable(this))
     }
 
@@ -141,7 +141,7 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.runOnUiThread(ResetNavigationRunnable(this))
     }
 
-    override suspend fun getAvailability(time: ZonedDateTime): Result<ZonedDateTime?> {
+    override suspend fun goToTimePicker(time: ZonedDateTime): Result<ZonedDateTime?> {
         return dateFormatter.pickTime(time)
     }
 
@@ -149,12 +149,12 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.runOnUiThread(BookingSummaryRunnable(this))
     }
 
-    override fun sendUiEvent(event: DomainNavigationParams.UiEventParams) {
+    override fun goToAlreVel(event: DomainNavigationParams.AlreVel) {
         uiEventEmitter.launch(event)
     }
 
-    override fun openRideSummary() {
-        activityProvider.activity?.runOnUiThread(AddCardRunnable(this))
+    override fun onBackFromHistoryDetails() {
+        activityProvider.activity?.runOnUiThread(AddCardRunnable(this, 0))
     }
 
     override fun openDriverProfile() {
@@ -165,7 +165,7 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.runOnUiThread(SupportRunnable(this))
     }
 
-    override fun openUrl(url: String) {
+    override fun goToSetViaAddress(url: String) {
         activityProvider.activity?.runOnUiThread(RideDetailsRunnable(url, this))
     }
 
@@ -189,7 +189,7 @@ class HistoryCoordinatorImpl(
         } else {
             val newTrip = trip.data
             if (newTrip.status == BookingStatus2.UPCOMING_BOOKING) {
-                activityProvider.activity?.runOnUiThread(PaymentMethodsRunnable(this))
+                activityProvider.activity?.runOnUiThread(PaymentMethodsRunnable(this, 0))
             } else {
                 goToElnoVia(newTrip)
             }
@@ -206,7 +206,7 @@ class HistoryCoordinatorImpl(
      */
     override suspend fun onBackFromEditPrebooking() {
         bookingRepository.getPendingTrip()
-        pricingRepository.refreshPricing()
+        pricingRepository.refreshFavourites()
         activityProvider.activity?.runOnUiThread(BackFromEditPrebookingRunnable(this))
     }
 
@@ -214,7 +214,7 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.runOnUiThread(NotificationsRunnable(this))
     }
 
-    override fun finishActivity() {
+    override fun onFeesDismissed() {
         activityProvider.activity?.runOnUiThread(NavigateUpRunnable(this))
     }
 

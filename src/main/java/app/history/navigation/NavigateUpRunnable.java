@@ -1,6 +1,6 @@
 package app.history.navigation;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 public final class NavigateUpRunnable implements Runnable {
     public final HistoryCoordinatorImpl host;
@@ -12,7 +12,7 @@ public final class NavigateUpRunnable implements Runnable {
     @Override
     public final void run() {
         // getNavigationController may return null; going up is then skipped without error.
-        NavigationController controller = this.host.getNavigationController();
+        NavController controller = this.host.getNavigationController();
         if (controller != null) {
             controller.navigateUp();
         }

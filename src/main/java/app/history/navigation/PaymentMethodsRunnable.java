@@ -4,7 +4,7 @@ import com.vip.taxi.R;
 
 import flow.ManagePaymentMethodsController;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * seed 0 expects a HistoryCoordinatorImpl target and navigates up; any other seed expects a
@@ -24,7 +24,7 @@ public final class PaymentMethodsRunnable implements Runnable {
         switch (this.seed) {
             case 0: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.target;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     controller.navigateUp();
                 }
@@ -34,7 +34,7 @@ public final class PaymentMethodsRunnable implements Runnable {
                 // Pops back to the payment methods destination; nothing happens when no controller
                 // is available.
                 ManagePaymentMethodsController paymentMethods = (ManagePaymentMethodsController) this.target;
-                NavigationController controller = paymentMethods.getNavigationController();
+                NavController controller = paymentMethods.getNavController();
                 if (controller != null) {
                     controller.popBackStack(R.id.nav_graph_manage_payment_methods_payment_methods, false);
                 }

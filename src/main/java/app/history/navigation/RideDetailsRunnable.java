@@ -2,7 +2,7 @@ package app.history.navigation;
 
 import app.di.SearchEditPrebookingViaAddressAction;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 public final class RideDetailsRunnable implements Runnable {
     public final HistoryCoordinatorImpl host;
@@ -18,7 +18,7 @@ public final class RideDetailsRunnable implements Runnable {
         // The action is built before the controller check, so it is created even when navigation
         // is skipped.
         SearchEditPrebookingViaAddressAction action = new SearchEditPrebookingViaAddressAction(this.rideId);
-        NavigationController controller = this.host.getNavigationController();
+        NavController controller = this.host.getNavigationController();
         if (controller != null) {
             controller.navigate(action);
         }
