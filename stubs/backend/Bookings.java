@@ -637,7 +637,12 @@ final class Bookings {
         n.put("notes", b.d.notes);
         if (b.d.tip != null) n.set("tip", b.d.tip); else n.putNull("tip");
         n.set("payment", b.d.payment);
-        n.putNull("waitingTime");
+        // While dispatch searches a ride for now, the wait is short: the seconds the search has left.
+        if (b.confirmed && b.status.equals("NEW") && b.d.scheduledAt == null) {
+            n.putObject("waitingTime").put("type", "short").put("value", Math.max(0, (b.stepStart + stepMillis - now) / 1000));
+        } else {
+            n.putNull("waitingTime");
+        }
         if (b.d.bookingProperties != null) n.set("bookingProperties", b.d.bookingProperties); else n.putNull("bookingProperties");
         if (b.d.referenceFields != null) n.set("referenceFields", b.d.referenceFields);
         n.set("pricing", pricing(b));

@@ -254,7 +254,9 @@ abstract class BaseElnoViaViewModel(
 
     protected open fun onBookingCancelled() {}
 
-    protected open fun trackCancelDialogView() {}
+    protected open fun trackCancelDialogView() = onHelpClicked()
+
+    protected open fun onHelpClicked() {}
 
     fun cancelBooking() {
         // Without a booking and its id there is nothing to cancel.

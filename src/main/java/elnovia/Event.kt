@@ -6,7 +6,8 @@ import response.ApiResponse
 
 /**
  * One poll of the tracked booking: the booking is read again from the backend and shown; when its
- * status differs from the one held at the tick ([previous]), the screen reacts to the change.
+ * status or its wait (the backend's waiting type) differs from the one held at the tick
+ * ([previous]), the screen reacts to the change.
  * A failed read leaves the booking as it was.
  */
 internal class Event(
@@ -20,6 +21,6 @@ internal class Event(
         viewModel.bookingLive.postValue(booking)
         BaseElnoViaViewModel.updateBookingState(viewModel)
         viewModel.onStart2()
-        if (booking.status != previous?.status) viewModel.invokeOnStateChange()
+        if (booking.status != previous?.status || booking.waitingType != previous?.waitingType) viewModel.invokeOnStateChange()
     }
 }

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
-import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
+import com.belronex.booking.presentation.elnovia.presentation.searchdriver.SearchDriverFragment
 import java.time.Duration
 
 /**
@@ -70,9 +70,9 @@ fun bookNow(navHost: Fragment) {
     sheet.bookingState.value!!.onClick()
 }
 
-/** Ride tracking, once a booking is confirmed: its pending screen on top of the booking flow. */
-fun rideTracking(navHost: Fragment): PendingElnoViaFragment =
-    await { navHost.childFragmentManager.fragments.lastOrNull() as? PendingElnoViaFragment }
+/** Ride tracking, once a booking is confirmed: the search for a driver on top of the booking flow. */
+fun rideTracking(navHost: Fragment): SearchDriverFragment =
+    await { navHost.childFragmentManager.fragments.lastOrNull() as? SearchDriverFragment }
 
 /** Focuses the field, types the query and picks the first suggestion. */
 private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {

@@ -641,6 +641,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectRideTracking(screen);
         injectDriverDetails(screen);
         injectDriverNotFound(screen);
+        injectSearchDriver(screen);
         injectDelivery(screen);
         injectPreBookingSummary(screen);
         return Unit.INSTANCE;
@@ -2459,6 +2460,39 @@ public final class DaggerAppComponent implements ApplicationInjector,
               && androidx.core.content.ContextCompat.checkSelfPermission(context,
                   android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
           coordinator::confirmReschedulingForDriverNotFoundBooking);
+    }
+
+    // ---- Ride tracking, searching for a driver (issue 10) ----
+
+    /** The searching screen of ride tracking gets its view-model factory. */
+    void injectSearchDriver(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.searchdriver.SearchDriverFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.searchdriver.SearchDriverFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::searchDriverViewModel);
+      }
+    }
+
+    /**
+     * A driver is searched for: the booking polled every 5 s as the other ride-tracking screens do;
+     * on each change of its status the coordinator's step moves the ride on (driver details, or
+     * driver not found). Wired as the first commit's PlaybackModules wires it (cancel ends the ride).
+     */
+    app.elnovia.presentation.SearchDriverViewModel searchDriverViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.elnovia.presentation.SearchDriverViewModel(s.application(),
+          new bookingsource.StoredBookingSource(bookingStore),
+          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
+          new app.booking.cancel.BookingCanceller(bookings), new DecimalAmountFormatter(),
+          coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
+          coordinator::goToNotificationsPermissionPrompt,
+          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
+              && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          s.trackAnalyticsEventUseCase.get());
     }
   }
 

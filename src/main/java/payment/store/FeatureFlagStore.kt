@@ -4,3 +4,4 @@ package payment.store
 typealias FeatureFlagStore<T> = FlagLoader<T>
 
 typealias Store<T> = FlagLoader<T>
+typealias StateStore<T> = FlagLoader<T>

@@ -11,9 +11,7 @@ import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.elnovia.presentation.drivernotfound.DriverNotFoundFragment
 import com.belronex.booking.presentation.offer.OfferFragment
 import com.google.firebase.FirebaseApp
-import elnovia.BaseElnoViaViewModel
 import elnovia.viewState
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -30,7 +28,7 @@ import testsupport.rideTracking
 
 /**
  * D2: a search the stand-in ends with no driver (DISPATCH_CANCELLED) is DRIVER_NOT_FOUND; the
- * coordinator's step shows the driver-not-found screen, whose reschedule asks a date and a time and
+ * searching screen's step shows the driver-not-found screen, whose reschedule asks a date and a time and
  * opens the offer sheet again to book for then.
  */
 @RunWith(AndroidJUnit4::class)
@@ -69,11 +67,7 @@ class DriverNotFoundTest {
         standIn.backend.advanceBooking(id)
         await { tracking.viewState.value?.takeIf { it.status == BookingStatus2.DRIVER_NOT_FOUND } }
 
-        // The coordinator's step (the one the searching screen takes as its poll's delay elapses).
-        @Suppress("UNCHECKED_CAST")
-        val step = BaseElnoViaViewModel::class.java.getDeclaredField("onDelayElapsed")
-            .apply { isAccessible = true }.get(tracking) as suspend () -> Unit
-        runBlocking { step() }
+        // The searching screen's next poll sees the change and its step opens the screen.
         val notFound = await { navHost.childFragmentManager.fragments.lastOrNull() as? DriverNotFoundFragment }
 
         // Reschedule: a date, then a time; the offer sheet opens again for that time.

@@ -1,7 +1,6 @@
 package app.elnovia.presentation
 
 import android.app.Application
-import androidx.appcompat.widget.o_2
 import androidx.lifecycle.MutableLiveData
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.analytics3.CancelRideConfirmSelectedSearchDriverEvent
@@ -118,7 +117,7 @@ class SearchDriverViewModel (
         // Runs at most once per instance: timerStarted is set on every call and never cleared, so
         // a stopped timer is not rescheduled.
         if(!timerStarted&&searchTimer== null){
-            searchTimer = o_2.J(null, false).also {
+            searchTimer = Timer(false).also {
                 // Delay 0 and period 10 s: ticks at 0, 10 and 20 s show steps 0, 1 and 2, then the
                 // third tick cancels the timer.
                 it.scheduleAtFixedRate(
