@@ -647,6 +647,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       bookingActivity.sheetInjector = sheet -> {
         injectPrebookingSheet(sheet);
         injectRideSheets(sheet);
+        injectRideTip(sheet);
         return injectRatingSheet(sheet);
       };
       bookingActivity.dialogInjector = this::injectStoreRatingPrompt;
@@ -1956,7 +1957,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           amount, new app.booking.actions.GoToDriverDetailsCancellationReasonsFunction(coordinator), coordinator::end,
           new elnovia.navigation.RideStepOrRating(bookingStore, coordinator), s.trackAnalyticsEventUseCase.get(),
           new app.booking.actions.GoToCallFunction(coordinator),
-          () -> unavailable("ride tips"),
+          new app.booking.actions.GoToSetTipFunction(coordinator),
           (message, subject) -> { coordinator.shareRideStatus(message, subject); return Unit.INSTANCE; });
     }
 
@@ -2387,6 +2388,41 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return historyPopTo(R.id.nav_graph_history_edit_prebooking);
           },
           () -> historyPopTo(R.id.nav_graph_history_edit_prebooking));
+    }
+
+    // ---- Ride tip (issue 11): the tip sheet over the ride, opened from the driver details' tip row ----
+
+    /** The ride's tip sheet gets its view model and the ride's preset tips. */
+    void injectRideTip(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment) {
+        com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment tipSheet =
+            (com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment) sheet;
+        tipSheet.viewModelFactory = new ViewModelFactory<>(this::setTipBookingViewModel);
+        // The presets the driver details' tip row shows, so a sent tip is marked there and here.
+        for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+            .findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
+          if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment) {
+            tipSheet.rideTips = ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment) screen)
+                .getViewModel().getElnoVia();
+          }
+        }
+      }
+    }
+
+    /**
+     * An amount or a percentage within the limits, sent as the ride's tip (PUT v1/bookings/{id}/tip);
+     * the sheet then closes back to driver details, whose tip row shows it.
+     */
+    app.tips2.SetTipBookingViewModel setTipBookingViewModel() {
+      DaggerAppComponent s = singletonC;
+      StoredBookingRemoteSource booking = new StoredBookingRemoteSource(s.tripRepository.get());
+      BookingRepositoryImpl bookings = historyBookings();
+      app.card.validation.AmountLimits limits = new app.card.validation.AmountLimits(s.context());
+      return new app.tips2.SetTipBookingViewModel(s.application(), new booking.tip.FetchBookingTipUseCase(booking),
+          new app.tip.UpdateBookingCurrencyTipUseCase(limits, bookings, booking),
+          new app.tip.UpdateBookingPercentageTipUseCase(limits, bookings, booking),
+          new app.currency.input.CurrencyAmountInputFilter(s.context()), new app.currency.input.IntegerAmountInputFilter(),
+          limits, s.trackAnalyticsEventUseCase.get(), new app.booking.actions.SetTipDismissedAction(elnoViaCoordinator()));
     }
   }
 

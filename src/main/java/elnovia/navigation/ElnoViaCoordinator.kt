@@ -54,4 +54,6 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun goToRideRating()
     suspend fun goToNotificationsPermissionPrompt()
     suspend fun endElnoVia()
+    // The in-ride tip sheet closes (issue 11).
+    fun onSetTipDismissed()
 }
