@@ -640,6 +640,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectPairingScreens(screen);
         injectRideTracking(screen);
         injectDriverDetails(screen);
+        injectDriverNotFound(screen);
         injectDelivery(screen);
         injectPreBookingSummary(screen);
         return Unit.INSTANCE;
@@ -2358,8 +2359,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
             activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_edit_prebooking_date));
             return Unit.INSTANCE;
           },
-          () -> unavailable("edit prebooking pickup"),
-          () -> unavailable("edit prebooking destination"),
+          () -> historyNavigate(R.id.nav_graph_history_action_search_edit_prebooking_pickup_address),
+          () -> historyNavigate(R.id.nav_graph_history_action_search_edit_prebooking_destination_address),
           id -> unavailable("edit prebooking via"),
           () -> unavailable("edit prebooking flight"),
           fleet -> unavailable("edit prebooking vehicle"),
@@ -2424,6 +2425,77 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.currency.input.CurrencyAmountInputFilter(s.context()), new app.currency.input.IntegerAmountInputFilter(),
           limits, s.trackAnalyticsEventUseCase.get(), new app.booking.actions.SetTipDismissedAction(elnoViaCoordinator()));
     }
+
+    // --- History (edit pre-booking addresses): the edit screen's pickup and destination searches ---
+
+    private Unit historyNavigate(int action) {
+      activity.runOnUiThread(() -> historyNavController().navigate(action));
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The edit screen's pickup search (suggestions, saved places and recents as the booking screen's):
+     * the picked address becomes the current booking's pickup (PlacedPickupAddressSaver), then back to
+     * the edit screen, which reads its draft again as its view returns (HistoryEditPrebookingFragment).
+     */
+    app.address.search.SearchHistoryEditPrebookingPickupAddressViewModel historyEditPrebookingPickupViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.address.search.SearchHistoryEditPrebookingPickupAddressViewModel(s.application(),
+          favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
+          params -> addFavouriteFlow(params), favourite -> unavailable("edit prebooking favourite actions"),
+          s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedPickupAddressSaver(bookingStore, bookingStore),
+          () -> Unit.INSTANCE);
+    }
+
+    /** The edit screen's destination search, as the pickup's (PlacedDestinationAddressSaver). */
+    app.address.search.SearchHistoryEditPrebookingDestinationAddressViewModel historyEditPrebookingDestinationViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.address.search.SearchHistoryEditPrebookingDestinationAddressViewModel(s.application(),
+          favouriteAddressSearch(), favouriteAddressDetails(), () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
+          params -> addFavouriteFlow(params), favourite -> unavailable("edit prebooking favourite actions"),
+          s.trackAnalyticsEventUseCase.get(), new saveaddress.PlacedDestinationAddressSaver(bookingStore, bookingStore),
+          () -> Unit.INSTANCE);
+    }
+
+    // ---- Ride tracking, no driver found (issue 10, D2) ----
+
+    /** The driver-not-found screen of ride tracking gets its view-model factory. */
+    void injectDriverNotFound(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.drivernotfound.DriverNotFoundFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.drivernotfound.DriverNotFoundFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::driverNotFoundViewModel);
+      }
+    }
+
+    /**
+     * No driver took the booking: the booking polled like the pending screen; its reschedule asks a
+     * date (up to the pre-booking window's last day) and a time, stores them on the current
+     * booking and hands over to the coordinator, which opens the offer sheet again.
+     */
+    app.elnovia.drivernotfound.DriverNotFoundViewModel driverNotFoundViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      app.navigation.launcher.AndroidDateTimePicker picker =
+          new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get());
+      return new app.elnovia.drivernotfound.DriverNotFoundViewModel(s.application(), bookingStore,
+          new maxdate.LatestPickupDateUseCase(new savedate.PreBookingWindow()),
+          (date, max, c) -> picker.pickDate(date, max, (Continuation) c),
+          (time, c) -> picker.pickTime(time, (Continuation) c),
+          s.trackAnalyticsEventUseCase.get(), coordinator::end, coordinator::updateElnoViaStep,
+          new bookingsource.StoredBookingSource(bookingStore),
+          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
+          new app.booking.cancel.BookingCanceller(bookings), coordinator::end,
+          new DecimalAmountFormatter(), coordinator::goToNotificationsPermissionPrompt,
+          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
+              && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          coordinator::confirmReschedulingForDriverNotFoundBooking);
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -2464,7 +2536,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.ui.favourites.FavouriteActionsSheetInjector, app.payments.injection.AddCardFlowInjector,
       app.tips.DefaultTipMenuInjector, app.tips.CustomTipMenuInjector,
       app.history.prebooking.PrebookingDetailsInjector, app.history.prebooking.PrebookingInjector,
-      app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector {
+      app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector,
+      app.address.search.PickupFragmentInjector, app.address.search.DestinationFragmentInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -2730,6 +2803,18 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void injectPrebookingDate(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingDateViewModel);
+    }
+
+    // --- History (edit pre-booking addresses) ---
+
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingPickupAddressFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingPickupViewModel);
+    }
+
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingDestinationAddressFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingDestinationViewModel);
     }
   }
 

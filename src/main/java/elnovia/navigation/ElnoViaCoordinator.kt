@@ -56,4 +56,5 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     suspend fun endElnoVia()
     // The in-ride tip sheet closes (issue 11).
     fun onSetTipDismissed()
+    suspend fun confirmReschedulingForDriverNotFoundBooking()
 }
