@@ -36,7 +36,11 @@ class TipsViewModel(
             }
             val presets = fetchTipValuesUseCase.fetchTips()
             if (presets is Result.SuccessResult) {
-                tipOptions.postValue(presets.data.map { TipSelection(it, label(it), it == rideTip) })
+                // The ride's tip also carries its worth in money (currencyAmount), which a preset lacks: the
+                // two match on type and amount.
+                tipOptions.postValue(presets.data.map {
+                    TipSelection(it, label(it), it.amount.type == rideTip?.amount?.type && it.amount.amountAsType == rideTip.amount.amountAsType)
+                })
             }
         }
     }

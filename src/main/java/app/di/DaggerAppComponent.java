@@ -973,8 +973,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * The offer sheet over the backend and the app's booking store: the fleets' offers with ETAs
      * (v4/offersEta), each offer's fare (v2/fare), the user's default payment method
      * (v2/payment/methods/me); book now requests the draft (v2/bookings/request) and confirms it
-     * (v1/bookings/{id}/confirm). The booking request is mapped as is (GetBookingRequestUseCaseImpl,
-     * which adds the payment provider's setup, waits for the payment repository). Screens not in the
+     * (v1/bookings/{id}/confirm). The booking request (GetBookingRequestUseCaseImpl) carries a card
+     * booking's default tip (v1/me/settings) and the payment provider's setup. Screens not in the
      * build yet are logged as unavailable; Google Pay is never ready here.
      */
     OfferViewModelImpl offerViewModel() {
@@ -998,7 +998,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
           s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
       CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(customFieldsRepository()),
-          (booking, c) -> BookingMapperKtKt.toCreateBookingRequest(booking, null), bookingStore,
+          // A card booking carries the passenger's default tip (issue 11), which the ride's tip row builds on.
+          new app.usecase.request.GetBookingRequestUseCaseImpl(defaultTip(), s.paymentRepository(),
+              BookingMapperKtKt::toCreateBookingRequest), bookingStore,
           new StoredBookingFetcher(bookingStore),
           c -> {
             @SuppressWarnings("unchecked")

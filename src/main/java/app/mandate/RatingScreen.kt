@@ -33,8 +33,10 @@ import app.toolbar.RatingFeedbackModel
 import app.ui2.ColoredButton
 import app.ui2.NoteInputField
 import app.ui2.PrimaryButton
-import app.ui2.StarRating
-import app.ui2.SwipeLabelContent
+import app.ui.status.isContent
+import app.ui.status.isLoading
+import app.passenger.theme.h
+import app.passenger.theme.m
 import com.vip.taxi.R
 import rating.RatingViewModel
 
@@ -78,7 +80,7 @@ fun FeedbackList(list: List<RatingFeedbackModel>, modifier: Modifier = Modifier)
                 } else {
                     MaterialTheme.colors.m()
                 },
-                contentColor = if (item.isSelected) {
+                textColor = if (item.isSelected) {
                     MaterialTheme.colors.m()
                 } else {
                     MaterialTheme.colors.h()
@@ -207,7 +209,7 @@ fun RatingLayout(
 
 @Composable
 fun RatingBar(model: RatingBarModel, modifier: Modifier = Modifier) {
-    StarRating.RatingBar(
+    app.ui2.RatingBar(
         model,
         modifier.fillMaxWidth(),
         Arrangement.Center
@@ -260,7 +262,7 @@ fun RatingBody(
 ) {
     // Loading takes precedence over isContent. When neither is true, nothing is drawn at all.
     if (isLoading) {
-        SwipeLabelContent.DrawTintedLabel(
+        app.ui2.DrawTintedLabel(
             modifier = Modifier.padding(vertical = Dimens.spacingXxl)
         )
     } else {

@@ -1,13 +1,14 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import app.toolbar.InputFieldModel
 
 /** The note to the driver: a text field over the model, at most its maxCount characters. */
 @Composable
-fun NoteInputField(model: InputFieldModel, modifier: Modifier = Modifier, focusRequester: FocusRequester) {
+fun NoteInputField(model: InputFieldModel, modifier: Modifier = Modifier, focusRequester: FocusRequester = remember { FocusRequester() }) {
     val max = model.maxCount
     FormInputTextField(
         modifier = modifier,

@@ -13,10 +13,10 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,16 +41,16 @@ import com.vip.taxi.R
 
 @Composable
 fun CustomTipScreen(viewModel: SetTipBookingViewModel) {
-    val tipValue = viewModel.inputState
+    val tipValue = viewModel.amountInputState
     // Until the flow emits, a button with empty text and a no-op click is shown, so the sheet can
     // render before the first button model arrives.
     val primaryButton =
-        viewModel.tipButton.collectAsState(initial = PrimaryButtonModel("", onClick = {}))
+        viewModel.tipMenuState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
     PassengerAppTheme {
         CustomTipContent(
             primaryButton.value,
             tipValue.value,
-            { viewModel.onTipChanged(it) },
+            { viewModel.onInputChanged(it) },
             {viewModel.requestDismiss()}
         )
     }
@@ -79,14 +79,14 @@ fun CustomTipContent(
                     .padding(top = Dimens.sectionSpacing, end = Dimens.sectionSpacing)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false, radius = Dimens.iconRippleRadius),
+                        indication = ripple(bounded = false, radius = Dimens.iconRippleRadius),
                         role = Role.Button,
                         onClick = onCloseClick
                     ),
                 tint = ThemeHolder.colors.icon
             )
             Title(
-                title = stringResource(R.string.elnoVia_screen_custom_tip_title),
+                text = stringResource(R.string.elnoVia_screen_custom_tip_title),
                 modifier = Modifier.padding(
                     Dimens.contentPadding,
                     Dimens.contentPadding,

@@ -22,13 +22,13 @@ internal class BookingManagementNetworkDataSource(private val bookingApi: Resour
             is NetworkResult.NetworkError -> Status.ErrorStatus(result.error.toAppError())
         }
 
-    /** The booking's new version comes back in the ETag header. */
+    /** The booking's new version comes back in the ETag header, quoted: the quotes are removed. */
     override suspend fun updateBookingTip(
         bookingId: String,
         updateBookingTipRequestBody: UpdateBookingTipRequestBody,
     ): Result<Metadata> =
         when (val result = bookingApi.execute { bookingApi.value.updateBookingTip(bookingId, updateBookingTipRequestBody) }) {
-            is NetworkResult.NetworkSuccess -> Result.SuccessResult(Metadata(etag = result.headers?.get("ETag")))
+            is NetworkResult.NetworkSuccess -> Result.SuccessResult(Metadata(etag = result.headers?.get("ETag")?.replace("\"", "")))
             is NetworkResult.NetworkError -> Result.ErrorResult(result.error.toAppError())
         }
 

@@ -187,4 +187,17 @@ public object Dimens {
     // The cancellation-reason list (issue 10): its padding and the space under its texts.
     val spacing16: Dp = dimen12.dp
     val spacing8: Dp = dimen11.dp
+    // The in-ride custom tip (CustomTipKt, issue 11): its close icon's ripple, field and button.
+    val innerPadding: Dp = dimen11.dp
+    val iconRippleRadius: Dp = dimen14.dp
+    val inputMinHeight: Dp = dimen3.dp
+    val buttonBottomPadding: Dp = dimen12.dp
+    // The rating's stars (StarRating) and its sheet (RatingScreen): spacings, the comment's height.
+    val m0: Dp = dimen4.dp
+    val spacingXs: Dp = dimen10.dp
+    val spacingS: Dp = dimen11.dp
+    val spacingM: Dp = dimen12.dp
+    val spacingL: Dp = dimen14.dp
+    val spacingXxl: Dp = dimen3.dp
+    val radius: Dp = dimen19.dp
 }

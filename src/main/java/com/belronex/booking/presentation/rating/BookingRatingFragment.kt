@@ -1,35 +1,20 @@
 package com.belronex.booking.presentation.rating
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import app.di.ViewModelBottomSheet
 import app.rating.BookingRatingFragmentArgs
 import app.rating.BookingRatingViewModel
+import rating.RatingBottomSheetFragment
 
 /**
- * The rating of a past ride (bookingId, looked up in the ride history), on RideRatingContent.
+ * The rating of a past ride (bookingId, looked up in the ride history), on the rating sheet
+ * (RatingScreenContent).
  */
-internal class BookingRatingFragment : ViewModelBottomSheet<BookingRatingViewModel>(BookingRatingViewModel::class.java) {
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The base view is discarded; the Compose view below becomes this sheet's view.
-        super.onCreateView(inflater, container, savedInstanceState)
-        return ComposeView(requireContext()).apply {
-            setContent { RideRatingContent(viewModel) }
-        }
-    }
+internal class BookingRatingFragment : RatingBottomSheetFragment<BookingRatingViewModel>(BookingRatingViewModel::class.java) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        // The booking is known before the sheet loads it.
         viewModel.bookingId = BookingRatingFragmentArgs.fromBundle(requireArguments()).bookingId
-        viewModel.load()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        viewModel.reload()
+        super.onViewCreated(view, savedInstanceState)
     }
 }

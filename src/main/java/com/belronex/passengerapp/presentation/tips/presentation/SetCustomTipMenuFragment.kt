@@ -19,41 +19,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.passenger.theme.PassengerAppTheme
 import app.tip.settip.SetCustomTipMenuViewModel
-import app.tip.settip.SetTipViewModel
-import app.tip.settip.TipOptionModel
-import androidx.compose.runtime.Composable
 import app.tips.BaseCustomTipMenuFragment
-
-/**
- * A tip form over [viewModel]: its title (tapping it closes), the [choices] rows, the amount field
- * and the save button. The custom tip menu and the in-ride tip sheet show it.
- */
-@Composable
-fun TipForm(viewModel: SetTipViewModel, choices: List<TipOptionModel>) {
-    val toolbar = viewModel.toolbarState.observeAsState().value
-    val save = viewModel.tipMenuState.observeAsState().value
-    Column(Modifier.fillMaxWidth()) {
-        Text(toolbar?.title.orEmpty(), Modifier.clickable { toolbar?.navigationIconModel?.onClick?.invoke() }
-            .padding(16.dp))
-        choices.forEach { type ->
-            Text(
-                if (type.isSelected) "✓ ${type.title}" else type.title,
-                Modifier.fillMaxWidth().clickable(enabled = type.isLoading) { type.onClick() }
-                    .padding(horizontal = 16.dp, vertical = 12.dp)
-            )
-        }
-        TextField(
-            value = viewModel.amountInputState.value,
-            onValueChange = { viewModel.onInputChanged(it.text) },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-        )
-        save?.let { button ->
-            Button(onClick = button.onClick, enabled = button.isEnabled && !button.isLoading,
-                modifier = Modifier.fillMaxWidth().padding(16.dp)) { Text(button.title) }
-        }
-    }
-}
 
 /**
  * The custom tip: the two tip types (amount, percentage), the amount field of the picked type and
@@ -69,7 +35,30 @@ class SetCustomTipMenuFragment :
         return ComposeView(requireContext()).apply {
             setContent {
                 PassengerAppTheme {
-                    TipForm(viewModel, viewModel.tipOptions.observeAsState(emptyList()).value)
+                    val toolbar = viewModel.toolbarState.observeAsState().value
+                    val types = viewModel.tipOptions.observeAsState(emptyList()).value
+                    val save = viewModel.tipMenuState.observeAsState().value
+                    Column(Modifier.fillMaxWidth()) {
+                        Text(toolbar?.title.orEmpty(), Modifier.clickable { toolbar?.navigationIconModel?.onClick?.invoke() }
+                            .padding(16.dp))
+                        types.forEach { type ->
+                            Text(
+                                if (type.isSelected) "✓ ${type.title}" else type.title,
+                                Modifier.fillMaxWidth().clickable(enabled = type.isLoading) { type.onClick() }
+                                    .padding(horizontal = 16.dp, vertical = 12.dp)
+                            )
+                        }
+                        TextField(
+                            value = viewModel.amountInputState.value,
+                            onValueChange = { viewModel.onInputChanged(it.text) },
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                            modifier = Modifier.fillMaxWidth().padding(16.dp),
+                        )
+                        save?.let { button ->
+                            Button(onClick = button.onClick, enabled = button.isEnabled && !button.isLoading,
+                                modifier = Modifier.fillMaxWidth().padding(16.dp)) { Text(button.title) }
+                        }
+                    }
                 }
             }
         }

@@ -4,21 +4,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import app.booking.cancel.CustomTipScreen
 import app.di.ViewModelBottomSheet
 import app.discount.DiscountType
+import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
-import app.tip.settip.TipOptionModel
 import app.tips2.SetTipBookingViewModel
-import com.belronex.passengerapp.presentation.tips.presentation.TipForm
 import tips.TipSelection
 import tips.TipsViewModel
 
 /**
- * The ride's tip sheet, opened from the driver details' tip row: the ride's preset tips (a tap
- * puts the preset in the field), the amount field and the save button, which sends the tip for the
- * ride and closes the sheet.
+ * The ride's tip sheet, opened from the driver details' tip row: the custom tip (CustomTipScreen:
+ * the amount field and the save button, which sends the tip for the ride and closes the sheet),
+ * and under it the ride's preset tips; a tap puts a preset in the field.
  */
 class SetTipBookingFragment : ViewModelBottomSheet<SetTipBookingViewModel>(SetTipBookingViewModel::class.java) {
 
@@ -28,11 +34,16 @@ class SetTipBookingFragment : ViewModelBottomSheet<SetTipBookingViewModel>(SetTi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                PassengerAppTheme {
-                    val presets = rideTips.tipOptions.observeAsState(emptyList()).value
-                    TipForm(viewModel, presets.map { preset ->
-                        TipOptionModel(title = preset.label, isSelected = preset.isSelected, onClick = { choose(preset) })
-                    })
+                Column {
+                    CustomTipScreen(viewModel)
+                    PassengerAppTheme {
+                        rideTips.tipOptions.observeAsState(emptyList()).value.forEach { preset ->
+                            Text(
+                                if (preset.isSelected) "✓ ${preset.label}" else preset.label,
+                                Modifier.fillMaxWidth().clickable { choose(preset) }.padding(Dimens.contentPadding)
+                            )
+                        }
+                    }
                 }
             }
         }
