@@ -649,6 +649,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       bookingActivity.sheetInjector = sheet -> {
         injectPrebookingSheet(sheet);
         injectRideSheets(sheet);
+        injectRideTip(sheet);
         return injectRatingSheet(sheet);
       };
       bookingActivity.dialogInjector = this::injectStoreRatingPrompt;
@@ -973,8 +974,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * The offer sheet over the backend and the app's booking store: the fleets' offers with ETAs
      * (v4/offersEta), each offer's fare (v2/fare), the user's default payment method
      * (v2/payment/methods/me); book now requests the draft (v2/bookings/request) and confirms it
-     * (v1/bookings/{id}/confirm). The booking request is mapped as is (GetBookingRequestUseCaseImpl,
-     * which adds the payment provider's setup, waits for the payment repository). Screens not in the
+     * (v1/bookings/{id}/confirm). The booking request (GetBookingRequestUseCaseImpl) carries a card
+     * booking's default tip (v1/me/settings) and the payment provider's setup. Screens not in the
      * build yet are logged as unavailable; Google Pay is never ready here.
      */
     OfferViewModelImpl offerViewModel() {
@@ -998,7 +999,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
           s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
       CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(customFieldsRepository()),
-          (booking, c) -> BookingMapperKtKt.toCreateBookingRequest(booking, null), bookingStore,
+          // A card booking carries the passenger's default tip (issue 11), which the ride's tip row builds on.
+          new app.usecase.request.GetBookingRequestUseCaseImpl(defaultTip(), s.paymentRepository(),
+              BookingMapperKtKt::toCreateBookingRequest), bookingStore,
           new StoredBookingFetcher(bookingStore),
           c -> {
             @SuppressWarnings("unchecked")
@@ -1962,7 +1965,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           amount, new app.booking.actions.GoToDriverDetailsCancellationReasonsFunction(coordinator), coordinator::end,
           new elnovia.navigation.RideStepOrRating(bookingStore, coordinator), s.trackAnalyticsEventUseCase.get(),
           new app.booking.actions.GoToCallFunction(coordinator),
-          () -> unavailable("ride tips"),
+          new app.booking.actions.GoToSetTipFunction(coordinator),
           (message, subject) -> { coordinator.shareRideStatus(message, subject); return Unit.INSTANCE; });
     }
 
@@ -2407,6 +2410,41 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public void inject(com.belronex.passengerapp.presentation.payments.presentation.EditCardFlowActivity activity) {
       activity.viewModelFactory = new ViewModelFactory<>(() -> new app.payments.injection.EditCardFlowViewModel(
           singletonC.application(), new flow.EditCardFlowController(singletonC.activityProvider.get())));
+    }
+
+    // ---- Ride tip (issue 11): the tip sheet over the ride, opened from the driver details' tip row ----
+
+    /** The ride's tip sheet gets its view model and the ride's preset tips. */
+    void injectRideTip(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment) {
+        com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment tipSheet =
+            (com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment) sheet;
+        tipSheet.viewModelFactory = new ViewModelFactory<>(this::setTipBookingViewModel);
+        // The presets the driver details' tip row shows, so a sent tip is marked there and here.
+        for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+            .findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
+          if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment) {
+            tipSheet.rideTips = ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment) screen)
+                .getViewModel().getElnoVia();
+          }
+        }
+      }
+    }
+
+    /**
+     * An amount or a percentage within the limits, sent as the ride's tip (PUT v1/bookings/{id}/tip);
+     * the sheet then closes back to driver details, whose tip row shows it.
+     */
+    app.tips2.SetTipBookingViewModel setTipBookingViewModel() {
+      DaggerAppComponent s = singletonC;
+      StoredBookingRemoteSource booking = new StoredBookingRemoteSource(s.tripRepository.get());
+      BookingRepositoryImpl bookings = historyBookings();
+      app.card.validation.AmountLimits limits = new app.card.validation.AmountLimits(s.context());
+      return new app.tips2.SetTipBookingViewModel(s.application(), new booking.tip.FetchBookingTipUseCase(booking),
+          new app.tip.UpdateBookingCurrencyTipUseCase(limits, bookings, booking),
+          new app.tip.UpdateBookingPercentageTipUseCase(limits, bookings, booking),
+          new app.currency.input.CurrencyAmountInputFilter(s.context()), new app.currency.input.IntegerAmountInputFilter(),
+          limits, s.trackAnalyticsEventUseCase.get(), new app.booking.actions.SetTipDismissedAction(elnoViaCoordinator()));
     }
 
     // --- History (edit pre-booking addresses): the edit screen's pickup and destination searches ---

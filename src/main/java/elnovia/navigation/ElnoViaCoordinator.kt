@@ -54,5 +54,7 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun goToRideRating()
     suspend fun goToNotificationsPermissionPrompt()
     suspend fun endElnoVia()
+    // The in-ride tip sheet closes (issue 11).
+    fun onSetTipDismissed()
     suspend fun confirmReschedulingForDriverNotFoundBooking()
 }
