@@ -89,6 +89,9 @@ class PickupViewModel2(
     /** The location banner's action: the pickup is typed in its address field instead. */
     suspend fun onBookingUpdated() = routeToAddressFields()
 
+    /** The pair-and-pay chip's route (into the pairing flow), under the name its coroutine uses. */
+    suspend fun onNavigateBack() = openPaymentOptions()
+
     override fun requestDismiss() {
         // Trip rating is opened from a background coroutine; the dismiss request does not wait for
         // it.
@@ -214,7 +217,7 @@ class PickupViewModel2(
                             getStringFromApplication(R.string.pair_pay_banner_label_accessibility)
                         val image = DrawableResourceImageModel(label, R.drawable.ic_map)
                         val action: () -> Unit = {
-                            viewModelScope.launch(Dispatchers.IO) { openPaymentOptions() }
+                            viewModelScope.launch(Dispatchers.IO) { PairingChipSelectedCoroutine(this@PickupViewModel2) }
                         }
 
                         pairPayBanner

@@ -1688,6 +1688,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::pairingDestinationViewModel);
       }
+      if (screen instanceof com.belronex.booking.presentation.pairing.finalization.payment.PairingFinalizationPaymentMethodListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.pairing.finalization.payment.PairingFinalizationPaymentMethodListBottomSheetFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::pairingPaymentMethodListViewModel);
+      }
     }
 
     /** A step of the pairing flow with its arguments. */
@@ -1758,6 +1762,32 @@ public final class DaggerAppComponent implements ApplicationInjector,
     }
 
     /**
+     * The finalization's payment-method list: the user's methods with the draft's one selected
+     * (FetchBookingPaymentMethodsUseCase); a pick is written into the draft, the finalization's
+     * payment row loads it again (PaymentSelectedAction) and the list closes.
+     */
+    app.payment.viewmodel.PaymentCardViewModel pairingPaymentMethodListViewModel() {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
+      app.pairing.PairingCoordinatorImpl pairing = pairingCoordinator();
+      app.booking.actions.PaymentSelectedAction reload = new app.booking.actions.PaymentSelectedAction(sharedPairingFinalizationViewModel());
+      return new app.payment.viewmodel.PaymentCardViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new paymentmethods.FetchBookingPaymentMethodsUseCase(fetch, s.tripRepository.get()),
+          new paymentsource.SaveSelectedPaymentMethodUseCase(s.tripRepository.get()),
+          new app.payments.DeleteCreditCardUseCase(payments),
+          () -> {
+            reload.invoke();
+            pairing.dismissPaymentSelector();
+            return Unit.INSTANCE;
+          },
+          new app.booking.actions.DismissPaymentSelectorAction(pairing),
+          new app.booking.actions.GoToAddCreditCardFunction(pairing),
+          new paymentmethods.SavedCardsAvailableUseCase(fetch),
+          new app.booking.actions.GoToCreditCardActionsFunction(pairing));
+    }
+
+    /**
      * The paired ride's destination: the address search saves the pick as the draft's destination
      * (NotPlacedDestinationAddressSaver), the finalization reloads its addresses, and the search
      * closes.
@@ -1778,7 +1808,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * checked as book now checks it). Paying requests the ride in the paired taxi
      * (v2/bookings/pair/request, PairedBookingValidator: a destination and a payment method), then
      * confirms it (v1/bookings/pair/{id}/confirm) and ride tracking follows it. After the addresses
-     * load, the fare is quoted again. The payment-method list, the card editor and the card
+     * load, the fare is quoted again. The payment row opens the payment-method list; the card editor and the card
      * authorization are not in the build yet; dismissing leaves the pairing flow.
      */
     app.pairing.finalization.PairingFinalizationViewModelImpl pairingFinalizationViewModel() {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.di.BaseViewModelFragment2;
 import com.belronex.booking.presentation.pairing.infoselection.PairingInfoSelectionFragment;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the selection screen's view model when the view is clicked.
@@ -22,7 +22,7 @@ public final class PairingInfoClickListener implements View.OnClickListener {
         BaseViewModelFragment2 owner = this.fragment;
         int i = PairingInfoSelectionFragment.DEFAULT_MODE;
         // Throws if no fragment was given.
-        RuntimeChecks.checkParameterNotNull(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ((PairingInfoSelectionViewModel) owner.getViewModel()).onStart();
     }
 }

@@ -54,9 +54,9 @@ class PairingInfoSelectionViewModel(
      * Non-null only while a confirmation runs. buildSuggestionItems then marks that item as
      * confirming and makes every item unclickable.
      */
-    private var selectedPairingInfo: DomainPairingInfo? = null
+    @JvmField var selectedPairingInfo: DomainPairingInfo? = null
     val searchQuery = MutableLiveData<String>().apply { value = "" }
-    val errorMessage = MutableLiveData<PairingState>()
+    @JvmField val errorMessage = MutableLiveData<PairingState>()
     val canConfirm: LiveData<Boolean> = thirdTabSelected.map(ConfirmEnabledMapper)
     val isSearchValid = MediatorLiveData<Boolean>()
     val suggestions = MutableLiveData<List<PairingInfoSuggestionsItemViewModel>>()
@@ -92,6 +92,9 @@ class PairingInfoSelectionViewModel(
             dismissHandler.invoke()
         }
     }
+
+    /** The screen's step, as the search button sets it (2: searching), under the name it uses. */
+    fun updateStep(step: Int) = selectTab(step)
 
     fun search() {
         viewModelScope.launch {

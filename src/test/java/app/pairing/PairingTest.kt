@@ -9,12 +9,16 @@ import com.google.android.gms.maps.model.LatLng
 import androidx.fragment.app.Fragment
 import app.di.PairingCodeValidationFeedback
 import app.di.PairingTooManyAttemptsErrorEvent
+import app.pairing.codevalidation.DismissTimerTask
 import app.payment.ButtonState
 import app.ui.PairingInfoSelectionViewModel
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.fragment.NavHostFragment
 import app.address2.AddressItemSuggestionModel
 import com.belronex.booking.presentation.pairing.finalization.PairingFinalizationFragment
+import com.belronex.booking.presentation.pairing.finalization.payment.PairingFinalizationPaymentMethodListBottomSheetFragment
+import nt.PaymentMethodItemModel
+import com.fasterxml.jackson.databind.JsonNode
 import com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment
 import com.vip.taxi.R
@@ -96,10 +100,14 @@ class PairingTest {
         val search = openSearch(atTheAtomium)
         search.searchQuery.value = "CT101"
         await { search.isSearchValid.value?.takeIf { it } }
-        search.search()
+        (navHost.childFragmentManager.fragments.single() as PairingInfoSelectionFragment).search()
         await { search.suggestions.value?.singleOrNull() }.onClick!!.invoke(0)
         return await { navHost.childFragmentManager.fragments.singleOrNull() as? PairingCodeValidationFragment }
     }
+
+    /** A tap on the toolbar's resend item (nothing happens while it is off). */
+    private fun PairingCodeValidationFragment.resend() =
+        binding.toolbar.menu.performIdentifierAction(com.vip.taxi.booking.R.id.menu_resend, 0)
 
     private fun PairingCodeValidationFragment.enter(code: String) {
         viewModel.enteredCode.value = code
@@ -171,15 +179,18 @@ class PairingTest {
         await { code.resendButtonEnabled.value?.takeIf { it } }
 
         screen.resend()
-        await { code.takeIf { sent() == 1 && it.isResending.value == false } }
-        // Resend is off until its timer runs out (30 s).
+        await { code.takeIf { sent() == 1 && it.dismissTimer != null && it.isResending.value == false } }
+        // Resend is off until its timer runs out (30 s): a tap on it sends nothing.
         assertEquals(false, code.resendButtonEnabled.value)
-        assertTrue(code.dismissTimer != null)
+        screen.resend()
         // The stand-in sends three codes at most; the fourth request is refused (code 15): no
         // dialog, and resend stays off.
         repeat(3) { n ->
+            // The timer runs out (its task, at once): resend is on again.
+            DismissTimerTask(code).run()
+            await { code.resendButtonEnabled.value?.takeIf { it } }
             screen.resend()
-            await<Any> { code.takeIf { sent() == n + 2 && it.isResending.value == false } }
+            await<Any> { code.takeIf { sent() == n + 2 && (it.dismissTimer != null || it.timedOut) && it.isResending.value == false } }
         }
         assertTrue(code.timedOut)
         assertEquals(null, code.mainResults.value)
@@ -190,24 +201,16 @@ class PairingTest {
         await { code.tertiaryResults.value?.content?.takeIf { it == PairingCodeValidationFeedback } }
     }
 
-    /**
-     * I3-I4: the right code leads to the ride's finalization; the destination is searched, the
-     * user's card pays, and paying books the ride in the paired taxi, confirmed with the passenger
-     * on board, which ride tracking then follows.
-     */
-    @Test
-    fun theRightCodeLeadsToADestinationAndThePaidRideIsTracked() {
-        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+    /** The right code is entered on CT101's code screen: the finalization opens. */
+    private fun openFinalization(): PairingFinalizationFragment {
         val code = openCodeScreen(atTheAtomium = true)
         code.enter(standIn.backend.pairingCode(code.viewModel.pairingIntentId)!!)
-        val finalization = await { navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationFragment }
-        val offer = finalization.viewModel
-        // The user's card is the payment method.
-        val payment = await { offer.getNotice().value }
-        assertNotEquals(application.getString(R.string.booking_screen_button_selectPaymentMethod), payment.cellModel.title)
+        return await { navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationFragment }
+    }
 
-        // The destination is searched and picked; back on the finalization, it shows.
-        finalization.onDestinationClick()
+    /** The destination is searched and picked; back on the finalization, it shows. */
+    private fun PairingFinalizationFragment.goToFlagey() {
+        onDestinationClick()
         val search = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PairingDestinationFragment)?.viewModel }
         await { search.uiStateLiveData.value }.onTextChanged!!(TextFieldValue("flagey"))
         await {
@@ -215,10 +218,12 @@ class PairingTest {
                 ?.firstOrNull { it.cell.title.orEmpty().contains("flagey", true) }
         }.cell.onClick()
         await { navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationFragment }
-        assertTrue(await { offer.getErrorMessage().value }.contains("Flagey", true))
+        assertTrue(await { viewModel.getErrorMessage().value }.contains("Flagey", true))
+    }
 
-        offer.launchBookingRequest()
-
+    /** Paying: ride tracking opens; the booking the stand-in placed is returned. */
+    private fun PairingFinalizationFragment.pay(): JsonNode {
+        viewModel.launchBookingRequest()
         // Ride tracking opens. The main looper is run task by task: the pending screen's
         // composition never lets it go idle under Robolectric.
         val looper = shadowOf(Looper.getMainLooper())
@@ -233,8 +238,45 @@ class PairingTest {
         assertTrue(calls.toString(), calls.any { it.startsWith("POST /v2/bookings/pair/request passenger@example.com") })
         val confirm = calls.singleOrNull { it.matches(Regex("POST /v1/bookings/pair/[^/]+/confirm passenger@example.com")) }
             ?: throw AssertionError(calls.toString())
-        val placed = standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[4])
+        return standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[4])
+    }
+
+    /**
+     * I3-I4: the right code leads to the ride's finalization; the destination is searched, the
+     * user's card pays, and paying books the ride in the paired taxi, confirmed with the passenger
+     * on board, which ride tracking then follows.
+     */
+    @Test
+    fun theRightCodeLeadsToADestinationAndThePaidRideIsTracked() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        val finalization = openFinalization()
+        // The user's card is the payment method.
+        val payment = await { finalization.viewModel.getNotice().value }
+        assertNotEquals(application.getString(R.string.booking_screen_button_selectPaymentMethod), payment.cellModel.title)
+        finalization.goToFlagey()
+        val placed = finalization.pay()
         assertTrue(placed.toString(), placed["destination"].toString().contains("Flagey", true))
+    }
+
+    /** The payment row opens the user's payment methods; the one picked there pays for the paired ride. */
+    @Test
+    fun thePaymentMethodPickedInTheListPaysThePairedRide() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
+        val finalization = openFinalization()
+        val before = await { finalization.viewModel.getNotice().value }.cellModel.title
+        finalization.viewModel.invokeSummaryAction()
+        val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationPaymentMethodListBottomSheetFragment)?.viewModel }
+        val other = await {
+            list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()
+                ?.firstOrNull { !it.isSelected && it.cellModel.id.orEmpty().startsWith("pm_card") }
+        }
+        other.cellModel.onClick()
+        // The list closes and the payment row shows the picked card.
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationFragment }
+        await { finalization.viewModel.getNotice().value?.cellModel?.title?.takeIf { it != before } }
+        finalization.goToFlagey()
+        assertTrue(finalization.pay()["payment"].toString().contains(other.cellModel.id!!))
     }
 
     private fun <T> await(value: () -> T?): T {

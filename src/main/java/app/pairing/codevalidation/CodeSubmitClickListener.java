@@ -4,23 +4,24 @@ import android.view.View;
 
 import analytics2.PairPayCodeValidationSelected;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment;
 
-import coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.JobSupport;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
-import lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.PairPayCodeLoaderInput;
 
 import app.net.resource.LiveEvent;
 
-import viewmodel.ViewModelsKt;
+import app.payment.TrackAnalyticsKt;
 
 /**
  * Submits the pairing code. It logs analytics, resets the error, shows the loader and launches
@@ -39,16 +40,16 @@ public final class CodeSubmitClickListener implements View.OnClickListener {
         int i = PairingCodeValidationFragment.INDEX;
         Intrinsics.checkNotNullParameter(pairingCodeValidationFragment, "this$0");
         final PairingCodeValidationViewModel pairingCodeValidationViewModel = (PairingCodeValidationViewModel) pairingCodeValidationFragment.getViewModel();
-        ViewModelsKt.trackAnalyticsEventAsync(pairingCodeValidationViewModel, pairingCodeValidationViewModel.eventDispatcher, PairPayCodeValidationSelected.instance);
+        TrackAnalyticsKt.trackAnalyticsEventAsync(pairingCodeValidationViewModel, pairingCodeValidationViewModel.eventDispatcher, PairPayCodeValidationSelected.INSTANCE);
         // The old error is cleared before validation is marked as running, so an earlier failure
         // is not shown next to the new loader.
         pairingCodeValidationViewModel.errorEvent.postValue(null);
         pairingCodeValidationViewModel.isValidating.postValue(Boolean.TRUE);
-        pairingCodeValidationViewModel.loaderEvent.postValue(new LiveEvent<>(PairPayCodeLoaderInput.INSTANCE));
+        pairingCodeValidationViewModel.getQuaternaryResults().postValue(new LiveEvent<>(PairPayCodeLoaderInput.INSTANCE));
         // Validation runs on the IO dispatcher. The handler fires whether the job completes, fails
         // or is cancelled, and at once if the job has already finished.
-        Job job = BuildersKt.launch$default(ViewModelKt.getViewModelScope(pairingCodeValidationViewModel), Dispatchers.IO, 0, new ValidatePairingInfoCoroutine(pairingCodeValidationViewModel, null), 2, null);
-        ValidationCompletionHandler completionHandler = new ValidationCompletionHandler(pairingCodeValidationViewModel);
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(pairingCodeValidationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ValidatePairingInfoCoroutine(pairingCodeValidationViewModel, null));
+        ResetSubmitStateHandler completionHandler = new ResetSubmitStateHandler(pairingCodeValidationViewModel);
         ((JobSupport) job).invokeOnCompletion(false, true, completionHandler);
     }
 }

@@ -8,22 +8,23 @@ import app.booking.callbacks.ViewModelFragment;
 
 import bindings.CodeValidationBinding;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment;
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment;
 import com.vip.taxi.booking.R;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.driverdetails.DriverDetailsViewModel;
 import app.driverdetails.TipSelectedCoroutine;
 
 import java.util.Objects;
 
-import lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tips.TipSelection;
 
@@ -73,7 +74,7 @@ public final class FragmentChangeObserver implements Observer {
                 if (((TipSelection) liveEvent.getContent()) != null) {
                     DriverDetailsViewModel driverDetailsViewModel = (DriverDetailsViewModel) driverDetailsFragment.getViewModel();
                     Objects.requireNonNull(driverDetailsViewModel);
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(driverDetailsViewModel), Dispatchers.IO, 0, new TipSelectedCoroutine(driverDetailsViewModel, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(driverDetailsViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TipSelectedCoroutine(driverDetailsViewModel, null));
                     return;
                 }
                 return;

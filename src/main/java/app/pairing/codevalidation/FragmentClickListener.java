@@ -4,21 +4,22 @@ import android.view.View;
 
 import app.booking.callbacks.ViewModelFragment;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment;
 import com.belronex.booking.presentation.pairing.infoselection.PairingInfoSelectionFragment;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.PairingInfoSelectionViewModel;
 import app.ui.SearchSuspendLambda;
 
-import util.FragmentExtensionsKt;
+import app.net.resource.StandardKt;
 
 /**
  * Click listener shared by two fragments. The variant fixed at construction decides which fragment
@@ -51,7 +52,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(pairingInfoSelectionFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The keyboard is hidden before the view model is reset.
-                FragmentExtensionsKt.hideKeyboard(view);
+                StandardKt.hideKeyboard(view);
                 PairingInfoSelectionViewModel pairingInfoSelectionViewModel = (PairingInfoSelectionViewModel) pairingInfoSelectionFragment.getViewModel();
                 // Goes to step 2 and clears the old selection and error, then searches on the IO
                 // dispatcher. The search runs in the view model scope, so it ends when the view
@@ -59,7 +60,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 pairingInfoSelectionViewModel.updateStep(2);
                 pairingInfoSelectionViewModel.selectedPairingInfo = null;
                 pairingInfoSelectionViewModel.errorMessage.postValue(null);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(pairingInfoSelectionViewModel), Dispatchers.IO, 0, new SearchSuspendLambda(pairingInfoSelectionViewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(pairingInfoSelectionViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchSuspendLambda(pairingInfoSelectionViewModel, null));
                 return;
         }
     }

@@ -39,17 +39,17 @@ class PairingCodeValidationViewModel(
         private val codeValidator: LocaleCheck,
         private val resendCodeUseCase: ResendPairingCodeUseCase,
         private val validatePairingUseCase: ValidatePairingUseCase,
-        private val eventDispatcher: TrackAnalyticsEventUseCase,
+        @JvmField val eventDispatcher: TrackAnalyticsEventUseCase,
         private val onPairingSuccess: () -> Unit,
         private val onPairingRetry: () -> Unit,
         private val onPairingDismiss: suspend () -> Unit
 ) : TabViewModel(application) {
 
-    var resendEnabled = MutableLiveData<Boolean>().apply { value = true }
+    @JvmField var resendEnabled = MutableLiveData<Boolean>().apply { value = true }
 
-    var isResending = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField var isResending = MutableLiveData<Boolean>().apply { value = false }
 
-    var isValidating = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField var isValidating = MutableLiveData<Boolean>().apply { value = false }
 
     val driverInfo = MutableLiveData<CodeValidationDriverInfoViewModel>()
 
@@ -60,7 +60,7 @@ class PairingCodeValidationViewModel(
      */
     val codeLength = MutableLiveData<Int>().apply { value = 4 }
 
-    val errorEvent = MutableLiveData<PairingState>()
+    @JvmField val errorEvent = MutableLiveData<PairingState>()
 
     val submitButtonState = MediatorLiveData<ButtonState>()
 
@@ -135,6 +135,9 @@ class PairingCodeValidationViewModel(
     override fun refresh() {
         trackAnalyticsEventAsync(eventDispatcher, PairPayCodeValidationViewed)
     }
+
+    /** The toolbar's close button: the pairing is dismissed. */
+    fun onButtonClicked() = requestDismiss()
 
     /**
      * Cancel the callback timer.

@@ -6,20 +6,21 @@ import androidx.appcompat.widget.Toolbar;
 
 import analytics2.PairPayResendCodeSelectedEvent;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment;
 import com.vip.taxi.booking.R;
 
-import coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.JobSupport;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
-import lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.ViewModelsKt;
+import app.payment.TrackAnalyticsKt;
 
 /**
  * Toolbar menu listener that handles only the resend item.
@@ -41,16 +42,16 @@ public final class ResendMenuItemListener implements Toolbar.OnMenuItemClickList
             return false;
         }
         final PairingCodeValidationViewModel pairingCodeValidationViewModel = (PairingCodeValidationViewModel) pairingCodeValidationFragment.getViewModel();
-        ViewModelsKt.trackAnalyticsEventAsync(pairingCodeValidationViewModel, pairingCodeValidationViewModel.eventDispatcher, PairPayResendCodeSelectedEvent.INSTANCE);
+        TrackAnalyticsKt.trackAnalyticsEventAsync(pairingCodeValidationViewModel, pairingCodeValidationViewModel.eventDispatcher, PairPayResendCodeSelectedEvent.INSTANCE);
         pairingCodeValidationViewModel.errorEvent.postValue(null);
         // Resend is turned off and the resending flag is set before the request is launched. Any
         // later change to them is left to the completion handler.
         pairingCodeValidationViewModel.resendEnabled.postValue(Boolean.FALSE);
         pairingCodeValidationViewModel.isResending.postValue(Boolean.TRUE);
-        Job job = BuildersKt.launch$default(ViewModelKt.getViewModelScope(pairingCodeValidationViewModel), Dispatchers.IO, 0, new ResendPairingCodeCoroutine(pairingCodeValidationViewModel, null), 2, null);
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(pairingCodeValidationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResendPairingCodeCoroutine(pairingCodeValidationViewModel, null));
         // The handler runs when the job ends for any reason, or at once if the job has already
         // ended.
-        ResendCompletionHandler completionHandler = new ResendCompletionHandler(pairingCodeValidationViewModel);
+        ScheduleResendTimeoutHandler completionHandler = new ScheduleResendTimeoutHandler(pairingCodeValidationViewModel);
         ((JobSupport) job).invokeOnCompletion(false, true, completionHandler);
         // Returning true marks the resend click as consumed.
         return true;

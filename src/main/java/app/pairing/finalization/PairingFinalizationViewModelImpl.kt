@@ -64,10 +64,10 @@ class PairingFinalizationViewModelImpl(
     private val fareFormatter: FareFormatter,
     private val onPairingSuccess: () -> Unit,
     private val paymentMethodsProvider: PaymentMethodMapper,
-    private val paymentDetailsUseCase: PaymentCardRepository,
+    internal val paymentDetailsUseCase: PaymentCardRepository,
     internal val onBackPressed: () -> Unit,
     private val bookingRequestUseCase: BookingLoader,
-    private val navigationHandler: NativePaymentMethodCreator,
+    internal val navigationHandler: NativePaymentMethodCreator,
     private val onRideAccepted: (paymentMethodId: String?, clientSecret: String) -> Unit,
     private val bookingErrorHandler: suspend () -> Unit,
     private val onPaymentCardSelected: (navigation: DomainNavigationParams.EditCard) -> Unit,
@@ -224,7 +224,7 @@ class PairingFinalizationViewModelImpl(
         }
     }
 
-    private suspend fun loadBookingSummary() {
+    internal suspend fun loadBookingSummary() {
         when (val paymentMethodResult = paymentMethodsProvider.getPaymentMethod()) {
             is Result.SuccessResult -> {
                 // Keeps the loaded method only when getPaymentDetails returns Status.Loading. Any

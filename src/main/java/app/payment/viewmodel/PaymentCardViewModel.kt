@@ -8,7 +8,7 @@ import app.delivery3.UseCase
 import app.payment.trackAnalyticsEventAsync
 import app.payments.DeleteCreditCardUseCase
 import com.belronex.core.domain.model.payment.DomainCard
-import cards.PaymentCardRepository
+import app.paymentcard.PaymentCardRepository
 import nt.PaymentMethodListViewModel
 import paymentmethods.FetchPaymentMethodsUseCase
 
@@ -29,13 +29,14 @@ class PaymentCardViewModel(
     onDeleteCard: (DomainCard) -> Unit,
 ) : PaymentMethodListViewModel(
     application = application,
-    fetchPaymentMethodsUseCase = repository,
-    paymentCardRepository = cardsRepository,
+    repository = repository,
+    cardsRepository = cardsRepository,
     deleteCardUseCase = deleteCardUseCase,
-    onDismiss = onDismiss,
-    onAddCardClick = onAddCardClick,
-    onCardDeleted = onCardDeleted,
-    addCardClicked = onDeleteCard,
+    // By position, as the pairing's list passes them: the pick, then closing, then adding a card.
+    onPaymentMethodSelected = onDismiss,
+    onDismiss = onAddCardClick,
+    onAddCreditCard = onCardDeleted,
+    onDeleteCard = onDeleteCard,
     canAddCard = canAddCard,
 ) {
     /**

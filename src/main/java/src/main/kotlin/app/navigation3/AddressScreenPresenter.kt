@@ -104,4 +104,7 @@ interface AddressScreenPresenter : ScreenEventHandler {
     fun onRefreshed()
     suspend fun onCreate()
     fun onSwipe()
+
+    /** Into the pairing flow (pair and pay), as GoToPairingRef calls it. */
+    suspend fun goToPairing()
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.callbacks.ViewModelFragment
+import app.pairing.codevalidation.FragmentClickListener
 import app.passenger.theme.PassengerAppTheme
 import app.ui.PairingInfoSelectionViewModel
 import com.vip.taxi.R
@@ -30,14 +31,23 @@ import com.vip.taxi.R
 class PairingInfoSelectionFragment :
     ViewModelFragment<PairingInfoSelectionViewModel>(PairingInfoSelectionViewModel::class.java) {
 
+    companion object {
+        /** Read by the screen's decompiled listeners. */
+        const val INDEX = 0
+        const val DEFAULT_MODE = 0
+    }
+
     override fun isBackNavigationEnabled() = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(requireContext()).apply {
-            setContent { PassengerAppTheme { PairingInfoSelectionScreen(viewModel) } }
+            setContent { PassengerAppTheme { PairingInfoSelectionScreen(viewModel, ::search) } }
         }
     }
+
+    /** The search button (FragmentClickListener): the keyboard goes, the old pick and error go, the taxis are searched. */
+    fun search() = FragmentClickListener(this, 1).onClick(requireView())
 
     override fun onResume() {
         super.onResume()
@@ -46,7 +56,7 @@ class PairingInfoSelectionFragment :
 }
 
 @Composable
-private fun PairingInfoSelectionScreen(viewModel: PairingInfoSelectionViewModel) {
+private fun PairingInfoSelectionScreen(viewModel: PairingInfoSelectionViewModel, search: () -> Unit) {
     val query by viewModel.searchQuery.observeAsState("")
     val searchEnabled by viewModel.isSearchValid.observeAsState(false)
     val suggestions by viewModel.suggestions.observeAsState(emptyList())
@@ -58,7 +68,7 @@ private fun PairingInfoSelectionScreen(viewModel: PairingInfoSelectionViewModel)
             modifier = Modifier.fillMaxWidth(),
             singleLine = true
         )
-        Button(onClick = { viewModel.search() }, enabled = searchEnabled) {
+        Button(onClick = search, enabled = searchEnabled) {
             Text(stringResource(R.string.continue_button_input))
         }
         error?.message?.let { Text(it) }
