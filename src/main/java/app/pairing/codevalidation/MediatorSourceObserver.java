@@ -8,7 +8,7 @@ import app.booking.request.DomainBooking;
 
 import app.driverdetails.DriverDetailsViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payment.TabViewModel;
 
