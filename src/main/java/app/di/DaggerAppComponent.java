@@ -641,6 +641,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectRideTracking(screen);
         injectDriverDetails(screen);
         injectDriverNotFound(screen);
+        injectSearchDriver(screen);
         injectDelivery(screen);
         injectPreBookingSummary(screen);
         return Unit.INSTANCE;
@@ -648,6 +649,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       bookingActivity.sheetInjector = sheet -> {
         injectPrebookingSheet(sheet);
         injectRideSheets(sheet);
+        injectRideTip(sheet);
         return injectRatingSheet(sheet);
       };
       bookingActivity.dialogInjector = this::injectStoreRatingPrompt;
@@ -972,8 +974,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * The offer sheet over the backend and the app's booking store: the fleets' offers with ETAs
      * (v4/offersEta), each offer's fare (v2/fare), the user's default payment method
      * (v2/payment/methods/me); book now requests the draft (v2/bookings/request) and confirms it
-     * (v1/bookings/{id}/confirm). The booking request is mapped as is (GetBookingRequestUseCaseImpl,
-     * which adds the payment provider's setup, waits for the payment repository). Screens not in the
+     * (v1/bookings/{id}/confirm). The booking request (GetBookingRequestUseCaseImpl) carries a card
+     * booking's default tip (v1/me/settings) and the payment provider's setup. Screens not in the
      * build yet are logged as unavailable; Google Pay is never ready here.
      */
     OfferViewModelImpl offerViewModel() {
@@ -997,7 +999,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
           s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
       CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(customFieldsRepository()),
-          (booking, c) -> BookingMapperKtKt.toCreateBookingRequest(booking, null), bookingStore,
+          // A card booking carries the passenger's default tip (issue 11), which the ride's tip row builds on.
+          new app.usecase.request.GetBookingRequestUseCaseImpl(defaultTip(), s.paymentRepository(),
+              BookingMapperKtKt::toCreateBookingRequest), bookingStore,
           new StoredBookingFetcher(bookingStore),
           c -> {
             @SuppressWarnings("unchecked")
@@ -1661,6 +1665,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::pairingDestinationViewModel);
       }
+      if (screen instanceof com.belronex.booking.presentation.pairing.finalization.payment.PairingFinalizationPaymentMethodListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.pairing.finalization.payment.PairingFinalizationPaymentMethodListBottomSheetFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::pairingPaymentMethodListViewModel);
+      }
     }
 
     /** A step of the pairing flow with its arguments. */
@@ -1731,6 +1739,32 @@ public final class DaggerAppComponent implements ApplicationInjector,
     }
 
     /**
+     * The finalization's payment-method list: the user's methods with the draft's one selected
+     * (FetchBookingPaymentMethodsUseCase); a pick is written into the draft, the finalization's
+     * payment row loads it again (PaymentSelectedAction) and the list closes.
+     */
+    app.payment.viewmodel.PaymentCardViewModel pairingPaymentMethodListViewModel() {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
+      app.pairing.PairingCoordinatorImpl pairing = pairingCoordinator();
+      app.booking.actions.PaymentSelectedAction reload = new app.booking.actions.PaymentSelectedAction(sharedPairingFinalizationViewModel());
+      return new app.payment.viewmodel.PaymentCardViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new paymentmethods.FetchBookingPaymentMethodsUseCase(fetch, s.tripRepository.get()),
+          new paymentsource.SaveSelectedPaymentMethodUseCase(s.tripRepository.get()),
+          new app.payments.DeleteCreditCardUseCase(payments),
+          () -> {
+            reload.invoke();
+            pairing.dismissPaymentSelector();
+            return Unit.INSTANCE;
+          },
+          new app.booking.actions.DismissPaymentSelectorAction(pairing),
+          new app.booking.actions.GoToAddCreditCardFunction(pairing),
+          new paymentmethods.SavedCardsAvailableUseCase(fetch),
+          new app.booking.actions.GoToCreditCardActionsFunction(pairing));
+    }
+
+    /**
      * The paired ride's destination: the address search saves the pick as the draft's destination
      * (NotPlacedDestinationAddressSaver), the finalization reloads its addresses, and the search
      * closes.
@@ -1751,7 +1785,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * checked as book now checks it). Paying requests the ride in the paired taxi
      * (v2/bookings/pair/request, PairedBookingValidator: a destination and a payment method), then
      * confirms it (v1/bookings/pair/{id}/confirm) and ride tracking follows it. After the addresses
-     * load, the fare is quoted again. The payment-method list, the card editor and the card
+     * load, the fare is quoted again. The payment row opens the payment-method list; the card editor and the card
      * authorization are not in the build yet; dismissing leaves the pairing flow.
      */
     app.pairing.finalization.PairingFinalizationViewModelImpl pairingFinalizationViewModel() {
@@ -1930,7 +1964,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           amount, new app.booking.actions.GoToDriverDetailsCancellationReasonsFunction(coordinator), coordinator::end,
           new elnovia.navigation.RideStepOrRating(bookingStore, coordinator), s.trackAnalyticsEventUseCase.get(),
           new app.booking.actions.GoToCallFunction(coordinator),
-          () -> unavailable("ride tips"),
+          new app.booking.actions.GoToSetTipFunction(coordinator),
           (message, subject) -> { coordinator.shareRideStatus(message, subject); return Unit.INSTANCE; });
     }
 
@@ -2369,6 +2403,41 @@ public final class DaggerAppComponent implements ApplicationInjector,
           singletonC.application(), new flow.EditCardFlowController(singletonC.activityProvider.get())));
     }
 
+    // ---- Ride tip (issue 11): the tip sheet over the ride, opened from the driver details' tip row ----
+
+    /** The ride's tip sheet gets its view model and the ride's preset tips. */
+    void injectRideTip(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment) {
+        com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment tipSheet =
+            (com.belronex.booking.presentation.elnovia.presentation.driverdetails.tip.SetTipBookingFragment) sheet;
+        tipSheet.viewModelFactory = new ViewModelFactory<>(this::setTipBookingViewModel);
+        // The presets the driver details' tip row shows, so a sent tip is marked there and here.
+        for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+            .findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
+          if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment) {
+            tipSheet.rideTips = ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment) screen)
+                .getViewModel().getElnoVia();
+          }
+        }
+      }
+    }
+
+    /**
+     * An amount or a percentage within the limits, sent as the ride's tip (PUT v1/bookings/{id}/tip);
+     * the sheet then closes back to driver details, whose tip row shows it.
+     */
+    app.tips2.SetTipBookingViewModel setTipBookingViewModel() {
+      DaggerAppComponent s = singletonC;
+      StoredBookingRemoteSource booking = new StoredBookingRemoteSource(s.tripRepository.get());
+      BookingRepositoryImpl bookings = historyBookings();
+      app.card.validation.AmountLimits limits = new app.card.validation.AmountLimits(s.context());
+      return new app.tips2.SetTipBookingViewModel(s.application(), new booking.tip.FetchBookingTipUseCase(booking),
+          new app.tip.UpdateBookingCurrencyTipUseCase(limits, bookings, booking),
+          new app.tip.UpdateBookingPercentageTipUseCase(limits, bookings, booking),
+          new app.currency.input.CurrencyAmountInputFilter(s.context()), new app.currency.input.IntegerAmountInputFilter(),
+          limits, s.trackAnalyticsEventUseCase.get(), new app.booking.actions.SetTipDismissedAction(elnoViaCoordinator()));
+    }
+
     // --- History (edit pre-booking addresses): the edit screen's pickup and destination searches ---
 
     /**
@@ -2473,6 +2542,39 @@ public final class DaggerAppComponent implements ApplicationInjector,
             new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()));
       }
       return historyCoordinator;
+    }
+
+    // ---- Ride tracking, searching for a driver (issue 10) ----
+
+    /** The searching screen of ride tracking gets its view-model factory. */
+    void injectSearchDriver(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.searchdriver.SearchDriverFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.searchdriver.SearchDriverFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::searchDriverViewModel);
+      }
+    }
+
+    /**
+     * A driver is searched for: the booking polled every 5 s as the other ride-tracking screens do;
+     * on each change of its status the coordinator's step moves the ride on (driver details, or
+     * driver not found). Wired as the first commit's PlaybackModules wires it (cancel ends the ride).
+     */
+    app.elnovia.presentation.SearchDriverViewModel searchDriverViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.elnovia.presentation.SearchDriverViewModel(s.application(),
+          new bookingsource.StoredBookingSource(bookingStore),
+          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
+          new app.booking.cancel.BookingCanceller(bookings), new DecimalAmountFormatter(),
+          coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
+          coordinator::goToNotificationsPermissionPrompt,
+          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
+              && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          s.trackAnalyticsEventUseCase.get());
     }
   }
 
