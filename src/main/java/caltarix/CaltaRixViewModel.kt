@@ -12,18 +12,19 @@ import app.result2.Result
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
-import app.ui.attrs.formatted
-import oblanex.FlightInfoValidator
+import app.ui.attrs.format as formatted
+import flightvalidation.FlightInfoValidator
 import flightinfo.SaveFlightInfoUseCase
 import com.vip.taxi.R
 import flight.FlightInfo
 import app.format.DateFormatter
-import cells.ActionModel
+import app.toolbar.ToolbarAction
 import app.cell.CellActionModel
 import java.time.ZonedDateTime
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import bookingdate.BookingDateUseCase
 import bookingflight.BookingFlightInfoUseCase
 import payment.store.SaveEnabledState
@@ -49,16 +50,15 @@ abstract class CaltaRixViewModel(
     val headerState: MutableLiveData<ToolbarModel?> = MutableLiveData<ToolbarModel?>().apply {
         value = ToolbarModel(
             title = getStringFromApplication(R.string.flight_tracker_title).formatted(),
-            subTitle = getStringFromApplication(R.string.flight_tracker_subtitle),
-            leftCell = CellActionModel(
+            subtitle = getStringFromApplication(R.string.flight_tracker_subtitle),
+            navigationIconModel = CellActionModel(
                 icon = R.drawable.ic_arrow_left,
                 onClick = onDismiss
             ),
             // The skip action is only offered when a skip callback was supplied
-            rightCell = onBack?.let {
-                ActionModel(
-                    name = getStringFromApplication(R.string.flight_tracker_skip),
-                    rightIcon = true,
+            toolbarAction = onBack?.let {
+                ToolbarAction(
+                    title = getStringFromApplication(R.string.flight_tracker_skip),
                     action = {
                         onSkip()
                         viewModelScope.launch(Dispatchers.IO) { skipFlightInfo(viewModel = this@CaltaRixViewModel) }
@@ -130,7 +130,7 @@ abstract class CaltaRixViewModel(
             title = getStringFromApplication(R.string.flight_tracker_airline_input),
             value = "",
             hint = getStringFromApplication(R.string.flight_tracker_airline_input).formatted(),
-            onValueChange = { value ->
+            onValueChange = { value, _ ->
                 setAirline(value)
                 updateSaveEnabled()
             },
@@ -143,7 +143,7 @@ abstract class CaltaRixViewModel(
             title = getStringFromApplication(R.string.flight_tracker_number_input),
             value = "",
             hint = getStringFromApplication(R.string.flight_tracker_number_input).formatted(),
-            onValueChange = { value ->
+            onValueChange = { value, _ ->
                 setFlightNumber(value)
                 updateSaveEnabled()
             },
@@ -164,7 +164,7 @@ abstract class CaltaRixViewModel(
             title = getStringFromApplication(R.string.flight_tracker_terminal_input),
             value = "",
             hint = getStringFromApplication(R.string.flight_tracker_terminal_input).formatted(),
-            onValueChange = { value ->
+            onValueChange = { value, _ ->
                 setTerminal(value)
                 updateSaveEnabled()
             },
@@ -234,7 +234,7 @@ abstract class CaltaRixViewModel(
         // Copying the current model keeps its title and click handler. If the state holds null, it
         // stays null.
         saveButtonState.value = saveButtonState.value?.copy(
-            enabled = isFlightNumberValid && isInfoValid
+            isEnabled = isFlightNumberValid && isInfoValid
         )
     }
 
@@ -247,6 +247,31 @@ abstract class CaltaRixViewModel(
         val initialDate = flightTime ?: bookingDate
         viewModelScope.launch(Dispatchers.Main) {
             fetchArrivalTime(viewModel = this@CaltaRixViewModel, initial = initialDate)
+        }
+    }
+
+    /** The form opens with the booking's flight details (initializeInputs). */
+    override fun load() = initializeInputs()
+
+    /** Save: the details go on the booking; then the screen that opened the form is told. */
+    private suspend fun sendFlightInfo(viewModel: CaltaRixViewModel) {
+        if (viewModel.saveFlightInfoUseCase(viewModel.buildFlightInfo()) is Result.SuccessResult) {
+            withContext(Dispatchers.Main) { viewModel.onSave() }
+        }
+    }
+
+    /** Skip: the form is left without flight details. */
+    private suspend fun skipFlightInfo(viewModel: CaltaRixViewModel) {
+        withContext(Dispatchers.Main) { viewModel.onBack?.invoke() }
+    }
+
+    /** The arrival time picked (none: unchanged) becomes the flight's time. */
+    private suspend fun fetchArrivalTime(viewModel: CaltaRixViewModel, initial: ZonedDateTime?) {
+        val picked = viewModel.goToTimePicker(initial ?: ZonedDateTime.now())
+        if (picked is Result.SuccessResult && picked.data != null) {
+            viewModel.flightTime = picked.data
+            viewModel.setTime(viewModel.timeFormatter.format(picked.data!!))
+            viewModel.updateSaveEnabled()
         }
     }
 }

@@ -2371,7 +2371,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_search_edit_prebooking_via_address, args));
             return Unit.INSTANCE;
           },
-          () -> unavailable("edit prebooking flight"),
+          () -> historyNavigate(R.id.nav_graph_history_action_edit_prebooking_flight),
           fleet -> unavailable("edit prebooking vehicle"),
           c -> historyRestart(),
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
@@ -2535,6 +2535,36 @@ public final class DaggerAppComponent implements ApplicationInjector,
                   android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
           s.trackAnalyticsEventUseCase.get());
     }
+
+    // ---- Flight details (issue 9): the history edit screen's flight form ----
+
+    /**
+     * The flight form over the booking being edited (the app's current booking, the edit screen's
+     * draft): the flight number and the details checked by the app's rules, the time from a time
+     * dialog; save sets the details on the draft and returns to the edit screen, which reads them back.
+     */
+    app.history.prebooking.PrebookingEditViewModel historyFlightInfoViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.history.prebooking.PrebookingEditViewModel(s.application(), new DateFormatter("HH:mm"),
+          new validation.FlightNumberValidator(), new flightinfo.CurrentBookingDateUseCase(bookingStore),
+          new flightinfo.CurrentBookingFlightInfoUseCase(bookingStore), new flightvalidation.RequiredFlightFieldsValidator(),
+          new caltarix.ArrivalTimePicker(activity).getPick(),
+          () -> historyPopTo(R.id.nav_graph_history_edit_prebooking),
+          () -> {
+            activity.runOnUiThread(() -> {
+              for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+                  .findFragmentById(R.id.activity_history_nav_host).getChildFragmentManager().getFragments()) {
+                if (screen instanceof com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment) {
+                  new app.navigation.callbacks.FlightInfoUpdatedAction(((com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment) screen)
+                      .getViewModel()).invoke();
+                }
+              }
+            });
+            return historyPopTo(R.id.nav_graph_history_edit_prebooking);
+          },
+          s.trackAnalyticsEventUseCase.get(), new flightinfo.SaveCurrentBookingFlightInfoUseCase(bookingStore));
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -2578,7 +2608,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector,
       app.payments.injection.EditCardFlowInjector,
       app.address.search.PickupFragmentInjector, app.address.search.DestinationFragmentInjector,
-      app.address.search.ViaFragmentInjector {
+      app.address.search.ViaFragmentInjector, app.history.prebooking.PrebookingCaltaRixInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -2888,6 +2918,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingViaAddressFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingViaViewModel);
+    }
+
+    // --- Flight details (issue 9): the history edit screen's flight form ---
+
+    @Override
+    public void injectCaltaRix(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingCaltaRixFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyFlightInfoViewModel);
     }
   }
 

@@ -15,7 +15,7 @@ import app.passenger.theme.PassengerAppDimens
 import app.passenger.theme.PassengerAppTheme
 import app.toolbar.InputField
 import app.toolbar.InputFieldModel
-import app.toolbar.PrimaryButton
+import app.ui2.PrimaryButton
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import caltarix.CaltaRixViewModel
@@ -36,7 +36,7 @@ fun showBookingScreen(viewModel: CaltaRixViewModel) {
     )
 
     PassengerAppTheme {
-        showToolbarAndBody(toolbar, airline, flightNumber, time, terminal, sendButton)
+        showToolbarAndBody(toolbar ?: ToolbarModel(), airline, flightNumber, time, terminal, sendButton ?: PrimaryButtonModel("", onClick = BookingScreenNoArgLambda))
     }
 }
 

@@ -11,18 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import caltarix.BaseCaltaRixFragment;
 import caltarix.CaltaRixViewModel;
 
-import checks.Conditions;
 
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingCaltaRixFragment;
 
-import component.ComponentHolder;
+import components.ComponentHolder;
 
-import contextfix.ContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
 
 /**
  * inject() casts this to HistoryEditPrebookingCaltaRixFragment, so any other subclass fails
@@ -45,7 +42,7 @@ public abstract class HiltPrebookingCaltaRixFragment<T extends CaltaRixViewModel
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -60,8 +57,8 @@ public abstract class HiltPrebookingCaltaRixFragment<T extends CaltaRixViewModel
         // Only the first call builds the wrapper; afterwards it keeps the base context it wrapped
         // then.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextFlag = ContextFix.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +67,7 @@ public abstract class HiltPrebookingCaltaRixFragment<T extends CaltaRixViewModel
             // Set before injecting: one attachment reaches here through both onAttach overloads
             // and must inject only once.
             this.fragmentInjected = true;
-            ((PrebookingCaltaRixInjector) component()).injectCaltaRix((HistoryEditPrebookingCaltaRixFragment) this);
+            ((PrebookingCaltaRixInjector) generatedComponent()).injectCaltaRix((HistoryEditPrebookingCaltaRixFragment) this);
         }
     }
 
@@ -87,7 +84,7 @@ public abstract class HiltPrebookingCaltaRixFragment<T extends CaltaRixViewModel
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +97,7 @@ public abstract class HiltPrebookingCaltaRixFragment<T extends CaltaRixViewModel
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Inflated views get a wrapper naming this fragment; a new one is made on every call.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -112,7 +109,7 @@ public abstract class HiltPrebookingCaltaRixFragment<T extends CaltaRixViewModel
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Conditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

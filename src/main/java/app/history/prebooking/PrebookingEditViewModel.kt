@@ -6,20 +6,20 @@ import analytics.CaltaRixViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.payment.trackAnalyticsEventAsync
 import app.result2.Result
-import flightnumbers.NameValidator
-import flightinfo.FlightInfoStore
+import validation.NameValidator
+import flightinfo.SaveFlightInfoUseCase as FlightInfoStore
 import flightvalidation.FlightInfoValidator
 import caltarix.CaltaRixViewModel
 import app.format.DateFormatter
 import java.time.ZonedDateTime
-import bookingactions.ActionUseCase
-import flightbooking.BookingFlightInfoUseCase
+import bookingdate.BookingDateUseCase as ActionUseCase
+import bookingflight.BookingFlightInfoUseCase
 
 /**
  * Flight tracker screen used while editing a prebooking; the overrides below replace base
  * behaviour with analytics tracking.
  */
-internal class PrebookingEditViewModel(
+class PrebookingEditViewModel(
     application: Application,
     dateFormatter: DateFormatter,
     validateFlightNumberUseCase: NameValidator,
@@ -37,11 +37,12 @@ internal class PrebookingEditViewModel(
     validateFlightNumberUseCase,
     bookingFlightInfoUseCase,
     notifyBookingFlightInfoUseCase,
-    flightInfoValidator,
     flightInfoStore,
-    fetchDateUseCase = fetchDateUseCase,
+    flightInfoValidator,
+    goToTimePicker = fetchDateUseCase,
     onBack = onBack,
-    onSubmit = onSubmit
+    onSave = onSubmit,
+    onDismiss = onBack
 ) {
 
     /**
@@ -52,7 +53,7 @@ internal class PrebookingEditViewModel(
     /**
      * Records the submit event without calling super.onSubmit.
      */
-    override fun onSubmit() {
+    override fun onSend() {
         trackAnalyticsEventAsync(
             trackAnalyticsEventUseCase,
             CaltaRixSubmitSelectedEvent
