@@ -1,6 +1,8 @@
 package app.history
 
 import android.app.Application
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -28,12 +30,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
 import testsupport.get
 
 /**
  * An airport pickup's flight details from the pre-booking's edit screen (history): the flight form
- * opens with them; without an airline, or with a number that is not a flight's, save is refused; a
+ * opens with them; the arrival time is picked in a time dialog; without an airline, or with a number that is not a flight's, save is refused; a
  * valid entry is kept on the draft, shown on the edit screen and saved with the booking.
  */
 @RunWith(AndroidJUnit4::class)
@@ -70,11 +73,17 @@ class FlightDetailsTest {
         assertFalse(form.saveButtonState.value!!.isEnabled)
         form.flightNumberInput.value.onValueChange("lh1234", null)
         form.terminalInput.value.onValueChange("B", null)
+        form.timeInput.value.onClick!!()
+        val picker = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        picker.updateTime(6, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { form.timeInput.value.takeIf { it.value == "06:30" } }
         await { form.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
 
         val info = await { edit(history).bookingState.value?.flightInfo?.takeIf { it.airline == "Lufthansa" } }
         assertEquals("LH1234", info.flightNumber)
         assertEquals("B", info.terminal)
+        assertEquals(6 to 30, info.time!!.hour to info.time!!.minute)
         await { edit(history).saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
         await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed } }
         val flight = standIn.get("/v1/bookings/$id")["bookingProperties"]["flightInfo"]

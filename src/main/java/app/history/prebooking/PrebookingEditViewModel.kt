@@ -51,7 +51,7 @@ class PrebookingEditViewModel(
     override fun onSkip() {}
 
     /**
-     * Records the submit event without calling super.onSubmit.
+     * Records the submit event without calling super.onSend.
      */
     override fun onSend() {
         trackAnalyticsEventAsync(
