@@ -248,6 +248,10 @@ final class Bookings {
         d.price = Fleets.price(d.offer, d.roadKm, d.scheduledAt == null ? now : d.scheduledAt);
         if (body.hasNonNull("prepaidAmount")) d.tip = tip(body.get("prepaidAmount"), d.price);
         if (body.get("bookingProperties") instanceof ObjectNode p) d.bookingProperties = p;
+        // The flight's arrival comes as an instant (arrivalTime) and goes back as the local time (arrivalTimeLocal).
+        if (d.bookingProperties != null && d.bookingProperties.get("flightInfo") instanceof ObjectNode f && f.hasNonNull("arrivalTime"))
+            f.put("arrivalTimeLocal", java.time.OffsetDateTime.parse(f.get("arrivalTime").asText())
+                .atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime().toString());
         if (body.get("referenceFields") instanceof ObjectNode r) d.referenceFields = r;
         return d;
     }
