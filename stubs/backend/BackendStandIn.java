@@ -158,6 +158,11 @@ public final class BackendStandIn {
         synchronized (lock) { bookings.noDriverFound = none; }
     }
 
+    /** While set, a booking requires payment authorization: confirm waits until Stripe has confirmed its payment intent. */
+    public void setAuthorizationRequired(boolean required) {
+        synchronized (lock) { bookings.authorizationRequired = required; }
+    }
+
     /** The booking moves on to its next state now (a booking for now: searching, driver on the way, waiting, on board, ended). */
     public void advanceBooking(String bookingId) {
         synchronized (lock) { bookings.advance(bookingId, System.currentTimeMillis()); }

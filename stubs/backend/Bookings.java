@@ -43,6 +43,7 @@ final class Bookings {
         final boolean paired;
         Draft d, pending;
         boolean confirmed;
+        String paymentIntent;
         String status = "NEW";
         long stepStart, updatedAt;
         int version = 1;
@@ -97,6 +98,12 @@ final class Bookings {
      */
     /** While set, a search ends with no driver found (DISPATCH_CANCELLED), as if none were free. */
     boolean noDriverFound;
+
+    /**
+     * While set, a booking asks for payment authorization: its request answers requiresConfirmation with
+     * a payment intent's client secret, and its confirm is refused until Stripe has confirmed that intent.
+     */
+    boolean authorizationRequired;
 
     void advance(String id, long now) {
         Booking b = bookings.get(id);
@@ -312,7 +319,7 @@ final class Bookings {
         if (d.scheduledAt == null && hasRide(c.user)) throw new ApiError(409, "BOOKING-COMMAND-56", "A ride is in progress already");
         Booking b = new Booking("bk-" + next++, c.user, now, false, d);
         bookings.put(b.id, b);
-        return Reply.json(Json.obj().put("bookingId", b.id).put("requiresConfirmation", false));
+        return requested(b);
     }
 
     /** POST v2/bookings/pair/request: a ride in the taxi the user has paired with. */
@@ -329,7 +336,7 @@ final class Bookings {
         b.driver.busyWith = b.id;
         intent.bookingId = b.id;
         bookings.put(b.id, b);
-        return Reply.json(Json.obj().put("bookingId", b.id).put("requiresConfirmation", false));
+        return requested(b);
     }
 
     private Booking mine(Call c) {
@@ -349,7 +356,15 @@ final class Bookings {
         Draft d = draft(c.user, c.json(), null, now);
         if (d.scheduledAt == null && hasRide(c.user)) throw new ApiError(409, "BOOKING-COMMAND-56", "A ride is in progress already");
         b.pending = d;
-        return Reply.json(Json.obj().put("bookingId", b.id).put("requiresConfirmation", false));
+        return requested(b);
+    }
+
+    /** A request's answer; a booking that needs payment authorization gets its payment intent's client secret. */
+    private Reply requested(Booking b) {
+        if (authorizationRequired && b.paymentIntent == null && !b.confirmed) b.paymentIntent = "pi_" + b.id.replace("-", "");
+        ObjectNode n = Json.obj().put("bookingId", b.id).put("requiresConfirmation", b.paymentIntent != null && !b.confirmed);
+        if (b.paymentIntent != null && !b.confirmed) n.put("authorizationClientSecret", b.paymentIntent + "_secret_" + b.id);
+        return Reply.json(n);
     }
 
     /** PUT/POST v1/bookings/{id}/confirm: places the booking, or applies its pending change. */
@@ -358,6 +373,9 @@ final class Bookings {
         Booking b = mine(c);
         if (b.paired) throw ApiError.bad("A paired booking is confirmed through the pairing");
         if (b.ended()) throw new ApiError(400, "BOOKING-CONFIRM-NOT-ALLOWED", "The booking is " + b.status);
+        if (!b.confirmed && b.paymentIntent != null && !StripeStandIn.confirmed(b.paymentIntent)) {
+            throw new ApiError(400, "BOOKING-PAYMENT-AUTHORIZATION-REQUIRED", "The payment is not authorized yet");
+        }
         if (b.pending != null) {
             b.d = b.pending;
             b.pending = null;

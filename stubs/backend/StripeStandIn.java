@@ -3,7 +3,7 @@
 // the user typed into a payment method (a number failing the Luhn check, a past expiry or a short CVC
 // is declined as Stripe declines it), confirms setup and payment intents (they succeed with no 3-D
 // Secure step) and reads them back. Nothing is charged. The payment methods it made are kept for the
-// backend stand-in, which saves the card the app confirms. Stripe's analytics and fraud-detection
+// backend stand-in, which saves the card the app confirms and holds a booking until its payment intent is confirmed. Stripe's analytics and fraud-detection
 // calls are dropped.
 package backend;
 
@@ -26,6 +26,7 @@ import java.io.File;
 import java.time.YearMonth;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
@@ -48,6 +49,13 @@ public final class StripeStandIn implements StripeNetworkClient {
     }
 
     private static final Map<String, Made> MADE = new ConcurrentHashMap<>();
+
+    private static final Set<String> CONFIRMED = ConcurrentHashMap.newKeySet();
+
+    /** Whether the payment intent of this id has been confirmed (the backend stand-in holds a booking until then). */
+    static boolean confirmed(String paymentIntent) {
+        return CONFIRMED.contains(paymentIntent);
+    }
 
     /** The payment method made under this id, or null. */
     static Made made(String id) {
@@ -120,6 +128,7 @@ public final class StripeStandIn implements StripeNetworkClient {
                 throw new IllegalArgumentException("The client secret does not match " + parts[3]);
             }
             Object pm = params.get("payment_method");
+            if (parts[2].equals("payment_intents") && parts.length >= 5 && parts[4].equals("confirm")) CONFIRMED.add(parts[3]);
             return intent(parts[2].equals("setup_intents"), parts[3], secret, pm == null ? null : text(pm));
         }
         throw new IllegalArgumentException("Unrecognized request URL (" + method + ": " + path + ")");

@@ -11,7 +11,8 @@ sealed class BookingResult {
     object Rejected : BookingResult()
     object AccountSuspended : BookingResult()
     object AccountUnverified : BookingResult()
-    object CardVerificationRequired : BookingResult()
+    /** The payment must be authorized: the payment intent's client secret and the payment method to confirm it with. */
+    data class CardVerificationRequired(val authorizationClientSecret: String, val paymentMethodId: String?) : BookingResult()
     object NoDrivers : BookingResult()
     data class PickupError(val error: AppError?) : BookingResult()
     data class DestinationError(val error: AppError?) : BookingResult()

@@ -81,6 +81,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 && "layout/fragment_driver_not_found_0".equals(view.getTag())) {
             return new app.booking.bindings.DriverNotFoundBinding(component, view);
         }
+        // Ride tracking (issue 10): the booking's payment authorization.
+        if (layoutId == R.layout.fragment_payment_authorization_confirmation
+                && "layout/fragment_payment_authorization_confirmation_0".equals(view.getTag())) {
+            return new app.booking.bindings.PaymentAuthorizationConfirmationBinding(component, view);
+        }
         return null;
     }
 

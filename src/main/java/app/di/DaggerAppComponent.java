@@ -642,6 +642,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectDriverDetails(screen);
         injectDriverNotFound(screen);
         injectSearchDriver(screen);
+        injectPaymentAuthorization(screen);
         injectDelivery(screen);
         injectPreBookingSummary(screen);
         return Unit.INSTANCE;
@@ -1054,7 +1055,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> unavailable("account suspended"),
           () -> unavailable("account verification"),
           fleetId -> unavailable("fleet info"),
-          verification -> unavailable("card verification"),
+          this::openPaymentAuthorization,
           () -> {
             navigate(R.id.nav_graph_offer_action_coupons, false);
             return Unit.INSTANCE;
@@ -2602,6 +2603,40 @@ public final class DaggerAppComponent implements ApplicationInjector,
               && androidx.core.content.ContextCompat.checkSelfPermission(context,
                   android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
           s.trackAnalyticsEventUseCase.get());
+    }
+
+    // ---- Ride tracking, payment authorization (issue 10) ----
+
+    /** The booking needs its payment authorized: the authorization screen, with the method and the intent's secret. */
+    Unit openPaymentAuthorization(paymentflow.PaymentFlow.CardVerification verification) {
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity).getSupportFragmentManager()
+          .findFragmentById(R.id.activity_booking_nav_host)).navigate(new app.booking.nav.BookingPaymentAuthorizationArgs(
+              verification.getPaymentMethodId(), verification.getClientSecret())));
+      return Unit.INSTANCE;
+    }
+
+    /** The payment authorization screen gets its view-model factory, over the screen's arguments. */
+    void injectPaymentAuthorization(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment) {
+        com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment fragment =
+            (com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment) screen;
+        fragment.viewModelFactory = new ViewModelFactory<>(() -> paymentAuthorizationViewModel(fragment.getArguments()));
+      }
+    }
+
+    /**
+     * The payment authorization: Stripe confirms the backend's payment intent, then the booking is
+     * confirmed (v1/bookings/{id}/confirm) and ride tracking opens; leaving it or its error gives the
+     * placed booking up so the offer sheet can book again.
+     */
+    authorization.PaymentAuthorizationViewModel paymentAuthorizationViewModel(android.os.Bundle arguments) {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new authorization.PaymentAuthorizationViewModel(s.application(),
+          new ImmediateBookingUseCase(bookingStore, historyBookings(), bookingStore), s.confirmPaymentUseCase(),
+          new paymentauth.PaymentAuthorizationRepository(bookingStore), bookingStore,
+          c -> goToRideTracking(), c -> backToOffer(), c -> backToOffer(), c -> backToOffer(),
+          s.trackAnalyticsEventUseCase.get(), arguments);
     }
   }
 

@@ -348,7 +348,7 @@ class OfferViewModelImpl(
                     // Verification is started only for card methods; other methods just stop the
                     // spinner.
                     if (method != null && method is DomainCard) {
-                        onCardVerificationRequired(PaymentFlow.CardVerification(method.id))
+                        onCardVerificationRequired(PaymentFlow.CardVerification(method.id, result.authorizationClientSecret))
                     }
                     primaryButtonLiveData.postValue(primaryButtonLiveData.value?.copy(isLoading = false))
                 }

@@ -60,6 +60,11 @@ public class PaymentAuthorizationConfirmationBinding extends ComposeViewBaseBind
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -26,7 +26,7 @@ import java.util.TimerTask
 abstract class PaymentAuthorizationViewModel(
     application: Application,
     private val bookingConfirmer: BookingUseCase,
-    private val paymentAuthorizer: ConfirmPaymentUseCase,
+    internal val paymentAuthorizer: ConfirmPaymentUseCase,
     private val preAuthStarter: PreAuthStarter,
     private val bookingStore: BookingRemoteSource,
     private val onAuthorized: (suspend () -> Unit)?,
@@ -41,9 +41,9 @@ abstract class PaymentAuthorizationViewModel(
 
     open val preAuthErrorDialogState: DialogEvent2 = PreauthErrorEvent(::onPreAuthErrorDismissed)
 
-    private var authorizationId: String? = null
+    protected lateinit var authorizationId: String
 
-    private var authorizationToken: String? = null
+    protected lateinit var authorizationToken: String
 
     private var errorShown = false
 
@@ -51,7 +51,7 @@ abstract class PaymentAuthorizationViewModel(
 
     private var bookingJob: Job? = null
 
-    private var dismissJob: Job? = null
+    internal var dismissJob: Job? = null
 
     private var dismissInProgress = false
 
@@ -168,14 +168,14 @@ abstract class PaymentAuthorizationViewModel(
         }
     }
 
-    private suspend fun confirmBooking() {
+    protected suspend fun confirmBooking() {
         when (bookingConfirmer.execute()) {
             is Result.SuccessResult -> {}
             is Result.ErrorResult -> showGenericError()
         }
     }
 
-    private suspend fun confirmPayment() {
+    protected suspend fun confirmPayment() {
         // Only an error status changes state; any other status leaves the screen as it is.
         cancelTimer()
         when (paymentAuthorizer.confirmPayment(authorizationId, authorizationToken)) {

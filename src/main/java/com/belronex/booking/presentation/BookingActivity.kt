@@ -32,6 +32,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.vip.taxi.booking.R
+import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import menu.MenuViewModel
@@ -143,6 +144,14 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     override fun onDestroy() {
         binding.mapView.onDestroy()
         super.onDestroy()
+    }
+
+    /** Stripe's result (a payment intent confirmed for the booking's payment authorization) goes to that screen. */
+    @Deprecated("Stripe's payment result comes back through onActivityResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        (supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)?.childFragmentManager?.primaryNavigationFragment
+            as? PaymentAuthorizationConfirmationFragment)?.viewModel()?.onRedirect(requestCode, data)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
