@@ -45,7 +45,7 @@ public final class DriverDetailsNavTask implements Runnable {
             default: {
                 ElnoViaCoordinatorImpl coordinator = (ElnoViaCoordinatorImpl) this.f$0;
                 // Only navigate when the driver details screen is not already shown
-                if (!coordinator.isFragmentDisplayed("com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment")) {
+                if (!coordinator.isFragmentShowing("com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment")) {
                     NavController navController = coordinator.getNavController();
                     if (navController != null) {
                         navController.navigate(R.id.nav_graph_ride_tracking_action_driver_details, null, null);

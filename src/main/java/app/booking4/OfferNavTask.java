@@ -33,7 +33,7 @@ public final class OfferNavTask implements Runnable {
                 return;
             }
             case 1:
-                ((s4.d_2) this.f$0).start();
+                ((androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) this.f$0).start();
                 return;
             default: {
                 ElnoViaCoordinatorImpl coordinator = (ElnoViaCoordinatorImpl) this.f$0;

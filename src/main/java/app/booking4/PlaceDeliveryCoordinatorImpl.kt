@@ -4,14 +4,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import app.activity.ActivityProvider
 import app.booking.current.TripRepository
-import app.booking.navigation.CustomFieldsTask
-import app.booking.navigation.DeliveryOrderFormTask
-import app.booking.navigation.DialogNavigationRunnable
-import app.booking.navigation.DriverDetailsTask
-import app.booking.navigation.NavigateUpTask
-import app.booking.navigation.PaymentSelectorTask
-import app.booking.navigation.PopBackStackTask
-import app.booking.navigation.AssigningDriverTask
+import app.booking4.delivery.CustomFieldsTask
+import app.booking4.delivery.DeliveryOrderFormTask
+import app.booking4.delivery.DialogNavigationRunnable
+import app.booking4.delivery.DriverDetailsTask
+import app.booking4.delivery.NavigateUpTask
+import app.booking4.delivery.PaymentSelectorTask
+import app.booking4.delivery.PopBackStackTask
+import app.booking4.delivery.AssigningDriverTask
+import app.booking4.delivery.BackgroundStyleTask
 import app.booking.request.BookingStatus2
 import com.belronex.core.domain.model.DomainNavigationParams
 import app.navigation.launcher.DateTimePicker
@@ -37,7 +38,7 @@ internal class PlaceDeliveryCoordinatorImpl(
     private val availabilityRepository: DateTimePicker,
 ) : FavouritesScreenPresenter {
 
-    override fun onMessageShown(
+    override fun goToPaymentAuthorization(
         first: String,
         second: String,
     ) {
@@ -48,25 +49,25 @@ internal class PlaceDeliveryCoordinatorImpl(
         )
     }
 
-    override suspend fun handleEvent(params: DomainNavigationParams) {
+    override suspend fun handleEvent(params: DomainNavigationParams?) {
         activityProvider.activity?.runOnUiThread(
             DeliveryOrderFormTask(this),
         )
     }
 
-    override fun onPaymentMethodChanged(editCard: DomainNavigationParams.EditCard) {
+    override fun goToEditCardPaymentValidation(editCard: DomainNavigationParams.EditCard) {
         activityProvider.activity?.runOnUiThread(
             ShowCardIdTask(editCard, this),
         )
     }
 
-    override fun onFavouriteSelected(favourite: DomainFavourite) {
+    override fun goToFavouriteActions(favourite: DomainFavourite) {
         activityProvider.activity?.runOnUiThread(
             ShowFavouriteTask(favourite, this),
         )
     }
 
-    override fun onPaymentRequested() {
+    override fun goToPaymentSelector() {
         activityProvider.activity?.runOnUiThread(
             PaymentSelectorTask(this),
         )
@@ -74,57 +75,57 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override fun onBookingRescheduled() {
         activityProvider.activity?.runOnUiThread(
-            CallNavTask(this),
+            CallNavTask(this, 0),
         )
     }
 
-    override fun onCardSelected(card: DomainCard) {
+    override fun goToCreditCardActions(card: DomainCard) {
         activityProvider.activity?.runOnUiThread(
             ShowCardTask(card, this),
         )
     }
 
-    override fun onDeliveryRetried() {
+    override fun goToSetPickupAddress() {
         activityProvider.activity?.runOnUiThread(
-            PickupAddressNavTask(this),
+            PickupAddressNavTask(this, 0),
         )
     }
 
-    override fun onCardSelectionChanged(editCard: DomainNavigationParams.EditCard) {
+    override fun goToEditCard(editCard: DomainNavigationParams.EditCard) {
         activityProvider.activity?.runOnUiThread(
             ShowCardByIdTask(editCard, this),
         )
     }
 
     override suspend fun getAvailableSlots(
-        start: ZonedDateTime,
+        start: ZonedDateTime?,
         end: ZonedDateTime,
     ): Result<ZonedDateTime> {
         return availabilityRepository.pickDate(start, end)
     }
 
-    override fun onPaymentStateChanged(params: DomainNavigationParams.CreateFavouriteParams) {
+    override fun goToCreateFavourite(params: DomainNavigationParams.CreateFavouriteParams) {
         // This is called directly on the caller's thread, not posted, so it runs even when no
         // activity exists.
         paymentHandler.launch(params)
     }
 
     override suspend fun onDeliveryOrderDismissed() {
-        // pendingTrip finishes before the task is posted. Its result is discarded.
-        bookingRepository.pendingTrip()
+        // getPendingTrip finishes before the task is posted. Its result is discarded.
+        bookingRepository.getPendingTrip()
         activityProvider.activity?.runOnUiThread(
             BackgroundStyleTask(this),
         )
     }
 
     override suspend fun onPaymentAuthorizationDismissed() {
-        bookingRepository.pendingTrip()
+        bookingRepository.getPendingTrip()
         activityProvider.activity?.runOnUiThread(
-            CancellationNavTask(this),
+            CancellationNavTask(this, 0),
         )
     }
 
-    override fun onAddressEdited() {
+    override fun onDeliveryAddressDismissed() {
         activityProvider.activity?.runOnUiThread(
             NavigateUpTask(this),
         )
@@ -132,11 +133,11 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override fun onDeliveryNotesEdited() {
         activityProvider.activity?.runOnUiThread(
-            DriverDetailsNavTask(this),
+            DriverDetailsNavTask(this, 0),
         )
     }
 
-    override fun onBookingDismissed() {
+    override fun goToSetDeliveryAddress() {
         activityProvider.activity?.runOnUiThread(
             CustomFieldsTask(this),
         )
@@ -145,13 +146,13 @@ internal class PlaceDeliveryCoordinatorImpl(
     override suspend fun onDeliveryConfirmed() {
         // An ErrorResult posts nothing. Upcoming bookings go to pre-booking. Others go to driver
         // details when a vehicle is set, and to the offer screen otherwise.
-        when (val result = bookingRepository.tripHistory()) {
+        when (val result = bookingRepository.getTripHistory()) {
             is Result.SuccessResult -> {
                 val booking = result.data
                 when (booking.status) {
                     BookingStatus2.UPCOMING_BOOKING -> {
                         activityProvider.activity?.runOnUiThread(
-                            PreBookingNavTask(this),
+                            PreBookingNavTask(this, 0),
                         )
                     }
 
@@ -163,7 +164,7 @@ internal class PlaceDeliveryCoordinatorImpl(
                                 DriverDetailsTask(this),
                             )
                         } ?: activityProvider.activity?.runOnUiThread(
-                            OfferNavTask(this),
+                            OfferNavTask(this, 0),
                         )
                     }
                 }
@@ -175,17 +176,17 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override fun onDeliveryLocationSelected() {
         activityProvider.activity?.runOnUiThread(
-            RatingDialogNavTask(this),
+            RatingDialogNavTask(this, 0),
         )
     }
 
     override fun onVoucherApplied() {
         activityProvider.activity?.runOnUiThread(
-            PermissionDialogNavTask(this),
+            PermissionDialogNavTask(this, 0),
         )
     }
 
-    override fun onBookingNavigationStarted() {
+    override fun goToDateSelection() {
         activityProvider.activity?.runOnUiThread(
             DialogNavigationRunnable(this),
         )
@@ -197,7 +198,7 @@ internal class PlaceDeliveryCoordinatorImpl(
         )
     }
 
-    override fun onDeliveryDetailsEdited() {
+    override fun onPickupAddressDismissed() {
         activityProvider.activity?.runOnUiThread(
             PopBackStackTask(this),
         )
@@ -209,7 +210,7 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override fun onDeliveryTimeSlotSelected() {
         activityProvider.activity?.runOnUiThread(
-            BookingNavigationTask(this),
+            BookingNavigationTask(this, 0),
         )
         // navigate runs straight away on the calling thread, so it can happen before the posted
         // task runs.
@@ -217,7 +218,7 @@ internal class PlaceDeliveryCoordinatorImpl(
     }
 
     override suspend fun getAvailableSlotsFrom(start: ZonedDateTime): Result<ZonedDateTime> {
-        return availabilityRepository.pickTime(start = start)
+        return availabilityRepository.pickTime(time = start)
     }
 
     // True when the last child of the first top-level fragment has the given class name.

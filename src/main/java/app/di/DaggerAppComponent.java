@@ -1979,8 +1979,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     Object openDelivery(Continuation<? super Unit> c) {
       Object inverted = singletonC.invertBookingAddresses().invert((Continuation<? super app.result2.Status>) (Continuation<?>) c);
       if (inverted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return inverted;
-      navigate(R.id.nav_graph_delivery_action_order_form, false);
-      return Unit.INSTANCE;
+      return deliveryCoordinator().handleEvent(null, c);
     }
 
     /** The delivery screens' view models as they attach. */
@@ -1993,7 +1992,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
         app.delivery2.DeliveryOrderViewModel2 form = sharedDeliveryOrderViewModel();
         ((com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment) screen).viewModelFactory =
             new ViewModelFactory<>(() -> new com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressViewModel(
-                singletonC.application(), favouriteAddressSearch(), favouriteAddressDetails(), this::backToDeliveryForm,
+                singletonC.application(), favouriteAddressSearch(), favouriteAddressDetails(),
+                () -> { deliveryCoordinator().onPickupAddressDismissed(); return Unit.INSTANCE; },
                 params -> addFavouriteFlow(params), this::openFavouriteActions, singletonC.trackAnalyticsEventUseCase.get(),
                 new saveaddress.NotPlacedPickupAddressSaver(singletonC.tripRepository.get(), singletonC.tripRepository.get()),
                 () -> { form.onPickupAddressSet(); return Unit.INSTANCE; }));
@@ -2002,7 +2002,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
         app.delivery2.DeliveryOrderViewModel2 form = sharedDeliveryOrderViewModel();
         ((com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment) screen).viewModelFactory =
             new ViewModelFactory<>(() -> new com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressViewModel(
-                singletonC.application(), favouriteAddressSearch(), favouriteAddressDetails(), this::backToDeliveryForm,
+                singletonC.application(), favouriteAddressSearch(), favouriteAddressDetails(),
+                () -> { deliveryCoordinator().onDeliveryAddressDismissed(); return Unit.INSTANCE; },
                 params -> addFavouriteFlow(params), this::openFavouriteActions, singletonC.trackAnalyticsEventUseCase.get(),
                 new saveaddress.NotPlacedDestinationAddressSaver(singletonC.tripRepository.get(), singletonC.tripRepository.get()),
                 () -> { form.onDeliveryAddressSet(); return Unit.INSTANCE; }));
@@ -2013,12 +2014,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
     app.delivery2.DeliveryOrderViewModel2 sharedDeliveryOrderViewModel() {
       return new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) activity,
           new ViewModelFactory<>(this::deliveryOrderViewModel)).get(app.delivery2.DeliveryOrderViewModel2.class);
-    }
-
-    /** Back from an address search to the order form. */
-    private Unit backToDeliveryForm() {
-      navigate(R.id.nav_graph_delivery_order_form, true);
-      return Unit.INSTANCE;
     }
 
     /**
@@ -2083,14 +2078,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.trackAnalyticsEventUseCase.get(),
           new FareFormatter(context.getString(R.string.currency_iso_code)),
           new DateFormatter("d MMM yyyy, HH:mm"),
-          () -> {
-            navigate(R.id.nav_graph_delivery_action_search_delivery_pickup_address, false);
-            return Unit.INSTANCE;
-          },
-          () -> {
-            navigate(R.id.nav_graph_delivery_action_search_delivery_destination_address, false);
-            return Unit.INSTANCE;
-          },
+          () -> { deliveryCoordinator().goToSetPickupAddress(); return Unit.INSTANCE; },
+          () -> { deliveryCoordinator().goToSetDeliveryAddress(); return Unit.INSTANCE; },
           () -> unavailable("delivery date"),
           (paymentMethodId, clientSecret) -> unavailable("delivery payment authorization"),
           confirmed::onBookingConfirmed,
@@ -2608,6 +2597,21 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return historyPopTo(R.id.nav_graph_history_edit_prebooking);
           },
           s.trackAnalyticsEventUseCase.get(), new flightinfo.SaveCurrentBookingFlightInfoUseCase(bookingStore));
+    }
+
+    // ---- Courier delivery (issue 17): PlaceDeliveryCoordinatorImpl, built once per activity ----
+    private app.booking4.PlaceDeliveryCoordinatorImpl deliveryCoordinator;
+
+    /** The delivery screens' navigation (the booking screen's nav host, the date pickers, the add-favourite flow). */
+    app.booking4.PlaceDeliveryCoordinatorImpl deliveryCoordinator() {
+      if (deliveryCoordinator == null) {
+        DaggerAppComponent s = singletonC;
+        ActivityFlowNavigator flows = new ActivityFlowNavigator(activity, () -> false);
+        deliveryCoordinator = new app.booking4.PlaceDeliveryCoordinatorImpl(s.activityProvider.get(), s.tripRepository.get(),
+            flows, new app.navigation5.AddFavouriteFlowLauncher(flows),
+            new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()));
+      }
+      return deliveryCoordinator;
     }
   }
 

@@ -13,35 +13,35 @@ interface FavouritesScreenPresenter : ScreenEventHandler {
     /**
      * start may be null while end is required; success carries one ZonedDateTime.
      */
-    suspend fun validateRange(
+    suspend fun getAvailableSlots(
         start: ZonedDateTime?,
         end: ZonedDateTime,
     ): Result<ZonedDateTime>
 
-    fun showFavourite(favourite: DomainFavourite)
-    fun showLoading()
-    fun dismissLoading()
-    suspend fun onSave()
-    fun showCard(card: DomainCard)
-    fun onShowError()
-    fun onReset()
-    suspend fun onRefresh()
-    fun onBackPressed()
-    fun openEditCard(params: DomainNavigationParams.EditCard)
-    fun onAddressChanged(
+    fun goToFavouriteActions(favourite: DomainFavourite)
+    fun goToPaymentSelector()
+    fun onBookingRescheduled()
+    suspend fun onDeliveryOrderDismissed()
+    fun goToCreditCardActions(card: DomainCard)
+    fun goToSetPickupAddress()
+    fun onDeliveryNotesEdited()
+    suspend fun onPaymentAuthorizationDismissed()
+    fun onDeliveryAddressDismissed()
+    fun goToEditCardPaymentValidation(params: DomainNavigationParams.EditCard)
+    fun goToPaymentAuthorization(
         line1: String,
         line2: String,
     )
 
-    fun openCardDetails(params: DomainNavigationParams.EditCard)
-    fun onDestroy()
-    fun onCancel()
-    suspend fun onClear()
-    fun onShow()
-    fun onCreate()
-    fun onHelp()
-    fun openCreateFavourite(params: DomainNavigationParams.CreateFavouriteParams)
-    fun onDetach()
-    fun onStop()
-    suspend fun parseDate(date: ZonedDateTime): Result<ZonedDateTime>
+    fun goToEditCard(params: DomainNavigationParams.EditCard)
+    fun goToSetDeliveryAddress()
+    fun onDeliveryLocationSelected()
+    suspend fun onDeliveryConfirmed()
+    fun onVoucherApplied()
+    fun goToDateSelection()
+    fun onBookingCancelled()
+    fun goToCreateFavourite(params: DomainNavigationParams.CreateFavouriteParams)
+    fun onPickupAddressDismissed()
+    fun onDeliveryTimeSlotSelected()
+    suspend fun getAvailableSlotsFrom(date: ZonedDateTime): Result<ZonedDateTime>
 }
