@@ -8,5 +8,5 @@ interface SetCurrentSelectedCouponUseCase {
     /**
      * Attaches the coupon to the current booking and reports the outcome as a Status.
      */
-    suspend fun setCurrentSelectedCoupon(coupon: Coupon): Status
+    suspend fun setCurrentSelectedCoupon(coupon: Coupon?): Status
 }

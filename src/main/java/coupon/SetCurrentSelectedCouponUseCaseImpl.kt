@@ -11,7 +11,7 @@ import store.CouponStore
 class SetCurrentSelectedCouponUseCaseImpl(val bookingRepository: BookingRepository, val couponStore: CouponStore) :
     SetCurrentSelectedCouponUseCase {
 
-    override suspend fun setCurrentSelectedCoupon(coupon: Coupon): Status {
+    override suspend fun setCurrentSelectedCoupon(coupon: Coupon?): Status {
         return when (val result = bookingRepository.getCurrentBooking()) {
             is BookingTipPending -> {
                 val booking = result.booking

@@ -1,6 +1,6 @@
 package app.module
 
-import app.navigation3.AddressScreenPresenter
+import app.booking.navigation.PlaceBookingCoordinator as AddressScreenPresenter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import reflection.FunctionReference

@@ -19,8 +19,8 @@ import finalization.FinalizationNavigator
 import app.flag.FlagHolder
 import app.holder.ApiHolder
 import app.navigation.launcher.DateTimePicker
-import app.navigation.launcher.DualProviderHolder
-import app.navigation3.AddressScreenPresenter
+import app.booking.navigation.AppSettingsHolder as DualProviderHolder
+
 import app.navigation3.CalendarEventLauncher
 import app.navigation3.FavouritesScreenPresenter
 import app.navigation3.FlowNavigator
@@ -35,7 +35,7 @@ import app.result2.Result
 import app.result2.Status
 import app.ride.RideStore
 import app.session.SessionFlow
-import app.trip.TripStatusChecks
+import app.booking.request.BookingStatusChecks as TripStatusChecks
 import booking.repository.BookingRepository
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.payment.DomainCard
@@ -50,7 +50,7 @@ import java.time.ZonedDateTime
  * activity is present does nothing and is not replayed later.
  */
 class PlaceBookingCoordinatorImpl(
-    private val activityProvider: ActivityProvider,
+    @JvmField val activityProvider: ActivityProvider,
     private val navigatorA: FlowNavigator,
     private val navigatorB: FlowNavigator,
     private val messenger: ToastPresenter,
@@ -73,7 +73,7 @@ class PlaceBookingCoordinatorImpl(
     private val packageInfo: DualProviderHolder,
     private val bookingNavigator: CalendarEventLauncher,
     private val sessionFlow: SessionFlow<SessionState>
-) : AddressScreenPresenter {
+) : PlaceBookingCoordinator {
 
     override fun showCancelledState() {
         // Navigation is posted to the UI thread because many callers are suspend functions that
@@ -170,6 +170,7 @@ class PlaceBookingCoordinatorImpl(
         val functionResult = bookingLoader.getTripHistory()
 
         when (functionResult) {
+            !is Result.SuccessResult -> Unit // a failed read does nothing
             is Result.SuccessResult -> {
                 // An upcoming-booking status sends the user home whatever the schedule type is, so
                 // this check must stay ahead of the schedule switch.
@@ -329,7 +330,7 @@ class PlaceBookingCoordinatorImpl(
         return timeFormatter.pickDate(minTime, maxTime)
     }
 
-    override suspend fun fetchTimeSlot(time: ZonedDateTime): Result<ZonedDateTime> {
+    override suspend fun goToTimePicker(time: ZonedDateTime): Result<ZonedDateTime> {
         return timeFormatter.pickTime(time)
     }
 
@@ -348,7 +349,7 @@ class PlaceBookingCoordinatorImpl(
 
             // the coupon is cleared when pickup or destination is missing
             if (invokedResult == null) {
-                addressSaver.setCurrentSelectedCoupon(couponId = null)
+                addressSaver.setCurrentSelectedCoupon(null)
             }
         }
     }
@@ -364,7 +365,7 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun mapRoute(event: DomainEvent): Status {
-        return bookingNavigator.launch(event)
+        return bookingNavigator.createCalendarEvent(event)
     }
 
     /**
@@ -384,7 +385,7 @@ class PlaceBookingCoordinatorImpl(
         mapCleaner.clear()
         flagStore.clear()
         rideStore.reset()
-        addressSaver.setCurrentSelectedCoupon(couponId = null)
+        addressSaver.setCurrentSelectedCoupon(null)
         bookingLoader.getPendingTrip()
         activityProvider.currentActivity()?.runOnUiThread { navController?.navigate(R.id.action_offer_dismissed) }
     }
@@ -437,6 +438,7 @@ class PlaceBookingCoordinatorImpl(
 
         val functionResult = bookingLoader.getTripHistory()
         when (functionResult) {
+            !is Result.SuccessResult -> Unit // a failed read does nothing
             is Result.SuccessResult -> {
                 // An active trip opens the active-ride screen. Every other successful trip opens
                 // plain tracking, and a failed read does nothing.
@@ -510,7 +512,7 @@ class PlaceBookingCoordinatorImpl(
         activityProvider.currentActivity()?.runOnUiThread { navController?.navigate(R.id.action_hide_booking_dialog) }
     }
 
-    override fun onFavouriteEvent(favourite: DomainFavourite) {
+    override fun goToFavouriteActions(favourite: DomainFavourite) {
         activityProvider.currentActivity()?.runOnUiThread {
             navController?.navigate(R.id.action_favourite, bundleOf("favourite" to favourite))
         }

@@ -1,0 +1,6 @@
+package app.analytics
+
+/** Records that a navigation event was handled (PlaceBookingCoordinatorImpl.handleEvent). */
+fun interface Analytics {
+    fun track()
+}

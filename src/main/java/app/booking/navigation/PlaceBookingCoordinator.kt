@@ -1,0 +1,83 @@
+package app.booking.navigation
+
+import app.result2.Result
+import app.result2.Status
+import com.belronex.core.domain.model.DomainNavigationParams
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import com.belronex.core.domain.model.payment.DomainCard
+import com.belronex.core.presentation.AddressFieldType
+import events.DomainEvent
+import java.time.ZonedDateTime
+
+/**
+ * The booking flow's coordinator, as PlaceBookingCoordinatorImpl implements it and the
+ * app/booking/actions references call it.
+ */
+interface PlaceBookingCoordinator {
+    fun showCancelledState()
+    fun showRetryScreen()
+    suspend fun setAddressFieldEnabled(addressFieldType: AddressFieldType, isEnabled: Boolean)
+    fun showOfflineBanner()
+    fun showErrorBanner()
+    fun onPickupEvent(c: DomainNavigationParams.EditCard)
+    fun showSnackbar()
+    fun hideDialog()
+    fun showTitle(title: String)
+    fun showBusyIndicator()
+    fun showEmptyState()
+    suspend fun requestLocationPermission()
+    suspend fun setStateChanges()
+    suspend fun onPreBookingCancelled()
+    suspend fun onBookingConfirmed()
+    suspend fun goToDelivery()
+    fun publishEvent(c: DomainNavigationParams.CreateFavouriteParams)
+    suspend fun dismissOfferScreen()
+    fun showToast(message: String)
+    fun onConfirmClicked()
+    suspend fun onAddressFieldClicked(type: AddressFieldType)
+    fun showRetryDialog()
+    fun showWarning(message: String)
+    fun showPriceUpdate()
+    fun showDialogMessage(unsafeHtml: String, message: String)
+    suspend fun doNothing()
+    fun showRouteUpdate()
+    fun showSupportChat()
+    fun showChangeDialog()
+    fun showVehicleDetails()
+    fun showDateError()
+    fun showMapPin()
+    fun showInfoMessage(message: String)
+    fun showNoNetwork()
+    suspend fun closeScreen()
+    suspend fun finishActivity()
+    fun onFeedbackEvent(c: DomainNavigationParams.FeedbackEvent)
+    fun showBookingDetails()
+    fun showRideDetails()
+    suspend fun fetchAvailableTimes(minTime: ZonedDateTime, maxTime: ZonedDateTime): Result<ZonedDateTime>
+    suspend fun goToTimePicker(time: ZonedDateTime): Result<ZonedDateTime>
+    suspend fun onFavSelectedFromPickup()
+    suspend fun hideProgress()
+    fun onDriverEvent(c: DomainNavigationParams.EditCard)
+    fun mapRoute(event: DomainEvent): Status
+    suspend fun onOfferScreenDismissed()
+    fun showFareBreakdown()
+    fun openAppSettings()
+    suspend fun showCancelDialog()
+    suspend fun showTimePicker()
+    suspend fun onSessionEnded()
+    suspend fun onBackToPickup()
+    fun showPromoField()
+    suspend fun onTripStarted()
+    fun showRebookPrompt()
+    fun showBookingAddresses()
+    fun showLocationError()
+    fun showNotesField()
+    fun showDriverName(name: String)
+    fun hideBookingDialog()
+    fun goToFavouriteActions(favourite: DomainFavourite)
+    suspend fun handleEvent(c: DomainNavigationParams)
+    suspend fun onPreBookingUpdateSucceeded()
+    fun onCardEvent(c: DomainCard)
+    fun showRideDetailsSummary()
+    fun showFavouritesSheet()
+}

@@ -1,0 +1,4 @@
+package app.domain.navigation
+
+/** The state a SessionFlow carries. */
+class SessionState
