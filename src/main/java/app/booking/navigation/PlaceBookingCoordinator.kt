@@ -30,7 +30,7 @@ interface PlaceBookingCoordinator {
     suspend fun onPreBookingCancelled()
     suspend fun onBookingConfirmed()
     suspend fun goToDelivery()
-    fun publishEvent(c: DomainNavigationParams.CreateFavouriteParams)
+    fun goToCreateFavourite(c: DomainNavigationParams.CreateFavouriteParams)
     suspend fun dismissOfferScreen()
     fun showToast(message: String)
     fun onConfirmClicked()

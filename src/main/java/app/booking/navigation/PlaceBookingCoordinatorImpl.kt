@@ -200,7 +200,7 @@ class PlaceBookingCoordinatorImpl(
         navigationState.handleEvent()
     }
 
-    override fun publishEvent(c: DomainNavigationParams.CreateFavouriteParams) {
+    override fun goToCreateFavourite(c: DomainNavigationParams.CreateFavouriteParams) {
         feedbackSink.launch(c)
     }
 
