@@ -922,11 +922,12 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       Context context = s.context();
       app.navigation.launcher.StoreRouter browser = new app.navigation.launcher.StoreRouter(s.activityProvider.get());
-      app.navigation3.EmailLauncherImpl mail = new app.navigation3.EmailLauncherImpl(s.activityProvider.get());
+      app.feedback.FeedbackNavigator feedback = new app.feedback.FeedbackNavigatorImpl(activity, browser,
+          new app.navigation3.EmailLauncherImpl(s.activityProvider.get()));
       aboutActivity.viewModelFactory = new ViewModelFactory<>(() -> new about.AboutViewModel(s.application(),
           s.trackAnalyticsEventUseCase.get(),
-          url -> { activity.runOnUiThread(() -> browser.navigate(url)); return Unit.INSTANCE; },
-          email -> { activity.runOnUiThread(() -> mail.sendEmail(email)); return Unit.INSTANCE; },
+          new app.booking.navigation2.PrivacyPolicyAdapter(feedback),
+          new app.booking.navigation2.EmailFeedbackAdapter(feedback),
           new app.privacy.BackendPrivacyPolicyProvider(),
           () -> new app.email.DomainEmail(null, context.getString(R.string.give_app_feedback_text), null),
           () -> new app.email.DomainEmail(null, context.getString(R.string.give_fleet_feedback_text), null),
