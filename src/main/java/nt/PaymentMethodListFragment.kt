@@ -21,7 +21,7 @@ abstract class PaymentMethodListFragment<T : PaymentMethodListViewModel>(viewMod
         viewModel.onDismiss.invoke()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // The screen is drawn entirely by Compose; the superclass's returned view is ignored.
         return ComposeView(requireContext()).apply {

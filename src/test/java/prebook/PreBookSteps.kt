@@ -3,14 +3,14 @@ package prebook
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import app.prebooking.PreBookDateTimePickerViewModel
+import app.booking.date.DateViewModel
 import org.robolectric.shadows.ShadowDialog
 import testsupport.await
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /** Picks the date, then the time, in the device's pickers the picker view model opens. */
-fun choose(picker: PreBookDateTimePickerViewModel, time: ZonedDateTime) {
+fun choose(picker: DateViewModel, time: ZonedDateTime) {
     picker.onDatePickerClick()
     val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
     date.updateDate(time.year, time.monthValue - 1, time.dayOfMonth)

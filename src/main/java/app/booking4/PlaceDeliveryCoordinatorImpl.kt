@@ -97,7 +97,7 @@ internal class PlaceDeliveryCoordinatorImpl(
         )
     }
 
-    override suspend fun getAvailableSlots(
+    override suspend fun goToDatePicker(
         start: ZonedDateTime?,
         end: ZonedDateTime,
     ): Result<ZonedDateTime> {
@@ -174,13 +174,13 @@ internal class PlaceDeliveryCoordinatorImpl(
         }
     }
 
-    override fun onDeliveryLocationSelected() {
+    override fun onDateDismissed() {
         activityProvider.activity?.runOnUiThread(
             RatingDialogNavTask(this, 0),
         )
     }
 
-    override fun onVoucherApplied() {
+    override fun onPaymentDismissed() {
         activityProvider.activity?.runOnUiThread(
             PermissionDialogNavTask(this, 0),
         )
@@ -217,7 +217,7 @@ internal class PlaceDeliveryCoordinatorImpl(
         navigator.navigate(ResourceLinks.destination, null)
     }
 
-    override suspend fun getAvailableSlotsFrom(start: ZonedDateTime): Result<ZonedDateTime> {
+    override suspend fun goToTimePicker(start: ZonedDateTime?): Result<ZonedDateTime> {
         return availabilityRepository.pickTime(time = start)
     }
 

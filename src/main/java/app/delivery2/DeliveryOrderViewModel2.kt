@@ -423,7 +423,7 @@ class DeliveryOrderViewModel2(
         }
     }
 
-    private suspend fun DeliveryOrderViewModel2.updateFare() {
+    internal suspend fun DeliveryOrderViewModel2.updateFare() {
         // The label is built only when both addresses are set. Otherwise paymentLabel keeps its
         // old value, and the summary is refreshed either way. A FIXED fare gives the fixed-fare
         // text, a space, then the formatted price. A failed fetch sets the label to null.
@@ -533,7 +533,7 @@ class DeliveryOrderViewModel2(
         summaryLiveData.postValue(summary)
     }
 
-    private suspend fun updatePaymentInfo() {
+    internal suspend fun updatePaymentInfo() {
         // An error result clears the selected method and still rebuilds the summary.
         paymentRepository.getPaymentMethod().also { result ->
             when (result) {
@@ -696,4 +696,23 @@ class DeliveryOrderViewModel2(
     }
 
     suspend fun deliveryAddressSetSuspend() = DeliveryAddressSetSuspend(this)()
+
+    /** The payment sheet saved the picked method on the draft: the payment row shows it (on IO, in viewModelScope). */
+    fun onPaymentSelected() {
+        viewModelScope.launch(Dispatchers.IO) { paymentSelectedSuspend() }
+    }
+
+    suspend fun paymentSelectedSuspend() = PaymentSelectedSuspend(this)()
+
+    /**
+     * The date sheet saved a pickup time (or "as soon as possible") on the draft: the schedule row
+     * shows it and the fare is fetched again for it.
+     */
+    fun onDateSelected() {
+        hideDatePicker()
+        viewModelScope.launch(Dispatchers.IO) { OnDateSelectedSuspend(this@DeliveryOrderViewModel2)() }
+    }
+
+    /** The schedule row reads the draft's pickup time again (updateDate). */
+    fun hideDatePicker() = updateDate()
 }

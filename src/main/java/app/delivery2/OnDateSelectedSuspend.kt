@@ -6,6 +6,6 @@ class OnDateSelectedSuspend(private val viewModel: DeliveryOrderViewModel2) {
      * Suspends until updateFare finishes; no other work on date change.
      */
     suspend operator fun invoke() {
-        viewModel.updateFare()
+        with(viewModel) { updateFare() }
     }
 }

@@ -651,9 +651,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectPrebookingSheet(sheet);
         injectRideSheets(sheet);
         injectRideTip(sheet);
+        injectDeliverySheets(sheet);
         return injectRatingSheet(sheet);
       };
-      bookingActivity.dialogInjector = this::injectStoreRatingPrompt;
+      bookingActivity.dialogInjector = dialog -> {
+        injectDeliverySheets(dialog);
+        return injectStoreRatingPrompt(dialog);
+      };
     }
 
     /** The onboarding flow of this activity: shared by the activity's view model and its steps. */
@@ -2082,15 +2086,77 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new DateFormatter("d MMM yyyy, HH:mm"),
           () -> { deliveryCoordinator().goToSetPickupAddress(); return Unit.INSTANCE; },
           () -> { deliveryCoordinator().goToSetDeliveryAddress(); return Unit.INSTANCE; },
-          () -> unavailable("delivery date"),
+          () -> { deliveryCoordinator().goToDateSelection(); return Unit.INSTANCE; },
           (paymentMethodId, clientSecret) -> unavailable("delivery payment authorization"),
           confirmed::onBookingConfirmed,
-          () -> unavailable("delivery payment methods"),
+          () -> { deliveryCoordinator().goToPaymentSelector(); return Unit.INSTANCE; },
           editCard -> unavailable("delivery card validation"),
           c -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
           });
+    }
+
+    /** The order form's payment-method and date sheets as they attach. */
+    Unit injectDeliverySheets(Object sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment) {
+        com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment list =
+            (com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment) sheet;
+        list.viewModelFactory = new ViewModelFactory<>(this::deliveryPaymentMethodListViewModel);
+        list.creditCardActionsViewModelFactory = new ViewModelFactory<>(() -> new elnovia.coordinator.ElnoViaFlowCoordinator(
+            singletonC.application(), () -> unavailable("delivery card actions"), editCard -> unavailable("delivery card editing"),
+            new app.payments.DeleteCreditCardUseCase(singletonC.paymentRepository()), singletonC.trackAnalyticsEventUseCase.get()));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment) {
+        ((com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment) sheet).viewModelFactory =
+            new ViewModelFactory<>(this::deliveryDateViewModel);
+      }
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The form's payment row: the user's methods (v2/payment/methods/me, cash first when enabled)
+     * with the draft's one selected; a pick is written into the draft and the payment row loads it
+     * again (the order then pays with it); the back arrow closes the sheet. Adding a card and a
+     * card's actions are not available from here yet.
+     */
+    @SuppressWarnings("unchecked")
+    app.payment3.PaymentViewModel deliveryPaymentMethodListViewModel() {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
+      app.delivery2.DeliveryOrderViewModel2 form = sharedDeliveryOrderViewModel();
+      return new app.payment3.PaymentViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new paymentmethods.FetchBookingPaymentMethodsUseCase(fetch, s.tripRepository.get()),
+          new paymentsource.SaveSelectedPaymentMethodUseCase(s.tripRepository.get()),
+          new app.payments.DeleteCreditCardUseCase(payments),
+          () -> { form.onPaymentSelected(); return Unit.INSTANCE; },
+          () -> { deliveryCoordinator().onPaymentDismissed(); return Unit.INSTANCE; },
+          () -> unavailable("delivery add card"),
+          new paymentmethods.SavedCardsAvailableUseCase(fetch),
+          card -> unavailable("delivery card actions"));
+    }
+
+    /**
+     * The form's schedule button: the book-later picker (earliest 15 minutes ahead, up to 7 days)
+     * through the coordinator's device pickers; a saved pickup time (or "as soon as possible") is
+     * put on the draft, the form's schedule row and fare follow it, and the sheet closes.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    app.pickup.drivers.PickupDriversViewModel deliveryDateViewModel() {
+      DaggerAppComponent s = singletonC;
+      savedate.PreBookingWindow window = new savedate.PreBookingWindow();
+      app.booking4.PlaceDeliveryCoordinatorImpl coordinator = deliveryCoordinator();
+      app.delivery2.DeliveryOrderViewModel2 form = sharedDeliveryOrderViewModel();
+      return new app.pickup.drivers.PickupDriversViewModel(s.application(),
+          new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
+          (date, max, c) -> coordinator.goToDatePicker(date, max, (Continuation) c),
+          (time, c) -> coordinator.goToTimePicker(time, (Continuation) c),
+          new fetchdate.EarliestPickupTimeUseCase(window), new maxdate.LatestPickupDateUseCase(window),
+          new savedate.SavePickupTimeUseCase(s.tripRepository.get(), window),
+          s.trackAnalyticsEventUseCase.get(),
+          () -> { form.onDateSelected(); return Unit.INSTANCE; },
+          () -> { coordinator.onDateDismissed(); return Unit.INSTANCE; });
     }
     // --- rating (issue 11): the pickup panel's banner of a past ride not rated yet, its rating sheet
     // and the store-rating prompt after a high rating

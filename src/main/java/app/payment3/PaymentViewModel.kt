@@ -7,7 +7,7 @@ import app.payment.trackAnalyticsEventAsync
 import app.payments.DeleteCreditCardUseCase
 import analytics2.PaymentMethodsViewedDeliveryFormEvent
 import com.belronex.core.domain.model.payment.DomainCard
-import paymentcards.PaymentCardRepository
+import app.paymentcard.PaymentCardRepository
 import nt.PaymentMethodListViewModel
 import paymentmethods.FetchPaymentMethodsUseCase
 

@@ -27,6 +27,9 @@ class ElnoViaFlowCoordinator(
     deleteCreditCardUseCase,
     navigationHost
 ) {
+    /** A card acted on (deleted) in the sheet, for the payment-method list below it to load again. */
+    val paymentMethodLiveData get() = viewState
+
     override fun trackDeleteConfirmation() {
         // Sent through trackAnalyticsEventAsync, so the confirm step does not wait on tracking.
         trackAnalyticsEventAsync(navigationHost, PaymentMethodDeleteConfirmSelectedEvent)

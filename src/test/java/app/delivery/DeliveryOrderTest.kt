@@ -14,7 +14,10 @@ import app.address.search.SearchAddressFragment
 import app.address2.AddressItemSuggestionModel
 import app.delivery2.DeliveryOrderViewModel2
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment
 import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
+import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
+import com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
@@ -33,6 +36,10 @@ import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.get
+import nt.PaymentMethodItemModel
+import prebook.choose
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * L1 from the booking screen: the delivery button opens the order form; the pickup and drop-off
@@ -151,5 +158,57 @@ class DeliveryOrderTest {
         // The order reference is not required.
         assertNull(form.dismissEvents.value.errorText)
         assertFalse(standIn.backend.requests().any { it.startsWith("POST /v2/bookings/request") })
+    }
+
+    /**
+     * The payment row opens the user's payment methods and the schedule button the date sheet: the
+     * card picked in the one and the time picked in the other go with the order, a pre-booked
+     * delivery whose summary opens.
+     */
+    @Test
+    fun thePickedPaymentMethodAndDateGoWithTheOrder() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
+        val (navHost, form) = openForm()
+        await { form.errorEvents.value.value?.takeIf { it.isNotEmpty() } }
+        pick(navHost, { await { form.navigationEvents.value.onClick }() }, "Sainte-Catherine")
+        val before = await { form.offerState.value?.takeIf { it.cellModel.label.orEmpty().contains("€") } }
+
+        // The payment sheet lists the user's cards; the other one is picked, then the sheet closed.
+        before.cellModel.onClick()
+        val list = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<DeliveryPaymentMethodListBottomSheetFragment>().singleOrNull()?.viewModel
+        }
+        await {
+            list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()
+                ?.firstOrNull { !it.isSelected && it.cellModel.id == "pm_card_mastercard" }
+        }.cellModel.onClick()
+        await { form.offerState.value?.takeIf { it.cellModel.value != before.cellModel.value } }
+        list.onDismiss()
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? DeliveryOrderFragment }
+
+        // The date sheet's pickers give tomorrow at noon, which the schedule row then shows.
+        await { form.paymentMethodState.value?.takeIf { it.isVisible } }.scheduleButton.onClick()
+        val picker = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<DeliveryDateBottomSheetFragment>().singleOrNull()?.viewModel
+        }
+        await { picker.timeText.value?.takeIf { it.isNotEmpty() } }
+        val tomorrow = ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0)
+        choose(picker, tomorrow)
+        picker.onSelectDateTimeConfirm()
+        val shown = DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm").format(tomorrow)
+        await { form.paymentMethodState.value?.takeIf { it.scheduledDate == shown } }
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? DeliveryOrderFragment }
+
+        form.deliveryAddressState.value!!.onClick()
+
+        val confirm = await {
+            standIn.backend.requests().firstOrNull { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) }
+        }
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? PrebookingConfirmationFragment }
+        val placed = standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
+        assertEquals("PREBOOKING", placed["scheduleType"].asText())
+        assertEquals(tomorrow.toInstant(), ZonedDateTime.parse(placed["pickupTime"].asText()).toInstant())
+        assertTrue(placed.toString(), placed["payment"].toString().contains("pm_card_mastercard"))
+        assertTrue(placed.toString(), placed["offerId"].asText().startsWith("swift-courier"))
     }
 }

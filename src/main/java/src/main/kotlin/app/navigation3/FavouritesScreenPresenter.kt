@@ -13,7 +13,7 @@ interface FavouritesScreenPresenter : ScreenEventHandler {
     /**
      * start may be null while end is required; success carries one ZonedDateTime.
      */
-    suspend fun getAvailableSlots(
+    suspend fun goToDatePicker(
         start: ZonedDateTime?,
         end: ZonedDateTime,
     ): Result<ZonedDateTime>
@@ -35,13 +35,13 @@ interface FavouritesScreenPresenter : ScreenEventHandler {
 
     fun goToEditCard(params: DomainNavigationParams.EditCard)
     fun goToSetDeliveryAddress()
-    fun onDeliveryLocationSelected()
+    fun onDateDismissed()
     suspend fun onDeliveryConfirmed()
-    fun onVoucherApplied()
+    fun onPaymentDismissed()
     fun goToDateSelection()
     fun onBookingCancelled()
     fun goToCreateFavourite(params: DomainNavigationParams.CreateFavouriteParams)
     fun onPickupAddressDismissed()
     fun onDeliveryTimeSlotSelected()
-    suspend fun getAvailableSlotsFrom(date: ZonedDateTime): Result<ZonedDateTime>
+    suspend fun goToTimePicker(date: ZonedDateTime?): Result<ZonedDateTime>
 }
