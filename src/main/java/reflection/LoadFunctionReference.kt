@@ -1,22 +1,22 @@
 package reflection
 
-import iy.v_2
-import reflection.FunctionReference
+import kotlin.jvm.internal.FunctionReference
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import qx.i_2
 
 /**
  * Reference of arity 2. The name, owner and signature determine its equality and its string form.
  */
-object LoadFunctionReference : FunctionReference(2), Function2<v_2, i_2, Any> {
+object LoadFunctionReference : FunctionReference(2), Function2<MemberDeserializer, ProtoBuf.Function, Any?> {
     override val name: String = "loadFunction"
 
-    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(v_2::class.java)
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)
 
     override fun getSignature(): String = "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf\$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;"
 
-    override fun invoke(p0: v_2, p1: i_2): Any {
-        return p0.f(p1)
+    override fun invoke(p0: MemberDeserializer, p1: ProtoBuf.Function): Any? {
+        return p0.loadFunction(p1)
     }
 }

@@ -1,12 +1,12 @@
 package reflection
 
-import androidx.compose.ui.platform.u2_2
-import cx.e_2
-import ow.u_2
-import px.a_2
-import rw.k0_2
-import rw.w0_2
-import rw.z_2
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.full.companionObject
+import kotlin.reflect.full.functions
+import kotlin.reflect.jvm.javaConstructor as libraryJavaConstructor
+import kotlin.reflect.jvm.javaField as libraryJavaField
+import kotlin.reflect.jvm.javaMethod as libraryJavaMethod
+import kotlin.reflect.jvm.javaType as libraryJavaType
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Member
@@ -24,18 +24,18 @@ import kotlin.reflect.KType
 internal fun <T> KFunction<T>.javaConstructor(): Constructor<T>? {
     // The same lookup serves methods, so the safe cast gives null for a method or a missing
     // member.
-    val member = w0_2.a(this)?.n()?.c()
+    val member = this.libraryJavaConstructor
     return member as? Constructor<T>
 }
 
 internal fun KProperty<*>.javaField(): Field? =
-    w0_2.c(this)?.E()
+    this.libraryJavaField
 
 internal fun KProperty<*>.javaGetter(): Method? =
     getter.javaMethod()
 
 internal fun KFunction<*>.javaMethod(): Method? {
-    val member = w0_2.a(this)?.n()?.c()
+    val member = this.libraryJavaMethod
     return member as? Method
 }
 
@@ -43,17 +43,17 @@ internal fun KMutableProperty<*>.javaSetter(): Method? =
     setter.javaMethod()
 
 /**
- * Assumes every KType here is k0_2; any other implementation throws ClassCastException. The three
+ * Assumes every KType here is a KTypeBase; any other implementation throws ClassCastException. The three
  * sources are tried in order, and the first non-null one is returned.
  */
 internal fun KType.javaType(): Type {
-    (this as k0_2).k()?.let { return it }
+    (this as KTypeBase).javaType?.let { return it }
 
     if (this is KTypeBase) {
         this.javaType?.let { return it }
     }
 
-    return u_2.b(this, false)
+    return this.libraryJavaType
 }
 
 // Top-level functions live in file facades or multifile classes, which map to a package container
@@ -61,10 +61,10 @@ internal fun Member.declaringContainer(): KDeclarationContainer? {
     val declaringClass = declaringClass
 
     // Any other kind, or a class with no readable header, yields null.
-    return when (e_2.e(declaringClass)?.b?.a) {
-        a_2.a_3.FILE_FACADE,
-        a_2.a_3.MULTIFILE_CLASS,
-        a_2.a_3.MULTIFILE_CLASS_PART -> z_2(declaringClass)
+    return when (declaringClass.getAnnotation(Metadata::class.java)?.kind) {
+        2, // kotlin.Metadata kind FILE_FACADE
+        4, // MULTIFILE_CLASS
+        5 /* MULTIFILE_CLASS_PART */ -> Reflection.getOrCreateKotlinPackage(declaringClass, "")
         else -> null
     }
 }
@@ -85,8 +85,7 @@ internal fun Method.kotlinFunction(): KFunction<*>? {
         val declaringContainer = declaringContainer()
 
         if (declaringContainer != null) {
-            // The cast holds because declaringContainer only ever builds z_2.
-            return (declaringContainer as z_2).v()
+            return declaringContainer.members
                 .filterIsInstance<KFunction<*>>()
                 .firstOrNull { descriptor ->
                     descriptor.javaMethod() == this
@@ -95,10 +94,10 @@ internal fun Method.kotlinFunction(): KFunction<*>? {
 
         // Static methods may also come from @JvmStatic members of a companion object
         val ownerKotlinClass = declaringClass.kotlin
-        val companionObject = u2_2.f(ownerKotlinClass)
+        val companionObject = ownerKotlinClass.companionObject
 
         if (companionObject != null) {
-            val companionFunction = u2_2.i(companionObject)
+            val companionFunction = companionObject.functions
                 .firstOrNull { descriptor ->
                     val method = descriptor.javaMethod()
 
@@ -117,7 +116,7 @@ internal fun Method.kotlinFunction(): KFunction<*>? {
     }
 
     // Covers instance methods and static ones not matched above, and returns null if none matches.
-    return u2_2.i(declaringClass.kotlin).find {
+    return declaringClass.kotlin.functions.find {
         it.javaMethod() == this
     }
 }

@@ -1,10 +1,11 @@
 package util
 
-import app.json.unsigned.UnsignedMath
 import cache.CacheEntry
-import declarations.Declaration
-import rendering.Renderer
-import typesystem.TypeNode
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat192
 
 object FieldElementUtil {
 
@@ -24,17 +25,17 @@ object FieldElementUtil {
      * Returns a String which summarises information about this object for logging
      * [value] the object to describe
      */
-    fun describe(value: TypeNode): String = buildString {
+    fun describe(value: TypeConstructor): String = buildString {
         "type: $value".appendLine(this)
         "hashCode: ${value.hashCode()}".appendLine(this)
         "javaClass: ${value.javaClass.canonicalName}".appendLine(this)
         // Walks outward through each container until there is none, writing one fqName and
         // javaClass line per level.
-        var annotation: Declaration? = value.declaration()
+        var annotation: DeclarationDescriptor? = value.declarationDescriptor
         while (annotation != null) {
-            "fqName: ${Renderer.QUALIFIED.render(annotation)}".appendLine(this)
+            "fqName: ${DescriptorRenderer.FQ_NAMES_IN_TYPES.render(annotation)}".appendLine(this)
             "javaClass: ${annotation.javaClass.canonicalName}".appendLine(this)
-            annotation = annotation.container()
+            annotation = annotation.containingDeclaration
         }
     }
 
@@ -91,10 +92,10 @@ object FieldElementUtil {
         rr[3] = ll.toInt()
 
         // on a carry out of the limbs, or a result not below p, reduce once more
-        if ((if ((ll ushr 32) == 0L) 0 else UnsignedMath.incrementAt(6, rr, 0, 4)) != 0 ||
-            rr[5] == -1 && UnsignedMath.isGreaterOrEqual(rr, PRIME_LIMBS)
+        if ((if ((ll ushr 32) == 0L) 0 else Nat.incAt(6, rr, 0, 4)) != 0 ||
+            rr[5] == -1 && Nat192.gte(rr, PRIME_LIMBS)
         ) {
-            UnsignedMath.add33To(6, 4553, rr)
+            Nat.add33To(6, 4553, rr)
         }
     }
 
@@ -111,14 +112,14 @@ object FieldElementUtil {
             xx[1] = ll.toInt()
             ll = (ll ushr 32) + (xx[2].toLong() and 0xFFFFFFFFL)
             xx[2] = ll.toInt()
-            if ((if ((ll ushr 32) != 0L) UnsignedMath.incrementAt(6, xx, 0, 3) else 0) != 0) {
-                UnsignedMath.add33To(6, 4553, xx)
+            if ((if ((ll ushr 32) != 0L) Nat.incAt(6, xx, 0, 3) else 0) != 0) {
+                Nat.add33To(6, 4553, xx)
                 return
             }
         }
-        if (xx[5] == -1 && UnsignedMath.isGreaterOrEqual(xx, PRIME_LIMBS)) {
+        if (xx[5] == -1 && Nat192.gte(xx, PRIME_LIMBS)) {
             // top limb blocks carrying, so could hit prime after carrying
-            UnsignedMath.add33To(6, 4553, xx)
+            Nat.add33To(6, 4553, xx)
         }
     }
 
@@ -139,7 +140,7 @@ object FieldElementUtil {
     fun multiply(aa: IntArray, bb: IntArray, rr: IntArray) {
         // tt holds the full 12-limb product, which reduce folds back into 6 limbs.
         val tt = IntArray(12)
-        UnsignedMath.multiply(aa, bb, tt)
+        Nat192.mul(aa, bb, tt)
         reduce(tt, rr)
     }
 
@@ -148,7 +149,7 @@ object FieldElementUtil {
      */
     fun square(aa: IntArray, rr: IntArray) {
         val tt = IntArray(12)
-        UnsignedMath.square(aa, tt)
+        Nat192.square(aa, tt)
         reduce(tt, rr)
     }
 
@@ -160,21 +161,21 @@ object FieldElementUtil {
         var count = n
         val tt = IntArray(12)
 
-        UnsignedMath.square(aa, tt)
+        Nat192.square(aa, tt)
         while (true) {
             reduce(tt, rr)
             if (--count <= 0) {
                 return
             }
-            UnsignedMath.square(rr, tt)
+            Nat192.square(rr, tt)
         }
     }
 
     fun multiplyChecked(aa: IntArray, bb: IntArray, rr: IntArray) {
         // Stores aa minus bb in rr; a nonzero borrow triggers a correction by the same constant
         // reduce adds.
-        if (UnsignedMath.subtract(aa, bb, rr) != 0) {
-            UnsignedMath.subtract33From(6, 4553, rr)
+        if (Nat192.sub(aa, bb, rr) != 0) {
+            Nat.sub33From(6, 4553, rr)
         }
     }
 }

@@ -1,15 +1,22 @@
 package reflect.cache
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /**
- * A placeholder that carries only a class id. Every other query returns empty, null or false.
+ * A placeholder package that carries only its qualified name. Every other query returns empty, null or false.
  */
-internal class EmptyClassDescriptor(private val classId: vx.c_2) : ReflectElement(), mx.t_2 {
+internal class EmptyClassDescriptor(private val classId: FqName) : ReflectJavaElement(), JavaPackage {
 	
-	override fun A(): Collection<mx.t_2> {
+	override fun getSubPackages(): Collection<JavaPackage> {
 		return emptyList()
 	}
 	
-	override fun e(): vx.c_2 {
+	override fun getFqName(): FqName {
 		return classId
 	}
 	
@@ -21,7 +28,7 @@ internal class EmptyClassDescriptor(private val classId: vx.c_2) : ReflectElemen
 		return other is EmptyClassDescriptor && classId == other.classId
 	}
 	
-	override fun getAnnotations(): Collection<Annotation> {
+	override fun getAnnotations(): Collection<JavaAnnotation> {
 		return emptyList()
 	}
 	
@@ -29,7 +36,7 @@ internal class EmptyClassDescriptor(private val classId: vx.c_2) : ReflectElemen
 		return classId.hashCode()
 	}
 	
-	override fun n(nameFilter: (vx.f_2) -> Boolean): Collection<mx.g_2> {
+	override fun getClasses(nameFilter: (Name) -> Boolean): Collection<JavaClass> {
 		return emptyList()
 	}
 	
@@ -37,11 +44,11 @@ internal class EmptyClassDescriptor(private val classId: vx.c_2) : ReflectElemen
 		return EmptyClassDescriptor::class.java.simpleName + ": " + classId
 	}
 	
-	override fun p(): Boolean {
+	override fun isDeprecatedInJavaDoc(): Boolean {
 		return false
 	}
 	
-	override fun d(id: vx.c_2): mx.a_2? {
+	override fun findAnnotation(id: FqName): JavaAnnotation? {
 		return null
 	}
 }

@@ -1,31 +1,33 @@
 package reflect.cache
 
 import java.lang.reflect.Modifier
-import xw.c1_2
-import xw.d1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.java.JavaVisibilities
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner
 
-internal interface MemberModifiers : mx.r_2 {
+internal interface MemberModifiers : JavaModifierListOwner {
 	
 	val modifiers: Int
 	
 	object VisibilityMapper {
 		
 		@JvmStatic
-		fun toVisibility(member: MemberModifiers): d1_2 {
+		fun toVisibility(member: MemberModifiers): Visibility {
 			val modifier = member.modifiers
 			
 			// A member that is none of public, private or protected takes the else branch.
 			// Protected members split on static.
 			return when {
-				Modifier.isPublic(modifier) -> c1_2.h_2.c
-				Modifier.isPrivate(modifier) -> c1_2.e_2.c
+				Modifier.isPublic(modifier) -> Visibilities.Public.INSTANCE
+				Modifier.isPrivate(modifier) -> Visibilities.Private.INSTANCE
 				Modifier.isProtected(modifier) -> {
 					if (Modifier.isStatic(modifier))
-						bx.c_2.c
+						JavaVisibilities.ProtectedStaticVisibility.INSTANCE
 					else
-						bx.b_2.c
+						JavaVisibilities.ProtectedAndPackage.INSTANCE
 				}
-				else -> bx.a_2.c
+				else -> JavaVisibilities.PackageVisibility.INSTANCE
 			}
 		}
 	}

@@ -1,26 +1,26 @@
 package app.crypto.asn1;
 
-import i00.c0_2;
-import i00.c1_2;
-import i00.e_2;
-import i00.f_2;
-import i00.g1_2;
-import i00.j1_2;
-import i00.m_2;
-import i00.o_2;
-import i00.q_2;
-import i00.t0_2;
-import i00.t_2;
-import i00.v_2;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
 
 public class EcPrivateKeyStructure
-        extends o_2 {
-    public v_2 sequence;
+        extends ASN1Object {
+    public ASN1Sequence sequence;
 
-    public EcPrivateKeyStructure(v_2 sequence) {
+    public EcPrivateKeyStructure(ASN1Sequence sequence) {
         this.sequence = sequence;
     }
 
@@ -35,28 +35,28 @@ public class EcPrivateKeyStructure
     public EcPrivateKeyStructure(
             int orderBitLength,
             BigInteger key,
-            t0_2 publicKey,
-            e_2 parameters) {
+            ASN1BitString publicKey,
+            ASN1Encodable parameters) {
         // Rounds the order bit length up to whole bytes: 256 bits gives 32, and 521 bits gives 66.
-        byte[] bytes = s30.b_2.b((orderBitLength + 7) / 8, key);
+        byte[] bytes = org.bouncycastle.util.BigIntegers.asUnsignedByteArray((orderBitLength + 7) / 8, key);
 
-        f_2 v = new f_2(4);
+        ASN1EncodableVector v = new ASN1EncodableVector(4);
         // Version 1 comes first, then the key octets. getPrivateKey relies on the key sitting at
         // index 1.
-        v.a(new m_2(1L));
-        v.a(new c1_2(bytes));
+        v.add(new ASN1Integer(1L));
+        v.add(new DEROctetString(bytes));
 
         // Each optional field is added only when non-null, so the sequence holds two to four
         // elements.
         if (parameters != null) {
-            v.a(new j1_2(true, 0, parameters));
+            v.add(new DERTaggedObject(true, 0, parameters));
         }
 
         if (publicKey != null) {
-            v.a(new j1_2(true, 1, publicKey));
+            v.add(new DERTaggedObject(true, 1, publicKey));
         }
 
-        sequence = new g1_2(v);
+        sequence = new DERSequence(v);
     }
 
     /**
@@ -68,37 +68,37 @@ public class EcPrivateKeyStructure
             return (EcPrivateKeyStructure) o;
         }
         if (o != null) {
-            return new EcPrivateKeyStructure(v_2.u(o));
+            return new EcPrivateKeyStructure(ASN1Sequence.getInstance(o));
         }
 
         return null;
     }
 
     public BigInteger getPrivateKey() {
-        q_2 octets = (q_2) sequence.w(1);
+        ASN1OctetString octets = (ASN1OctetString) sequence.getObjectAt(1);
 
         // Signum 1 reads the octets as unsigned, so a leading high bit never yields a negative
         // key.
-        return new BigInteger(1, octets.c);
+        return new BigInteger(1, octets.getOctets());
     }
 
-    public t0_2 getPublicKey() {
+    public ASN1BitString getPublicKey() {
         // Null when the sequence has no [1] element.
-        return (t0_2) getTaggedObject(1);
+        return (ASN1BitString) getTaggedObject(1);
     }
 
-    public final t_2 getTaggedObject(int tagNo) {
-        Enumeration e = sequence.x();
-        e_2 o;
+    public final ASN1Primitive getTaggedObject(int tagNo) {
+        Enumeration e = sequence.getObjects();
+        ASN1Encodable o;
 
         // Returns the first tagged element whose tag number equals tagNo, or null when none does.
         while (e.hasMoreElements()) {
-            o = (e_2) e.nextElement();
+            o = (ASN1Encodable) e.nextElement();
 
-            if (o instanceof c0_2) {
-                c0_2 tag = (c0_2) o;
-                if (tag.c == tagNo) {
-                    return tag.u();
+            if (o instanceof ASN1TaggedObject) {
+                ASN1TaggedObject tag = (ASN1TaggedObject) o;
+                if (tag.getTagNo() == tagNo) {
+                    return tag.getExplicitBaseObject().toASN1Primitive();
                 }
             }
         }
@@ -115,7 +115,7 @@ public class EcPrivateKeyStructure
      * }
      */
     @Override
-    public t_2 b() {
+    public ASN1Primitive toASN1Primitive() {
         return sequence;
     }
 }
