@@ -1,9 +1,9 @@
 package util
 
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.platform.NoInspectorInfo
 import layout.AlignmentLineOffset
-import measure.AlignmentLine
-import app.auth.state.Modifier
 
 /**
  * Chains an offset for the given [alignmentLine] onto this modifier. [before] and [after] default to NaN,
@@ -18,6 +18,6 @@ fun Modifier.alignmentOffset(
         alignmentLine,
         before,
         after,
-        i1_2.a_5
+        NoInspectorInfo
     )
 )

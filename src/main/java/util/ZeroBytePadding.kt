@@ -3,24 +3,26 @@ package util
 import layout.MaxIntrinsicSizeModifier
 import layout.MinIntrinsicSizeModifier
 import logging.LoggingConfigurable
-import padding.BlockPadding
+import org.bouncycastle.crypto.paddings.BlockCipherPadding
 import java.security.SecureRandom
-import app.auth.state.Modifier
+import androidx.compose.ui.Modifier
 import writer.DataWriter
 
 /**
  * Pads with zero bytes and (of course) unpads by removing any trailing zero bytes.
  */
-public class ZeroBytePadding : LoggingConfigurable, BlockPadding {
+public class ZeroBytePadding : LoggingConfigurable, BlockCipherPadding {
     /**
      * Zero padding uses no randomness, so the random source is ignored.
      */
-    override fun setRandom(random: SecureRandom?) {}
+    override fun init(random: SecureRandom?) {}
+
+    override fun getPaddingName(): String = "ZeroByte"
 
     /**
      * Add the pad bytes to the passed in block, returning the number of bytes added.
      */
-    override fun pad(
+    override fun addPadding(
         bytes: ByteArray,
         offset: Int,
     ): Int {
@@ -36,7 +38,7 @@ public class ZeroBytePadding : LoggingConfigurable, BlockPadding {
     /**
      * Return the number of pad bytes present in the block.
      */
-    override fun unpad(bytes: ByteArray): Int {
+    override fun padCount(bytes: ByteArray): Int {
         var count = bytes.size
 
         // Data that itself ends in zero bytes is counted as padding too, and an all-zero block
