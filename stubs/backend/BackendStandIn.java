@@ -115,6 +115,11 @@ public final class BackendStandIn {
         }
     }
 
+    /** A business account of the user's employer, which the user can pay by invoice (a businessDispatchInvoice method). */
+    public void addBusinessAccount(String username, String paymentMethodId, String accountId, String name) {
+        synchronized (lock) { payments.business(username).add(new String[] {paymentMethodId, accountId, name}); }
+    }
+
     /** The user follows the link of the verification e-mail last requested: the stored address is verified. */
     public void confirmEmail(String username) {
         synchronized (lock) { accounts.confirmEmail(username); }

@@ -46,12 +46,18 @@ final class Payments {
 
     List<Card> cards(String user) { return cards.computeIfAbsent(user, u -> new ArrayList<>()); }
 
+    /** Business accounts' invoice methods per user, each {method id, account id, account name}. */
+    private final Map<String, List<String[]>> business = new HashMap<>();
+
+    List<String[]> business(String user) { return business.computeIfAbsent(user, u -> new ArrayList<>()); }
+
     Card card(String user, String id) {
         return cards(user).stream().filter(c -> c.id.equals(id)).findFirst().orElse(null);
     }
 
     void deleteUser(String user) {
         cards.remove(user);
+        business.remove(user);
         setups.remove(user);
     }
 
@@ -61,7 +67,7 @@ final class Payments {
         return name;
     }
 
-    /** GET v2/payment/methods/me: the user's cards in the form of PaymentMethodV2. */
+    /** GET v2/payment/methods/me: the user's cards, then their business accounts' invoice methods, in the form of PaymentMethodV2. */
     Reply list(Call c) {
         provider(c, false);
         ArrayNode list = Json.arr();
@@ -70,6 +76,11 @@ final class Payments {
                 .put("displayName", displayName(card)).put("canPassengerEdit", true);
             n.set("stripePaymentMethod", provider(card));
             n.putNull("businessAccount");
+        }
+        for (String[] account : business(c.user)) {
+            ObjectNode n = list.addObject().put("id", account[0]).put("ownerType", "business")
+                .put("paymentMethodType", "businessDispatchInvoice").put("displayName", account[2]).put("canPassengerEdit", false);
+            n.set("businessAccount", Json.obj().put("id", account[1]).put("name", account[2]));
         }
         return Reply.json(list);
     }

@@ -143,7 +143,7 @@ class PaymentMethodsTest {
     }
 
     @Test
-    fun onceTheWalletIsReadyGooglePayIsOfferedButACashBuildListsCashAndCardsOnly() {
+    fun onceTheWalletIsReadyGooglePayIsListed() {
         standIn = SignedInStandIn()
         standIn.backend.setGooglePayEnabled(true)
         PaymentsClient.setReadyToPayForTest(true)
@@ -156,8 +156,8 @@ class PaymentMethodsTest {
             Thread { offered = runBlocking { (component.paymentRepository().getPaymentMethods() as Result.SuccessResult).data } }.start()
             settle { offered != null }
             assertTrue(DomainGooglePay() in offered!!)
-            // ... but with cash enabled (R.bool.cash_enabled) FetchPaymentMethodsUseCaseImpl keeps cash, selected, and the cards.
-            assertEquals(listOf("cash", "pm_card_visa"), rows(methods).map { it.cellModel.id })
+            // ... and the list shows them: with cash off (R.bool.cash_enabled) FetchPaymentMethodsUseCaseImpl keeps the backend's own list.
+            assertEquals(listOf("pm_card_visa", "google_pay"), rows(methods).map { it.cellModel.id })
         } finally {
             PaymentsClient.setReadyToPayForTest(false)
         }

@@ -1062,7 +1062,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           // After a booking the sheet has already given way (ride tracking, pre-booking summary): only the sheet is popped.
-          c -> closeOfferSheet());
+          c -> closeOfferSheet(),
+          // Payments (issue 12): the business-payment prompt's rule over the user's methods and the draft's.
+          new app.payment.prompt.ShouldShowBusinessPaymentSelectedPromptUseCase(bookingStore,
+              s.fetchPaymentMethods(s.paymentRepository()), new app.preferences.KeyValuePreferencesStore(s.keyValueStore.get())));
     }
 
     /** The offer sheet's own screens (promo codes, note to the driver): their view models as they attach. */

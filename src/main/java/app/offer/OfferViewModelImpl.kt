@@ -47,6 +47,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.net.resource.LiveEvent
+import app.di.DialogBase
+import payment.store.FlagStore
 import navigation.BookingConfirmation
 import navigation.Destination
 import navigation.GenericErrorDialog
@@ -127,7 +129,8 @@ class OfferViewModelImpl(
     private val onFleetInfoClick: (String) -> Unit,
     private val onCardVerificationRequired: (PaymentFlow.CardVerification) -> Unit,
     private val navigateToCoupons: () -> Unit,
-    private val onDismissed: suspend () -> Unit
+    private val onDismissed: suspend () -> Unit,
+    internal val bookingAllowedFlow: FlagStore<Boolean>
 ) : BaseViewModel(application), OfferViewModel {
 
     private var bookingJob: Job? = null
@@ -249,6 +252,8 @@ class OfferViewModelImpl(
         set(value) { selectedCoupon = value }
     val sessionUseCase get() = bookingFlow
     val couponAppliedLiveData get() = couponsLiveData
+    val businessPaymentDialogEvents = MutableLiveData<LiveEvent<DialogBase>>()
+    suspend fun businessPaymentAcknowledgedCoroutine(remember: Boolean) = app.offer.businessPaymentAcknowledgedCoroutine(this, remember)
 
     // On failure selectedOfferId keeps its previous value and the offer state becomes 1.
     private suspend fun fetchSelectedOffer(): String? {
@@ -279,7 +284,7 @@ class OfferViewModelImpl(
 
     private fun onBookClick() {
         trackAnalytics(analyticsTracker, preBookingTime?.let { BookPreBookingClicked } ?: BookNowClicked)
-        sendBookingRequest()
+        viewModelScope.launch(Dispatchers.IO) { businessPaymentPromptCoroutine() }
     }
 
     // Confirmation, when required, is shown once per attempt. Its confirm callback calls

@@ -3,19 +3,19 @@ package app.payment;
 import android.view.View;
 import android.widget.CheckBox;
 
-import dialogs.CompatDialog;
-import functions.Callback1;
-import runtime.RuntimeChecks;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the checkbox state to the callback, then dismisses the dialog.
  */
 public final class CheckBoxClickListener implements View.OnClickListener {
-    public final Callback1 callback;
+    public final Function1 callback;
     public final CheckBox checkBox;
     public final ConfirmationWithCheckboxDialog owner;
 
-    public CheckBoxClickListener(Callback1 callback, CheckBox checkBox, ConfirmationWithCheckboxDialog confirmationWithCheckboxDialog) {
+    public CheckBoxClickListener(Function1 callback, CheckBox checkBox, ConfirmationWithCheckboxDialog confirmationWithCheckboxDialog) {
         this.callback = callback;
         this.checkBox = checkBox;
         this.owner = confirmationWithCheckboxDialog;
@@ -23,16 +23,16 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Callback1 action = this.callback;
+        Function1 action = this.callback;
         CheckBox box = this.checkBox;
         ConfirmationWithCheckboxDialog checkboxDialog = this.owner;
-        RuntimeChecks.checkParameterNotNull(checkboxDialog, "this$0");
+        Intrinsics.checkNotNullParameter(checkboxDialog, "this$0");
         if (action != null) {
             // The state is read at click time, before dismissal; the box must not be null.
             action.invoke(box.isChecked());
         }
         // The dialog is dismissed even when there is no callback.
-        CompatDialog dialog = checkboxDialog.dialog;
+        AlertDialog dialog = checkboxDialog.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

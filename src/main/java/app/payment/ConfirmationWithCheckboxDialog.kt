@@ -47,12 +47,12 @@ class ConfirmationWithCheckboxDialog(
     checkboxTextResource: Int? = null,
     positiveCallback: ((Boolean) -> Unit)? = null,
     negativeCallback: (() -> Unit)? = null,
-    val onCancelCallback: (() -> Unit)? = null,
+    @JvmField val onCancelCallback: (() -> Unit)? = null,
     onDismissCallback: (() -> Unit)? = null,
     val onCloseCallback: (() -> Unit)? = null
 ) {
 
-    var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
 
     init {
         // With a null context nothing is built and dialog stays null, so callers must null-check
@@ -62,19 +62,19 @@ class ConfirmationWithCheckboxDialog(
             val layout = (it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.layout_custom_confirmation_dialog_with_checkbox, null)
             val imageView =
-                layout.findViewById<ImageView>(R.id.layout_custom_confirmation_dialog_with_checkbox_image)
+                layout.findViewById<ImageView>(R.id.layout_custom_confirmation_dialog_with_checkbox_image)!!
             val titleView =
-                layout.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_with_checkbox_title)
+                layout.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_with_checkbox_title)!!
             val messageView =
-                layout.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_with_checkbox_message)
+                layout.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_with_checkbox_message)!!
             val positiveButtonView =
-                layout.findViewById<Button>(R.id.layout_custom_confirmation_dialog_with_checkbox_positive_btn)
+                layout.findViewById<Button>(R.id.layout_custom_confirmation_dialog_with_checkbox_positive_btn)!!
             val negativeButtonView =
-                layout.findViewById<Button>(R.id.layout_custom_confirmation_dialog_with_checkbox_negative_btn)
+                layout.findViewById<Button>(R.id.layout_custom_confirmation_dialog_with_checkbox_negative_btn)!!
             val buttonSpace =
-                layout.findViewById<Space>(R.id.layout_custom_confirmation_dialog_with_checkbox_button_space)
+                layout.findViewById<Space>(R.id.layout_custom_confirmation_dialog_with_checkbox_button_space)!!
             val checkbox =
-                layout.findViewById<CheckBox>(R.id.layout_custom_confirmation_dialog_with_checkbox_checkbox)
+                layout.findViewById<CheckBox>(R.id.layout_custom_confirmation_dialog_with_checkbox_checkbox)!!
 
             val builder = AlertDialog.Builder(it)
 
@@ -154,15 +154,15 @@ class ConfirmationWithCheckboxDialog(
 
             // The cancel and dismiss listeners below are set only for non-null callbacks. The
             // cancel listener gets this wrapper, which exposes onCancelCallback as a property.
-            builder.a.q = layout
+            builder.setView(layout)
 
             // cancel callback
-            onCancelCallback?.let { builder.a.l = SheetCancelListener(this) }
+            onCancelCallback?.let { builder.setOnCancelListener(SheetCancelListener(this)) }
 
             // dismiss callback
-            onDismissCallback?.let { builder.a.m = SheetDismissListener(it) }
+            onDismissCallback?.let { builder.setOnDismissListener(SheetDismissListener(it)) }
 
-            dialog = builder.a()
+            dialog = builder.create()
 
             // Transparent background inset by 18 dp on every side, so the layout keeps a margin
             // from the screen edges. At density 3 that is 54 px.

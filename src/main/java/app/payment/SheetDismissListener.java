@@ -2,24 +2,24 @@ package app.payment;
 
 import android.content.DialogInterface;
 
-import functions.Callback0;
-import runtime.RuntimeChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the given callback when the checkbox dialog is dismissed.
  */
 public final class SheetDismissListener implements DialogInterface.OnDismissListener {
-    public final Callback0 callback;
+    public final Function0 callback;
 
-    public SheetDismissListener(Callback0 callback) {
+    public SheetDismissListener(Function0 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Callback0 action = this.callback;
+        Function0 action = this.callback;
         // Throws if no callback was given.
-        RuntimeChecks.checkParameterNotNull(action, "$it");
+        Intrinsics.checkNotNullParameter(action, "$it");
         action.invoke();
     }
 }

@@ -20,6 +20,7 @@ import com.vip.taxi.booking.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.showDestination
+import app.payment.showCheckboxDialog
 
 class OfferFragment :
     ViewModelFragment<OfferViewModelImpl>(OfferViewModelImpl::class.java) {
@@ -117,5 +118,6 @@ class OfferFragment :
         // The confirmation, error and payment dialogs the view model asks for.
         viewModel.dialogEvent.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { d -> context?.showDestination(d) } }
         viewModel.navigationEvent.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { d -> context?.showDestination(d) } }
+        viewModel.businessPaymentDialogEvents.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { d -> context?.showCheckboxDialog(d) } }
     }
 }
