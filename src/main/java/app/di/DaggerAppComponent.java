@@ -1564,18 +1564,28 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** Gives the pre-booking summary its view-model factory. */
+    /** Gives the pre-booking summary, its edit screen and the edit screen's flight form their view-model factories. */
     void injectPreBookingSummary(Object screen) {
       if (screen instanceof com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment) {
         ((com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::prebookingConfirmationViewModel);
+      }
+      if (screen instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) {
+        com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment edit =
+            (com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) screen;
+        edit.viewModelFactory = new ViewModelFactory<>(this::prebookingRideDetailsViewModel);
+        edit.sharedViewModelFactory = new ViewModelFactory<>(this::bookingViewModel);
+      }
+      if (screen instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment) {
+        ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::prebookingFlightInfoViewModel);
       }
     }
 
     /**
      * The pre-booking summary: the confirmed booking from the store, its fare fetched again for the
      * pickup time (POST v2/fare); add to calendar hands a calendar insert intent out; closing it
-     * goes back to the pickup panel. Editing a pre-booking is not available yet.
+     * goes back to the pickup panel; edit opens the pre-booking's edit screen.
      */
     app.prebooking.PrebookingConfirmationViewModel prebookingConfirmationViewModel() {
       DaggerAppComponent s = singletonC;
@@ -1589,13 +1599,93 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new app.prebooking.PrebookingConfirmationViewModel(s.application(),
           new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
           new FareFormatter(s.context().getString(R.string.currency_iso_code)), bookingStore,
-          () -> unavailable("edit prebooking"), calendar::createCalendarEvent,
+          () -> {
+            navigate(R.id.nav_graph_booking_action_edit_pre_booking_confirmation, false);
+            return Unit.INSTANCE;
+          }, calendar::createCalendarEvent,
           c -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
           },
           bookingStore, new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, fares),
           s.trackAnalyticsEventUseCase.get());
+    }
+
+    /**
+     * The summary's edit screen: the draft is the current booking of the app's store (the summary's
+     * booking); its flight row opens the flight form; save sends the draft (PUT v1/bookings/{id}/request,
+     * then POST v1/bookings/{id}/confirm) and returns to the summary, which reads the booking again;
+     * cancel cancels it (POST v1/bookings/{id}/cancel) and goes back to the pickup panel. Date,
+     * addresses, vias and vehicle are not editable from here yet.
+     */
+    app.prebooking.PrebookingRideDetailsViewModel prebookingRideDetailsViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      FetchFareByBookingUseCaseImpl fares = new FetchFareByBookingUseCaseImpl(
+          new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+          new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody);
+      FeaturesConfigurationDataSource features = new FeaturesConfigurationDataSource(
+          new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
+      app.booking3.UpdateBookingUseCaseImpl update = new app.booking3.UpdateBookingUseCaseImpl(bookingStore, bookings,
+          new app.usecase.request.GetBookingRequestUseCase() {
+            @Override
+            public Object buildBookingRequest(app.booking.request.DomainBooking booking,
+                Continuation<? super app.booking.request.DomainBookingCreateRequest> c) {
+              return BookingMapperKtKt.toCreateBookingRequest(booking, null);
+            }
+          },
+          new app.booking.confirmation.UpdateBookingConfirmer(bookings));
+      return new app.prebooking.PrebookingRideDetailsViewModel(s.application(),
+          new DateFormatter("EEE d MMM yyyy"), bookingStore, update, new SaveSelectedOfferUseCase(bookingStore),
+          new flightvalidation.RequiredFlightFieldsValidator(), new app.booking.cancel.BookingCanceller(bookings),
+          new app.util.AddressFormatter(), new address2.CoveredAddressUseCase(s.getLocationChecker()),
+          new AddressViasEnabledUseCase(features), new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, fares),
+          bookingStore, bookingStore,
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), new DateFormatter("HH:mm"),
+          new DecimalAmountFormatter(),
+          () -> unavailable("edit prebooking date"),
+          () -> unavailable("edit prebooking pickup"),
+          () -> unavailable("edit prebooking destination"),
+          via -> unavailable("edit prebooking via"),
+          () -> {
+            navigate(R.id.nav_graph_booking_action_edit_pre_booking_confirmation_flight_tracker, false);
+            return Unit.INSTANCE;
+          },
+          fleet -> unavailable("edit prebooking vehicle"),
+          c -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          },
+          c -> {
+            navigate(R.id.nav_graph_booking_pre_booking_confirmation, true);
+            return Unit.INSTANCE;
+          },
+          c -> {
+            navigate(R.id.nav_graph_booking_pre_booking_confirmation, true);
+            return Unit.INSTANCE;
+          },
+          s.trackAnalyticsEventUseCase.get());
+    }
+
+    /**
+     * The edit screen's flight form over its draft (the app's current booking): the flight number
+     * and the details checked by the app's rules, the time from a time dialog; save sets the details
+     * on the draft and returns to the edit screen, which reads its draft again; back returns unsaved.
+     */
+    app.prebooking.PrebookingCaltaRixViewModel prebookingFlightInfoViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      kotlin.jvm.functions.Function0<Unit> backToEdit = () -> {
+        navigate(R.id.nav_graph_booking_edit_pre_booking_confirmation, true);
+        return Unit.INSTANCE;
+      };
+      return new app.prebooking.PrebookingCaltaRixViewModel(s.application(), new DateFormatter("HH:mm"),
+          new validation.FlightNumberValidator(), new flightinfo.CurrentBookingDateUseCase(bookingStore),
+          new flightinfo.SaveCurrentBookingFlightInfoUseCase(bookingStore), new flightvalidation.RequiredFlightFieldsValidator(),
+          new caltarix.ArrivalTimePicker(activity).getPick(), backToEdit, backToEdit,
+          s.trackAnalyticsEventUseCase.get(), new flightinfo.CurrentBookingFlightInfoUseCase(bookingStore));
     }
 
     // --- Favourites (issue 13): the favourite-actions sheet of the booking flow ---

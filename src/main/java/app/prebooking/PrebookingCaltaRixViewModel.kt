@@ -4,15 +4,15 @@ import android.app.Application
 import analytics2.CaltaRixSubmitSelectedEvent
 import analytics2.CaltaRixViewedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
-import app.flight.FlightInfoSource
+import bookingflight.BookingFlightInfoUseCase as FlightInfoSource
 import caltarix.CaltaRixViewModel
 import app.payment.trackAnalyticsEventAsync
-import app.request.BookingRequestRepository
+import flightinfo.SaveFlightInfoUseCase as BookingRequestRepository
 import app.result2.Result
 import app.format.DateFormatter
-import app.validation.address.DomainAddressValidator
-import app.validation.name.UserNameValidator
-import app.validation.phone.PhoneNumberValidator
+import flightvalidation.FlightInfoValidator as DomainAddressValidator
+import validation.NameValidator as UserNameValidator
+import bookingdate.BookingDateUseCase as PhoneNumberValidator
 import java.time.ZonedDateTime
 
 /**
@@ -33,14 +33,15 @@ class PrebookingCaltaRixViewModel(
 ) : CaltaRixViewModel(
         application = application,
         timeFormatter = timeFormatter,
-        nameValidator = nameValidator,
-        phoneValidator = phoneValidator,
-        bookingRequestRepository = bookingRequestRepository,
-        addressValidator = addressValidator,
-        flightInfoSource = flightInfoSource,
+        getValidatedFlightNumberUseCase = nameValidator,
+        getBookingDateUseCase = phoneValidator,
+        saveFlightInfoUseCase = bookingRequestRepository,
+        flightInfoValidator = addressValidator,
+        getBookingFlightInfoUseCase = flightInfoSource,
         onSave = onSave,
-        saveFlightInfo = saveFlightInfo,
-        onBack = onBack
+        goToTimePicker = saveFlightInfo,
+        onBack = onBack,
+        onDismiss = onBack
 ) {
 
     /**
@@ -58,9 +59,9 @@ class PrebookingCaltaRixViewModel(
     }
 
     /**
-     * Records the submit selection only. The base onSubmit is not run.
+     * Records the submit selection only. The base onSend is not run.
      */
-    override fun onSubmit() {
+    override fun onSend() {
         trackAnalyticsEventAsync(router, CaltaRixSubmitSelectedEvent)
     }
 }

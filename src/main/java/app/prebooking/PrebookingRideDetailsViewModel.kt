@@ -13,19 +13,19 @@ import analytics2.PrebookUpdateViewedBooking
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.auth4.AuthGateway
 import app.booking.prebooking.EditPrebookingViewModel
-import app.booking.repository.BookingRepository
+import app.booking.remote.BookingRemoteSource as BookingRepository
 import app.booking3.UpdateBookingUseCase
 import app.delivery3.UseCase
-import app.driver.DomainDriverPhoneFormatter
+import faredata.FareRepository as DomainDriverPhoneFormatter
 import app.format.FareFormatter
-import app.fares.FareRepository
-import app.flightinfo.FlightInfoChecker
-import app.locale.DomainLocaleProvider
+import flightchecks.FlightInfoChecker as FareRepository
+import offerselection.OfferSelector as FlightInfoChecker
+import addresses.AddressResolver as DomainLocaleProvider
 import app.payment.trackAnalyticsEventAsync
 import booking.fare.CurrentBookingFareUseCase
 import app.format.DateFormatter
 import app.format.DecimalAmountFormatter
-import app.validation.address.DomainAddressValidator
+import flightvalidation.FlightInfoValidator as DomainAddressValidator
 
 /**
  * Ride details for an existing pre-booking. No override here calls super, so each one replaces the
@@ -41,7 +41,7 @@ class PrebookingRideDetailsViewModel(
     phoneFormatter: DomainDriverPhoneFormatter,
     localeProvider: DomainLocaleProvider,
     addressUseCase: AddressUseCase,
-    fareUseCase: UseCase<Boolean?>,
+    fareUseCase: UseCase<Boolean>,
     currentBookingFareUseCase: CurrentBookingFareUseCase,
     bookingRepository : BookingRepository,
     authGateway: AuthGateway,
@@ -88,26 +88,26 @@ class PrebookingRideDetailsViewModel(
 
     // The onBackClicked constructor lambda goes to the base class and is not invoked by this
     // override.
-    override fun onBackClicked() {
+    override fun requestRefresh() {
         trackAnalyticsEventAsync(router, Prebook7DaysDialogViewedBookingEvent)
     }
 
     // The onAddStopClicked lambda is handed to the base class and is not called here.
-    override fun onAddStopClicked() {
+    override fun requestSubmit() {
         trackAnalyticsEventAsync(router, CancelRideConfirmSelectedEvent)
     }
 
     // The onCancelRide lambda is not invoked from this override.
-    override fun onCancelRideClicked() {
+    override fun requestCancel() {
         trackAnalyticsEventAsync(router, CancelRideDialogViewedEvent)
     }
 
     // The onCallDriver lambda is not invoked from this override.
-    override fun onCallDriverClicked() {
+    override fun requestDelete() {
         trackAnalyticsEventAsync(router, PrebookCancelSelectedEvent)
     }
 
-    override fun onMessageDriverClicked() {
+    override fun requestSelectDate() {
         trackAnalyticsEventAsync(router, CoverageDispatchErrorViewedEvent)
     }
 
@@ -116,11 +116,11 @@ class PrebookingRideDetailsViewModel(
         trackAnalyticsEventAsync(router, PrebookUpdateViewedBooking)
     }
 
-    override fun onHelpClicked() {
+    override fun requestSelectVehicle() {
         trackAnalyticsEventAsync(router, PrebookUpdateFailedBooking)
     }
 
-    override fun onRateClicked() {
+    override fun requestSelectFleet() {
         trackAnalyticsEventAsync(router, PrebookUpdateSucceededBooking)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.booking.ui2.EditPrebookingForm
 import app.di.BaseViewModelFragment2
@@ -18,6 +19,17 @@ abstract class BaseViewModelFragment<T : EditPrebookingViewModel>(viewModelClass
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        return ComposeView(requireContext()).apply { setContent { EditPrebookingForm(viewModel) } }
+        return ComposeView(requireContext()).apply { setContent { EditPrebookingForm(viewModel, getModifier()) } }
     }
+
+    fun viewModel(): T = viewModel
+
+    /** The form's modifier; a screen may pad it (the booking flow's edit screen, under the sheet's top). */
+    open fun getModifier(): Modifier = Modifier
+
+    /**
+     * A hook for screens that act on their shared booking view model (the booking flow's edit screen
+     * opens the address search); no caller in the tree yet.
+     */
+    open fun onComponentUpdated() {}
 }

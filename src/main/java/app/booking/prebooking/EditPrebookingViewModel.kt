@@ -121,6 +121,9 @@ abstract class EditPrebookingViewModel(
         viewModelScope.launch(Dispatchers.IO) { fetchEditPrebooking(this@EditPrebookingViewModel) }
     }
 
+    /** The booking flow's edit screen loads as the history's does. */
+    fun loadPrebookingData() = load()
+
     /** Leaving unsaved puts the original booking back as the current one. */
     override fun requestDismiss() {
         viewModelScope.launch(Dispatchers.IO) {

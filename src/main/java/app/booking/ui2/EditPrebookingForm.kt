@@ -30,7 +30,7 @@ import app.toolbar.ToolbarModel
  * error, then cancel booking and save.
  */
 @Composable
-fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
+fun EditPrebookingForm(viewModel: EditPrebookingViewModel, modifier: Modifier = Modifier) {
     val isLoading by viewModel.isLoadingState.observeAsState(initial = false)
     val toolbar by viewModel.screenTitle.observeAsState(initial = ToolbarModel())
     val date by viewModel.passengerState.observeAsState(initial = InputFieldModel())
@@ -41,7 +41,7 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
     val cancel by viewModel.saveState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
     val save by viewModel.saveButtonState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
 
-    Column(modifier = Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState())) {
+    Column(modifier = modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState())) {
         Text(
             text = "←",
             modifier = Modifier.clickable { toolbar.navigationIconModel?.onClick?.invoke() }.padding(bottom = 8.dp)

@@ -1,7 +1,7 @@
 package com.belronex.booking.presentation.confirmation
 
 import caltarix.CaltaRixDialogFragment
-import prebooking.PreBookingViewModel
+import app.prebooking.PrebookingCaltaRixViewModel as PreBookingViewModel
 
 /**
  * The flight tracker dialog is bound to PreBookingViewModel through its class token.

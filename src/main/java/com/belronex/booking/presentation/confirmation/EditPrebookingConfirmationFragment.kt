@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.activityViewModels
 import base.BaseViewModelFragment
-import booking.BookingViewModel
+import app.booking.callbacks.BookingViewModel
 import app.di.ViewModelFactory
 import app.prebooking.PrebookingRideDetailsViewModel
 import app.passenger.theme.Dimens
@@ -38,5 +38,5 @@ class EditPrebookingConfirmationFragment :
     }
 
     @SuppressLint("ModifierFactoryExtensionFunction")
-    override fun getModifier(): Modifier = Modifier.padding(top = Dimens.screenTopPadding)
+    override fun getModifier(): Modifier = Modifier.padding(top = Dimens.topPadding)
 }

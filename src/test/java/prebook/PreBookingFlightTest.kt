@@ -1,0 +1,108 @@
+package prebook
+
+import android.app.Application
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment
+import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment
+import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment
+import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment
+import com.google.firebase.FirebaseApp
+import com.vip.taxi.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import testsupport.SignedInStandIn
+import testsupport.await
+import testsupport.get
+import testsupport.openOfferSheet
+import java.time.ZonedDateTime
+
+/**
+ * C8 from the booking flow: the confirmed pre-booking's summary opens its edit screen, whose flight
+ * form takes the flight details (checked); saved, they go with the pre-booking to the stand-in and
+ * the summary shows them.
+ */
+@RunWith(AndroidJUnit4::class)
+class PreBookingFlightTest {
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var standIn: SignedInStandIn
+    private var screen: ActivityController<BookingActivity>? = null
+
+    @Before
+    fun setUp() {
+        standIn = SignedInStandIn()
+        standIn.storeInApp(application)
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        standIn.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun flightDetailsFromTheSummaryGoWithThePreBooking() {
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        val sheet = openOfferSheet(navHost)
+        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
+        val tomorrow = ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0)
+        await { sheet.optionsLiveData.value?.firstOrNull { it.resourceId == R.drawable.ic_calendar } }.onClick()
+        val picker = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull()?.viewModel
+        }
+        choose(picker, tomorrow)
+        picker.onSelectDateTimeConfirm()
+        await { sheet.bookingState.value?.takeIf { it.subtitle != null } }.onClick()
+        val summary = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationFragment>().singleOrNull()?.viewModel()
+        }
+        val id = await { summary.prebooking?.bookingId }
+
+        // Edit, then the flight form (the edit screen's onEditFlightInfo: it shows a flight row only
+        // for a booking that has valid flight details).
+        await { summary.editButton.value }.onClick()
+        val edit = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel()
+        }
+        await { edit.isContentState.value?.takeIf { it } }
+        edit.onEditFlightInfo()
+        val form = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationCaltaRixFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel
+        }
+        await { form.airlineInput.value.onValueChange }
+        form.airlineInput.value.onValueChange("Lufthansa", null)
+        form.flightNumberInput.value.onValueChange("lh", null)
+        form.terminalInput.value.onValueChange("B", null)
+        form.timeInput.value.onClick!!()
+        val clock = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        clock.updateTime(11, 15)
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { form.timeInput.value.takeIf { it.value == "11:15" } }
+        assertFalse(form.saveButtonState.value!!.isEnabled)
+        form.flightNumberInput.value.onValueChange("lh1234", null)
+        await { form.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
+
+        // Back on the edit screen with the flight; saved, the summary shows it and the stand-in has it.
+        await { edit.bookingState.value?.flightInfo?.takeIf { it.flightNumber == "LH1234" } }
+        await { edit.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
+        val flight = await { summary.stateLiveData.value?.flight?.takeIf { it.carrierAndNumber != null } }
+        assertEquals("Lufthansa - LH1234", flight.carrierAndNumber)
+        val stored = standIn.get("/v1/bookings/$id")["bookingProperties"]["flightInfo"]
+        assertEquals(stored.toString(), "LH1234", stored["number"].asText())
+        assertEquals("B", stored["terminal"].asText())
+    }
+}
