@@ -72,14 +72,13 @@ class PreBookingFlightTest {
         }
         val id = await { summary.prebooking?.bookingId }
 
-        // Edit, then the flight form (the edit screen's onEditFlightInfo: it shows a flight row only
-        // for a booking that has valid flight details).
+        // Edit, then the flight form through the edit screen's (empty) flight row.
         await { summary.editButton.value }.onClick()
         val edit = await {
             navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel()
         }
         await { edit.isContentState.value?.takeIf { it } }
-        edit.onEditFlightInfo()
+        await { edit.bookingState.value }.onClick()
         val form = await {
             navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationCaltaRixFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel
         }

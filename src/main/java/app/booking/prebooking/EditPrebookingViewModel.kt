@@ -174,13 +174,14 @@ abstract class EditPrebookingViewModel(
         fareState.postValue(fare?.let { BannerModel(AddressSuggestionCell(title = fareFormatter.format(it).price)) })
     }
 
-    /** The flight section shows when the draft carries valid flight details. */
+    /**
+     * The flight section always shows (the first commit's screen starts it non-null); it carries the
+     * draft's flight details when they are valid, and a tap opens the flight form either way.
+     */
     suspend fun loadFlightDetails() {
         val info = draftBooking?.flightInfo
         bookingState.postValue(
-            if (info != null && flightInfoValidator.validate(info)) {
-                AddressFieldChange(info, EditFlightInfoRequest(this))
-            } else null
+            AddressFieldChange(info?.takeIf { flightInfoValidator.validate(it) }, EditFlightInfoRequest(this))
         )
     }
 

@@ -18,12 +18,14 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.prebooking.EditPrebookingViewModel
 import app.cell.CellActionModel
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
+import com.vip.taxi.booking.R
 
 /**
  * The pre-booking edit form: back and title, the date, the addresses, the flight, the fare, any
@@ -50,9 +52,10 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel, modifier: Modifier = 
         if (isLoading) CircularProgressIndicator()
         FormRow(date)
         addresses.forEach { FormRow(it.inputFieldModel, it.action) }
-        flight?.flightInfo?.let { info ->
+        flight?.let { section ->
             Text(
-                text = listOfNotNull(info.airline, info.flightNumber, info.terminal).joinToString(" "),
+                text = section.flightInfo?.let { info -> listOfNotNull(info.airline, info.flightNumber, info.terminal).joinToString(" ") }
+                    ?: stringResource(R.string.generic_header_flight_details),
                 modifier = Modifier.fillMaxWidth().clickable { flight?.onClick?.invoke() }.padding(vertical = 8.dp)
             )
         }
