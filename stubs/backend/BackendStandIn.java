@@ -158,6 +158,11 @@ public final class BackendStandIn {
         synchronized (lock) { bookings.noDriverFound = none; }
     }
 
+    /** While set, few drivers are free: a booking searching for one reports a long wait (the long-wait screen). */
+    public void setLongWait(boolean longWait) {
+        synchronized (lock) { bookings.longWait = longWait; }
+    }
+
     /** While set, a booking requires payment authorization: confirm waits until Stripe has confirmed its payment intent. */
     public void setAuthorizationRequired(boolean required) {
         synchronized (lock) { bookings.authorizationRequired = required; }

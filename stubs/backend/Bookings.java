@@ -99,6 +99,9 @@ final class Bookings {
     /** While set, a search ends with no driver found (DISPATCH_CANCELLED), as if none were free. */
     boolean noDriverFound;
 
+    /** While set, few drivers are free: a search reports a long wait instead of a short one. */
+    boolean longWait;
+
     /**
      * While set, a booking asks for payment authorization: its request answers requiresConfirmation with
      * a payment intent's client secret, and its confirm is refused until Stripe has confirmed that intent.
@@ -659,9 +662,10 @@ final class Bookings {
         n.put("notes", b.d.notes);
         if (b.d.tip != null) n.set("tip", b.d.tip); else n.putNull("tip");
         n.set("payment", b.d.payment);
-        // While dispatch searches a ride for now, the wait is short: the seconds the search has left.
+        // While dispatch searches a ride for now, the wait is short (long when few drivers are free):
+        // the seconds the search has left.
         if (b.confirmed && b.status.equals("NEW") && b.d.scheduledAt == null) {
-            n.putObject("waitingTime").put("type", "short").put("value", Math.max(0, (b.stepStart + stepMillis - now) / 1000));
+            n.putObject("waitingTime").put("type", longWait ? "long" : "short").put("value", Math.max(0, (b.stepStart + stepMillis - now) / 1000));
         } else {
             n.putNull("waitingTime");
         }

@@ -2,7 +2,7 @@
 // uses Stripe's real Android SDK (stripe-android), whose network client is this one. It turns the card
 // the user typed into a payment method (a number failing the Luhn check, a past expiry or a short CVC
 // is declined as Stripe declines it), confirms setup and payment intents (they succeed with no 3-D
-// Secure step) and reads them back. Nothing is charged. The payment methods it made are kept for the
+// Secure step, but for Stripe's declining test method pm_card_chargeDeclined) and reads them back. Nothing is charged. The payment methods it made are kept for the
 // backend stand-in, which saves the card the app confirms and holds a booking until its payment intent is confirmed. Stripe's analytics and fraud-detection
 // calls are dropped.
 package backend;
@@ -128,7 +128,11 @@ public final class StripeStandIn implements StripeNetworkClient {
                 throw new IllegalArgumentException("The client secret does not match " + parts[3]);
             }
             Object pm = params.get("payment_method");
-            if (parts[2].equals("payment_intents") && parts.length >= 5 && parts[4].equals("confirm")) CONFIRMED.add(parts[3]);
+            if (parts[2].equals("payment_intents") && parts.length >= 5 && parts[4].equals("confirm")) {
+                // Stripe's test payment method pm_card_chargeDeclined is declined once a payment is charged to it.
+                if (pm != null && text(pm).equals("pm_card_chargeDeclined")) throw new Declined("card_declined", "Your card was declined.");
+                CONFIRMED.add(parts[3]);
+            }
             return intent(parts[2].equals("setup_intents"), parts[3], secret, pm == null ? null : text(pm));
         }
         throw new IllegalArgumentException("Unrecognized request URL (" + method + ": " + path + ")");

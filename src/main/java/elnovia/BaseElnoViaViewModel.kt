@@ -258,6 +258,9 @@ abstract class BaseElnoViaViewModel(
 
     protected open fun onHelpClicked() {}
 
+    /** The screen's close was pressed. */
+    protected open fun onCloseClicked() {}
+
     fun cancelBooking() {
         // Without a booking and its id there is nothing to cancel.
         val booking = booking ?: return

@@ -86,6 +86,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 && "layout/fragment_payment_authorization_confirmation_0".equals(view.getTag())) {
             return new app.booking.bindings.PaymentAuthorizationConfirmationBinding(component, view);
         }
+        // Ride tracking (issue 10): the long wait.
+        if (layoutId == R.layout.fragment_waiting_confirmation
+                && "layout/fragment_waiting_confirmation_0".equals(view.getTag())) {
+            return new app.booking.bindings.WaitingConfirmationBindingImpl(component, view);
+        }
         return null;
     }
 

@@ -642,6 +642,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectDriverDetails(screen);
         injectDriverNotFound(screen);
         injectSearchDriver(screen);
+        injectWaitingConfirmation(screen);
         injectPaymentAuthorization(screen);
         injectDelivery(screen);
         injectPreBookingSummary(screen);
@@ -650,6 +651,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       bookingActivity.sheetInjector = sheet -> {
         injectPrebookingSheet(sheet);
         injectRideSheets(sheet);
+        injectWaitingConfirmationSheets(sheet);
         injectRideTip(sheet);
         return injectRatingSheet(sheet);
       };
@@ -1410,6 +1412,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
                   singletonC.application(), new app.booking.navigation2.FeesDismissedAdapter(historyCoordinator()),
                   new fees.ContextFeeMessageProvider(singletonC.context())));
         }
+        injectHistoryCancellationReasons(screen);
         return Unit.INSTANCE;
       };
     }
@@ -2322,8 +2325,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
     /**
      * The edit screen: the draft is the current booking of the app's store; save sends it
      * (PUT v1/bookings/{id}/request, then POST v1/bookings/{id}/confirm) and returns to the
-     * details; cancel asks to confirm, cancels it (POST v1/bookings/{id}/cancel) and opens the
-     * history's tabs anew (the cancellation-reasons sheet is not built yet). Back returns to the details.
+     * details; cancel asks to confirm, cancels it (POST v1/bookings/{id}/cancel) and asks its reason
+     * (the coordinator's goToHistoryConfirmationCancellationReasons). Back returns to the details.
      */
     app.history.prebooking.HistoryEditPrebookingViewModel historyEditPrebookingViewModel() {
       DaggerAppComponent s = singletonC;
@@ -2361,7 +2364,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           fleet -> unavailable("edit prebooking vehicle"),
-          c -> historyRestart(),
+          historyCoordinator()::goToHistoryConfirmationCancellationReasons,
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
           s.trackAnalyticsEventUseCase.get());
@@ -2648,6 +2651,67 @@ public final class DaggerAppComponent implements ApplicationInjector,
             new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()));
       }
       return deliveryCoordinator;
+    }
+
+    // ---- Ride tracking, the long wait (issue 10) ----
+
+    /** The long-wait screen of ride tracking gets its view-model factory. */
+    void injectWaitingConfirmation(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::waitingConfirmationViewModel);
+      }
+    }
+
+    /**
+     * The booking waits long for a driver: polled every 5 s as the other ride-tracking screens do,
+     * its step moves the ride on; its details show with the fare (v1/fares); once cancelled, its
+     * reason is asked. Wired as the first commit's PlaybackModules wires it.
+     */
+    app.elnovia.presentation.WaitingConfirmationViewModel waitingConfirmationViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.elnovia.presentation.WaitingConfirmationViewModel(s.application(),
+          new bookingsource.StoredBookingSource(bookingStore),
+          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
+          new app.booking.cancel.BookingCanceller(bookings),
+          coordinator::goToWaitingConfirmationCancellationReasons, coordinator::end, coordinator::updateElnoViaStep,
+          new DecimalAmountFormatter(),
+          coordinator::goToNotificationsPermissionPrompt,
+          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
+              && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, new FetchFareByBookingUseCaseImpl(
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, s.okHttpClientBuilder.get())),
+              new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody)),
+          new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
+          new FareFormatter(context.getString(R.string.currency_iso_code)),
+          s.trackAnalyticsEventUseCase.get());
+    }
+
+    /** The long wait's reason list gets its view-model factory. */
+    void injectWaitingConfirmationSheets(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new app.elnovia.waitingconfirmation.WaitingConfirmationCancellationReasonViewModel(
+                singletonC.application(), new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
+                () -> unavailable("custom cancellation reason"), elnoViaCoordinator()::end));
+      }
+    }
+
+    // ---- History, a cancelled pre-booking's reasons (issue 14) ----
+
+    /** The reason list over the edit screen gets its view-model factory. */
+    void injectHistoryCancellationReasons(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(() -> new id.CancellationReasonListViewModel(singletonC.application(),
+                new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
+                () -> unavailable("custom cancellation reason"), c -> historyRestart()));
+      }
     }
   }
 

@@ -50,6 +50,7 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     // The routes the ride-tracking screens' actions take (issue 10).
     fun goToAssigningDriver()
     fun goToWaitingConfirmation()
+    suspend fun goToWaitingConfirmationCancellationReasons()
     fun goToDriverDetails()
     fun goToRideRating()
     suspend fun goToNotificationsPermissionPrompt()

@@ -315,6 +315,11 @@ class ElnoViaCoordinatorImpl(
         activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_waiting_confirmation) }
     }
 
+    /** Cancelled during the long wait: its reason is asked. */
+    override suspend fun goToWaitingConfirmationCancellationReasons() {
+        activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_waiting_confirmation_action_cancellation_reasons) }
+    }
+
     override fun goToDriverDetails() {
         activityHolder.activity?.runOnUiThread { showDriverDetailsScreen() }
     }

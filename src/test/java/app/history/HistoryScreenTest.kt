@@ -28,6 +28,7 @@ import java.time.format.DateTimeFormatter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -157,12 +158,17 @@ class HistoryScreenTest {
         val history = openHistory()
         val edit = editPrebooking(history)
 
-        // Cancel asks to confirm; yes cancels the booking on the backend and returns to the tabs.
+        // Cancel asks to confirm; yes cancels the booking on the backend, then back to the tabs.
         await { edit.saveState.value?.takeIf { it.title == string(R.string.elnoVia_screen_button_cancel) } }.onClick()
         val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
         assertTrue(standIn.backend.requests().none { it.contains("/cancel") })
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { standIn.backend.requests().firstOrNull { it.matches(Regex("POST /v1/bookings/[^/]+/cancel.*")) } }
+        // Its reason is asked (HistoryCancelReasonsTest); closing the list goes on to the tabs.
+        await {
+            history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host)?.childFragmentManager?.fragments
+                ?.filterIsInstance<PrebookingConfirmationCancellationReasonListBottomSheetFragment>()?.singleOrNull()?.viewModel
+        }.requestDismiss()
         val tabs = await { history.tabs().tabsState.value?.takeIf { it.size == 3 } }
         await { tabs[0].viewModel.getFourthTabSelected().value?.takeIf { it } }
         assertEquals(string(R.string.history_screen_text_upcomingEmpty), tabs[0].viewModel.emptyState.value!!.text)

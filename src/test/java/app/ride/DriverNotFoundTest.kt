@@ -17,13 +17,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
 import testsupport.await
-import testsupport.bookNow
-import testsupport.pauseFrames
+import testsupport.bookARide
+import testsupport.rideStandIn
 import testsupport.rideTracking
 
 /**
@@ -40,11 +39,7 @@ class DriverNotFoundTest {
 
     @Before
     fun setUp() {
-        pauseFrames()
-        standIn = SignedInStandIn()
-        standIn.storeInApp(application)
-        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
-        standIn.backend.setBookingStepMillis(3_600_000)
+        standIn = rideStandIn(application)
     }
 
     @After
@@ -56,9 +51,7 @@ class DriverNotFoundTest {
 
     @Test
     fun noDriverFoundOffersReschedule() {
-        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
-        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        bookNow(navHost)
+        val navHost = bookARide { screen = it }
         val tracking = rideTracking(navHost).viewModel
         val id = await { tracking.viewState.value?.bookingId }
 

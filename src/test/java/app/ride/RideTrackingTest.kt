@@ -18,13 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.get
-import testsupport.bookNow
-import testsupport.pauseFrames
+import testsupport.bookARide
+import testsupport.rideStandIn
 import testsupport.rideTracking
 
 /**
@@ -41,12 +40,7 @@ class RideTrackingTest {
 
     @Before
     fun setUp() {
-        pauseFrames()
-        standIn = SignedInStandIn()
-        standIn.storeInApp(application)
-        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
-        // The booking moves only when the test moves it.
-        standIn.backend.setBookingStepMillis(3_600_000)
+        standIn = rideStandIn(application)
     }
 
     @After
@@ -58,9 +52,7 @@ class RideTrackingTest {
 
     @Test
     fun theTrackedRideFollowsTheBooking() {
-        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
-        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        bookNow(navHost)
+        val navHost = bookARide { screen = it }
 
         // Confirmed, the booking is tracked: a driver is being searched for.
         val tracking = rideTracking(navHost).viewModel

@@ -65,7 +65,7 @@ fun BookingContent(
 }
 
 @Composable
-private fun SummarySections(summary: BookingSummary) {
+internal fun SummarySections(summary: BookingSummary) {
     summary.route?.let { route ->
         Text(listOfNotNull(route.pickupDate, route.pickupTime).joinToString(" "), style = MaterialTheme.typography.subtitle1)
         SummaryRow(stringResource(R.string.generic_header_pickup), route.pickup)

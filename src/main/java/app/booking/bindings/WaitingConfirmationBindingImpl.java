@@ -71,6 +71,12 @@ public class WaitingConfirmationBindingImpl extends AbstractWaitingConfirmationB
 		requestRebind();
 	}
 
+	/** The layout declares no variables. */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -15,6 +15,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.payment.ButtonState
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -22,7 +24,7 @@ import androidx.compose.ui.text.withStyle
 import app.passenger.theme.Dimens
 import app.passenger.theme.PassengerAppTheme
 import com.vip.taxi.R
-import app.ui.graphics.ActionButtonIcon
+import app.ui.graphics.ContentBox as ActionButtonIcon
 import app.ui.graphics.ActionSheetLayout
 import gr.BookingDetailsModel
 import hr.CancelButtonModel
@@ -104,7 +106,7 @@ fun CancelSheet(
                 )
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false, radius = Dimens.rippleRadius),
+                    indication = ripple(bounded = false, radius = Dimens.rippleRadius),
                     role = Role.Button,
                     onClick = onCancel
                 )
@@ -127,7 +129,7 @@ fun CancelSheet(
 
 /**
  * Until each LiveData emits, the sheet shows empty strings, an empty BookingDetailsModel and a
- * do-nothing button.
+ * disabled cancel button.
  */
 @Composable
 fun CancelScreen(viewModel: WaitingConfirmationViewModel, onDismiss: (() -> Unit)? = null) {
@@ -136,8 +138,10 @@ fun CancelScreen(viewModel: WaitingConfirmationViewModel, onDismiss: (() -> Unit
     val titleModel by viewModel.titleLiveData.observeAsState("")
     val subtitleModel by viewModel.subtitleLiveData.observeAsState("")
     val descriptionModel by viewModel.descriptionLiveData.observeAsState("")
-    val bookingDetailsModel by viewModel.fare.observeAsState(BookingDetailsModel())
-    val actionModel = viewModel.uiState.observeAsState(CancelButtonModel("", true, NoOpDefault))
+    val bookingDetailsModel by viewModel.uiState.observeAsState(BookingDetailsModel())
+    // The button asks to cancel while the base view model's cancel state allows it.
+    val cancelState by viewModel.cancelButtonLive.observeAsState(ButtonState.DISABLED)
+    val actionModel = CancelButtonModel(stringResource(R.string.elnoVia_screen_button_cancel), cancelState == ButtonState.ENABLED, viewModel::requestCancellation)
     // Drives the loading indicator in place of the check icon. It stays false until canCancel
     // emits.
     val isCancelling = viewModel.canCancel.observeAsState(false)
@@ -149,7 +153,7 @@ fun CancelScreen(viewModel: WaitingConfirmationViewModel, onDismiss: (() -> Unit
             subtitleModel,
             descriptionModel,
             bookingDetailsModel,
-            actionModel.value,
+            actionModel,
             isCancelling.value,
             CancelAction(viewModel),
             onDismiss

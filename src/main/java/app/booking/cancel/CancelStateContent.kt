@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.passenger.theme.Dimens
 import com.vip.taxi.R
 import app.cell.CellActionModel
-import app.ui2.ActionIcon
+import app.ui2.iconLabel as ActionIcon
 import app.ui2.LoadingIndicator
 
 /**
@@ -19,7 +19,7 @@ class CancelStateContent(private val isCancelling: Boolean) {
         if (this.isCancelling) {
             LoadingIndicator(modifier)
         } else {
-            ActionIcon(modifier, CellActionModel(R.drawable.ic_check, Dimens.iconSize), MaterialTheme.colors.f())
+            ActionIcon(modifier, CellActionModel(R.drawable.ic_check, Dimens.iconSize), MaterialTheme.colors.surface)
         }
     }
 }

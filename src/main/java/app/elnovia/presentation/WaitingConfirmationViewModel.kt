@@ -18,8 +18,8 @@ import app.payment.trackAnalyticsEventAsync
 import app.result2.Result
 import elnovia.BaseElnoViaViewModel
 import app.service.WebService
-import app.payments.options.BookingSummaryMapper
-import app.summary.model.BookingSummary
+import app.payments.options.buildBookingSummary
+import app.booking.summary.BookingSummary
 import booking.fare.CurrentBookingFareUseCase
 import com.vip.taxi.R
 import fare.DomainFare
@@ -66,7 +66,7 @@ class WaitingConfirmationViewModel(
      * MediatorLiveData only forwards cancelButtonLive to CanCancelObserver while canCancel itself
      * has an active observer.
      */
-    private val canCancel = MediatorLiveData<Boolean>()
+    val canCancel = MediatorLiveData<Boolean>()
 
     val titleLiveData = MutableLiveData<String>()
 
@@ -148,7 +148,7 @@ class WaitingConfirmationViewModel(
             val fareState = it.copy(fare=fare)
             val context = getApplication<Application>()
             // postValue because this may run on whichever thread completes the fetch.
-            uiState.postValue(BookingSummaryMapper.buildBookingSummary(
+            uiState.postValue(buildBookingSummary(
                 context,
                 fareState,
                 fareCalculator,

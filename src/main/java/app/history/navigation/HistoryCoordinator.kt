@@ -88,4 +88,7 @@ interface HistoryCoordinator {
     fun showGuide()
 
     fun mapToUiModel(domainEvent: DomainEvent): Status
+
+    /** A pre-booking cancelled from its edit screen: the reasons for it are asked. */
+    suspend fun goToHistoryConfirmationCancellationReasons()
 }

@@ -228,4 +228,10 @@ class HistoryCoordinatorImpl(
     override fun mapToUiModel(domainEvent: DomainEvent): Status {
         return mapper.createCalendarEvent(domainEvent)
     }
+
+    override suspend fun goToHistoryConfirmationCancellationReasons() {
+        activityProvider.activity?.runOnUiThread {
+            getNavigationController()?.navigate(R.id.nav_graph_history_action_history_confirmation_cancellation_reasons)
+        }
+    }
 }

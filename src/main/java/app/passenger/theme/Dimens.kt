@@ -200,4 +200,7 @@ public object Dimens {
     val spacingL: Dp = dimen14.dp
     val spacingXxl: Dp = dimen3.dp
     val radius: Dp = dimen19.dp
+    // Ride tracking: the long-wait sheet's booking card and close button.
+    val contentBottomPadding: Dp = dimen12.dp
+    val rippleRadius: Dp = dimen14.dp
 }

@@ -1,0 +1,49 @@
+package app.history
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import booking.cancellation.CancellationReasonType
+import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
+import com.belronex.passengerapp.presentation.history.presentation.list.HistoryListFragment
+import com.vip.taxi.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * G4: an upcoming pre-booking cancelled from its edit screen is cancelled on the backend, then the
+ * reason for it is asked; once given, history's tabs show again, without the booking.
+ */
+@RunWith(AndroidJUnit4::class)
+class HistoryCancelReasonsTest : HistoryEditTest() {
+
+    @Test
+    fun aCancelledPrebookingAsksTheReason() {
+        val id = book()
+        val history = openEdit()
+        val edit = edit(history)
+
+        await { edit.saveState.value?.takeIf { it.title == application.getString(R.string.elnoVia_screen_button_cancel) } }.onClick()
+        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // Cancelled on the backend, the reason is asked.
+        val reasons = await {
+            history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host)?.childFragmentManager
+                ?.fragments?.filterIsInstance<PrebookingConfirmationCancellationReasonListBottomSheetFragment>()?.singleOrNull()?.viewModel
+        }
+        assertEquals(true, standIn.backend.requests().any { it.startsWith("POST /v1/bookings/$id/cancel") })
+        val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
+        items.first { it.model == CancellationReasonType.BOOKING_CHANGE }.let { it.onClick(it.model) }
+        await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
+        reasons.state.observeForever {}
+        await { reasons.state.value }.onClick()
+
+        // The reason given, the tabs show again: no upcoming ride is left.
+        val tabs = await { (screen(history) as? HistoryListFragment)?.takeIf { it.isResumed }?.viewModel?.tabsState?.value?.takeIf { it.size == 3 } }
+        await { tabs[0].viewModel.getFourthTabSelected().value?.takeIf { it } }
+        assertEquals(application.getString(R.string.history_screen_text_upcomingEmpty), tabs[0].viewModel.emptyState.value!!.text)
+    }
+}

@@ -1,0 +1,28 @@
+package testsupport
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import com.belronex.booking.presentation.BookingActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The ride tests' stand-in: its user signed in with the test card, and bookings that move on only
+ * when the test moves them.
+ */
+fun rideStandIn(application: Application): SignedInStandIn {
+    pauseFrames()
+    return SignedInStandIn().apply {
+        storeInApp(application)
+        backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        backend.setBookingStepMillis(3_600_000)
+    }
+}
+
+/** The booking screen opened ([opened] gets it) and a ride booked now from its offer sheet: the screen's nav host. */
+fun bookARide(opened: (ActivityController<BookingActivity>) -> Unit): Fragment {
+    val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also(opened).get()
+    val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+    bookNow(navHost)
+    return navHost
+}
