@@ -1,6 +1,6 @@
 package pickup
 
-import address.AddressFieldType
+import com.belronex.core.presentation.AddressFieldType
 
 /**
  * Only opens the destination field for editing. It makes no suspending call of its own.

@@ -1,6 +1,6 @@
 package pickup
 
-import address.AddressFieldType
+import com.belronex.core.presentation.AddressFieldType
 import analytics2.FavouriteAddressSelectedPickup
 import analytics2.FavouriteHomeSelectedPickup
 import analytics2.FavouriteWorkSelectedPickupEvent

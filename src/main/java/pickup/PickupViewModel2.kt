@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 class PickupViewModel2(
     application: Application,
-    private val daldeVanUpdater: DaldeVanUpdater,
+    val repository: DaldeVanUpdater,
     private val pickupLoader: Loader<DomainRatingState>,
     private val pairPayLoader: Loader<Boolean>,
     private val unratedBookingLoader: FlagStore<DomainBooking>,
@@ -91,6 +91,9 @@ class PickupViewModel2(
 
     /** The pair-and-pay chip's route (into the pairing flow), under the name its coroutine uses. */
     suspend fun onNavigateBack() = openPaymentOptions()
+
+    /** A favourite became the destination (FavouriteSelectedCoroutine): the booking flow goes on from there. */
+    suspend fun onLoadRequested() = setDestinationAddress()
 
     override fun requestDismiss() {
         // Trip rating is opened from a background coroutine; the dismiss request does not wait for

@@ -2,5 +2,5 @@ package app.analytics
 
 /** Records that a navigation event was handled (PlaceBookingCoordinatorImpl.handleEvent). */
 fun interface Analytics {
-    fun track()
+    suspend fun track()
 }

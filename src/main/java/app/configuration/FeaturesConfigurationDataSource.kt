@@ -9,10 +9,15 @@ import com.belronex.core.data.model.configuration.UrlConfiguration
  * Flags come from the remote Features payload. Boolean getters read a failed fetch as false.
  */
 class FeaturesConfigurationDataSource(private val dataSource: FeaturesDataSource) :
-    ConfigurationDataSource {
+    ConfigurationDataSource, app.flag.FlagHolder<Boolean> {
 
     // Cached after the first successful fetch
     private var features: Features? = null
+
+    /** Forgets the cached features; the next read fetches them again (a booking ended or was dismissed). */
+    override fun clear() {
+        features = null
+    }
 
     override suspend fun getPairAndPayConfiguration(): Result<Boolean> =
         Result.Error(AppError("Configuration not supported."))

@@ -801,10 +801,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
       TrackAnalyticsEventUseCase analytics = s.trackAnalyticsEventUseCase.get();
       AddressNetworkDataSource addresses =
           new AddressNetworkDataSource(s.restEngineModule.provideResource(AddressApi.class, client));
-      FeaturesConfigurationDataSource features = new FeaturesConfigurationDataSource(
-          new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
+      FeaturesConfigurationDataSource features = pickupFeatures();
       DefaultAddressAutoCompleteHelper autoComplete = favouriteAddressSearch();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      // A favourite picked in the panel's list becomes the destination (ItemSelectedRef over this view model).
+      PickupViewModel2[] panel = new PickupViewModel2[1];
       PickupViewModel2 pickup = new PickupViewModel2(application,
           new CurrentDaldeVanUpdater(bookingStore, bookingStore),
           new DeliveryRatingLoader(features),
@@ -813,16 +814,16 @@ public final class DaggerAppComponent implements ApplicationInjector,
           autoComplete,
           new DateFormatter("d MMM yyyy, HH:mm"),
           c -> unavailable("address fields"),
-          params -> addFavouriteFlow(params),
-          this::openFavouriteActions,
+          new app.booking.actions.GoToCreateFavouriteAction2(bookingCoordinator()),
+          new app.booking.actions.GoToFavouriteActionsAction(bookingCoordinator()),
           // The panel opens its own address fields (PickupAddressViewModel.showFullAddress).
           (field, c) -> Unit.INSTANCE,
           c -> unavailable("trip rating"),
           () -> unavailable("drivers"),
-          this::openDelivery,
+          bookingCoordinator()::goToDelivery,
           c -> openPairing(),
-          id -> unavailable("favourite as pickup"),
-          c -> unavailable("destination"),
+          id -> favouriteSelected(panel[0], id),
+          onFavSelectedFromPickup(),
           this::openBookingRating,
           analytics);
       AddressViewModel address = new AddressViewModel(application, autoComplete,
@@ -831,8 +832,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> openOffers(),
           // Back from the fields: the panel returns to its summary itself (PickupAddressViewModel.requestDismiss).
           c -> Unit.INSTANCE,
-          params -> addFavouriteFlow(params),
-          this::openFavouriteActions);
+          new app.booking.actions.GoToCreateFavouriteAction2(bookingCoordinator()),
+          new app.booking.actions.GoToFavouriteActionsAction(bookingCoordinator()));
+      panel[0] = pickup;
       return new PickupAddressViewModel(application, pickup, address, analytics);
     }
 
@@ -996,7 +998,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
           bookingStore, new app.history4.HistoryNetworkDataSource(s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
       ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, bookings, bookingStore);
-      InMemoryFareRepository fareStore = new InMemoryFareRepository();
+      InMemoryFareRepository fareStore = offerFares();
       app.payment.googlepay.StripePaymentHelper stripe = s.stripePaymentHelper();
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
           s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
@@ -2648,6 +2650,81 @@ public final class DaggerAppComponent implements ApplicationInjector,
             new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()));
       }
       return deliveryCoordinator;
+    }
+
+    // ---- Booking flow's coordinator (issue 8): PlaceBookingCoordinatorImpl, built once per activity ----
+    private app.booking.navigation.PlaceBookingCoordinatorImpl bookingCoordinator;
+    private InMemoryFareRepository offerFares;
+    private FeaturesConfigurationDataSource pickupFeatures;
+
+    /** The offer sheet's fare cache, emptied by the coordinator when a booking ends or the sheet is dismissed. */
+    InMemoryFareRepository offerFares() {
+      if (offerFares == null) offerFares = new InMemoryFareRepository();
+      return offerFares;
+    }
+
+    /** The pickup panel's backend features (delivery, pair and pay), read again once a booking ends. */
+    FeaturesConfigurationDataSource pickupFeatures() {
+      if (pickupFeatures == null) {
+        pickupFeatures = new FeaturesConfigurationDataSource(new FeaturesNetworkDataSource(
+            singletonC.restEngineModule.provideResource(FeaturesApi.class, singletonC.okHttpClientBuilder.get())));
+      }
+      return pickupFeatures;
+    }
+
+    /**
+     * The booking flow's navigation (the booking screen's nav host): favourites from the pickup panel
+     * and the address fields, the delivery button (pickup and destination swapped, then the delivery
+     * coordinator's order form), toasts, date pickers, app settings. A booking that ends or an offer
+     * sheet dismissed resets the flow's caches: the fares, the custom fields, the map's driver markers,
+     * the launch params, the features.
+     */
+    app.booking.navigation.PlaceBookingCoordinatorImpl bookingCoordinator() {
+      if (bookingCoordinator == null) {
+        DaggerAppComponent s = singletonC;
+        Context context = s.context();
+        ActivityFlowNavigator flows = new ActivityFlowNavigator(activity, () -> false);
+        InMemoryBookingRepository bookingStore = s.tripRepository.get();
+        NavigationParamsSourceImpl launchParams = new NavigationParamsSourceImpl(
+            new IntentDataSourceImpl(s.activityProvider.get()), new ExtrasSourceImpl(s.activityProvider.get()));
+        bookingCoordinator = new app.booking.navigation.PlaceBookingCoordinatorImpl(s.activityProvider.get(), flows, flows,
+            new ToastPresenterImpl(s.activityProvider.get()), new app.holder.ApiHolder(flows),
+            new app.navigation5.AddFavouriteFlowLauncher(flows),
+            params -> flows.navigate(new app.navigation3.Flow(
+                "com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity", false, false),
+                params.toBundle()),
+            bookingStore, offerFares(), new app.customfields.InMemoryCustomFieldsStore(),
+            () -> {
+              if (activity instanceof BookingActivity) {
+                BookingActivity.viewModelOf((BookingActivity) activity).getDriverMapViewModel().reset();
+              }
+            },
+            launchParams::clearNavigationParams,
+            pickupFeatures(),
+            new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()),
+            deliveryCoordinator(), pairingCoordinator(), s.invertBookingAddresses(),
+            new coupon.SetCurrentSelectedCouponUseCaseImpl(bookingStore, bookingStore),
+            new app.analytics.DeepLinkOpenedAnalytics(s.trackAnalyticsEventUseCase.get()),
+            new PhoneDialer(s.activityProvider.get()),
+            new app.booking.navigation.AppSettingsHolder(
+                c -> new LocationPermission(new ActivityPermissionRequester(activity)).requestPermissions(c),
+                context::getPackageName),
+            new app.navigation3.CalendarEventLauncherImpl(s.activityProvider.get()),
+            new app.session.AccountSessionFlow(new app.session.AccountSessionProvider(s.accountRepository.get())));
+      }
+      return bookingCoordinator;
+    }
+
+    /** A row of the pickup panel's list: a favourite becomes the destination (ItemSelectedRef). */
+    Unit favouriteSelected(PickupViewModel2 panel, String id) {
+      new pickup.ItemSelectedRef(panel).invoke(id);
+      return Unit.INSTANCE;
+    }
+
+    /** With a favourite as the destination: the offer sheet once the pickup is set too, else the coupon is dropped. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    kotlin.jvm.functions.Function1<? super Continuation<? super Unit>, ? extends Object> onFavSelectedFromPickup() {
+      return (kotlin.jvm.functions.Function1) new app.module.OnFavSelectedFromPickupRef(bookingCoordinator());
     }
   }
 

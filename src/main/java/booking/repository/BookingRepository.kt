@@ -2,7 +2,7 @@ package booking.repository
 
 import app.result2.Result
 import app.result2.Status
-import com.belronex.core.data.model.booking.network.Booking
+import app.customfields.model.CustomFields as Booking
 
 /**
  * Neither getBooking nor cancelBooking takes a booking identifier.

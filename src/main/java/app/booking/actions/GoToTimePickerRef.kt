@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import app.navigation3.AddressScreenPresenter
+import app.booking.navigation.PlaceBookingCoordinator as AddressScreenPresenter
 import java.time.ZonedDateTime
 import reflection.FunctionReference
 

@@ -29,7 +29,7 @@ public final class DialogNavigationRunnable implements Runnable {
                 PlaceBookingCoordinatorImpl placeBookingCoordinatorImpl = (PlaceBookingCoordinatorImpl) this.owner;
                 NavController navController = placeBookingCoordinatorImpl.getNavController();
                 if (navController != null) {
-                    navController.p();
+                    navController.popBackStack();
                     return;
                 }
                 return;

@@ -23,7 +23,7 @@ public final class OfferNavigationRunnable implements Runnable {
                 // with no controller turns this into a no-op instead of a crash.
                 NavController navController = placeBookingCoordinatorImpl.getNavController();
                 if (navController != null) {
-                    navController.p();
+                    navController.popBackStack();
                 }
                 // The bundle is empty, so the offer destination gets no arguments from here.
                 Bundle bundle = new Bundle();
@@ -36,7 +36,7 @@ public final class OfferNavigationRunnable implements Runnable {
             default: {
                 NavController navController = placeBookingCoordinatorImpl.getNavController();
                 if (navController != null) {
-                    navController.p();
+                    navController.popBackStack();
                 }
                 return;
             }
