@@ -4,14 +4,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import app.activity.ActivityProvider
 import app.booking.current.TripRepository
-import app.booking4.delivery.CustomFieldsTask
-import app.booking4.delivery.DeliveryOrderFormTask
-import app.booking4.delivery.DialogNavigationRunnable
-import app.booking4.delivery.DriverDetailsTask
-import app.booking4.delivery.NavigateUpTask
+import app.booking.navigation.CustomFieldsTask
+import app.booking.navigation.DeliveryOrderFormTask
+import app.booking.navigation.DialogNavigationRunnable
+import app.booking.navigation.DriverDetailsTask
+import app.booking.navigation.NavigateUpTask
 import app.booking4.delivery.PaymentSelectorTask
-import app.booking4.delivery.PopBackStackTask
-import app.booking4.delivery.AssigningDriverTask
+import app.booking.navigation.PopBackStackTask
+import app.booking.navigation.AssigningDriverTask
 import app.booking4.delivery.BackgroundStyleTask
 import app.booking.request.BookingStatus2
 import com.belronex.core.domain.model.DomainNavigationParams
@@ -51,7 +51,7 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override suspend fun handleEvent(params: DomainNavigationParams?) {
         activityProvider.activity?.runOnUiThread(
-            DeliveryOrderFormTask(this),
+            DeliveryOrderFormTask(this, 1),
         )
     }
 
@@ -127,7 +127,7 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override fun onDeliveryAddressDismissed() {
         activityProvider.activity?.runOnUiThread(
-            NavigateUpTask(this),
+            NavigateUpTask(this, 1),
         )
     }
 
@@ -139,7 +139,7 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override fun goToSetDeliveryAddress() {
         activityProvider.activity?.runOnUiThread(
-            CustomFieldsTask(this),
+            CustomFieldsTask(this, 1),
         )
     }
 
@@ -161,7 +161,7 @@ internal class PlaceDeliveryCoordinatorImpl(
                         // the elvis branch runs as well. It also needs an activity.
                         booking.vehicle?.let {
                             activityProvider.activity?.runOnUiThread(
-                                DriverDetailsTask(this),
+                                DriverDetailsTask(this, 1),
                             )
                         } ?: activityProvider.activity?.runOnUiThread(
                             OfferNavTask(this, 0),
@@ -188,19 +188,19 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override fun goToDateSelection() {
         activityProvider.activity?.runOnUiThread(
-            DialogNavigationRunnable(this),
+            DialogNavigationRunnable(this, 1),
         )
     }
 
     override fun onBookingCancelled() {
         activityProvider.activity?.runOnUiThread(
-            AssigningDriverTask(this),
+            AssigningDriverTask(this, 1),
         )
     }
 
     override fun onPickupAddressDismissed() {
         activityProvider.activity?.runOnUiThread(
-            PopBackStackTask(this),
+            PopBackStackTask(this, 2),
         )
     }
 

@@ -477,7 +477,7 @@ class DeliveryOrderViewModel2(
         }
     }
 
-    private fun setOrderId(orderId: String) {
+    internal fun setOrderId(orderId: String) {
         orderIdFieldState.value = orderIdFieldState.value.copy(
             value = orderId
         )
