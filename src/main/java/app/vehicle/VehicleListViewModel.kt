@@ -1,6 +1,7 @@
 package app.vehicle
 
 import android.app.Application
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.booking.request.SelectionKey
@@ -19,6 +20,7 @@ import app.di.GenericErrorDialogEvent
 import app.format.IntegerAmountFormatter
 import app.format.DecimalAmountFormatter
 import fare.DomainFare
+import fleet.Offer
 import app.coupon.model.Coupon
 import app.format.FareFormatter
 import app.vehicles.VehicleRepository
@@ -33,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-internal abstract class VehicleListViewModel(
+abstract class VehicleListViewModel(
     application: Application,
     private val vehicleRepository: VehicleRepository,
     private val offerRepository: OfferRepository,
@@ -50,6 +52,9 @@ internal abstract class VehicleListViewModel(
 
     val offersLiveData = MutableLiveData<List<OfferCellModel>>()
     val currentOfferLiveData = MutableLiveData<OfferCellModel>()
+    // OffersScreen's states: the list loads until the fleet's offers arrive; tab 2 is a chosen offer's details loading.
+    val isScreenLoadingLiveData = MediatorLiveData(true).apply { addSource(offersLiveData) { value = false } }
+    val isLoadingLiveData get() = getThirdTabSelected()
     private var selectedVehicle: SelectionKey? = null
     private var selectionJob: Job? = null
 
@@ -57,7 +62,7 @@ internal abstract class VehicleListViewModel(
 
     val confirmButtonState = MutableLiveData(
         PrimaryButtonModel(
-            buttonName = getStringFromApplication(R.string.offers_screen_button_confirm),
+            title = getStringFromApplication(R.string.offers_screen_button_confirm),
             onClick = {
                 selectedVehicle?.let { offerId ->
                     viewModelScope.launch(Dispatchers.IO) {
@@ -105,7 +110,7 @@ internal abstract class VehicleListViewModel(
                 is Result.ErrorResult -> {
                     // On failure the generic error dialog is posted and then the dialog is
                     // dismissed.
-                    dialogEvent.postValue(LiveEvent(GenericErrorDialogEvent()))
+                    mainEvents.postValue(LiveEvent(GenericErrorDialogEvent()))
                     onDismiss()
                 }
             }
@@ -122,13 +127,13 @@ internal abstract class VehicleListViewModel(
             OfferCellModel(
                 id = offer.id,
                 name = offer.name,
-                imageUrl = offer.imageUrl,
+                iconUrl = offer.imageUrl,
                 // Offers with more than six seats are shown as a van
-                iconRes = if (offer.seats > 6) R.drawable.ic_offer_van else R.drawable.ic_offer_car,
+                car = if (offer.seats > 6) R.drawable.ic_offer_van else R.drawable.ic_offer_car,
                 isSelected = selectedVehicle?.id == offer.id,
-                onClick = { offerId ->
+                onOfferItemSelected = { offerId ->
                     val offered = offers.firstOrNull { it.id == offerId }
-                    if (selectedVehicle != offered && firstTabSelected.value == true) {
+                    if (selectedVehicle != offered && getFirstTabSelected().value == true) {
                         onOfferChanged()
                         addCurrentOffer(offered)
                         updateOfferItems()
@@ -162,29 +167,29 @@ internal abstract class VehicleListViewModel(
                 OfferCellModel(
                     id = item.id,
                     name = item.name,
-                    description = item.seats.let { report ->
+                    seats = item.seats.let { report ->
                         getQuantityStringFormatted(
-                            pluralsRes = R.plurals.offers_screen_label_passengers,
+                            resId = R.plurals.offers_screen_label_passengers,
                             quantity = report,
-                            formatArgs = arrayOf(report.toString()),
+                            args = arrayOf(report.toString()),
                         )
                     },
-                    cost = fareFormatter.toFareItem(fare).details,
-                    time = if (isPlannedOrder) ""
+                    fare = toFareItem(fareFormatter, fare).text,
+                    eta = if (isPlannedOrder) ""
                     else item.eta?.let { time ->
                         getStringFormatted(R.string.offers_screen_label_eta, time.toString())
                     } ?: "",
-                    costType = fareFormatter.toFareItem(fare).type,
-                    costTypeName = getFareTypeLabel(getApplication(), fare),
-                    promotion = buildPromoText(
+                    costContentDescriptor = toFareItem(fareFormatter, fare).highlight,
+                    fareType = getFareTypeLabel(getApplication(), fare),
+                    coupon = buildPromoText(
                         priceFormatter,
                         percentFormatter,
                         coupon,
-                        isFirstOrder = true,
+                        showPromoText = true,
                     ),
-                    isFastBookingAllowed = item.isBookingFeeApplied,
+                    isBookingFeeApplied = item.isBookingFeeApplied,
                     // The question mark is shown only for the second vehicle type
-                    isQuestionMarkVisible = item.vehicleType.ordinal == 1
+                    isAccessible = Offer(item).vehicleType.ordinal == 1
                 )
             )
 

@@ -15,4 +15,9 @@ data class SelectionKey(
     val operatorName: String? = null,
     val logoUrl: String? = null,
     val isFeeApplied: Boolean = false,
-)
+) {
+    /** The operator's logo, the estimate in minutes and the fee flag under the names the vehicle list reads. */
+    val imageUrl: String? get() = logoUrl
+    val eta: Int? get() = estimatedPickupTime
+    val isBookingFeeApplied: Boolean get() = isFeeApplied
+}

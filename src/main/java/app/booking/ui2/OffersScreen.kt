@@ -28,7 +28,7 @@ import app.fleet2.OfferRow
 import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
-import app.text.toTextModel
+import app.text.asText as toTextModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
 import app.vehicle.VehicleListViewModel
@@ -57,7 +57,7 @@ fun OffersScreen(viewModel: VehicleListViewModel) {
                     title = stringResource(R.string.offers_screen_title).toTextModel(),
                     navigationIconModel = CellActionModel(
                         icon = R.drawable.ic_arrow_left,
-                        onClick = viewModel::onDismiss
+                        onClick = viewModel.onDismiss
                     )
                 )
             )

@@ -13,4 +13,7 @@ data class Coupon(
     val discount: DomainMonetaryAmount? = null,
     val fleetId: String? = null,
     val expiryDate: ZonedDateTime? = null,
-)
+) {
+    /** The discount under the name the promo text reads. */
+    val amount: DomainMonetaryAmount? get() = discount
+}

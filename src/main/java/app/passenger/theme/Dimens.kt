@@ -200,4 +200,8 @@ public object Dimens {
     val spacingL: Dp = dimen14.dp
     val spacingXxl: Dp = dimen3.dp
     val radius: Dp = dimen19.dp
+    // The vehicle list (OffersScreen): its paddings and the current offer's inset beside the fee message.
+    val paddingSmall: Dp = dimen11.dp
+    val paddingTiny: Dp = dimen10.dp
+    val bookingFeeInset: Dp = dimen11.dp
 }

@@ -1,12 +1,12 @@
 package app.payments.options
 
-import androidx.lifecycle.b_2
+import androidx.lifecycle.AndroidViewModel as b_2
 import app.coupon.model.Coupon
 import app.format.DecimalAmountFormatter
 import app.format.FareFormatter
 import app.format.IntegerAmountFormatter
-import app.monetary.MonetaryAmountType.PERCENTAGE
-import app.monetary.MonetaryAmountType.PRICE
+import app.discount.DiscountType.PERCENTAGE
+import app.discount.DiscountType.CURRENCY as PRICE
 import app.net.resource.FareDisplay
 import app.payment.PropertyViewModel
 import app.payment.getStringFormatted
@@ -19,7 +19,7 @@ import fare.DomainFare
 fun toFareItem(
     fareFormatter: FareFormatter,
     fare: DomainFare?
-): FareDisplay = fare?.let(fareFormatter::format) ?: FareDisplay()
+): FareDisplay = fare?.let(fareFormatter::format)?.let { FareDisplay(it.price, it.priceRange) } ?: FareDisplay()
 
 fun b_2.buildPromoText(
     priceFormatter: DecimalAmountFormatter,
@@ -35,7 +35,7 @@ fun b_2.buildPromoText(
     }
     val formattedPromoText = applicableDiscount?.let { discount ->
         getStringFormatted(
-            stringRes = R.string.promo_code_reduction_input,
+            resId = R.string.promo_code_reduction_input,
             discount
         )
     }
