@@ -10,6 +10,9 @@ data class FleetList(val fleets: List<Fleet>)
 data class Fleet(val id: String, val name: String, val type: FleetType, val offers: List<Offer>) {
     constructor(fleet: app.booking.request.Fleet) :
         this(fleet.id, fleet.name, FleetType.entries.getOrElse(fleet.type) { FleetType.OTHER }, fleet.selections.map(::Offer))
+
+    /** The offers under the name the offer list's selection reads. */
+    val items: List<Offer> get() = offers
 }
 
 /** The backend's fleet types, in the order of their codes (OfferMapper.toFleetTypeCode). */

@@ -13,6 +13,8 @@ class SaveSelectedOfferUseCase(private val bookingStore: TripRepository) : Offer
     override suspend fun save(offer: Offer): Status = invoke(offer)
     /** An offer chosen in a fleet's list (the vehicle list's confirm). */
     override suspend fun confirm(offer: SelectionKey): Status = invoke(Offer(offer))
+    /** The offer sheet's selection stored again once its ETA is saved (PaymentErrorHandler). */
+    suspend fun cancel(offer: Offer?): Status = invoke(offer)
 
     suspend operator fun invoke(offer: Offer?): Status {
         val booking = bookingStore.getTripHistory()

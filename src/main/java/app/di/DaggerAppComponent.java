@@ -653,7 +653,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectRideTip(sheet);
         return injectRatingSheet(sheet);
       };
-      bookingActivity.dialogInjector = this::injectStoreRatingPrompt;
+      bookingActivity.dialogInjector = dialog -> {
+        injectOfferList(dialog);
+        return injectStoreRatingPrompt(dialog);
+      };
     }
 
     /** The onboarding flow of this activity: shared by the activity's view model and its steps. */
@@ -1055,7 +1058,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> unavailable("payment methods"),
           () -> unavailable("account suspended"),
           () -> unavailable("account verification"),
-          fleetId -> unavailable("fleet info"),
+          this::openFleetOffers,
           this::openPaymentAuthorization,
           () -> {
             navigate(R.id.nav_graph_offer_action_coupons, false);
@@ -2360,7 +2363,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_edit_prebooking_flight));
             return Unit.INSTANCE;
           },
-          fleet -> unavailable("edit prebooking vehicle"),
+          new app.booking.navigation2.SetVehicleAdapter(historyCoordinator()),
           c -> historyRestart(),
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
@@ -2649,6 +2652,80 @@ public final class DaggerAppComponent implements ApplicationInjector,
       }
       return deliveryCoordinator;
     }
+
+    // ---- Vehicle list (issues 8, 14): a fleet's offers, from the offer sheet and from the history edit screen ----
+
+    /** The offer sheet's info button: the selected fleet's offers over the sheet. */
+    Unit openFleetOffers(String fleetId) {
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host))
+          .navigate(new app.booking.nav.BookingOffersArgs(fleetId)));
+      return Unit.INSTANCE;
+    }
+
+    void injectOfferList(app.di.BaseViewModelFragment<?> dialog) {
+      if (dialog instanceof com.belronex.booking.presentation.offer.OffersFragment) {
+        ((com.belronex.booking.presentation.offer.OffersFragment) dialog).viewModelFactory =
+            new ViewModelFactory<>(this::offerListViewModel);
+      }
+    }
+
+    /**
+     * A fleet's offers for the draft booking's route (v4/offersEta) with the chosen one's fare (v2/fare),
+     * promo code and planned time; confirming makes it the draft's offer.
+     */
+    private app.prebooking.PrebookingVehicleListViewModel vehicleListViewModel(
+        kotlin.jvm.functions.Function1<? super app.booking.request.SelectionKey, Unit> onOfferSelected,
+        kotlin.jvm.functions.Function0<Unit> onDismiss) {
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.prebooking.PrebookingVehicleListViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new app.vehicles.FleetVehicleRepository(new FetchFleetsUseCase(
+              new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)), bookingStore)),
+          new app.offers.DraftOfferRepository(bookingStore),
+          new FareForOfferUseCaseImpl(bookingStore, new InMemoryFareRepository(),
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)), new DefaultFareValidator()),
+          new app.status.PlannedBookingStatusRepository(bookingStore), new SaveSelectedOfferUseCase(bookingStore),
+          new app.payments.data.DraftCouponRepository(bookingStore),
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), new IntegerAmountFormatter(),
+          new DecimalAmountFormatter(), onOfferSelected, onDismiss);
+    }
+
+    /** Over the offer sheet: the confirmed offer becomes the sheet's selected one (OnTripOfferSelectedAction); back to the sheet. */
+    app.prebooking.PrebookingVehicleListViewModel offerListViewModel() {
+      OfferViewModelImpl offerSheet = new androidx.lifecycle.ViewModelProvider(((FragmentActivity) activity).getViewModelStore(),
+          new ViewModelFactory<>(this::offerViewModel)).get(OfferViewModelImpl.class);
+      return vehicleListViewModel(new app.booking.actions.OnTripOfferSelectedAction(offerSheet), () -> {
+        navigate(R.id.nav_graph_booking_offer, true);
+        return Unit.INSTANCE;
+      });
+    }
+
+    /** The history edit screen's vehicle row: the confirmed offer is the draft's, which the edit screen reads back; back to it. */
+    app.history.prebooking.HistoryPrebookingVehicleViewModel historyPrebookingVehicleViewModel() {
+      com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment editScreen = null;
+      for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+          .findFragmentById(R.id.activity_history_nav_host).getChildFragmentManager().getFragments()) {
+        if (screen instanceof com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment) {
+          editScreen = (com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment) screen;
+        }
+      }
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.history.prebooking.HistoryPrebookingVehicleViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new app.vehicles.FleetVehicleRepository(new FetchFleetsUseCase(
+              new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)), bookingStore)),
+          new app.offers.DraftOfferRepository(bookingStore),
+          new FareForOfferUseCaseImpl(bookingStore, new InMemoryFareRepository(),
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)), new DefaultFareValidator()),
+          new app.status.PlannedBookingStatusRepository(bookingStore), new SaveSelectedOfferUseCase(bookingStore),
+          new app.payments.data.DraftCouponRepository(bookingStore),
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), new IntegerAmountFormatter(),
+          new DecimalAmountFormatter(), new app.navigation.callbacks.OfferSelectedAction(editScreen.getViewModel()),
+          () -> historyPopTo(R.id.nav_graph_history_edit_prebooking));
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -2692,7 +2769,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector,
       app.payments.injection.EditCardFlowInjector,
       app.address.search.PickupFragmentInjector, app.address.search.DestinationFragmentInjector,
-      app.address.search.ViaFragmentInjector, app.history.prebooking.PrebookingCaltaRixInjector {
+      app.address.search.ViaFragmentInjector, app.history.prebooking.PrebookingCaltaRixInjector,
+      app.history.prebooking.PrebookingVehicleListInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -3009,6 +3087,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void injectCaltaRix(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingCaltaRixFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyFlightInfoViewModel);
+    }
+
+    // --- Vehicle list (issues 8, 14): the history edit screen's vehicle row ---
+
+    @Override
+    public void injectVehicleList(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingVehicleListFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingVehicleViewModel);
     }
   }
 

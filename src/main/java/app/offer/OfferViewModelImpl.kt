@@ -132,11 +132,11 @@ class OfferViewModelImpl(
 
     private var bookingJob: Job? = null
     private var fleets: FleetList? = null
-    private var selectedFleet: Fleet? = null
+    internal var selectedFleet: Fleet? = null
     internal var selectedOffer: Offer? = null
     private var selectedPaymentMethod: PaymentMethod? = null
     private var selectedOfferId: String? = null
-    private var preferredOfferId: String? = null
+    internal var preferredOfferId: String? = null
     private var preBookingTime: ZonedDateTime? = null
     private var selectedCoupon: Coupon? = null
     private var lastAddresses: BookingAddresses? = null
@@ -224,6 +224,11 @@ class OfferViewModelImpl(
     val dialogEvents get() = mainResults
     val defaultIndex: Int get() = 0
     val analytics get() = analyticsTracker
+    // The offer chosen in a fleet's list (OnTripOfferSelectedAction, PaymentErrorHandler) is stored as the selected offer id.
+    internal var selectedFleetId: String?
+        get() = selectedOfferId
+        set(value) { selectedOfferId = value }
+    val cancelUseCase get() = saveSelectedOffer
     val discountUseCase get() = getFare.fareForOffer
     val paymentMethodCreator get() = paymentSetup.paymentMethodCreator
     val paymentCardRepository get() = paymentSetup.paymentCardRepository
@@ -708,7 +713,7 @@ class OfferViewModelImpl(
         }
     }
 
-    private fun updateEta(): Job = viewModelScope.launch(Dispatchers.IO) {
+    internal fun updateEta(): Job = viewModelScope.launch(Dispatchers.IO) {
         saveSelectedOffer(selectedOffer)
         // The stored offer's id, as fetchSelectedOffer would read it back: updateFleets keeps its fleet.
         selectedOfferId = selectedOffer?.id

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 /**
  * Records the offer id as the fleet id, cancels off the main thread and logs events.
  */
-class PaymentErrorHandler(private val viewModel: OfferViewModelImpl) : Function1<Throwable, Unit> {
-    override fun invoke(e: Throwable) {
+class PaymentErrorHandler(private val viewModel: OfferViewModelImpl) : Function1<Throwable?, Unit> {
+    override fun invoke(e: Throwable?) {
         viewModel.selectedFleetId = viewModel.selectedOffer?.id
         // The cancel is launched without waiting, so both events below fire before it finishes.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -26,7 +26,7 @@ class PaymentErrorHandler(private val viewModel: OfferViewModelImpl) : Function1
                 }
             } else if (cancelPaymentStatus is Status.ErrorStatus) {
                 // postValue is used because this runs on an IO thread.
-                viewModel.dialogEvent.postValue(LiveEvent(GenericErrorDialogEvent()))
+                viewModel.dialogEvents.postValue(LiveEvent(GenericErrorDialogEvent()))
             }
         }
         viewModel.trackAnalyticsEventAsync(viewModel.analytics, EtaViewedBooking)

@@ -6,13 +6,13 @@ import analytics2.VehicleTypeSelectorOpenedEvent
 import analytics2.VehicleTypeUpdatedEvent
 import app.analytics.usecase.TrackAnalyticsEventUseCase
 import app.booking.request.SelectionKey
-import app.driver.DomainDriverPhoneFormatter
+import app.payments.data.PaymentRepository as DomainDriverPhoneFormatter
 import app.format.FareFormatter
-import app.fleet.VehicleRepository
-import app.offer.OfferRepository
+import app.vehicles.VehicleRepository
+import app.offers.OfferRepository
 import app.payment.trackAnalyticsEventAsync
 import booking.fare.FareForOfferUseCase
-import app.request.BookingRequestRepository
+import app.offers.confirm.ConfirmOfferUseCase as BookingRequestRepository
 import app.status.StatusRepository
 import app.format.DecimalAmountFormatter
 import app.format.IntegerAmountFormatter
@@ -59,7 +59,7 @@ class PrebookingVehicleListViewModel(
     /**
      * Sends only the vehicle type selected event.
      */
-    override fun onVehicleTypeSelected() {
+    override fun onOfferChanged() {
         trackAnalyticsEventAsync(router, VehicleTypeSelectedEvent)
     }
 

@@ -169,6 +169,14 @@ abstract class EditPrebookingViewModel(
     suspend fun loadVehicleOffers() {
         val fare = (currentBookingFareUseCase.fetchFare() as? app.result2.Result.SuccessResult)?.data
         fareState.postValue(fare?.let { BannerModel(AddressSuggestionCell(title = fareFormatter.format(it).price)) })
+        // The vehicle row: the draft's offer; a tap opens the offers of its fleet (the vehicle list).
+        vehicleState.postValue(draftBooking?.offer?.let { offer ->
+            PaymentMethodItemModel(AddressSuggestionCell(
+                title = getStringFromApplication(R.string.generic_header_vehicle_type),
+                subtitle = offer.vehicleAlias ?: offer.name,
+                onClick = { offer.offerKey?.let(goToVehicleSelection) }
+            ))
+        })
     }
 
     /** The flight section shows when the draft carries valid flight details. */
@@ -195,6 +203,8 @@ abstract class EditPrebookingViewModel(
     fun onPickupAddressSet() = refreshDraft()
     fun onDestinationAddressSet() = refreshDraft()
     fun onViaSet() = refreshDraft()
+    /** An offer was chosen in the vehicle list, which made it the draft's. */
+    fun onOfferSelected(offer: app.booking.request.SelectionKey) = refreshDraft()
     fun onFlightInfoUpdated() = refreshDraft()
 
     fun onEditDate() = goToEditDate()

@@ -36,6 +36,7 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
     val date by viewModel.passengerState.observeAsState(initial = InputFieldModel())
     val addresses by viewModel.addressState.observeAsState(initial = emptyList())
     val flight by viewModel.bookingState.observeAsState()
+    val vehicle by viewModel.vehicleState.observeAsState()
     val fare by viewModel.fareState.observeAsState()
     val errorText by viewModel.errorTextState.observeAsState()
     val cancel by viewModel.saveState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
@@ -50,6 +51,7 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
         if (isLoading) CircularProgressIndicator()
         FormRow(date)
         addresses.forEach { FormRow(it.inputFieldModel, it.action) }
+        vehicle?.cellModel?.let { FormRow(InputFieldModel(title = it.title, value = it.subtitle, onClick = it.onClick)) }
         flight?.flightInfo?.let { info ->
             Text(
                 text = listOfNotNull(info.airline, info.flightNumber, info.terminal).joinToString(" "),

@@ -73,6 +73,8 @@ interface HistoryCoordinator {
 
     fun goToSetViaAddress(url: String)
 
+    fun goToSetVehicle(fleetId: String)
+
     suspend fun goToElnoVia(booking: DomainBooking)
 
     suspend fun onPreBookingUpdateSucceeded()

@@ -169,6 +169,10 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.runOnUiThread(RideDetailsRunnable(url, this))
     }
 
+    override fun goToSetVehicle(fleetId: String) {
+        activityProvider.activity?.runOnUiThread(VehicleListRunnable(fleetId, this))
+    }
+
     /**
      * Navigation is launched only after authenticate returns. If authenticate throws, ride
      * tracking is never opened.

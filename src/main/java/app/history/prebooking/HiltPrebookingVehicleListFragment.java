@@ -11,18 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.vehicle.ComposeDialogFragment;
 import app.vehicle.VehicleListViewModel;
 
-import checks.Conditions;
-
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingVehicleListFragment;
 
-import component.ComponentHolder;
-
-import contextfix.ContextFix;
+import components.ComponentHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import viewmodel.ViewModelFactories;
 
 /**
  * component() must implement PrebookingVehicleListInjector and this must be a
@@ -44,7 +38,7 @@ public abstract class HiltPrebookingVehicleListFragment<T extends VehicleListVie
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -58,8 +52,8 @@ public abstract class HiltPrebookingVehicleListFragment<T extends VehicleListVie
     public final void initComponentContext() {
         // Guarded so repeated attaches reuse one wrapper instead of building another.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextFlag = ContextFix.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +61,7 @@ public abstract class HiltPrebookingVehicleListFragment<T extends VehicleListVie
         // One attachment runs both onAttach overloads; the flag limits injection to the first.
         if (!this.fragmentInjected) {
             this.fragmentInjected = true;
-            ((PrebookingVehicleListInjector) component()).injectVehicleList((HistoryEditPrebookingVehicleListFragment) this);
+            ((PrebookingVehicleListInjector) generatedComponent()).injectVehicleList((HistoryEditPrebookingVehicleListFragment) this);
         }
     }
 
@@ -83,7 +77,7 @@ public abstract class HiltPrebookingVehicleListFragment<T extends VehicleListVie
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +90,7 @@ public abstract class HiltPrebookingVehicleListFragment<T extends VehicleListVie
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -110,7 +104,7 @@ public abstract class HiltPrebookingVehicleListFragment<T extends VehicleListVie
             sameActivity = false;
         }
         // Fails when the activity behind the existing wrapper is not this one.
-        Conditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

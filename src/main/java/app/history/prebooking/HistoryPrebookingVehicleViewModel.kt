@@ -12,17 +12,17 @@ import booking.fare.FareForOfferUseCase
 import app.format.DecimalAmountFormatter
 import app.format.IntegerAmountFormatter
 import app.format.FareFormatter
-import bookingactions.ActionUseCase
-import vehicles.VehicleRepository
-import offers.OfferRepository
-import statuses.StatusRepository
-import faredata.FareRepository
+import app.offers.confirm.ConfirmOfferUseCase as ActionUseCase
+import app.vehicles.VehicleRepository
+import app.offers.OfferRepository
+import app.status.StatusRepository
+import app.payments.data.PaymentRepository as FareRepository
 
 /**
  * Vehicle list for editing a prebooking. Confirming an offer reaches onPrebookOfferConfirmed,
  * which is passed to the base as onOfferConfirmed.
  */
-internal class HistoryPrebookingVehicleViewModel(
+class HistoryPrebookingVehicleViewModel(
     application: Application,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     vehicleSelectionRepository: VehicleRepository,
@@ -48,7 +48,7 @@ internal class HistoryPrebookingVehicleViewModel(
     percentageFormatter,
     priceFormatter,
     selectFleet,
-    onOfferConfirmed = onPrebookOfferConfirmed
+    onDismiss = onPrebookOfferConfirmed
 ) {
 
     /**
@@ -63,7 +63,7 @@ internal class HistoryPrebookingVehicleViewModel(
         trackAnalyticsEventAsync(trackAnalyticsEventUseCase, VehicleTypeSelectorOpenedEvent)
     }
 
-    override fun onVehicleSelected() {
+    override fun onOfferChanged() {
         trackAnalyticsEventAsync(trackAnalyticsEventUseCase, VehicleTypeSelectedEvent)
     }
 }

@@ -12,6 +12,6 @@ class HistoryEditPrebookingVehicleListFragment :
         // navArgs reads the arguments lazily and throws if they are missing.
         val args: HistoryEditPrebookingVehicleListFragmentArgs by navArgs()
         // Vehicles are fetched only for the fleet id passed in through navigation.
-        viewModel.loadVehicles(fleetId = args.fleetId)
+        viewModel.load(fleetId = args.fleetId)
     }
 }
