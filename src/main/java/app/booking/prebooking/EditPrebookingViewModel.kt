@@ -41,7 +41,7 @@ import nt.PaymentMethodItemModel
 import offerselection.OfferSelector
 
 /**
- * Editing an upcoming pre-booking: its date, addresses, vias and flight details are changed on a
+ * Editing an upcoming pre-booking: its date, addresses, vias, flight details and vehicle are changed on a
  * draft held as the current booking (flightInfoChecker stores it, bookingRemoteSource reads it
  * back), saved with updateBookingUseCase, or the booking is cancelled. The original booking is
  * kept in [booking] and put back as the current one when the screen is left unsaved. Subclasses

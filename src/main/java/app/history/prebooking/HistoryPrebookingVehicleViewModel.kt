@@ -20,7 +20,7 @@ import app.payments.data.PaymentRepository as FareRepository
 
 /**
  * Vehicle list for editing a prebooking. Confirming an offer reaches onPrebookOfferConfirmed,
- * which is passed to the base as onOfferConfirmed.
+ * which is passed to the base as onDismiss.
  */
 class HistoryPrebookingVehicleViewModel(
     application: Application,
