@@ -115,6 +115,11 @@ public final class BackendStandIn {
         }
     }
 
+    /** A business account of the user's employer, which the user can pay by invoice (a businessDispatchInvoice method). */
+    public void addBusinessAccount(String username, String paymentMethodId, String accountId, String name) {
+        synchronized (lock) { payments.business(username).add(new String[] {paymentMethodId, accountId, name}); }
+    }
+
     /** The user follows the link of the verification e-mail last requested: the stored address is verified. */
     public void confirmEmail(String username) {
         synchronized (lock) { accounts.confirmEmail(username); }
@@ -156,6 +161,11 @@ public final class BackendStandIn {
     /** While set, a booking's search for a driver ends with none found (the driver-not-found screen). */
     public void setNoDriverFound(boolean none) {
         synchronized (lock) { bookings.noDriverFound = none; }
+    }
+
+    /** While set, few drivers are free: a booking searching for one reports a long wait (the long-wait screen). */
+    public void setLongWait(boolean longWait) {
+        synchronized (lock) { bookings.longWait = longWait; }
     }
 
     /** While set, a booking requires payment authorization: confirm waits until Stripe has confirmed its payment intent. */

@@ -642,6 +642,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectDriverDetails(screen);
         injectDriverNotFound(screen);
         injectSearchDriver(screen);
+        injectWaitingConfirmation(screen);
         injectPaymentAuthorization(screen);
         injectDelivery(screen);
         injectPreBookingSummary(screen);
@@ -650,10 +651,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
       bookingActivity.sheetInjector = sheet -> {
         injectPrebookingSheet(sheet);
         injectRideSheets(sheet);
+        injectWaitingConfirmationSheets(sheet);
         injectRideTip(sheet);
+        injectDeliverySheets(sheet);
         return injectRatingSheet(sheet);
       };
       bookingActivity.dialogInjector = dialog -> {
+        injectDeliverySheets(dialog);
         injectOfferList(dialog);
         return injectStoreRatingPrompt(dialog);
       };
@@ -804,10 +808,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
       TrackAnalyticsEventUseCase analytics = s.trackAnalyticsEventUseCase.get();
       AddressNetworkDataSource addresses =
           new AddressNetworkDataSource(s.restEngineModule.provideResource(AddressApi.class, client));
-      FeaturesConfigurationDataSource features = new FeaturesConfigurationDataSource(
-          new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
+      FeaturesConfigurationDataSource features = pickupFeatures();
       DefaultAddressAutoCompleteHelper autoComplete = favouriteAddressSearch();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      // A favourite picked in the panel's list becomes the destination (ItemSelectedRef over this view model).
+      PickupViewModel2[] panel = new PickupViewModel2[1];
       PickupViewModel2 pickup = new PickupViewModel2(application,
           new CurrentDaldeVanUpdater(bookingStore, bookingStore),
           new DeliveryRatingLoader(features),
@@ -816,16 +821,16 @@ public final class DaggerAppComponent implements ApplicationInjector,
           autoComplete,
           new DateFormatter("d MMM yyyy, HH:mm"),
           c -> unavailable("address fields"),
-          params -> addFavouriteFlow(params),
-          this::openFavouriteActions,
+          new app.booking.actions.GoToCreateFavouriteAction2(bookingCoordinator()),
+          new app.booking.actions.GoToFavouriteActionsAction(bookingCoordinator()),
           // The panel opens its own address fields (PickupAddressViewModel.showFullAddress).
           (field, c) -> Unit.INSTANCE,
           c -> unavailable("trip rating"),
           () -> unavailable("drivers"),
-          this::openDelivery,
+          bookingCoordinator()::goToDelivery,
           c -> openPairing(),
-          id -> unavailable("favourite as pickup"),
-          c -> unavailable("destination"),
+          id -> favouriteSelected(panel[0], id),
+          onFavSelectedFromPickup(),
           this::openBookingRating,
           analytics);
       AddressViewModel address = new AddressViewModel(application, autoComplete,
@@ -834,8 +839,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> openOffers(),
           // Back from the fields: the panel returns to its summary itself (PickupAddressViewModel.requestDismiss).
           c -> Unit.INSTANCE,
-          params -> addFavouriteFlow(params),
-          this::openFavouriteActions);
+          new app.booking.actions.GoToCreateFavouriteAction2(bookingCoordinator()),
+          new app.booking.actions.GoToFavouriteActionsAction(bookingCoordinator()));
+      panel[0] = pickup;
       return new PickupAddressViewModel(application, pickup, address, analytics);
     }
 
@@ -999,7 +1005,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
           bookingStore, new app.history4.HistoryNetworkDataSource(s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
       ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, bookings, bookingStore);
-      InMemoryFareRepository fareStore = new InMemoryFareRepository();
+      InMemoryFareRepository fareStore = offerFares();
       app.payment.googlepay.StripePaymentHelper stripe = s.stripePaymentHelper();
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
           s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
@@ -1065,7 +1071,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           // After a booking the sheet has already given way (ride tracking, pre-booking summary): only the sheet is popped.
-          c -> closeOfferSheet());
+          c -> closeOfferSheet(),
+          // Payments (issue 12): the business-payment prompt's rule over the user's methods and the draft's.
+          new app.payment.prompt.ShouldShowBusinessPaymentSelectedPromptUseCase(bookingStore,
+              s.fetchPaymentMethods(s.paymentRepository()), new app.preferences.KeyValuePreferencesStore(s.keyValueStore.get())));
     }
 
     /** The offer sheet's own screens (promo codes, note to the driver): their view models as they attach. */
@@ -1413,6 +1422,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
                   singletonC.application(), new app.booking.navigation2.FeesDismissedAdapter(historyCoordinator()),
                   new fees.ContextFeeMessageProvider(singletonC.context())));
         }
+        injectHistoryCancellationReasons(screen);
         return Unit.INSTANCE;
       };
     }
@@ -1567,18 +1577,28 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** Gives the pre-booking summary its view-model factory. */
+    /** Gives the pre-booking summary, its edit screen and the edit screen's flight form their view-model factories. */
     void injectPreBookingSummary(Object screen) {
       if (screen instanceof com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment) {
         ((com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::prebookingConfirmationViewModel);
+      }
+      if (screen instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) {
+        com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment edit =
+            (com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) screen;
+        edit.viewModelFactory = new ViewModelFactory<>(this::prebookingRideDetailsViewModel);
+        edit.sharedViewModelFactory = new ViewModelFactory<>(this::bookingViewModel);
+      }
+      if (screen instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment) {
+        ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(this::prebookingFlightInfoViewModel);
       }
     }
 
     /**
      * The pre-booking summary: the confirmed booking from the store, its fare fetched again for the
      * pickup time (POST v2/fare); add to calendar hands a calendar insert intent out; closing it
-     * goes back to the pickup panel. Editing a pre-booking is not available yet.
+     * goes back to the pickup panel; edit opens the pre-booking's edit screen.
      */
     app.prebooking.PrebookingConfirmationViewModel prebookingConfirmationViewModel() {
       DaggerAppComponent s = singletonC;
@@ -1592,13 +1612,93 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new app.prebooking.PrebookingConfirmationViewModel(s.application(),
           new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
           new FareFormatter(s.context().getString(R.string.currency_iso_code)), bookingStore,
-          () -> unavailable("edit prebooking"), calendar::createCalendarEvent,
+          () -> {
+            navigate(R.id.nav_graph_booking_action_edit_pre_booking_confirmation, false);
+            return Unit.INSTANCE;
+          }, calendar::createCalendarEvent,
           c -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
           },
           bookingStore, new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, fares),
           s.trackAnalyticsEventUseCase.get());
+    }
+
+    /**
+     * The summary's edit screen: the draft is the current booking of the app's store (the summary's
+     * booking); its flight row opens the flight form; save sends the draft (PUT v1/bookings/{id}/request,
+     * then POST v1/bookings/{id}/confirm) and returns to the summary, which reads the booking again;
+     * cancel cancels it (POST v1/bookings/{id}/cancel) and goes back to the pickup panel. Date,
+     * addresses, vias and vehicle are not editable from here yet.
+     */
+    app.prebooking.PrebookingRideDetailsViewModel prebookingRideDetailsViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      FetchFareByBookingUseCaseImpl fares = new FetchFareByBookingUseCaseImpl(
+          new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
+          new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody);
+      FeaturesConfigurationDataSource features = new FeaturesConfigurationDataSource(
+          new FeaturesNetworkDataSource(s.restEngineModule.provideResource(FeaturesApi.class, client)));
+      app.booking3.UpdateBookingUseCaseImpl update = new app.booking3.UpdateBookingUseCaseImpl(bookingStore, bookings,
+          new app.usecase.request.GetBookingRequestUseCase() {
+            @Override
+            public Object buildBookingRequest(app.booking.request.DomainBooking booking,
+                Continuation<? super app.booking.request.DomainBookingCreateRequest> c) {
+              return BookingMapperKtKt.toCreateBookingRequest(booking, null);
+            }
+          },
+          new app.booking.confirmation.UpdateBookingConfirmer(bookings));
+      return new app.prebooking.PrebookingRideDetailsViewModel(s.application(),
+          new DateFormatter("EEE d MMM yyyy"), bookingStore, update, new SaveSelectedOfferUseCase(bookingStore),
+          new flightvalidation.RequiredFlightFieldsValidator(), new app.booking.cancel.BookingCanceller(bookings),
+          new app.util.AddressFormatter(), new address2.CoveredAddressUseCase(s.getLocationChecker()),
+          new AddressViasEnabledUseCase(features), new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, fares),
+          bookingStore, bookingStore,
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), new DateFormatter("HH:mm"),
+          new DecimalAmountFormatter(),
+          () -> unavailable("edit prebooking date"),
+          () -> unavailable("edit prebooking pickup"),
+          () -> unavailable("edit prebooking destination"),
+          via -> unavailable("edit prebooking via"),
+          () -> {
+            navigate(R.id.nav_graph_booking_action_edit_pre_booking_confirmation_flight_tracker, false);
+            return Unit.INSTANCE;
+          },
+          fleet -> unavailable("edit prebooking vehicle"),
+          c -> {
+            navigate(R.id.nav_graph_booking_pickup_address, true);
+            return Unit.INSTANCE;
+          },
+          c -> {
+            navigate(R.id.nav_graph_booking_pre_booking_confirmation, true);
+            return Unit.INSTANCE;
+          },
+          c -> {
+            navigate(R.id.nav_graph_booking_pre_booking_confirmation, true);
+            return Unit.INSTANCE;
+          },
+          s.trackAnalyticsEventUseCase.get());
+    }
+
+    /**
+     * The edit screen's flight form over its draft (the app's current booking): the flight number
+     * and the details checked by the app's rules, the time from a time dialog; save sets the details
+     * on the draft and returns to the edit screen, which reads its draft again; back returns unsaved.
+     */
+    app.prebooking.PrebookingCaltaRixViewModel prebookingFlightInfoViewModel() {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      kotlin.jvm.functions.Function0<Unit> backToEdit = () -> {
+        navigate(R.id.nav_graph_booking_edit_pre_booking_confirmation, true);
+        return Unit.INSTANCE;
+      };
+      return new app.prebooking.PrebookingCaltaRixViewModel(s.application(), new DateFormatter("HH:mm"),
+          new validation.FlightNumberValidator(), new flightinfo.CurrentBookingDateUseCase(bookingStore),
+          new flightinfo.SaveCurrentBookingFlightInfoUseCase(bookingStore), new flightvalidation.RequiredFlightFieldsValidator(),
+          new caltarix.ArrivalTimePicker(activity).getPick(), backToEdit, backToEdit,
+          s.trackAnalyticsEventUseCase.get(), new flightinfo.CurrentBookingFlightInfoUseCase(bookingStore));
     }
 
     // --- Favourites (issue 13): the favourite-actions sheet of the booking flow ---
@@ -2085,15 +2185,77 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new DateFormatter("d MMM yyyy, HH:mm"),
           () -> { deliveryCoordinator().goToSetPickupAddress(); return Unit.INSTANCE; },
           () -> { deliveryCoordinator().goToSetDeliveryAddress(); return Unit.INSTANCE; },
-          () -> unavailable("delivery date"),
+          () -> { deliveryCoordinator().goToDateSelection(); return Unit.INSTANCE; },
           (paymentMethodId, clientSecret) -> unavailable("delivery payment authorization"),
           confirmed::onBookingConfirmed,
-          () -> unavailable("delivery payment methods"),
+          () -> { deliveryCoordinator().goToPaymentSelector(); return Unit.INSTANCE; },
           editCard -> unavailable("delivery card validation"),
           c -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
           });
+    }
+
+    /** The order form's payment-method and date sheets as they attach. */
+    Unit injectDeliverySheets(Object sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment) {
+        com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment list =
+            (com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment) sheet;
+        list.viewModelFactory = new ViewModelFactory<>(this::deliveryPaymentMethodListViewModel);
+        list.creditCardActionsViewModelFactory = new ViewModelFactory<>(() -> new elnovia.coordinator.ElnoViaFlowCoordinator(
+            singletonC.application(), () -> unavailable("delivery card actions"), editCard -> unavailable("delivery card editing"),
+            new app.payments.DeleteCreditCardUseCase(singletonC.paymentRepository()), singletonC.trackAnalyticsEventUseCase.get()));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment) {
+        ((com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment) sheet).viewModelFactory =
+            new ViewModelFactory<>(this::deliveryDateViewModel);
+      }
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * The form's payment row: the user's methods (v2/payment/methods/me, cash first when enabled)
+     * with the draft's one selected; a pick is written into the draft and the payment row loads it
+     * again (the order then pays with it); the back arrow closes the sheet. Adding a card and a
+     * card's actions are not available from here yet.
+     */
+    @SuppressWarnings("unchecked")
+    app.payment3.PaymentViewModel deliveryPaymentMethodListViewModel() {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
+      app.delivery2.DeliveryOrderViewModel2 form = sharedDeliveryOrderViewModel();
+      return new app.payment3.PaymentViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new paymentmethods.FetchBookingPaymentMethodsUseCase(fetch, s.tripRepository.get()),
+          new paymentsource.SaveSelectedPaymentMethodUseCase(s.tripRepository.get()),
+          new app.payments.DeleteCreditCardUseCase(payments),
+          () -> { form.onPaymentSelected(); return Unit.INSTANCE; },
+          () -> { deliveryCoordinator().onPaymentDismissed(); return Unit.INSTANCE; },
+          () -> unavailable("delivery add card"),
+          new paymentmethods.SavedCardsAvailableUseCase(fetch),
+          card -> unavailable("delivery card actions"));
+    }
+
+    /**
+     * The form's schedule button: the book-later picker (earliest 15 minutes ahead, up to 7 days)
+     * through the coordinator's device pickers; a saved pickup time (or "as soon as possible") is
+     * put on the draft, the form's schedule row and fare follow it, and the sheet closes.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    app.pickup.drivers.PickupDriversViewModel deliveryDateViewModel() {
+      DaggerAppComponent s = singletonC;
+      savedate.PreBookingWindow window = new savedate.PreBookingWindow();
+      app.booking4.PlaceDeliveryCoordinatorImpl coordinator = deliveryCoordinator();
+      app.delivery2.DeliveryOrderViewModel2 form = sharedDeliveryOrderViewModel();
+      return new app.pickup.drivers.PickupDriversViewModel(s.application(),
+          new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
+          (date, max, c) -> coordinator.goToDatePicker(date, max, (Continuation) c),
+          (time, c) -> coordinator.goToTimePicker(time, (Continuation) c),
+          new fetchdate.EarliestPickupTimeUseCase(window), new maxdate.LatestPickupDateUseCase(window),
+          new savedate.SavePickupTimeUseCase(s.tripRepository.get(), window),
+          s.trackAnalyticsEventUseCase.get(),
+          () -> { form.onDateSelected(); return Unit.INSTANCE; },
+          () -> { coordinator.onDateDismissed(); return Unit.INSTANCE; });
     }
     // --- rating (issue 11): the pickup panel's banner of a past ride not rated yet, its rating sheet
     // and the store-rating prompt after a high rating
@@ -2325,8 +2487,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
     /**
      * The edit screen: the draft is the current booking of the app's store; save sends it
      * (PUT v1/bookings/{id}/request, then POST v1/bookings/{id}/confirm) and returns to the
-     * details; cancel asks to confirm, cancels it (POST v1/bookings/{id}/cancel) and opens the
-     * history's tabs anew (the cancellation-reasons sheet is not built yet). Back returns to the details.
+     * details; cancel asks to confirm, cancels it (POST v1/bookings/{id}/cancel) and asks its reason
+     * (the coordinator's goToHistoryConfirmationCancellationReasons). Back returns to the details.
      */
     app.history.prebooking.HistoryEditPrebookingViewModel historyEditPrebookingViewModel() {
       DaggerAppComponent s = singletonC;
@@ -2364,7 +2526,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           new app.booking.navigation2.SetVehicleAdapter(historyCoordinator()),
-          c -> historyRestart(),
+          historyCoordinator()::goToHistoryConfirmationCancellationReasons,
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
           s.trackAnalyticsEventUseCase.get());
@@ -2651,6 +2813,142 @@ public final class DaggerAppComponent implements ApplicationInjector,
             new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()));
       }
       return deliveryCoordinator;
+    }
+
+    // ---- Ride tracking, the long wait (issue 10) ----
+
+    /** The long-wait screen of ride tracking gets its view-model factory. */
+    void injectWaitingConfirmation(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::waitingConfirmationViewModel);
+      }
+    }
+
+    /**
+     * The booking waits long for a driver: polled every 5 s as the other ride-tracking screens do,
+     * its step moves the ride on; its details show with the fare (v1/fares); once cancelled, its
+     * reason is asked. Wired as the first commit's PlaybackModules wires it.
+     */
+    app.elnovia.presentation.WaitingConfirmationViewModel waitingConfirmationViewModel() {
+      DaggerAppComponent s = singletonC;
+      Context context = s.context();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      BookingRepositoryImpl bookings = historyBookings();
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.elnovia.presentation.WaitingConfirmationViewModel(s.application(),
+          new bookingsource.StoredBookingSource(bookingStore),
+          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
+          new app.booking.cancel.BookingCanceller(bookings),
+          coordinator::goToWaitingConfirmationCancellationReasons, coordinator::end, coordinator::updateElnoViaStep,
+          new DecimalAmountFormatter(),
+          coordinator::goToNotificationsPermissionPrompt,
+          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
+              && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, new FetchFareByBookingUseCaseImpl(
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, s.okHttpClientBuilder.get())),
+              new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody)),
+          new DateFormatter("EEE d MMM yyyy"), new DateFormatter("HH:mm"),
+          new FareFormatter(context.getString(R.string.currency_iso_code)),
+          s.trackAnalyticsEventUseCase.get());
+    }
+
+    /** The long wait's reason list gets its view-model factory. */
+    void injectWaitingConfirmationSheets(app.di.ViewModelBottomSheet<?> sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new app.elnovia.waitingconfirmation.WaitingConfirmationCancellationReasonViewModel(
+                singletonC.application(), new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
+                () -> unavailable("custom cancellation reason"), elnoViaCoordinator()::end));
+      }
+    }
+
+    // ---- History, a cancelled pre-booking's reasons (issue 14) ----
+
+    /** The reason list over the edit screen gets its view-model factory. */
+    void injectHistoryCancellationReasons(Object screen) {
+      if (screen instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(() -> new id.CancellationReasonListViewModel(singletonC.application(),
+                new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
+                () -> unavailable("custom cancellation reason"), c -> historyRestart()));
+      }
+    }
+
+    // ---- Booking flow's coordinator (issue 8): PlaceBookingCoordinatorImpl, built once per activity ----
+    private app.booking.navigation.PlaceBookingCoordinatorImpl bookingCoordinator;
+    private InMemoryFareRepository offerFares;
+    private FeaturesConfigurationDataSource pickupFeatures;
+
+    /** The offer sheet's fare cache, emptied by the coordinator when a booking ends or the sheet is dismissed. */
+    InMemoryFareRepository offerFares() {
+      if (offerFares == null) offerFares = new InMemoryFareRepository();
+      return offerFares;
+    }
+
+    /** The pickup panel's backend features (delivery, pair and pay), read again once a booking ends. */
+    FeaturesConfigurationDataSource pickupFeatures() {
+      if (pickupFeatures == null) {
+        pickupFeatures = new FeaturesConfigurationDataSource(new FeaturesNetworkDataSource(
+            singletonC.restEngineModule.provideResource(FeaturesApi.class, singletonC.okHttpClientBuilder.get())));
+      }
+      return pickupFeatures;
+    }
+
+    /**
+     * The booking flow's navigation (the booking screen's nav host): favourites from the pickup panel
+     * and the address fields, the delivery button (pickup and destination swapped, then the delivery
+     * coordinator's order form), toasts, date pickers, app settings. A booking that ends or an offer
+     * sheet dismissed resets the flow's caches: the fares, the custom fields, the map's driver markers,
+     * the launch params, the features.
+     */
+    app.booking.navigation.PlaceBookingCoordinatorImpl bookingCoordinator() {
+      if (bookingCoordinator == null) {
+        DaggerAppComponent s = singletonC;
+        Context context = s.context();
+        ActivityFlowNavigator flows = new ActivityFlowNavigator(activity, () -> false);
+        InMemoryBookingRepository bookingStore = s.tripRepository.get();
+        NavigationParamsSourceImpl launchParams = new NavigationParamsSourceImpl(
+            new IntentDataSourceImpl(s.activityProvider.get()), new ExtrasSourceImpl(s.activityProvider.get()));
+        bookingCoordinator = new app.booking.navigation.PlaceBookingCoordinatorImpl(s.activityProvider.get(), flows, flows,
+            new ToastPresenterImpl(s.activityProvider.get()), new app.holder.ApiHolder(flows),
+            new app.navigation5.AddFavouriteFlowLauncher(flows),
+            params -> flows.navigate(new app.navigation3.Flow(
+                "com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity", false, false),
+                params.toBundle()),
+            bookingStore, offerFares(), new app.customfields.InMemoryCustomFieldsStore(),
+            () -> {
+              if (activity instanceof BookingActivity) {
+                BookingActivity.viewModelOf((BookingActivity) activity).getDriverMapViewModel().reset();
+              }
+            },
+            launchParams::clearNavigationParams,
+            pickupFeatures(),
+            new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get()),
+            deliveryCoordinator(), pairingCoordinator(), s.invertBookingAddresses(),
+            new coupon.SetCurrentSelectedCouponUseCaseImpl(bookingStore, bookingStore),
+            new app.analytics.DeepLinkOpenedAnalytics(s.trackAnalyticsEventUseCase.get()),
+            new PhoneDialer(s.activityProvider.get()),
+            new app.booking.navigation.AppSettingsHolder(
+                c -> new LocationPermission(new ActivityPermissionRequester(activity)).requestPermissions(c),
+                context::getPackageName),
+            new app.navigation3.CalendarEventLauncherImpl(s.activityProvider.get()),
+            new app.session.AccountSessionFlow(new app.session.AccountSessionProvider(s.accountRepository.get())));
+      }
+      return bookingCoordinator;
+    }
+
+    /** A row of the pickup panel's list: a favourite becomes the destination (ItemSelectedRef). */
+    Unit favouriteSelected(PickupViewModel2 panel, String id) {
+      new pickup.ItemSelectedRef(panel).invoke(id);
+      return Unit.INSTANCE;
+    }
+
+    /** With a favourite as the destination: the offer sheet once the pickup is set too, else the coupon is dropped. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    kotlin.jvm.functions.Function1<? super Continuation<? super Unit>, ? extends Object> onFavSelectedFromPickup() {
+      return (kotlin.jvm.functions.Function1) new app.module.OnFavSelectedFromPickupRef(bookingCoordinator());
     }
 
     // ---- Vehicle list (issues 8, 14): a fleet's offers, from the offer sheet and from the history edit screen ----

@@ -121,6 +121,9 @@ abstract class EditPrebookingViewModel(
         viewModelScope.launch(Dispatchers.IO) { fetchEditPrebooking(this@EditPrebookingViewModel) }
     }
 
+    /** The booking flow's edit screen loads as the history's does. */
+    fun loadPrebookingData() = load()
+
     /** Leaving unsaved puts the original booking back as the current one. */
     override fun requestDismiss() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -179,13 +182,14 @@ abstract class EditPrebookingViewModel(
         })
     }
 
-    /** The flight section shows when the draft carries valid flight details. */
+    /**
+     * The flight section always shows (the first commit's screen starts it non-null); it carries the
+     * draft's flight details when they are valid, and a tap opens the flight form either way.
+     */
     suspend fun loadFlightDetails() {
         val info = draftBooking?.flightInfo
         bookingState.postValue(
-            if (info != null && flightInfoValidator.validate(info)) {
-                AddressFieldChange(info, EditFlightInfoRequest(this))
-            } else null
+            AddressFieldChange(info?.takeIf { flightInfoValidator.validate(it) }, EditFlightInfoRequest(this))
         )
     }
 

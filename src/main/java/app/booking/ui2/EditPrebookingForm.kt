@@ -18,19 +18,21 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.prebooking.EditPrebookingViewModel
 import app.cell.CellActionModel
 import app.toolbar.InputFieldModel
 import app.toolbar.PrimaryButtonModel
 import app.toolbar.ToolbarModel
+import com.vip.taxi.booking.R
 
 /**
  * The pre-booking edit form: back and title, the date, the addresses, the flight, the fare, any
  * error, then cancel booking and save.
  */
 @Composable
-fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
+fun EditPrebookingForm(viewModel: EditPrebookingViewModel, modifier: Modifier = Modifier) {
     val isLoading by viewModel.isLoadingState.observeAsState(initial = false)
     val toolbar by viewModel.screenTitle.observeAsState(initial = ToolbarModel())
     val date by viewModel.passengerState.observeAsState(initial = InputFieldModel())
@@ -42,7 +44,7 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
     val cancel by viewModel.saveState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
     val save by viewModel.saveButtonState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
 
-    Column(modifier = Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState())) {
+    Column(modifier = modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState())) {
         Text(
             text = "←",
             modifier = Modifier.clickable { toolbar.navigationIconModel?.onClick?.invoke() }.padding(bottom = 8.dp)
@@ -52,9 +54,10 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel) {
         FormRow(date)
         addresses.forEach { FormRow(it.inputFieldModel, it.action) }
         vehicle?.cellModel?.let { FormRow(InputFieldModel(title = it.title, value = it.subtitle, onClick = it.onClick)) }
-        flight?.flightInfo?.let { info ->
+        flight?.let { section ->
             Text(
-                text = listOfNotNull(info.airline, info.flightNumber, info.terminal).joinToString(" "),
+                text = section.flightInfo?.let { info -> listOfNotNull(info.airline, info.flightNumber, info.terminal).joinToString(" ") }
+                    ?: stringResource(R.string.generic_header_flight_details),
                 modifier = Modifier.fillMaxWidth().clickable { flight?.onClick?.invoke() }.padding(vertical = 8.dp)
             )
         }

@@ -200,6 +200,9 @@ public object Dimens {
     val spacingL: Dp = dimen14.dp
     val spacingXxl: Dp = dimen3.dp
     val radius: Dp = dimen19.dp
+    // Ride tracking: the long-wait sheet's booking card and close button.
+    val contentBottomPadding: Dp = dimen12.dp
+    val rippleRadius: Dp = dimen14.dp
     // The vehicle list (OffersScreen): its paddings and the current offer's inset beside the fee message.
     val paddingSmall: Dp = dimen11.dp
     val paddingTiny: Dp = dimen10.dp
