@@ -658,6 +658,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       };
       bookingActivity.dialogInjector = dialog -> {
         injectDeliverySheets(dialog);
+        injectOfferList(dialog);
         return injectStoreRatingPrompt(dialog);
       };
     }
@@ -1063,7 +1064,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> unavailable("payment methods"),
           () -> unavailable("account suspended"),
           () -> unavailable("account verification"),
-          fleetId -> unavailable("fleet info"),
+          this::openFleetOffers,
           this::openPaymentAuthorization,
           () -> {
             navigate(R.id.nav_graph_offer_action_coupons, false);
@@ -2524,7 +2525,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             activity.runOnUiThread(() -> historyNavController().navigate(R.id.nav_graph_history_action_edit_prebooking_flight));
             return Unit.INSTANCE;
           },
-          fleet -> unavailable("edit prebooking vehicle"),
+          new app.booking.navigation2.SetVehicleAdapter(historyCoordinator()),
           historyCoordinator()::goToHistoryConfirmationCancellationReasons,
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
@@ -2949,6 +2950,80 @@ public final class DaggerAppComponent implements ApplicationInjector,
     kotlin.jvm.functions.Function1<? super Continuation<? super Unit>, ? extends Object> onFavSelectedFromPickup() {
       return (kotlin.jvm.functions.Function1) new app.module.OnFavSelectedFromPickupRef(bookingCoordinator());
     }
+
+    // ---- Vehicle list (issues 8, 14): a fleet's offers, from the offer sheet and from the history edit screen ----
+
+    /** The offer sheet's info button: the selected fleet's offers over the sheet. */
+    Unit openFleetOffers(String fleetId) {
+      activity.runOnUiThread(() -> NavHostFragment.findNavController(((FragmentActivity) activity)
+          .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host))
+          .navigate(new app.booking.nav.BookingOffersArgs(fleetId)));
+      return Unit.INSTANCE;
+    }
+
+    void injectOfferList(app.di.BaseViewModelFragment<?> dialog) {
+      if (dialog instanceof com.belronex.booking.presentation.offer.OffersFragment) {
+        ((com.belronex.booking.presentation.offer.OffersFragment) dialog).viewModelFactory =
+            new ViewModelFactory<>(this::offerListViewModel);
+      }
+    }
+
+    /**
+     * A fleet's offers for the draft booking's route (v4/offersEta) with the chosen one's fare (v2/fare),
+     * promo code and planned time; confirming makes it the draft's offer.
+     */
+    private app.prebooking.PrebookingVehicleListViewModel vehicleListViewModel(
+        kotlin.jvm.functions.Function1<? super app.booking.request.SelectionKey, Unit> onOfferSelected,
+        kotlin.jvm.functions.Function0<Unit> onDismiss) {
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.prebooking.PrebookingVehicleListViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new app.vehicles.FleetVehicleRepository(new FetchFleetsUseCase(
+              new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)), bookingStore)),
+          new app.offers.DraftOfferRepository(bookingStore),
+          new FareForOfferUseCaseImpl(bookingStore, new InMemoryFareRepository(),
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)), new DefaultFareValidator()),
+          new app.status.PlannedBookingStatusRepository(bookingStore), new SaveSelectedOfferUseCase(bookingStore),
+          new app.payments.data.DraftCouponRepository(bookingStore),
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), new IntegerAmountFormatter(),
+          new DecimalAmountFormatter(), onOfferSelected, onDismiss);
+    }
+
+    /** Over the offer sheet: the confirmed offer becomes the sheet's selected one (OnTripOfferSelectedAction); back to the sheet. */
+    app.prebooking.PrebookingVehicleListViewModel offerListViewModel() {
+      OfferViewModelImpl offerSheet = new androidx.lifecycle.ViewModelProvider(((FragmentActivity) activity).getViewModelStore(),
+          new ViewModelFactory<>(this::offerViewModel)).get(OfferViewModelImpl.class);
+      return vehicleListViewModel(new app.booking.actions.OnTripOfferSelectedAction(offerSheet), () -> {
+        navigate(R.id.nav_graph_booking_offer, true);
+        return Unit.INSTANCE;
+      });
+    }
+
+    /** The history edit screen's vehicle row: the confirmed offer is the draft's, which the edit screen reads back; back to it. */
+    app.history.prebooking.HistoryPrebookingVehicleViewModel historyPrebookingVehicleViewModel() {
+      com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment editScreen = null;
+      for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+          .findFragmentById(R.id.activity_history_nav_host).getChildFragmentManager().getFragments()) {
+        if (screen instanceof com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment) {
+          editScreen = (com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment) screen;
+        }
+      }
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new app.history.prebooking.HistoryPrebookingVehicleViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new app.vehicles.FleetVehicleRepository(new FetchFleetsUseCase(
+              new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)), bookingStore)),
+          new app.offers.DraftOfferRepository(bookingStore),
+          new FareForOfferUseCaseImpl(bookingStore, new InMemoryFareRepository(),
+              new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)), new DefaultFareValidator()),
+          new app.status.PlannedBookingStatusRepository(bookingStore), new SaveSelectedOfferUseCase(bookingStore),
+          new app.payments.data.DraftCouponRepository(bookingStore),
+          new FareFormatter(s.context().getString(R.string.currency_iso_code)), new IntegerAmountFormatter(),
+          new DecimalAmountFormatter(), new app.navigation.callbacks.OfferSelectedAction(editScreen.getViewModel()),
+          () -> historyPopTo(R.id.nav_graph_history_edit_prebooking));
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -2992,7 +3067,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.history.prebooking.PrebookingDateInjector, app.payments.injection.ManageMethodsEditCardInjector,
       app.payments.injection.EditCardFlowInjector,
       app.address.search.PickupFragmentInjector, app.address.search.DestinationFragmentInjector,
-      app.address.search.ViaFragmentInjector, app.history.prebooking.PrebookingCaltaRixInjector {
+      app.address.search.ViaFragmentInjector, app.history.prebooking.PrebookingCaltaRixInjector,
+      app.history.prebooking.PrebookingVehicleListInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final ActivityCImpl activityC;
@@ -3309,6 +3385,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void injectCaltaRix(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingCaltaRixFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyFlightInfoViewModel);
+    }
+
+    // --- Vehicle list (issues 8, 14): the history edit screen's vehicle row ---
+
+    @Override
+    public void injectVehicleList(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingVehicleListFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingVehicleViewModel);
     }
   }
 

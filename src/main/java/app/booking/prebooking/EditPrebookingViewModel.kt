@@ -41,7 +41,7 @@ import nt.PaymentMethodItemModel
 import offerselection.OfferSelector
 
 /**
- * Editing an upcoming pre-booking: its date, addresses, vias and flight details are changed on a
+ * Editing an upcoming pre-booking: its date, addresses, vias, flight details and vehicle are changed on a
  * draft held as the current booking (flightInfoChecker stores it, bookingRemoteSource reads it
  * back), saved with updateBookingUseCase, or the booking is cancelled. The original booking is
  * kept in [booking] and put back as the current one when the screen is left unsaved. Subclasses
@@ -172,6 +172,14 @@ abstract class EditPrebookingViewModel(
     suspend fun loadVehicleOffers() {
         val fare = (currentBookingFareUseCase.fetchFare() as? app.result2.Result.SuccessResult)?.data
         fareState.postValue(fare?.let { BannerModel(AddressSuggestionCell(title = fareFormatter.format(it).price)) })
+        // The vehicle row: the draft's offer; a tap opens the offers of its fleet (the vehicle list).
+        vehicleState.postValue(draftBooking?.offer?.let { offer ->
+            PaymentMethodItemModel(AddressSuggestionCell(
+                title = getStringFromApplication(R.string.generic_header_vehicle_type),
+                subtitle = offer.vehicleAlias ?: offer.name,
+                onClick = { offer.offerKey?.let(goToVehicleSelection) }
+            ))
+        })
     }
 
     /**
@@ -199,6 +207,8 @@ abstract class EditPrebookingViewModel(
     fun onPickupAddressSet() = refreshDraft()
     fun onDestinationAddressSet() = refreshDraft()
     fun onViaSet() = refreshDraft()
+    /** An offer was chosen in the vehicle list, which made it the draft's. */
+    fun onOfferSelected(offer: app.booking.request.SelectionKey) = refreshDraft()
     fun onFlightInfoUpdated() = refreshDraft()
 
     fun onEditDate() = goToEditDate()

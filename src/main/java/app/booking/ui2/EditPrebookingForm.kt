@@ -38,6 +38,7 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel, modifier: Modifier = 
     val date by viewModel.passengerState.observeAsState(initial = InputFieldModel())
     val addresses by viewModel.addressState.observeAsState(initial = emptyList())
     val flight by viewModel.bookingState.observeAsState()
+    val vehicle by viewModel.vehicleState.observeAsState()
     val fare by viewModel.fareState.observeAsState()
     val errorText by viewModel.errorTextState.observeAsState()
     val cancel by viewModel.saveState.observeAsState(initial = PrimaryButtonModel("", onClick = {}))
@@ -52,6 +53,7 @@ fun EditPrebookingForm(viewModel: EditPrebookingViewModel, modifier: Modifier = 
         if (isLoading) CircularProgressIndicator()
         FormRow(date)
         addresses.forEach { FormRow(it.inputFieldModel, it.action) }
+        vehicle?.cellModel?.let { FormRow(InputFieldModel(title = it.title, value = it.subtitle, onClick = it.onClick)) }
         flight?.let { section ->
             Text(
                 text = section.flightInfo?.let { info -> listOfNotNull(info.airline, info.flightNumber, info.terminal).joinToString(" ") }

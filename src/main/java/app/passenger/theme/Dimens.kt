@@ -203,4 +203,8 @@ public object Dimens {
     // Ride tracking: the long-wait sheet's booking card and close button.
     val contentBottomPadding: Dp = dimen12.dp
     val rippleRadius: Dp = dimen14.dp
+    // The vehicle list (OffersScreen): its paddings and the current offer's inset beside the fee message.
+    val paddingSmall: Dp = dimen11.dp
+    val paddingTiny: Dp = dimen10.dp
+    val bookingFeeInset: Dp = dimen11.dp
 }
