@@ -1,6 +1,6 @@
 package app.module
 
-import app.navigation3.AddressScreenPresenter
+import app.history.navigation.HistoryCoordinator as AddressScreenPresenter
 import com.belronex.core.domain.model.DomainNavigationParams
 import reflection.FunctionReference
 

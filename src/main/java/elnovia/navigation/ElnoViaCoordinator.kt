@@ -58,4 +58,11 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     // The in-ride tip sheet closes (issue 11).
     fun onSetTipDismissed()
     suspend fun confirmReschedulingForDriverNotFoundBooking()
+    // The names the ride-tracking refs (CallDriverRef, CallSupportRef, GoToShareRef, GoToNotificationSettingsAction,
+    // GoToStoreRatingPromptAction) call; GoToStoreRatingPromptFunction already takes showCallDriverPrompt for it.
+    fun callDriver(phoneNumber: String): Status = createCallAction(phoneNumber)
+    fun callSupport(): Status = createSupportCallAction()
+    fun goToShare(rideStatusMessage: String, subjectFormatArg: String) = shareRideStatus(rideStatusMessage, subjectFormatArg)
+    fun goToNotificationSettings() = openNotificationSettings()
+    suspend fun goToStoreRatingPrompt() = showCallDriverPrompt()
 }

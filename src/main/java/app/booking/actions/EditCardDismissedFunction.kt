@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import app.navigation3.FavouritesScreenPresenter
+import finalization.FinalizationNavigator as FavouritesScreenPresenter
 import reflection.FunctionReference
 
 class EditCardDismissedFunction(receiver: Any?) :

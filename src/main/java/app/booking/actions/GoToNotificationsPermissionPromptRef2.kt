@@ -14,9 +14,9 @@ internal class GoToNotificationsPermissionPromptRef2(receiver: Any?) : FunctionR
     "goToNotificationsPermissionPrompt",
     "goToNotificationsPermissionPrompt()V",
     0
-), Function0<Unit> {
+), suspend () -> Unit {
 
-    override fun invoke() {
+    override suspend fun invoke() {
         (receiver as ElnoViaCoordinator).goToNotificationsPermissionPrompt()
     }
 }

@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import app.navigation3.AddressScreenPresenter
+import elnovia.navigation.ElnoViaCoordinator as AddressScreenPresenter
 
 /**
  * A suspending action that completes when the presenter's goToStoreRatingPrompt returns.

@@ -7,13 +7,13 @@ import elnovia.navigation.ElnoViaCoordinator
 /** Function reference: ElnoViaCoordinator::goToNotificationsPermissionPrompt */
 internal class NotificationsPermissionPromptRef(
     private val receiver: ElnoViaCoordinator,
-) : (Continuation<Unit>) -> Unit, FunctionBase<Unit> {
+) : suspend () -> Unit, FunctionBase<Unit> {
     override val arity: Int = 1
 
     /**
      * The continuation is required by the signature but unused, so the prompt call returns without
      * suspending.
      */
-    override fun invoke(continuation: Continuation<Unit>) =
+    override suspend fun invoke() =
         receiver.goToNotificationsPermissionPrompt()
 }

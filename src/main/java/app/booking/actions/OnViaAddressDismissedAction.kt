@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import app.navigation3.AddressScreenPresenter
+import app.history.navigation.HistoryCoordinator as AddressScreenPresenter
 
 /**
  * The presenter is bound once, and each invocation calls its onViaAddressDismissed.

@@ -7,12 +7,12 @@ import elnovia.navigation.ElnoViaCoordinator
 /** Function reference: ElnoViaCoordinator::confirmReschedulingForDriverNotFoundBooking */
 internal class ReschedulingDriverNotFoundRef(
     private val receiver: ElnoViaCoordinator,
-) : (Continuation<Unit>) -> Any?, FunctionBase<Any?> {
+) : suspend () -> Any?, FunctionBase<Any?> {
     /**
      * Arity 1 is only the continuation. The result may be the suspension marker, hence Any?.
      */
     override val arity: Int = 1
 
-    override fun invoke(continuation: Continuation<Unit>): Any? =
-        receiver.confirmReschedulingForDriverNotFoundBooking(continuation)
+    override suspend fun invoke(): Any? =
+        receiver.confirmReschedulingForDriverNotFoundBooking()
 }

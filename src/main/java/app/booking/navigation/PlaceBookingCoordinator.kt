@@ -31,7 +31,7 @@ interface PlaceBookingCoordinator {
     suspend fun onBookingConfirmed()
     suspend fun goToDelivery()
     fun goToCreateFavourite(c: DomainNavigationParams.CreateFavouriteParams)
-    suspend fun dismissOfferScreen()
+    suspend fun dismissAddressAndOffer()
     fun showToast(message: String)
     fun onConfirmClicked()
     suspend fun onAddressFieldClicked(type: AddressFieldType)
@@ -57,6 +57,8 @@ interface PlaceBookingCoordinator {
     suspend fun goToTimePicker(time: ZonedDateTime): Result<ZonedDateTime>
     suspend fun onFavSelectedFromPickup()
     suspend fun hideProgress()
+    /** The offer screen from the address screen, as GoToOfferScreenFromAddressFunction calls it. */
+    suspend fun goToOfferScreenFromAddress() = hideProgress()
     fun onDriverEvent(c: DomainNavigationParams.EditCard)
     fun mapRoute(event: DomainEvent): Status
     suspend fun onOfferScreenDismissed()

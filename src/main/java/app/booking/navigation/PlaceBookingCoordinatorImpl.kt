@@ -208,7 +208,7 @@ class PlaceBookingCoordinatorImpl(
      * Two navigations happen in call order: the dismiss action first, then the offer-dismissed
      * action once the state reset completes.
      */
-    override suspend fun dismissOfferScreen() {
+    override suspend fun dismissAddressAndOffer() {
         activityProvider.currentActivity()?.runOnUiThread { navController?.navigate(R.id.action_dismiss_offer) }
         onOfferScreenDismissed()
     }
