@@ -835,7 +835,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       AddressViewModel address = new AddressViewModel(application, autoComplete,
           new SuggestionLocationSource(addresses), bookingStore, bookingStore, analytics,
           new AddressViasEnabledUseCase(features),
-          c -> openOffers(),
+          new app.booking.actions.GoToOfferScreenFromAddressFunction(bookingCoordinator()),
           // Back from the fields: the panel returns to its summary itself (PickupAddressViewModel.requestDismiss).
           c -> Unit.INSTANCE,
           new app.booking.actions.GoToCreateFavouriteAction2(bookingCoordinator()),
@@ -972,12 +972,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
             .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host));
         if (back) nav.popBackStack(actionOrDestination, false); else nav.navigate(actionOrDestination);
       });
-    }
-
-    /** Pickup and destination are set: the offer sheet opens. */
-    Unit openOffers() {
-      navigate(R.id.nav_graph_booking_action_offer, false);
-      return Unit.INSTANCE;
     }
 
     /**

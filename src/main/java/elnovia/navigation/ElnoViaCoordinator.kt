@@ -59,10 +59,11 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun onSetTipDismissed()
     suspend fun confirmReschedulingForDriverNotFoundBooking()
     // The names the ride-tracking refs (CallDriverRef, CallSupportRef, GoToShareRef, GoToNotificationSettingsAction,
-    // GoToStoreRatingPromptAction) call; GoToStoreRatingPromptFunction already takes showCallDriverPrompt for it.
+    // GoToStoreRatingPromptAction, RideTimePickerRef) call; GoToStoreRatingPromptFunction already takes showCallDriverPrompt for it.
     fun callDriver(phoneNumber: String): Status = createCallAction(phoneNumber)
     fun callSupport(): Status = createSupportCallAction()
     fun goToShare(rideStatusMessage: String, subjectFormatArg: String) = shareRideStatus(rideStatusMessage, subjectFormatArg)
     fun goToNotificationSettings() = openNotificationSettings()
     suspend fun goToStoreRatingPrompt() = showCallDriverPrompt()
+    suspend fun goToTimePicker(time: ZonedDateTime) = fetchEta(time)
 }

@@ -8,7 +8,7 @@ import elnovia.navigation.ElnoViaCoordinator
 /** Function reference: ElnoViaCoordinator::goToTimePicker */
 internal class RideTimePickerRef(
     private val receiver: ElnoViaCoordinator,
-) : (ZonedDateTime, Continuation<Unit>) -> Any?, FunctionBase<Any?> {
+) : suspend (ZonedDateTime) -> Any?, FunctionBase<Any?> {
     /**
      * Arity 2 is the time plus the trailing continuation.
      */
@@ -17,6 +17,6 @@ internal class RideTimePickerRef(
     /**
      * Any? lets the receiver return the suspension marker unchanged.
      */
-    override fun invoke(p1: ZonedDateTime, continuation: Continuation<Unit>): Any? =
-        receiver.goToTimePicker(p1, continuation)
+    override suspend fun invoke(p1: ZonedDateTime): Any? =
+        receiver.goToTimePicker(p1)
 }
