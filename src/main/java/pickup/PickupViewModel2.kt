@@ -95,6 +95,14 @@ class PickupViewModel2(
     /** A favourite became the destination (FavouriteSelectedCoroutine): the booking flow goes on from there. */
     suspend fun onLoadRequested() = setDestinationAddress()
 
+    /** The names the panel's favourite refs and chip/banner coroutines (ActionsSelectedRef, AddFavouriteRef, ...) call. */
+    fun onFavouriteSelected(favourite: DomainFavourite) = saveFavouriteAddress(favourite)
+    fun onLocationChanged(params: DomainNavigationParams.CreateFavouriteParams) = saveFavouriteLocation(params)
+    suspend fun onConfirmRequested() = openPickupDetail()
+    suspend fun onAddressFieldEdited(field: AddressFieldType) = routeToAddressInput(field)
+    fun onAddressChanged(id: String) = openBookingById(id)
+    internal val unratedBookingFlow: FlagStore<DomainBooking> get() = unratedBookingLoader
+
     override fun requestDismiss() {
         // Trip rating is opened from a background coroutine; the dismiss request does not wait for
         // it.
@@ -107,7 +115,7 @@ class PickupViewModel2(
      * Opens the destination field for editing.
      */
     suspend fun onDestinationSelected() {
-        routeToAddressInput(AddressFieldType.DESTINATION)
+        DestinationSelectedCoroutine(this)
     }
 
     fun findFavourite(id: String): AddressAutoCompleteItem? =
@@ -136,8 +144,8 @@ class PickupViewModel2(
                             getApplication(),
                             it,
                             { id -> setPickupAddress(id) },
-                            { type -> saveFavouriteLocation(DomainNavigationParams.CreateFavouriteParams(favouriteType = type)) },
-                            { id -> (findFavourite(id) as? AddressAutoCompleteFavourite)?.let { saveFavouriteAddress(it.favourite) } }
+                            AddFavouriteRef(this@PickupViewModel2),
+                            ActionsSelectedRef(this@PickupViewModel2)
                         )
                     }
                 favouriteItems.postValue(favourites)
@@ -191,7 +199,7 @@ class PickupViewModel2(
                 viewModelScope.launch(Dispatchers.IO) {
                     // invokeOnCompletion runs even if the save fails or is cancelled, so the
                     // banner is hidden either way.
-                    unratedBookingLoader.save(booking)
+                    RateBookingDismissCoroutine(this@PickupViewModel2, booking)
                 }.invokeOnCompletion { ratingBanner.postValue(null) }
             }
             val bannerAction: () -> Unit = {

@@ -15,8 +15,8 @@ object ApproximateLocation : LocationEvent()
 /** The location lookup for the pickup ended (with or without an address). */
 object LocationUpdateFinished
 
-/** A tap on the destination on the map. */
-object DestinationTapEvent
+/** What destinationTapEvents carries: LoadErrorHandler posts EmptyResultHolder there when a load fails. */
+typealias DestinationTapEvent = EmptyResultHolder
 
 /** A tap on an address marker: the field it stands for. */
 data class MarkerTapEvent(val field: AddressFieldType)

@@ -77,15 +77,15 @@ class BookingViewModel(
     private val locationProvider: LocationProvider,
     private val analyticsTracker: AnalyticsTracker,
     val onSuccess: () -> Unit,
-    private val onFailure: () -> Unit,
-    private val onError: suspend () -> Unit,
+    internal val onFailure: () -> Unit,
+    internal val onError: suspend () -> Unit,
     private val events: DataSource<Eta>,
     private val uiEvents: Store<Eta>,
     trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     private val locationChecker: LocationChecker
 ) : BaseViewModel(application, errorHandler, handleEvent) {
 
-    private val resourceProvider = trackAnalyticsEventUseCase
+    internal val resourceProvider = trackAnalyticsEventUseCase
 
     var loadJob: Job? = null
 
@@ -96,14 +96,14 @@ class BookingViewModel(
     var isMapReady: Boolean = false
 
     val loadingState = MutableLiveData<Boolean>()
-    private var pendingRequestId: Int? = null
+    internal var pendingRequestId: Int? = null
 
 
     private var mapEventJob: Job? = null
     var bookingInProgressJob: Job? = null
 
-    private val badgeCount = MutableLiveData<Int>()
-    private val isRefreshing = MutableLiveData<Boolean>()
+    internal val badgeCount = MutableLiveData<Int>()
+    internal val isRefreshing = MutableLiveData<Boolean>()
 
     private val addressText = MutableLiveData("")
     private val isEmptyState = MutableLiveData<Boolean>()

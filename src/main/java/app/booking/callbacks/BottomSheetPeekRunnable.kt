@@ -7,7 +7,7 @@ import com.belronex.booking.presentation.BookingActivity
 
 class BottomSheetPeekRunnable(
     private val activity: BookingActivity,
-    private val routeState: BaseViewModelFragment2,
+    private val routeState: BaseViewModelFragment2<*>,
     private val peekComponent: View
 ) : Runnable {
     /**
@@ -16,7 +16,7 @@ class BottomSheetPeekRunnable(
      */
     override fun run() {
         // With a banner, the peek height also covers the menu button frame.
-        activity.bottomSheetBehaviour.peekHeight = when (routeState.shouldShowBanner()) {
+        activity.bottomSheetBehaviour.peekHeight = when (routeState.shouldShowBanner) {
             true -> peekComponent.measuredHeight + activity.binding.menuButtonFrame.measuredHeight
             false -> peekComponent.measuredHeight
         }

@@ -22,13 +22,12 @@ class DrawRoutePolygon(private val activity: BookingActivity) : (DomainCoordinat
             val polygons = activity.coveragePolygons
             val pickupCoords = LatLng(pickupPosition.latitude, pickupPosition.longitude)
             val dropoffCoords = LatLng(destinationPosition.latitude, destinationPosition.longitude)
-            val primaryColor = Color(resolveThemeAttribute(activity, R.attr.colorPrimary))
-            val onSurfaceColor = Color(resolveThemeAttribute(activity, R.attr.colorOnSurface))
+            val primaryColor = Color(activity.resolveThemeAttribute(R.attr.colorPrimary))
+            val onSurfaceColor = Color(activity.resolveThemeAttribute(R.attr.colorOnSurface))
             // Strokes in colorOnSurface whenever isWithinRange is false for primary against
             // surface, otherwise in primary.
-            val strokeColor: Int = (if (!isWithinRange(
-                    primaryColor,
-                    Color(resolveThemeAttribute(activity, R.attr.colorSurface))
+            val strokeColor: Int = (if (!primaryColor.isWithinRange(
+                    Color(activity.resolveThemeAttribute(R.attr.colorSurface))
                 )
             ) onSurfaceColor else primaryColor).toArgb()
             var heading = GeoMath.heading(pickupCoords, dropoffCoords)
