@@ -430,7 +430,7 @@ class BookingViewModel(
         }
     }
 
-    private fun updateAddressUi(loading: Boolean?) {
+    fun updateAddressUi(loading: Boolean?) {
         val address = when {
             isEmptyState.value == true ->
                 getString(R.string.pickup_address_empty_state_label)

@@ -1,7 +1,7 @@
 package app.booking.callbacks;
 
 /**
- * The emitted value is ignored; every change calls updateUiState with null.
+ * The emitted value is ignored; every change calls updateAddressUi with null.
  */
 public final class ViewModelResetObserver implements androidx.lifecycle.Observer {
   public final BookingViewModel viewModel;
@@ -13,6 +13,6 @@ public final class ViewModelResetObserver implements androidx.lifecycle.Observer
   @Override
   public final void onChanged(Object obj) {
     BookingViewModel viewModel = this.viewModel;
-    viewModel.updateUiState(null);
+    viewModel.updateAddressUi(null);
   }
 }
