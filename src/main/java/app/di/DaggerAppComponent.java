@@ -2520,7 +2520,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           new app.booking.navigation2.SetVehicleAdapter(historyCoordinator()),
-          new app.booking.navigation2.HistoryConfirmationCancellationReasonsAdapter(historyCoordinator()),
+          (kotlin.jvm.functions.Function1) new app.booking.navigation2.HistoryConfirmationCancellationReasonsAdapter(historyCoordinator()),
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
           c -> historyPopTo(R.id.nav_graph_history_prebooking_details),
           s.trackAnalyticsEventUseCase.get());
