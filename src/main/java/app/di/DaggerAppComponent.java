@@ -1297,10 +1297,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       fragment.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteAddressViewModel(s.application(),
           favouritesLoader(), favouriteAddressSearch(), favouriteAddressDetails(), this::favouritesBack,
           s.trackAnalyticsEventUseCase.get(),
-          (type, address) -> {
-            navigator.selectFavourite(type, address);
-            return Unit.INSTANCE;
-          }));
+          new app.navigation.callbacks.GoToConfirmFavouriteCallback(navigator)));
     }
 
     /**
@@ -1351,10 +1348,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           s.trackAnalyticsEventUseCase.get(),
-          (type, address) -> {
-            navigator.selectFavourite(type, address);
-            return Unit.INSTANCE;
-          }));
+          new app.navigation.callbacks.GoToConfirmFavouriteAction(navigator)));
     }
 
     /** The confirm step: saved on the backend (v1/favorites), then the flow ends. */
