@@ -2063,18 +2063,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     // ---- Courier delivery order (issue 17): the order form in the booking screen's nav host ----
 
-    /**
-     * The pickup panel's delivery button (PlaceBookingCoordinatorImpl.goToDelivery): the draft's
-     * pickup and destination swap, so the device's location becomes the drop-off, then the order
-     * form opens (DeliveryOrderFormTask: nav_graph_delivery_action_order_form).
-     */
-    @SuppressWarnings("unchecked")
-    Object openDelivery(Continuation<? super Unit> c) {
-      Object inverted = singletonC.invertBookingAddresses().invert((Continuation<? super app.result2.Status>) (Continuation<?>) c);
-      if (inverted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return inverted;
-      return deliveryCoordinator().handleEvent(null, c);
-    }
-
     /** The delivery screens' view models as they attach. */
     void injectDelivery(Object screen) {
       if (screen instanceof com.belronex.booking.presentation.delivery.DeliveryOrderFragment) {
