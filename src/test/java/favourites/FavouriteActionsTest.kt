@@ -12,7 +12,7 @@ import app.pickupaddress.PickupAddressViewModel
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity
-import com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment
+import com.belronex.booking.presentation.favourites.components.FavouriteActionsBottomSheetFragment
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
 import okhttp3.MediaType.Companion.toMediaType
@@ -66,12 +66,12 @@ class FavouriteActionsTest {
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         panel.onDestinationSelected()
         panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
-        fun sheet(): HistoryFavouriteActionsBottomSheetFragment {
+        fun sheet(): FavouriteActionsBottomSheetFragment {
             await {
                 panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
                     .firstOrNull { it.cell.title == "Gym" }
             }.cell.trailingAction!!.onClick!!()
-            return await { navHost.childFragmentManager.fragments.filterIsInstance<HistoryFavouriteActionsBottomSheetFragment>().singleOrNull() }
+            return await { navHost.childFragmentManager.fragments.filterIsInstance<FavouriteActionsBottomSheetFragment>().singleOrNull() }
         }
 
         val edit = await { sheet().viewModel.items.value?.takeIf { it.size == 2 } }
@@ -79,7 +79,7 @@ class FavouriteActionsTest {
         edit[0].onClick()
         val intent = await { shadowOf(booking).nextStartedActivity }
         assertEquals(ManageFavouritesFlowActivity::class.java.name, intent.component?.className)
-        await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is HistoryFavouriteActionsBottomSheetFragment } } }
+        await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is FavouriteActionsBottomSheetFragment } } }
 
         val delete = await { sheet().viewModel.items.value?.takeIf { it.size == 2 } }[1]
         delete.onClick()

@@ -654,6 +654,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectWaitingConfirmationSheets(sheet);
         injectRideTip(sheet);
         injectDeliverySheets(sheet);
+        if (sheet instanceof com.belronex.booking.presentation.favourites.components.FavouriteActionsBottomSheetFragment) {
+          ((com.belronex.booking.presentation.favourites.components.FavouriteActionsBottomSheetFragment) sheet)
+              .viewModelFactory = new ViewModelFactory<>(this::favouriteActionsViewModel);
+        }
         return injectRatingSheet(sheet);
       };
       bookingActivity.dialogInjector = dialog -> {

@@ -15,7 +15,7 @@ import app.pickupaddress.PickupAddressViewModel
 import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity
-import com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment
+import com.belronex.booking.presentation.favourites.components.FavouriteActionsBottomSheetFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.FirebaseApp
@@ -107,7 +107,7 @@ class BookingCoordinatorTest {
         assertEquals(DomainFavouriteType.HOME, (params as DomainNavigationParams.CreateFavouriteParams).favouriteType)
 
         await { rows().firstOrNull { it.cell.title == "Gym" } }.cell.trailingAction!!.onClick!!()
-        val sheet = await { navHost.childFragmentManager.fragments.filterIsInstance<HistoryFavouriteActionsBottomSheetFragment>().singleOrNull() }
+        val sheet = await { navHost.childFragmentManager.fragments.filterIsInstance<FavouriteActionsBottomSheetFragment>().singleOrNull() }
         assertEquals("Gym", sheet.requireArguments().getParcelable<com.belronex.core.domain.model.favourites.DomainFavourite>("favourite")!!.name)
     }
 

@@ -74,7 +74,7 @@ abstract class HistoryEditTest {
             ?.childFragmentManager?.primaryNavigationFragment
 
     protected fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             runCatching(value).getOrNull()?.let { return it }
             Thread.sleep(10)

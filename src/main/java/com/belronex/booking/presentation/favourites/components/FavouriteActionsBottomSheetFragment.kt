@@ -13,9 +13,7 @@ import lanveria.FavouriteActionsBottomSheetFragmentArgs
  */
 class FavouriteActionsBottomSheetFragment :
     ComposeDialogFragment<FavouriteActionsViewModel>(FavouriteActionsViewModel::class.java) {
-    override fun obtainViewModelStore(): ViewModelStore {
-        return requireActivity().viewModelStore
-    }
+    override val store: ViewModelStore get() = requireActivity().viewModelStore
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args: FavouriteActionsBottomSheetFragmentArgs by navArgs()
