@@ -1993,6 +1993,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
       }
     }
 
+    /** The ride screens' notification prompt: Android 13 and later, while the permission is not granted. */
+    payment.store.FlagLoader<Boolean> notificationPromptNeeded(Context context) {
+      return c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
+          && androidx.core.content.ContextCompat.checkSelfPermission(context,
+              android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED);
+    }
+
     /**
      * The pending screen: the booking from the store, then polled from the backend every 2 s; the
      * coordinator routes it on once a driver has it (driver details), it has ended (rating) or it
@@ -2012,9 +2019,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new DecimalAmountFormatter(),
           coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
           coordinator::goToNotificationsPermissionPrompt,
-          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
-              && androidx.core.content.ContextCompat.checkSelfPermission(context,
-                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          notificationPromptNeeded(context),
           new app.waiting.WaitingTypeUseCaseImpl(bookingStore),
           () -> { coordinator.goToAssigningDriver(); return Unit.INSTANCE; },
           () -> { coordinator.goToWaitingConfirmation(); return Unit.INSTANCE; },
@@ -2637,9 +2642,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
           new app.booking.cancel.BookingCanceller(bookings), coordinator::end,
           new DecimalAmountFormatter(), coordinator::goToNotificationsPermissionPrompt,
-          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
-              && androidx.core.content.ContextCompat.checkSelfPermission(context,
-                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          notificationPromptNeeded(context),
           coordinator::confirmReschedulingForDriverNotFoundBooking);
     }
 
@@ -2710,9 +2713,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.cancel.BookingCanceller(bookings), new DecimalAmountFormatter(),
           coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
           coordinator::goToNotificationsPermissionPrompt,
-          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
-              && androidx.core.content.ContextCompat.checkSelfPermission(context,
-                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          notificationPromptNeeded(context),
           s.trackAnalyticsEventUseCase.get());
     }
 
@@ -2823,9 +2824,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           coordinator::goToWaitingConfirmationCancellationReasons, coordinator::end, coordinator::updateElnoViaStep,
           new DecimalAmountFormatter(),
           coordinator::goToNotificationsPermissionPrompt,
-          c -> new app.result2.Result.SuccessResult<>(android.os.Build.VERSION.SDK_INT >= 33
-              && androidx.core.content.ContextCompat.checkSelfPermission(context,
-                  android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED),
+          notificationPromptNeeded(context),
           new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, new FetchFareByBookingUseCaseImpl(
               new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, s.okHttpClientBuilder.get())),
               new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody)),
