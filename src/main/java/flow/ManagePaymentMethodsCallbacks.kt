@@ -12,6 +12,8 @@ interface ManagePaymentMethodsCallbacks : ScreenEventHandler {
 
     fun showAddCard()
 
+    fun goToAddCard() = showAddCard()
+
     fun showParams(params: DomainNavigationParams.EditCard)
 
     fun showCardDetails(params: DomainCard)
@@ -19,6 +21,10 @@ interface ManagePaymentMethodsCallbacks : ScreenEventHandler {
     fun showEmptyState()
 
     fun finishFlow()
+
+    fun onPaymentMethodsDismiss() = finishFlow()
+
+    suspend fun start(params: DomainNavigationParams) = handleEvent(params)
 
     fun showCardEdit()
 

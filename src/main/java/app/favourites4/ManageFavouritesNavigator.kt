@@ -16,5 +16,7 @@ interface ManageFavouritesNavigator : ScreenEventHandler {
     fun dismiss()
     fun removeFavourite(type: DomainFavouriteType)
     fun goBack()
+    fun onBackFromConfirmFavourite() = goBack()
+    fun onBackFromAlreVelAddress() = goBack()
     fun openAddFlow()
 }

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.ColoredButton
-import components.PrimaryButton
+import app.ui2.ColoredButton
+import app.ui2.PrimaryButton
 import app.toolbar.PrimaryButtonModel
 import app.passenger.theme.Dimens
 

@@ -31,7 +31,7 @@ class FlowNavigationHandler(private val context: Context) : FlowNavigator {
             throw FlowUnavailableException(message)
         }
 
-        (context as? MenuBaseActivity)
+        (context as? MenuBaseActivity<*>)
             ?.menuViewModel
             ?.goToMenu()
     }
