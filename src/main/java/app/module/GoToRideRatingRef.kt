@@ -1,6 +1,6 @@
 package app.module
 
-import app.navigation3.AddressScreenPresenter
+import app.booking.navigation.PlaceBookingCoordinator as AddressScreenPresenter
 import reflection.FunctionReference
 
 // Supertype Function

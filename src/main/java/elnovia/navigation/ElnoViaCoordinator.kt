@@ -31,7 +31,7 @@ interface ElnoViaCoordinator : ScreenEventHandler {
      */
     suspend fun fetchEtaRange(
         eta: ZonedDateTime,
-        eta2: ZonedDateTime
+        eta2: ZonedDateTime?
     ): Result<ZonedDateTime>
 
     suspend fun fetchEta(eta: ZonedDateTime): Result<ZonedDateTime>
@@ -66,4 +66,12 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun goToNotificationSettings() = openNotificationSettings()
     suspend fun goToStoreRatingPrompt() = showCallDriverPrompt()
     suspend fun goToTimePicker(time: ZonedDateTime) = fetchEta(time)
+    suspend fun goToDatePicker(eta: ZonedDateTime, eta2: ZonedDateTime?) = fetchEtaRange(eta, eta2)
+    // The custom ("other") cancellation reason from the long wait, the driver search and driver details
+    // (the ride-tracking cases of the first commit's NavigateUpTask, DriverDetailsTask, BackgroundStyleTask).
+    fun goToWaitingConfirmationCustomCancellationReason()
+    fun goToAssigningDriverCustomCancellationReason()
+    fun goToDriverDetailsCustomCancellationReason()
+    // The call sheet closes.
+    fun onCallDismissed()
 }

@@ -197,7 +197,7 @@ class ElnoViaCoordinatorImpl(
     }
     override suspend fun fetchEtaRange(
         eta: ZonedDateTime,
-        eta2: ZonedDateTime
+        eta2: ZonedDateTime?
     ): Result<ZonedDateTime> {
         return etaCalculator.pickDate(eta, eta2)
     }
@@ -332,6 +332,25 @@ class ElnoViaCoordinatorImpl(
     }
 
     override suspend fun goToNotificationsPermissionPrompt() = showVehicleInfo()
+
+    override fun goToWaitingConfirmationCustomCancellationReason() {
+        activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_waiting_confirmation_action_custom_cancellation_reason) }
+    }
+
+    override fun goToAssigningDriverCustomCancellationReason() {
+        activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_assigning_driver_action_custom_cancellation_reason) }
+    }
+
+    override fun goToDriverDetailsCustomCancellationReason() {
+        activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_driver_details_action_custom_cancellation_reason) }
+    }
+
+    /** The call sheet closes (as the call view model's dismissal does in DaggerAppComponent). */
+    override fun onCallDismissed() {
+        activityHolder.activity?.runOnUiThread {
+            getBookingNavHost()?.popBackStack(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_call, true)
+        }
+    }
 
     override suspend fun endElnoVia() = end()
 

@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import app.navigation3.AddressScreenPresenter
+import app.booking.navigation.PlaceBookingCoordinator as AddressScreenPresenter
 import java.time.ZonedDateTime
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
@@ -8,12 +8,12 @@ import kotlin.jvm.internal.FunctionBase
 /** Function reference: AddressScreenPresenter::goToDatePicker */
 internal class BookingDatePickerRef(
     private val receiver: AddressScreenPresenter,
-) : (ZonedDateTime, ZonedDateTime?, Continuation<Unit>) -> Any?, FunctionBase<Any?> {
+) : suspend (ZonedDateTime, ZonedDateTime?) -> Any?, FunctionBase<Any?> {
     /**
      * Arity 3 includes the trailing continuation after the two dates. The second date may be null.
      */
     override val arity: Int = 3
 
-    override fun invoke(p1: ZonedDateTime, p2: ZonedDateTime?, continuation: Continuation<Unit>): Any? =
-        receiver.goToDatePicker(p1, p2, continuation)
+    override suspend fun invoke(p1: ZonedDateTime, p2: ZonedDateTime?): Any? =
+        receiver.goToDatePicker(p1, p2)
 }

@@ -1,7 +1,7 @@
 package app.booking.actions
 
 import elnovia.navigation.ElnoViaCoordinator
-import kotlin.jvm.internal.AdaptedFunctionReference
+import reflection.FunctionReference as AdaptedFunctionReference
 
 /** Exposes the non-suspending navigation call as a suspend function. */
 class GoToNotificationsPermissionPromptFunction(receiver: Any?) :

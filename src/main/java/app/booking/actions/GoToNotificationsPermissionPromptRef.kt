@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import kotlin.jvm.internal.AdaptedFunctionReference
+import reflection.FunctionReference as AdaptedFunctionReference
 import elnovia.navigation.ElnoViaCoordinator
 
 // Adapts the non-suspending goToNotificationsPermissionPrompt() to a suspend function type.

@@ -22,9 +22,8 @@ internal class OnPickupAddressSetRef(receiver: Any?) : FunctionReference(
     // Inlined body of onPickupAddressSet(): launches its coroutine on the view model scope.
     override fun invoke() {
         (receiver as DeliveryOrderViewModel2)
-            .viewModelScope.launch(
-                kotlinx.coroutines.Dispatchers.IO,
-                block = PickupAddressSetSuspend(receiver as DeliveryOrderViewModel2, null)
-            )
+            .viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                PickupAddressSetSuspend(receiver as DeliveryOrderViewModel2)()
+            }
     }
 }

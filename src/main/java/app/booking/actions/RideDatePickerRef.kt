@@ -8,7 +8,7 @@ import elnovia.navigation.ElnoViaCoordinator
 /** Function reference: ElnoViaCoordinator::goToDatePicker */
 internal class RideDatePickerRef(
     private val receiver: ElnoViaCoordinator,
-) : (ZonedDateTime, ZonedDateTime?, Continuation<Unit>) -> Any?, FunctionBase<Any?> {
+) : suspend (ZonedDateTime, ZonedDateTime?) -> Any?, FunctionBase<Any?> {
     /**
      * Arity 3 includes the trailing continuation as well as the two dates.
      */
@@ -17,6 +17,6 @@ internal class RideDatePickerRef(
     /**
      * Returns Any? so the suspension marker can pass straight back to the caller.
      */
-    override fun invoke(p1: ZonedDateTime, p2: ZonedDateTime?, continuation: Continuation<Unit>): Any? =
-        receiver.goToDatePicker(p1, p2, continuation)
+    override suspend fun invoke(p1: ZonedDateTime, p2: ZonedDateTime?): Any? =
+        receiver.goToDatePicker(p1, p2)
 }

@@ -53,7 +53,9 @@ interface PlaceBookingCoordinator {
     fun onFeedbackEvent(c: DomainNavigationParams.FeedbackEvent)
     fun showBookingDetails()
     fun showRideDetails()
-    suspend fun fetchAvailableTimes(minTime: ZonedDateTime, maxTime: ZonedDateTime): Result<ZonedDateTime>
+    suspend fun fetchAvailableTimes(minTime: ZonedDateTime, maxTime: ZonedDateTime?): Result<ZonedDateTime>
+    /** The date picker, as BookingDatePickerRef calls it. */
+    suspend fun goToDatePicker(minTime: ZonedDateTime, maxTime: ZonedDateTime?) = fetchAvailableTimes(minTime, maxTime)
     suspend fun goToTimePicker(time: ZonedDateTime): Result<ZonedDateTime>
     suspend fun onFavSelectedFromPickup()
     suspend fun hideProgress()
@@ -82,4 +84,12 @@ interface PlaceBookingCoordinator {
     fun onCardEvent(c: DomainCard)
     fun showRideDetailsSummary()
     fun showFavouritesSheet()
+    // Routes of the first commit's PlaceBookingCoordinatorImpl cases in NotesTask, EditConfirmationTask
+    // and PaymentAuthorizationTask (their action ids name them).
+    fun goToPrebookingConfirmationCustomCancellationReason()
+    fun goToEditPrebooking()
+    fun goToPaymentAuthorizationConfirmed()
+    // FleetSelectRunnable (the pre-booking's vehicle list for a fleet) and CardOrRatingRunnable's rating case.
+    fun goToEditPrebookingVehicleSelection(fleetId: String)
+    fun goToRideRating(bookingId: String?)
 }

@@ -325,7 +325,7 @@ class PlaceBookingCoordinatorImpl(
      */
     override suspend fun fetchAvailableTimes(
         minTime: ZonedDateTime,
-        maxTime: ZonedDateTime
+        maxTime: ZonedDateTime?
     ): Result<ZonedDateTime> {
         return timeFormatter.pickDate(minTime, maxTime)
     }
@@ -568,5 +568,25 @@ class PlaceBookingCoordinatorImpl(
 
     override fun showFavouritesSheet() {
         activityProvider.currentActivity()?.runOnUiThread { navController?.navigate(R.id.action_favourites_sheet) }
+    }
+
+    override fun goToPrebookingConfirmationCustomCancellationReason() {
+        activityProvider.currentActivity()?.runOnUiThread(NotesTask(this, 1))
+    }
+
+    override fun goToEditPrebooking() {
+        activityProvider.currentActivity()?.runOnUiThread(EditConfirmationTask(this, 1))
+    }
+
+    override fun goToPaymentAuthorizationConfirmed() {
+        activityProvider.currentActivity()?.runOnUiThread(PaymentAuthorizationTask(this, 1))
+    }
+
+    override fun goToEditPrebookingVehicleSelection(fleetId: String) {
+        activityProvider.currentActivity()?.runOnUiThread(FleetSelectRunnable(fleetId, this))
+    }
+
+    override fun goToRideRating(bookingId: String?) {
+        activityProvider.currentActivity()?.runOnUiThread(CardOrRatingRunnable(bookingId, this, 1))
     }
 }

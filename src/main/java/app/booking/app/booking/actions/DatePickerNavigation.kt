@@ -8,8 +8,8 @@ import reflection.FunctionReference
  */
 class DatePickerNavigation(receiver: Any?) :
     FunctionReference(3, receiver, FavouritesScreenPresenter::class.java, "goToDatePicker", "goToDatePicker(Ljava/time/ZonedDateTime;Ljava/time/ZonedDateTime;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-    suspend (java.time.ZonedDateTime, java.time.ZonedDateTime) -> java.time.ZonedDateTime? {
-    override suspend fun invoke(minDate: java.time.ZonedDateTime, currentDate: java.time.ZonedDateTime): java.time.ZonedDateTime? {
+    suspend (java.time.ZonedDateTime, java.time.ZonedDateTime) -> app.result2.Result<java.time.ZonedDateTime> {
+    override suspend fun invoke(minDate: java.time.ZonedDateTime, currentDate: java.time.ZonedDateTime): app.result2.Result<java.time.ZonedDateTime> {
         // Returns whatever goToDatePicker gives, null included.
         return (receiver as FavouritesScreenPresenter).goToDatePicker(minDate, currentDate)
     }

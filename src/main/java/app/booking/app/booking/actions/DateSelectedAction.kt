@@ -14,6 +14,6 @@ class DateSelectedAction(receiver: Any?) :
         // Hides the picker synchronously, before the coroutine starts.
         viewModel.hideDatePicker()
         // viewModelScope cancels this work when the view model is cleared.
-        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = OnDateSelectedSuspend(viewModel, null))
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { OnDateSelectedSuspend(viewModel)() }
     }
 }

@@ -8,8 +8,8 @@ import reflection.FunctionReference
  */
 class TimePickerNavigation(receiver: Any?) :
     FunctionReference(2, receiver, FavouritesScreenPresenter::class.java, "goToTimePicker", "goToTimePicker(Ljava/time/ZonedDateTime;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-    suspend (java.time.ZonedDateTime) -> java.time.ZonedDateTime? {
-    override suspend fun invoke(currentDate: java.time.ZonedDateTime): java.time.ZonedDateTime? {
+    suspend (java.time.ZonedDateTime) -> app.result2.Result<java.time.ZonedDateTime> {
+    override suspend fun invoke(currentDate: java.time.ZonedDateTime): app.result2.Result<java.time.ZonedDateTime> {
         // Returns goToTimePicker's result as is, null included.
         return (receiver as FavouritesScreenPresenter).goToTimePicker(currentDate)
     }
