@@ -10,7 +10,7 @@ fun PaymentMethodsContent(
 ) {
     // Passes items and expanded straight through; this composable keeps no state of its own.
     ConfirmRemovePaymentMethodDialog(
-        paymentMethodList = items,
-        expanded = expanded,
+        paymentMethods = items,
+        isEdit = expanded,
     )
 }

@@ -21,7 +21,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline(View view, Outline outline) {
-        ChipDrawable chipDrawable = this.chip.chipDrawable;
+        ChipDrawable chipDrawable = (ChipDrawable) this.chip.getChipDrawable();
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);
         } else {

@@ -5,6 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.cell.CellActionModel
+import app.passenger.theme.h
 
 /**
  * Draws action.iconRes with no content description, tinted by MaterialTheme.colors.h().

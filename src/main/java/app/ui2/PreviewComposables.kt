@@ -34,7 +34,7 @@ object PreviewComposables {
                 isFocused = true
             )
         }
-        CardContent(item = itemA)
+        CardContent(model = itemA)
     }
 
     val itemStateLambdaB: @Composable () -> Unit = @Composable {
@@ -45,28 +45,28 @@ object PreviewComposables {
                 isFocused = true
             )
         }
-        CardContent(item = itemB)
+        CardContent(model = itemB)
     }
 
     // Simple States
 
     val simpleStateLambdaA: @Composable () -> Unit = @Composable {
-        // Only the hint is given, so any other parameters take their defaults.
+        // Only the text is given, so any other parameters take their defaults.
         val stateA = MutableLiveData<PickupSearchItemButtonModel>().apply {
             value = PickupSearchItemButtonModel(
-                hint = "test",
+                text = "test",
             )
         }
-        ActionButton(item = stateA)
+        ActionButton(model = stateA)
     }
 
     val simpleStateLambdaB: @Composable () -> Unit = @Composable {
         val stateB = MutableLiveData<PickupSearchItemButtonModel>().apply {
             value = PickupSearchItemButtonModel(
-                hint = "test",
+                text = "test",
             )
         }
-        ActionButton(item = stateB)
+        ActionButton(model = stateB)
     }
 
     // Composite States
@@ -79,7 +79,7 @@ object PreviewComposables {
             hint = "test",
             isFocused = true
         )
-        CardEditor(item = itemA)
+        CardEditor(model = itemA)
     }
 
     val itemLambdaB: @Composable () -> Unit = @Composable {
@@ -88,6 +88,6 @@ object PreviewComposables {
             hint = "test",
             isFocused = true
         )
-        CardEditor(item = itemB)
+        CardEditor(model = itemB)
     }
 }

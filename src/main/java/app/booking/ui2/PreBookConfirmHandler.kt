@@ -10,7 +10,7 @@ import app.passenger.theme.Dimens
 import java.util.Locale
 import com.vip.taxi.R
 import app.toolbar.PrimaryButtonModel
-import app.ui2.MainButton
+import app.ui2.PrimaryButton
 
 /**
  * Returns the confirm button as a composable lambda. Locale.ROOT keeps the uppercased title the
@@ -19,7 +19,7 @@ import app.ui2.MainButton
 fun preBookConfirmContent(
     viewModel: DateViewModel
 ): @Composable () -> Unit = {
-    MainButton(
+    PrimaryButton(
         modifier = Modifier
             .fillMaxWidth()
             .padding(

@@ -10,7 +10,7 @@ import app.passenger.theme.Dimens
 import java.util.Locale
 import com.vip.taxi.R
 import app.toolbar.PrimaryButtonModel
-import app.ui2.SecondaryButton
+import app.ui2.ColoredButton
 
 /**
  * Returns the button as a composable lambda for the caller to place. The title is uppercased with
@@ -19,7 +19,7 @@ import app.ui2.SecondaryButton
 fun preBookResetContent(
     viewModel: DateViewModel
 ): @Composable () -> Unit = {
-    SecondaryButton(
+    ColoredButton(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
@@ -28,7 +28,7 @@ fun preBookResetContent(
         model = PrimaryButtonModel(
             title = stringResource(R.string.preBookDateTimePicker_screen_button_reset)
                 .uppercase(Locale.ROOT),
-            onClick = viewModel::onResetTimeReference
+            onClick = viewModel::onResetPickup
         )
     )
 }
