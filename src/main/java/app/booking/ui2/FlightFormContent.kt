@@ -14,7 +14,7 @@ private fun FlightFormContent(
 ) {
     // All four field models share one type, so swapping them still compiles but moves the labels;
     // keep the order.
-    BookingScreen.showBookingForm(
+    showBookingForm(
         firstLabel,
         secondLabel,
         thirdLabel,
