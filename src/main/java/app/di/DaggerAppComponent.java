@@ -911,7 +911,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.card.validation.LocaleSupportChecker(), new languages.UserLanguagesRepositoryImpl(s.context()),
           new deletion.AccountDeletionCheckImpl(new FetchBookingsInProgressUseCaseImpl(
               remoteBookings(s.okHttpClientBuilder.get())), users, logout),
-          () -> { navigator.goToEditNames(); return Unit.INSTANCE; },
+          new app.navigation.callbacks.GoToEditNamesAction(navigator),
           () -> { navigator.goToEmail(); return Unit.INSTANCE; },
           () -> { navigator.goToCommunicationLanguage(); return Unit.INSTANCE; },
           () -> { navigator.dismiss(); return Unit.INSTANCE; });
@@ -925,8 +925,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.validation3.MinLengthValidator());
       return new app.profile.editnames.EditNamesViewModel(s.application(), names, users,
           new app.validation2.UserNameValidatorImpl(names, users), s.trackAnalyticsEventUseCase.get(),
-          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; },
-          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; });
+          new app.navigation.callbacks.GoBackToUserProfileAction(navigator),
+          new app.navigation.callbacks.GoBackToUserProfileAction(navigator));
     }
 
     /** The about screen: the app's version, the privacy policy page in the browser, feedback by e-mail. */
@@ -1204,10 +1204,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             activity.finish();
             return Unit.INSTANCE;
           },
-          () -> {
-            controller.showAddCard();
-            return Unit.INSTANCE;
-          },
+          new app.navigation.callbacks.GoToAddCardAction(controller),
           new app.navigation.callbacks.GoToCreditCardActionsAction(controller),
           new paymentmethods.SavedCardsAvailableUseCase(fetch));
     }
@@ -3116,8 +3113,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.repository.UserRepositoryImpl(users),
           new app.profile2.UpdateEmailUseCaseImpl(validator, repository, repository), verification,
           s.trackAnalyticsEventUseCase.get(), verification,
-          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; },
-          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; }));
+          new app.navigation.callbacks.GoBackToUserProfileAction(navigator),
+          new app.navigation.callbacks.GoBackToUserProfileAction(navigator)));
     }
 
     /**
@@ -3138,7 +3135,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new user.locale.UpdateUserProfileLocaleUseCaseImpl(new data.user.UserRepositoryImpl(repository),
               new app.validation2.UserNameValidatorImpl(new app.validation4.PersonNameValidator(
                   new app.validation3.MinLengthValidator()), repository)),
-          () -> { navigator.goBackToUserProfile(); return Unit.INSTANCE; }));
+          new app.navigation.callbacks.GoBackToUserProfileAction(navigator)));
     }
 
     @Override
@@ -3231,10 +3228,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             activityC.activity.runOnUiThread(new b_2(params.favourite, navigator, 1));
             return Unit.INSTANCE;
           },
-          () -> {
-            navigator.dismiss();
-            return Unit.INSTANCE;
-          },
+          new app.navigation.callbacks.DismissFavouriteAction(navigator),
           s.trackAnalyticsEventUseCase.get()));
     }
 
