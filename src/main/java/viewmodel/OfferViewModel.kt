@@ -8,7 +8,7 @@ import app.delivery3.UseCase
 import app.payment.trackAnalyticsEventAsync
 import app.payments.DeleteCreditCardUseCase
 import com.belronex.core.domain.model.payment.DomainCard
-import paymentcards.PaymentCardRepository
+import app.paymentcard.PaymentCardRepository
 import nt.PaymentMethodListViewModel
 import paymentmethods.FetchPaymentMethodsUseCase
 

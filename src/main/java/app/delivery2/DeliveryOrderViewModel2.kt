@@ -130,7 +130,7 @@ class DeliveryOrderViewModel2(
     private var sendRequestJob: Job? = null
     private var pickupAddress: DomainAddress? = null
     private var destinationAddress: DomainAddress? = null
-    private var selectedPayment: PaymentMethod2? = null
+    internal var selectedPayment: PaymentMethod2? = null
     private var summary: PaymentMethodItemModel? = null
     private var scheduledTime: ZonedDateTime? = null
     private var paymentLabel: String? = null

@@ -12,7 +12,7 @@ class GetPartnerDeliveryConfigurationUseCase(
      */
     override suspend fun execute(): Result<String> {
         return when (val result = repository.getPartnerDeliveryUrl()) {
-            is Result.SuccessResult -> Result.SuccessResult(result.data)
+            is Result.SuccessResult -> Result.SuccessResult(result.data.url)
             is Result.ErrorResult -> Result.ErrorResult(AppError("Partner delivery is not enabled"))
         }
     }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 class BooleanCallbackInvoker(val owner: DialogBase) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        owner.booleanCallback?.invoke(value)
+        owner.positiveAction?.invoke(value)
     }
 }

@@ -1,10 +1,10 @@
 package app.offer
 
-import app.address.AddressType
+import com.belronex.core.presentation.AddressFieldType
 
 /**
  * Treats a fleet fetch as a pickup address change, passing false.
  */
 suspend fun fetchFleetsCoroutine(viewModel: OfferViewModelImpl) {
-    viewModel.onAddressChanged(AddressType.Pick, false)
+    viewModel.onAddressChanged(AddressFieldType.PICKUP, false)
 }

@@ -2,24 +2,25 @@ package app.payment;
 
 import android.content.DialogInterface;
 
-import functions.Callback0;
-import runtime.RuntimeChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the given callback when the dialog is dismissed.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final Callback0 callback;
+    public final Function0<Unit> callback;
 
-    public DialogDismissListener(Callback0 callback) {
+    public DialogDismissListener(Function0<Unit> callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Callback0 action = this.callback;
+        Function0<Unit> action = this.callback;
         // Throws if no callback was given.
-        RuntimeChecks.checkParameterNotNull(action, "$it");
+        Intrinsics.checkNotNullParameter(action, "$it");
         action.invoke();
     }
 }

@@ -10,6 +10,6 @@ internal object DomainMonetaryAmountFactory : (Double, MonetaryAmountBase) -> Do
     override fun invoke(p1: Double, p2: MonetaryAmountBase): DomainMonetaryAmount =
         DomainMonetaryAmount(
             value = p1,
-            type = toDomainAmountBase(p2),
+            discountType = toDomainAmountBase(p2),
         )
 }
