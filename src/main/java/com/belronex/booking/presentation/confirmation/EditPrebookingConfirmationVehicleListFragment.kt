@@ -5,7 +5,7 @@ import app.prebooking.EditPrebookingConfirmationVehicleListFragmentArgs
 import app.prebooking.PrebookingVehicleListViewModel
 import app.vehicle.ComposeDialogFragment
 
-class EditPrebookingConfirmationVehicleListFragment :
+internal class EditPrebookingConfirmationVehicleListFragment :
     ComposeDialogFragment<PrebookingVehicleListViewModel>(
         PrebookingVehicleListViewModel::class.java
     ) {
@@ -14,6 +14,6 @@ class EditPrebookingConfirmationVehicleListFragment :
         // Arguments are read lazily, and access throws IllegalStateException if the fragment has
         // no arguments.
         val args: EditPrebookingConfirmationVehicleListFragmentArgs by navArgs()
-        getViewModel().loadVehicles(args.fleetId)
+        viewModel.load(args.fleetId)
     }
 }

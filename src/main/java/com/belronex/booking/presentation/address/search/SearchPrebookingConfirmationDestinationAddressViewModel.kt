@@ -36,11 +36,11 @@ internal class SearchPrebookingConfirmationDestinationAddressViewModel(
     onAddFavouriteCallback
 ) {
 
-    override fun title(): String {
+    override val title: String get() {
         return getStringFromApplication(R.string.generic_header_destination)
     }
 
-    override suspend fun onSelection() {
+    override suspend fun onAddressSelected() {
         // The callbacks run after saving returns; its result is not checked, so they run whatever
         // the save outcome. onSelected always runs before the dismiss callback.
         searchUseCase.saveAddress(selectedAddress)
@@ -48,7 +48,7 @@ internal class SearchPrebookingConfirmationDestinationAddressViewModel(
         onDismissCallback.invoke()
     }
 
-    override fun trackScreenView() {
+    override fun resetState() {
         // Sends the screen-view event through the use case passed in as addressRepository.
         trackAnalyticsEventAsync(addressRepository, PrebookUpdateDestinationViewedEvent)
     }

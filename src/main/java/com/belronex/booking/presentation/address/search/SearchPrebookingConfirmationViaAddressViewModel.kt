@@ -40,11 +40,11 @@ internal class SearchPrebookingConfirmationViaAddressViewModel(
      */
     internal var viaText: String? = null
 
-    override fun title(): String {
+    override val title: String get() {
         return getStringFromApplication(R.string.generic_header_via)
     }
 
-    override suspend fun onSelection() {
+    override suspend fun onAddressSelected() {
         // Applies the via text to the selected address when both are set.
         val via = viaText
         val current = selectedAddress
@@ -64,7 +64,7 @@ internal class SearchPrebookingConfirmationViaAddressViewModel(
         } else if (result is Status.ErrorStatus) {
             // postValue hands the event to the main thread, so this works from the coroutine's
             // thread; dismissing the dialog calls requestDismiss.
-            eventLiveData.postValue(
+            mainResults.postValue(
                 LiveEvent(
                     GenericErrorDialogEvent(onDismiss = ::requestDismiss)
                 )
@@ -72,7 +72,7 @@ internal class SearchPrebookingConfirmationViaAddressViewModel(
         }
     }
 
-    override fun trackScreenView() {
+    override fun resetState() {
         trackAnalyticsEventAsync(addressRepository, PrebookUpdateViaViewedBooking)
     }
 }
