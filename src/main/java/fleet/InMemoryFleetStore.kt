@@ -1,6 +1,5 @@
 package fleet
 
-import booking.Fleet
 import app.error.AppError
 import app.result2.Result
 import app.result2.Status
