@@ -1467,16 +1467,16 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.application(), new app.booking.list.PastBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
           new fo.DescriptionFormatter(), new app.navigation.callbacks.GoToHistoryDetailsAction(historyCoordinator()),
           new app.navigation.callbacks.GoToHistoryDetailsCallback(historyCoordinator()),
-          (booking, c) -> unavailable("ride tracking"), analytics);
+          (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       app.history.upcoming.UpcomingBookingsViewModel upcoming = new app.history.upcoming.UpcomingBookingsViewModel(
           s.application(), new app.booking.list.FutureBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
           new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"),
           new app.navigation.callbacks.GoToHistoryPrebookingDetailsAction(historyCoordinator()),
-          (booking, c) -> unavailable("ride tracking"), analytics);
+          (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       app.history.upcoming.HistoryListActiveBookingsViewModel active = new app.history.upcoming.HistoryListActiveBookingsViewModel(
           s.application(), new app.booking.list.CurrentBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
           new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), booking -> unavailable("ride details"),
-          (booking, c) -> unavailable("ride tracking"), analytics);
+          (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       return new app.history3.HistoryViewModel(s.application(), past, upcoming, active, () -> {
         activity.finish();
         return Unit.INSTANCE;

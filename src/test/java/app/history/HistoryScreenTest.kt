@@ -42,6 +42,7 @@ import prebook.choose
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.get
+import com.belronex.core.domain.model.DomainNavigationParams
 
 /**
  * The ride history, opened from the booking screen's side menu (HistoryActivity, injected by the
@@ -131,6 +132,21 @@ class HistoryScreenTest {
         val body = await { tooltip.body.value?.text?.takeIf { it.isNotEmpty() } }
         assertTrue(body, body.startsWith(string(R.string.how_fees_work_bottom_sheet_detail_booking_fees_title)))
         assertEquals(string(R.string.how_fees_work_box_header), tooltip.title.value)
+    }
+
+    /** A ride under way, tapped in the active tab: ride tracking opens for it (the booking screen with its params). */
+    @Test
+    fun aRideUnderWayOpensItsRideTracking() {
+        standIn.backend.setBookingStepMillis(3_600_000)
+        val id = book(hoursAhead = null)
+
+        val history = openHistory()
+        val tabs = await { history.tabs().tabsState.value?.takeIf { it.size == 3 } }
+        await { tabs[1].viewModel.bookingItems.value?.singleOrNull() }.onItemClick(0)
+        val intent = await { shadowOf(history).nextStartedActivity }
+        assertEquals(BookingActivity::class.java.name, intent.component?.className)
+        val params = intent.extras!!.getParcelable<DomainNavigationParams>("EXTRA_NAVIGATION_PARAMS")
+        assertEquals(id, (params as DomainNavigationParams.ElnoViaParams).bookingId)
     }
 
     @Test
