@@ -32,8 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.cardStandIn
 import testsupport.await
-import testsupport.pauseFrames
 import testsupport.get
 import testsupport.openOfferSheet
 import java.time.ZonedDateTime
@@ -53,10 +53,7 @@ class BookLaterTest {
 
     @Before
     fun setUp() {
-        pauseFrames()
-        standIn = SignedInStandIn()
-        standIn.storeInApp(application)
-        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        standIn = cardStandIn(application)
     }
 
     @After

@@ -6,18 +6,21 @@ import com.belronex.booking.presentation.BookingActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
-/**
- * The ride tests' stand-in: its user signed in with the test card, and bookings that move on only
- * when the test moves them.
- */
-fun rideStandIn(application: Application): SignedInStandIn {
+/** The booking tests' stand-in: its user signed in with the test card (frames paused, see [pauseFrames]). */
+fun cardStandIn(application: Application): SignedInStandIn {
     pauseFrames()
     return SignedInStandIn().apply {
         storeInApp(application)
         backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
-        backend.setBookingStepMillis(3_600_000)
     }
 }
+
+/**
+ * The ride tests' stand-in: its user signed in with the test card, and bookings that move on only
+ * when the test moves them.
+ */
+fun rideStandIn(application: Application): SignedInStandIn =
+    cardStandIn(application).apply { backend.setBookingStepMillis(3_600_000) }
 
 /** The booking screen opened ([opened] gets it) and a ride booked now from its offer sheet: the screen's nav host. */
 fun bookARide(opened: (ActivityController<BookingActivity>) -> Unit): Fragment {

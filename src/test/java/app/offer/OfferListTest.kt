@@ -16,10 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.cardStandIn
 import testsupport.await
 import testsupport.get
 import testsupport.openOfferSheet
-import testsupport.pauseFrames
 import testsupport.rideTracking
 
 /**
@@ -35,10 +35,7 @@ class OfferListTest {
 
     @Before
     fun setUp() {
-        pauseFrames()
-        standIn = SignedInStandIn()
-        standIn.storeInApp(application)
-        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        standIn = cardStandIn(application)
     }
 
     @After

@@ -36,11 +36,11 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import org.robolectric.shadows.ShadowLog
 import testsupport.await
-import testsupport.pauseFrames
 import testsupport.rideTracking
 import testsupport.get
 import testsupport.openOfferSheet
 import testsupport.SignedInStandIn
+import testsupport.cardStandIn
 
 /**
  * C5, C9, C10 from the offer sheet: the booking confirmation the sheet asks for, a promo code (an
@@ -57,10 +57,7 @@ class OfferSheetRowsTest {
 
     @Before
     fun setUp() {
-        pauseFrames()
-        standIn = SignedInStandIn()
-        standIn.storeInApp(application)
-        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        standIn = cardStandIn(application)
     }
 
     @After

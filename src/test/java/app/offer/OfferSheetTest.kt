@@ -27,8 +27,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import okhttp3.Request
 import testsupport.SignedInStandIn
+import testsupport.cardStandIn
 import testsupport.await
-import testsupport.pauseFrames
 import testsupport.rideTracking
 import testsupport.get
 import testsupport.openOfferSheet
@@ -47,11 +47,7 @@ class OfferSheetTest {
 
     @Before
     fun setUp() {
-        pauseFrames()
-        standIn = SignedInStandIn()
-        standIn.storeInApp(application)
-        // The user's card, as the add-card flow would have saved it.
-        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        standIn = cardStandIn(application)
     }
 
     @After

@@ -22,10 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.rideStandIn
 import testsupport.await
 import testsupport.bookNow
 import testsupport.get
-import testsupport.pauseFrames
 import testsupport.rideTracking
 
 /**
@@ -45,11 +45,7 @@ class RideTipTest {
 
     @Before
     fun setUp() {
-        pauseFrames()
-        standIn = SignedInStandIn()
-        standIn.storeInApp(application)
-        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
-        standIn.backend.setBookingStepMillis(3_600_000)
+        standIn = rideStandIn(application)
     }
 
     @After
