@@ -50,6 +50,8 @@ abstract class HistoryEditTest {
         val tabs = await { (screen(history) as? HistoryListFragment)?.takeIf { it.isResumed }?.viewModel?.tabsState?.value?.takeIf { it.size == 3 } }
         await { tabs[0].viewModel.bookingItems.value?.singleOrNull() }.onItemClick(0)
         val details = await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed }?.viewModel }
+        // The edit button shows at once; the pre-booking it edits is stored once its details have loaded.
+        await { details.stateLiveData.value }
         await { details.editButton.value }.onClick()
         edit(history)
         return history
