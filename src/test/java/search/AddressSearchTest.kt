@@ -9,6 +9,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.address2.AddressItemSuggestionModel
+import app.booking2.InMemoryBookingRepository
 import app.di.DaggerAppComponent
 import app.pickupaddress.PickupAddressViewModel
 import app.result2.Result
@@ -18,6 +19,7 @@ import com.belronex.core.presentation.AddressFieldType
 import com.belronex.passengerapp.PassengerAppApplication
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
+import dagger.internal.Provider
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import response.ApiResponse
 import testsupport.SignedInStandIn
 
 /**
@@ -148,6 +151,8 @@ class AddressSearchTest {
         val panel = openFields()
         pick(panel, AddressFieldType.DESTINATION, "atomium")
         pick(panel, AddressFieldType.PICKUP, "flagey")
+        // The completed selection is stored in the background; the swap reads the stored booking.
+        await { storedBooking()?.pickup?.description?.takeIf { it.startsWith("Place") } }
 
         runBlocking { component.invertBookingAddresses().invert() }
         panel.bookingManager.resetAndReload()
@@ -163,6 +168,12 @@ class AddressSearchTest {
         assertEquals(Result.SuccessResult(false), component.getLocationChecker().isNearLocation(51.2194, 4.4025))
         assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/coverage passenger@example.com") })
     }
+
+    /** The booking the app's store holds (the component keeps its store to itself). */
+    private fun storedBooking() = runBlocking {
+        val store = DaggerAppComponent::class.java.getDeclaredField("tripRepository").apply { isAccessible = true }
+        ((store.get(component) as Provider<*>).get() as InMemoryBookingRepository).getCurrentBooking()
+    }.let { (it as? ApiResponse.BookingTipPending)?.booking }
 
     /** Focuses the field, types the query and picks the first suggestion. */
     private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: String) {
