@@ -2,13 +2,18 @@ package base
 
 import android.app.Application
 import androidx.annotation.StringRes
+import androidx.lifecycle.viewModelScope
 import app.payment.TabViewModel
+import app.result2.Result
 import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import model.AppEvent
 
 /**
  * Base of the screen view-models: a TabViewModel (what the activity bases take) whose error dialog
- * events go out on mainResults, and a refresh that each screen defines.
+ * events go out on mainResults, and a refresh that each screen defines. The params the screen was
+ * opened with are read through errorHandler and handed to handleEvent.
  */
 abstract class BaseViewModel(
     application: Application,
@@ -25,6 +30,15 @@ abstract class BaseViewModel(
     }
 
     abstract override fun refresh()
+
+    private var loaded = false
+
+    /** Hands the screen's params on once; a screen opened without params hands nothing on. */
+    fun loadOnce() {
+        if (loaded) return
+        loaded = true
+        (errorHandler.loadState() as? Result.SuccessResult)?.let { viewModelScope.launch(Dispatchers.IO) { handleEvent(it.data) } }
+    }
 }
 
 /** A string from the application's resources. */

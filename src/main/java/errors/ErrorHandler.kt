@@ -1,7 +1,9 @@
 package errors
 
+import app.session2.Loader
+
 /**
- * Handles the errors of a screen's view-model. The booking map's provider passes the navigation
- * state loader here (app/module/AdProviders).
+ * The navigation state loader a screen's view-model takes (DelegatingLoader): the booking map's
+ * provider passes the loader here (app/module/AdProviders).
  */
-interface ErrorHandler
+interface ErrorHandler : Loader

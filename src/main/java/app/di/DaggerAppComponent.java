@@ -770,8 +770,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new BookingViewModel(s.application(),
           new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
               new ExtrasSourceImpl(s.activityProvider.get()))),
-          // No AppEvent is defined yet and the view model hands none on, so there is nothing to route.
-          (event, continuation) -> Unit.INSTANCE,
+          // The params the screen was opened with (a ride to track, a message) go to the booking flow.
+          (params, continuation) -> bookingCoordinator().handleEvent(params, continuation),
           new DriverMapViewModelImpl(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity),
               (coordinates, continuation) -> drivers.fetchDriversAroundMe(coordinates.getLatitude(),
                   coordinates.getLongitude(), null, null, continuation)),

@@ -12,6 +12,7 @@ import app.history.upcoming.HistoryListPageViewModel
 import app.history3.HistoryViewModel
 import app.ui.status.NextPageFetcher
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
 import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
 import com.belronex.passengerapp.presentation.history.presentation.details.HistoryDetailsFragment
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment
@@ -147,6 +148,12 @@ class HistoryScreenTest {
         assertEquals(BookingActivity::class.java.name, intent.component?.className)
         val params = intent.extras!!.getParcelable<DomainNavigationParams>("EXTRA_NAVIGATION_PARAMS")
         assertEquals(id, (params as DomainNavigationParams.ElnoViaParams).bookingId)
+
+        // The booking screen opened so hands the ride on to its flow: ride tracking.
+        testsupport.pauseFrames()
+        val ride = Robolectric.buildActivity(BookingActivity::class.java, intent).setup().also { screens += it }.get()
+        val navHost = ride.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        testsupport.await { navHost.childFragmentManager.fragments.lastOrNull() as? PendingElnoViaFragment }
     }
 
     @Test

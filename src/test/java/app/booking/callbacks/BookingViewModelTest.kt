@@ -16,7 +16,9 @@ import app.bookings.inprogress.FetchBookingsInProgressUseCase
 import app.map.marker.AddressType
 import app.map.marker.MapModel
 import app.net.resource.LiveEvent
+import app.error.AppError
 import app.result2.Result
+import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.core.domain.model.address.DomainAddress
 import controls.BookingsBadge
 import errors.ErrorHandler
@@ -53,7 +55,9 @@ class BookingViewModelTest {
 
     private fun viewModel(load: BookingLoadResult, location: LocationResult, inProgress: Int) = BookingViewModel(
         ApplicationProvider.getApplicationContext(),
-        object : ErrorHandler {},
+        object : ErrorHandler {
+            override fun loadState(): Result<DomainNavigationParams> = Result.ErrorResult(AppError("opened without params"))
+        },
         {},
         object : DriverMapViewModel {
             override val markerEvents = MutableLiveData<LiveEvent<DriverMapMarkerViewModel>>()

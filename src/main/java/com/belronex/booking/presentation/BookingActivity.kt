@@ -1,6 +1,7 @@
 package com.belronex.booking.presentation
 
 import android.os.Bundle
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -119,6 +120,9 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         // current booking and places the pickup.
         viewModel.isBookingActive = true
         viewModel.load()
+        // Once the flow is on the window (inside the side menu's drawer), the params the screen was
+        // opened with go to the flow.
+        binding.root.doOnAttach { viewModel.loadOnce() }
     }
 
     override fun onStart() {
