@@ -3,13 +3,13 @@ package app.ui.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import attrs.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
-import colors.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 import com.vip.taxi.R;
 
-import graphicsutil.ColorBlending;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Calculates the color overlays caused by elevation for the colors of the current theme.
@@ -28,13 +28,13 @@ public class ElevationOverlayProvider {
     public final boolean overlayEnabled;
 
     public ElevationOverlayProvider(Context context) {
-        boolean overlayEnabled = AttributeResolver.resolveBoolean(
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(
                 context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = ColorResolver.getColor(
+        int overlayColor = MaterialColors.getColor(
                 context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
-        int accentColor = ColorResolver.getColor(
+        int accentColor = MaterialColors.getColor(
                 context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
-        int surfaceColor = ColorResolver.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = overlayEnabled;
         this.overlayColor = overlayColor;
@@ -58,18 +58,18 @@ public class ElevationOverlayProvider {
         // The caller's alpha is set aside here and put back on return, so a translucent input
         // stays translucent.
         int colorAlpha = Color.alpha(color);
-        color = ColorBlending.setAlpha(color, 255); // Calculate overlay with a fully opaque color.
-        int colorWithOverlay = ColorResolver.layer(color, overlayColor, alphaRatio);
+        color = ColorUtils.setAlphaComponent(color, 255); // Calculate overlay with a fully opaque color.
+        int colorWithOverlay = MaterialColors.layer(color, overlayColor, alphaRatio);
 
         // The accent tint is added only when some overlay was applied and an accent color is set.
         if (alphaRatio > 0 && accentColor != Color.TRANSPARENT) {
             colorWithOverlay =
-                    ColorBlending.composite(
-                            ColorBlending.setAlpha(accentColor, ELEVATION_PADDING),
+                    ColorUtils.compositeColors(
+                            ColorUtils.setAlphaComponent(accentColor, ELEVATION_PADDING),
                             colorWithOverlay);
         }
 
-        return ColorBlending.setAlpha(colorWithOverlay, colorAlpha);
+        return ColorUtils.setAlphaComponent(colorWithOverlay, colorAlpha);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ElevationOverlayProvider {
     public int overlayIfSurface(int color, float elevation) {
         // The input's alpha is ignored in the match, but surfaceColor is compared exactly as
         // resolved.
-        if (!overlayEnabled || ColorBlending.setAlpha(color, 255) != surfaceColor) {
+        if (!overlayEnabled || ColorUtils.setAlphaComponent(color, 255) != surfaceColor) {
             // Return the original color unchanged.
             return color;
         }

@@ -44,12 +44,7 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : MaterialButton(co
         text = startText
 
         progressDrawable = CircularProgressDrawable(this.context).apply {
-            b(
-                7.5f,
-                2.5f,
-                10f,
-                5f,
-            )
+            setStyle(CircularProgressDrawable.DEFAULT)
 
             invalidateSelf()
 
@@ -85,15 +80,15 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : MaterialButton(co
     fun setProgressState(state: ButtonState?) {
         // Null leaves the button unchanged.
         when (state) {
-            ButtonState.Enabled -> {
+            ButtonState.ENABLED -> {
                 isEnabled = true
                 setIsLoading(false)
             }
-            ButtonState.Disabled -> {
+            ButtonState.DISABLED -> {
                 isEnabled = false
                 setIsLoading(false)
             }
-            ButtonState.Loading -> {
+            ButtonState.LOADING -> {
                 isEnabled = false
                 setIsLoading(true)
             }
@@ -107,7 +102,7 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : MaterialButton(co
         this.startText = text.orEmpty()
     }
 
-    private class ProgressDrawableSpan(d: Drawable?) : ImageSpan(d) {
+    private class ProgressDrawableSpan(d: Drawable) : ImageSpan(d) {
 
         /**
          * Widens line metrics to centre the drawable on the text. With top -30, bottom 10 and a
