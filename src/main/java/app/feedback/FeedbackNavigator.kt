@@ -9,4 +9,6 @@ import app.email.DomainEmail
 interface FeedbackNavigator {
     fun goToPrivacyPolicy(url: String)
     fun goToEmailFeedback(email: DomainEmail)
+    /** The about screen closes (DismissAdapter, the about view model's dismissAction). */
+    fun dismiss()
 }

@@ -17,4 +17,6 @@ internal class FeedbackNavigatorImpl(
     override fun goToPrivacyPolicy(url: String) = activity.runOnUiThread { browser.navigate(url) }
 
     override fun goToEmailFeedback(email: DomainEmail) = activity.runOnUiThread { mail.sendEmail(email) }
+
+    override fun dismiss() = activity.finish()
 }

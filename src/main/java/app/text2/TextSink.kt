@@ -9,4 +9,6 @@ import com.belronex.core.domain.model.DomainNavigationParams
 interface TextSink : ScreenEventHandler {
     fun showText(text: String)
     suspend fun start(params: DomainNavigationParams) = handleEvent(params)
+    /** The deprecation notice with its text, as DeprecationNoticeAdapter calls it. */
+    fun goToDeprecationNotice(text: String) = showText(text)
 }
