@@ -20,14 +20,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.login.LoginViewModel
 import app.passenger.theme.ThemeHolder
-import app.ui2.SwipeLabelContent
+import app.ui2.DrawTintedLabel
 import com.vip.taxi.R
 
 @Composable
 fun ShowQrScreen(viewModel: LoginViewModel) {
     // Until the LiveData emits, the loader stays hidden and the title is the initial value given
     // here.
-    val isLoading by viewModel.isLoading.observeAsState(false)
+    val isLoading by viewModel.getThirdTabSelected().observeAsState(false)
     val title by viewModel.welcomeTitle.observeAsState("")
     TitleHeader(isLoading, title)
 }
@@ -54,10 +54,10 @@ fun TitleHeader(
         // Only the loader depends on loading; the logo and title stay composed either way.
         if (isLoading) {
             // The loader sits below the logo block
-            SwipeLabelContent(
+            DrawTintedLabel(
                 modifier = Modifier
                     .constrainAs(loaderRef, remember(logoRef) { SubtitleConstraints(logoRef) }),
-                tint = MaterialTheme.colors.onPrimary
+                color = MaterialTheme.colors.onPrimary
             )
         }
     }
