@@ -44,12 +44,12 @@ class ConfirmationDialog(
     negativeButtonTextResource: Int? = null,
     positiveCallback: (() -> Unit)? = null,
     negativeCallback: (() -> Unit)? = null,
-    val onCancelCallback: (() -> Unit)? = null,
+    @JvmField val onCancelCallback: (() -> Unit)? = null,
     onDismissCallback: (() -> Unit)? = null,
     val onCloseCallback: (() -> Unit)? = null
 ) {
 
-    var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
 
     init {
         // With a null context nothing is built and dialog stays null, so callers must null-check
@@ -58,12 +58,12 @@ class ConfirmationDialog(
             // Inflated without a parent, so the root layout params from the XML are not applied.
             val layout = (it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.layout_custom_confirmation_dialog, null)
-            val imageView = layout.findViewById<ImageView>(R.id.layout_custom_confirmation_dialog_image)
-            val titleView = layout.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)
-            val messageView = layout.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_message)
-            val positiveButtonView = layout.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)
-            val negativeButtonView = layout.findViewById<Button>(R.id.layout_custom_confirmation_dialog_negative_btn)
-            val buttonSpace = layout.findViewById<Space>(R.id.layout_custom_confirmation_dialog_button_space)
+            val imageView = layout.findViewById<ImageView>(R.id.layout_custom_confirmation_dialog_image)!!
+            val titleView = layout.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)!!
+            val messageView = layout.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_message)!!
+            val positiveButtonView = layout.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!
+            val negativeButtonView = layout.findViewById<Button>(R.id.layout_custom_confirmation_dialog_negative_btn)!!
+            val buttonSpace = layout.findViewById<Space>(R.id.layout_custom_confirmation_dialog_button_space)!!
 
             val builder = AlertDialog.Builder(it)
 
@@ -110,13 +110,7 @@ class ConfirmationDialog(
             } else {
                 negativeButtonView.text = negativeButtonStringText
                 negativeButtonView.visibility = View.VISIBLE
-                negativeButtonView.setOnClickListener(
-                    ThreeDsClickListener(
-                        negativeCallback,
-                        this,
-                        0
-                    )
-                )
+                negativeButtonView.setOnClickListener(DialogButtonClickListener(negativeCallback, this))
             }
 
             // The spacer is made visible only when both buttons show; otherwise its visibility
@@ -128,15 +122,15 @@ class ConfirmationDialog(
             // The cancel and dismiss listeners below are set only for non-null callbacks. The
             // cancel listener gets this wrapper, which exposes onCancelCallback as a property,
             // rather than the callback itself.
-            builder.a.q = layout
+            builder.setView(layout)
 
             // cancel callback
-            onCancelCallback?.let { builder.a.l = DialogCancelListener(this) }
+            onCancelCallback?.let { builder.setOnCancelListener(DialogCancelListener(this)) }
 
             // dismiss callback
-            onDismissCallback?.let { builder.a.m = DialogDismissListener(it) }
+            onDismissCallback?.let { builder.setOnDismissListener(DialogDismissListener(it)) }
 
-            dialog = builder.a()
+            dialog = builder.create()
 
             // Transparent background inset by 18 dp on every side, so the custom layout keeps a
             // margin from the screen edges. At density 3 that is 54 px.

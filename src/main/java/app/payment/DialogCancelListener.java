@@ -2,7 +2,7 @@ package app.payment;
 
 import android.content.DialogInterface;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a cancel of the dialog to its cancel callback.
@@ -17,7 +17,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         ConfirmationDialog dialog = this.owner;
-        RuntimeChecks.checkParameterNotNull(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // onCancelCallback must be set, or this throws.
         dialog.onCancelCallback.invoke();
     }
