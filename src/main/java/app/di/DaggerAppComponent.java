@@ -2398,7 +2398,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     // ---- Ride tracking, cancellation reasons and call (issue 10) ----
 
-    /** The reason list asked once a ride is cancelled from driver details, and the call sheet, get their view-model factories. */
+    /** The reason list asked once a ride is cancelled from driver details, its custom reason and the call sheet get their view-model factories. */
     void injectRideSheets(app.di.ViewModelBottomSheet<?> sheet) {
       if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment) {
         ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment) sheet)
@@ -2408,18 +2408,23 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment) sheet)
             .viewModelFactory = new ViewModelFactory<>(this::driverDetailsCancellationReasonViewModel);
       }
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCustomCancellationReasonBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCustomCancellationReasonBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new app.elnovia.driverdetails.cancellation.DriverDetailsCustomCancellationReasonViewModel(
+                singletonC.application(), singletonC.tripRepository.get(), singletonC.trackAnalyticsEventUseCase.get(), elnoViaCoordinator()::end));
+      }
     }
 
     /**
-     * The app's reasons; a chosen one is recorded for the ride's leg, "other" would open the custom
-     * reason (not in the graph yet), closing the list ends the ride.
+     * The app's reasons; a chosen one is recorded for the ride's leg, "other" opens the custom
+     * reason, closing the list ends the ride.
      */
     app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonViewModel driverDetailsCancellationReasonViewModel() {
       DaggerAppComponent s = singletonC;
       elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
       return new app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonViewModel(s.application(),
           new app.reasons.DefaultReasonProvider(), s.tripRepository.get(), s.trackAnalyticsEventUseCase.get(),
-          () -> unavailable("custom cancellation reason"), coordinator::end);
+          () -> { coordinator.goToDriverDetailsCustomCancellationReason(); return Unit.INSTANCE; }, coordinator::end);
     }
 
     /**
@@ -2830,25 +2835,36 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.trackAnalyticsEventUseCase.get());
     }
 
-    /** The long wait's reason list gets its view-model factory. */
+    /** The long wait's reason list and its custom reason get their view-model factories. */
     void injectWaitingConfirmationSheets(app.di.ViewModelBottomSheet<?> sheet) {
       if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment) {
         ((com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment) sheet)
             .viewModelFactory = new ViewModelFactory<>(() -> new app.elnovia.waitingconfirmation.WaitingConfirmationCancellationReasonViewModel(
                 singletonC.application(), new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
-                () -> unavailable("custom cancellation reason"), elnoViaCoordinator()::end));
+                () -> { elnoViaCoordinator().goToWaitingConfirmationCustomCancellationReason(); return Unit.INSTANCE; },
+                elnoViaCoordinator()::end));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCustomCancellationReasonBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCustomCancellationReasonBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new app.elnovia.waitingconfirmation.WaitingConfirmationCustomCancellationReasonViewModel(
+                singletonC.application(), singletonC.trackAnalyticsEventUseCase.get(), elnoViaCoordinator()::end));
       }
     }
 
     // ---- History, a cancelled pre-booking's reasons (issue 14) ----
 
-    /** The reason list over the edit screen gets its view-model factory. */
+    /** The reason list over the edit screen and its custom reason get their view-model factories. */
     void injectHistoryCancellationReasons(Object screen) {
       if (screen instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) {
         ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) screen)
             .viewModelFactory = new ViewModelFactory<>(() -> new id.CancellationReasonListViewModel(singletonC.application(),
                 new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
-                () -> unavailable("custom cancellation reason"), c -> historyRestart()));
+                () -> { historyCoordinator().closeScreen(); return Unit.INSTANCE; }, c -> historyRestart()));
+      }
+      if (screen instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCustomCancellationReasonBottomSheetFragment) {
+        ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCustomCancellationReasonBottomSheetFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(() -> new id.CustomCancellationReasonViewModel(singletonC.application(),
+                singletonC.trackAnalyticsEventUseCase.get(), c -> historyRestart()));
       }
     }
 

@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import booking.cancellation.CancellationReasonType
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCustomCancellationReasonBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.google.firebase.FirebaseApp
@@ -32,7 +33,7 @@ import testsupport.rideStandIn
  * D1: while few drivers are free the backend reports a long wait for the search; ride tracking
  * then shows the long-wait screen (its texts, the booking's details with the fare) instead of the
  * search, and moves on to the driver's details once a driver takes the ride; cancelled there, the
- * reason is asked.
+ * reason is asked ("other" in the passenger's own words).
  */
 @RunWith(AndroidJUnit4::class)
 class WaitingConfirmationTest {
@@ -85,10 +86,17 @@ class WaitingConfirmationTest {
         }.viewModel
         assertEquals("CUSTOMER_CANCELLED", standIn.get("/v1/bookings/$id")["status"].asText())
         val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
-        items.first { it.model == CancellationReasonType.WAIT_TIME }.let { it.onClick(it.model) }
+        items.first { it.model == CancellationReasonType.OTHER }.let { it.onClick(it.model) }
         await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
         reasons.state.observeForever {}
         await { reasons.state.value }.onClick()
+
+        // "Other" asks the passenger's own words.
+        val custom = await {
+            navHost.childFragmentManager.fragments.lastOrNull() as? WaitingConfirmationCustomCancellationReasonBottomSheetFragment
+        }.viewModel
+        custom.text.value = "Found another way"
+        custom.submit()
 
         // The reason given, the ride ends: back to the pickup panel.
         await { navHost.childFragmentManager.fragments.lastOrNull() as? PickupAddressFragment }
