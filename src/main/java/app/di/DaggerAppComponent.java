@@ -1059,7 +1059,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           (message, title) -> unavailable("booking alert"),
-          c -> unavailable("payment methods"),
+          c -> {
+            navigate(R.id.nav_graph_offer_action_payment_selector, false);
+            return Unit.INSTANCE;
+          },
           () -> unavailable("account suspended"),
           () -> unavailable("account verification"),
           this::openFleetOffers,
@@ -1085,6 +1088,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.offer.NotesFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::notesViewModel);
       }
+      if (screen instanceof com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment) {
+        ((com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::offerPaymentMethodListViewModel);
+      }
       // Custom booking fields (issue 8).
       if (screen instanceof com.belronex.booking.presentation.offer.CustomFieldsFragment) {
         ((com.belronex.booking.presentation.offer.CustomFieldsFragment) screen).viewModelFactory =
@@ -1096,6 +1103,30 @@ public final class DaggerAppComponent implements ApplicationInjector,
     OfferViewModelImpl sharedOfferViewModel() {
       return new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) activity,
           new ViewModelFactory<>(this::offerViewModel)).get(OfferViewModelImpl.class);
+    }
+
+    /**
+     * The sheet's payment-method list: the user's methods with the draft's one selected; a pick is
+     * written into the draft, the sheet's payment row loads it again (PaymentMethodUpdatedRef) and
+     * the list closes. Adding a card or a card's actions from here are not joined, as in pairing's list.
+     */
+    app.payment.viewmodel.PaymentCardViewModel offerPaymentMethodListViewModel() {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
+      app.booking.actions.PaymentMethodUpdatedRef reload = new app.booking.actions.PaymentMethodUpdatedRef(sharedOfferViewModel());
+      return new app.payment.viewmodel.PaymentCardViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new paymentmethods.FetchBookingPaymentMethodsUseCase(fetch, s.tripRepository.get()),
+          new paymentsource.SaveSelectedPaymentMethodUseCase(s.tripRepository.get()),
+          new app.payments.DeleteCreditCardUseCase(payments),
+          () -> {
+            reload.invoke();
+            return backToOffer();
+          },
+          this::backToOffer,
+          () -> unavailable("offer add card"),
+          new paymentmethods.SavedCardsAvailableUseCase(fetch),
+          card -> unavailable("offer card actions"));
     }
 
     /** Back from a screen the sheet opened, to the sheet. */

@@ -249,6 +249,8 @@ class OfferViewModelImpl(
     fun onBookButtonClick() = onBookClick()
     fun requestBooking() = sendBookingRequest()
     fun onNotesSubmitted() = fetchAlraVel()
+    // A method picked in the payment list: the payment row loads it again (refresh() reloads only when none is selected).
+    fun onPaymentMethodUpdated() { viewModelScope.launch(Dispatchers.IO) { fetchPaymentMethod() } }
     // The custom fields screen a booking opened is closed: the book button works again, unless a booking is under way.
     fun hideCustomFields() { if (bookingJob == null) primaryButtonLiveData.postValue(primaryButtonLiveData.value?.copy(isLoading = false)) }
     fun continueWithOffer() = sendBookingRequest()

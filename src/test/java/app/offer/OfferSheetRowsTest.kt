@@ -15,12 +15,14 @@ import com.belronex.booking.presentation.offer.CouponsFragment
 import com.belronex.booking.presentation.offer.NotesFragment
 import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment
 import com.belronex.core.presentation.AddressFieldType
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
 import coupon2.CouponAddedCellModel
+import nt.PaymentMethodItemModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.After
@@ -44,8 +46,8 @@ import testsupport.cardStandIn
 
 /**
  * C5, C9, C10 from the offer sheet: the booking confirmation the sheet asks for, a promo code (an
- * unknown one refused, a valid one on the offer and the booking) and a note to the driver sent with
- * the booking.
+ * unknown one refused, a valid one on the offer and the booking), a note to the driver sent with
+ * the booking and the payment method picked from the user's list.
  */
 @RunWith(AndroidJUnit4::class)
 class OfferSheetRowsTest {
@@ -126,6 +128,27 @@ class OfferSheetRowsTest {
         await { sheet.fare.value?.takeIf { it.isSelected } }
         sheet.bookingState.value!!.onClick()
         assertEquals("Gate B, by the bakery", placedBooking()["notes"].asText())
+    }
+
+    @Test
+    fun thePaymentMethodPickedInTheListPaysTheBooking() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
+        val sheet = openSheet()
+        val before = await { sheet.paymentLiveData.value }.cell
+        before.onClick()
+        val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PaymentMethodListBottomSheetFragment)?.viewModel }
+        val other = await {
+            list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()
+                ?.firstOrNull { !it.isSelected && it.cellModel.id.orEmpty().startsWith("pm_card") }
+        }
+        other.cellModel.onClick()
+
+        // The list closes and the sheet's payment row shows the picked card, which pays the booking.
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment }
+        await { sheet.paymentLiveData.value?.cell?.title?.takeIf { it != before.title } }
+        await { sheet.fare.value?.takeIf { it.isSelected } }
+        sheet.bookingState.value!!.onClick()
+        assertTrue(placedBooking()["payment"].toString().contains(other.cellModel.id!!))
     }
 
     /** From the launcher: destination and pickup picked, the header's OK opens the sheet. */
