@@ -210,6 +210,8 @@ abstract class EditPrebookingViewModel(
     /** An offer was chosen in the vehicle list, which made it the draft's. */
     fun onOfferSelected(offer: app.booking.request.SelectionKey) = refreshDraft()
     fun onFlightInfoUpdated() = refreshDraft()
+    /** A via was removed: the vehicle offers load again (RemoveAddressAction's second coroutine). */
+    suspend fun refreshAfterViaRemoval() = loadVehicleOffers()
 
     fun onEditDate() = goToEditDate()
     fun onEditPickupAddress() = goToSetPickupAddress()

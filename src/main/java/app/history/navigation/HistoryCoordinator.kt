@@ -20,6 +20,8 @@ interface HistoryCoordinator {
 
     fun goToSetDate()
 
+    fun goToSetFlightInfo()
+
     fun goToFeesTooltip(pricing: DomainBookingPricing)
 
     fun goToSetDestinationAddress()

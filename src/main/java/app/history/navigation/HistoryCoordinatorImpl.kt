@@ -46,6 +46,11 @@ class HistoryCoordinatorImpl(
         activityProvider.activity?.runOnUiThread(BookingConfirmationRunnable(this))
     }
 
+    // The flight form of the pre-booking edit screen, as the edit screen's own flight lambda opens it.
+    override fun goToSetFlightInfo() {
+        activityProvider.activity?.runOnUiThread { getNavigationController()?.navigate(R.id.nav_graph_history_action_edit_prebooking_flight) }
+    }
+
     override fun goToFeesTooltip(pricing: DomainBookingPricing) {
         activityProvider.activity?.runOnUiThread(BookingPricingRunnable(pricing, this))
     }
