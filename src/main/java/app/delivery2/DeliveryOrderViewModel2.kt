@@ -704,6 +704,11 @@ class DeliveryOrderViewModel2(
 
     suspend fun paymentSelectedSuspend() = PaymentSelectedSuspend(this)()
 
+    /** A payment method was updated: the payment row loads it again through the first commit's PaymentMethodUpdatedSuspend (on IO, in viewModelScope). */
+    fun refreshPaymentState() {
+        viewModelScope.launch(Dispatchers.IO) { PaymentMethodUpdatedSuspend(this@DeliveryOrderViewModel2)() }
+    }
+
     /**
      * The date sheet saved a pickup time (or "as soon as possible") on the draft: the schedule row
      * shows it and the fare is fetched again for it.
