@@ -1,7 +1,7 @@
 package address
 
 import androidx.compose.runtime.Composable
-import route.showEditableRoute
+import app.mandate.showEditableRoute
 
 @Composable
 internal fun SecondaryContentLambda(fragment: AddressFragment<*>) {
