@@ -3,13 +3,17 @@ package prebook
 import android.app.Application
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment
 import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment
 import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment
+import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationVehicleListFragment
 import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment
+import app.prebooking.PrebookingConfirmationViewModel
+import app.prebooking.PrebookingRideDetailsViewModel
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
 import org.junit.After
@@ -30,7 +34,7 @@ import java.time.ZonedDateTime
 /**
  * C8 from the booking flow: the confirmed pre-booking's summary opens its edit screen, whose flight
  * form takes the flight details (checked); saved, they go with the pre-booking to the stand-in and
- * the summary shows them.
+ * the summary shows them. The edit screen's vehicle row picks another of the fleet's offers.
  */
 @RunWith(AndroidJUnit4::class)
 class PreBookingFlightTest {
@@ -55,29 +59,10 @@ class PreBookingFlightTest {
 
     @Test
     fun flightDetailsFromTheSummaryGoWithThePreBooking() {
-        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
-        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        val sheet = openOfferSheet(navHost)
-        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
-        val tomorrow = ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0)
-        await { sheet.optionsLiveData.value?.firstOrNull { it.resourceId == R.drawable.ic_calendar } }.onClick()
-        val picker = await {
-            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull()?.viewModel
-        }
-        choose(picker, tomorrow)
-        picker.onSelectDateTimeConfirm()
-        await { sheet.bookingState.value?.takeIf { it.subtitle != null } }.onClick()
-        val summary = await {
-            navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationFragment>().singleOrNull()?.viewModel()
-        }
-        val id = await { summary.prebooking?.bookingId }
+        val (navHost, summary, edit) = openEdit()
+        val id = summary.prebooking!!.bookingId
 
-        // Edit, then the flight form through the edit screen's (empty) flight row.
-        await { summary.editButton.value }.onClick()
-        val edit = await {
-            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel()
-        }
-        await { edit.isContentState.value?.takeIf { it } }
+        // The flight form through the edit screen's (empty) flight row.
         await { edit.bookingState.value }.onClick()
         val form = await {
             navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationCaltaRixFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel
@@ -103,5 +88,53 @@ class PreBookingFlightTest {
         val stored = standIn.get("/v1/bookings/$id")["bookingProperties"]["flightInfo"]
         assertEquals(stored.toString(), "LH1234", stored["number"].asText())
         assertEquals("B", stored["terminal"].asText())
+    }
+
+    @Test
+    fun anotherVehicleFromTheEditScreenGoesWithThePreBooking() {
+        val (navHost, summary, edit) = openEdit()
+        val id = summary.prebooking!!.bookingId
+        val row = await { edit.vehicleState.value }
+        row.cellModel.onClick()
+        val list = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationVehicleListFragment>().singleOrNull()?.viewModel
+        }
+        val van = await { list.offersLiveData.value?.firstOrNull { it.id == "city-taxi-van" } }
+        await { Unit.takeIf { list.getFirstTabSelected().value == true } }
+        van.onOfferItemSelected!!(van.id)
+        await { list.currentOfferLiveData.value?.takeIf { it.id == "city-taxi-van" } }
+        await { Unit.takeIf { list.getFirstTabSelected().value == true } }
+        list.confirmButtonState.value!!.onClick()
+
+        // Back on the edit screen with the van; saved, the stand-in has it.
+        await { edit.vehicleState.value?.takeIf { it.cellModel.subtitle == "Van" } }
+        await { edit.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
+        await { standIn.get("/v1/bookings/$id")["offerId"].asText().takeIf { it == "city-taxi-van" } }
+    }
+
+    /** A pre-booking for tomorrow booked from the offer sheet; its summary's edit screen opened. */
+    private fun openEdit(): Triple<Fragment, PrebookingConfirmationViewModel, PrebookingRideDetailsViewModel> {
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        val sheet = openOfferSheet(navHost)
+        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
+        val tomorrow = ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0)
+        await { sheet.optionsLiveData.value?.firstOrNull { it.resourceId == R.drawable.ic_calendar } }.onClick()
+        val picker = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull()?.viewModel
+        }
+        choose(picker, tomorrow)
+        picker.onSelectDateTimeConfirm()
+        await { sheet.bookingState.value?.takeIf { it.subtitle != null } }.onClick()
+        val summary = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationFragment>().singleOrNull()?.viewModel()
+        }
+        await { summary.prebooking?.bookingId }
+        await { summary.editButton.value }.onClick()
+        val edit = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel()
+        }
+        await { edit.isContentState.value?.takeIf { it } }
+        return Triple(navHost, summary, edit)
     }
 }

@@ -1686,7 +1686,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
             navigate(R.id.nav_graph_booking_action_edit_pre_booking_confirmation_flight_tracker, false);
             return Unit.INSTANCE;
           },
-          fleet -> unavailable("edit prebooking vehicle"),
+          fleet -> {
+            bookingCoordinator().goToEditPrebookingVehicleSelection(fleet);
+            return Unit.INSTANCE;
+          },
           c -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
@@ -2989,6 +2992,29 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.offer.OffersFragment) dialog).viewModelFactory =
             new ViewModelFactory<>(this::offerListViewModel);
       }
+      if (dialog instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationVehicleListFragment) {
+        ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationVehicleListFragment) dialog).viewModelFactory =
+            new ViewModelFactory<>(this::editPrebookingVehicleListViewModel);
+      }
+    }
+
+    /** The pre-booking edit screen's vehicle row: the confirmed offer is the draft's, which the edit screen reads back; back to it. */
+    app.prebooking.PrebookingVehicleListViewModel editPrebookingVehicleListViewModel() {
+      app.prebooking.PrebookingRideDetailsViewModel edit = null;
+      for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+          .findFragmentById(R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
+        if (screen instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) {
+          edit = ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) screen).viewModel();
+        }
+      }
+      app.prebooking.PrebookingRideDetailsViewModel editScreen = edit;
+      return vehicleListViewModel(key -> {
+        editScreen.onOfferSelected(key);
+        return Unit.INSTANCE;
+      }, () -> {
+        navigate(R.id.nav_graph_booking_edit_pre_booking_confirmation, true);
+        return Unit.INSTANCE;
+      });
     }
 
     /**
