@@ -1111,22 +1111,36 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * the list closes. Adding a card or a card's actions from here are not joined, as in pairing's list.
      */
     app.payment.viewmodel.PaymentCardViewModel offerPaymentMethodListViewModel() {
-      DaggerAppComponent s = singletonC;
-      payment.PaymentRepositoryImpl payments = s.paymentRepository();
-      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
       app.booking.actions.PaymentMethodUpdatedRef reload = new app.booking.actions.PaymentMethodUpdatedRef(sharedOfferViewModel());
-      return new app.payment.viewmodel.PaymentCardViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
-          new paymentmethods.FetchBookingPaymentMethodsUseCase(fetch, s.tripRepository.get()),
-          new paymentsource.SaveSelectedPaymentMethodUseCase(s.tripRepository.get()),
-          new app.payments.DeleteCreditCardUseCase(payments),
+      return draftPaymentMethodListViewModel(
           () -> {
             reload.invoke();
             return backToOffer();
           },
           this::backToOffer,
           () -> unavailable("offer add card"),
-          new paymentmethods.SavedCardsAvailableUseCase(fetch),
           card -> unavailable("offer card actions"));
+    }
+
+    /**
+     * A payment-method list over the draft booking (the offer sheet's, the pairing finalization's):
+     * the user's methods with the draft's one selected, a pick written into the draft, then the
+     * flow's own steps.
+     */
+    app.payment.viewmodel.PaymentCardViewModel draftPaymentMethodListViewModel(
+        kotlin.jvm.functions.Function0<Unit> onPicked, kotlin.jvm.functions.Function0<Unit> onClose,
+        kotlin.jvm.functions.Function0<Unit> onAddCard,
+        kotlin.jvm.functions.Function1<? super com.belronex.core.domain.model.payment.DomainCard, Unit> onCardActions) {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
+      return new app.payment.viewmodel.PaymentCardViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
+          new paymentmethods.FetchBookingPaymentMethodsUseCase(fetch, s.tripRepository.get()),
+          new paymentsource.SaveSelectedPaymentMethodUseCase(s.tripRepository.get()),
+          new app.payments.DeleteCreditCardUseCase(payments),
+          onPicked, onClose, onAddCard,
+          new paymentmethods.SavedCardsAvailableUseCase(fetch),
+          onCardActions);
     }
 
     /** Back from a screen the sheet opened, to the sheet. */
@@ -1872,15 +1886,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * payment row loads it again (PaymentSelectedAction) and the list closes.
      */
     app.payment.viewmodel.PaymentCardViewModel pairingPaymentMethodListViewModel() {
-      DaggerAppComponent s = singletonC;
-      payment.PaymentRepositoryImpl payments = s.paymentRepository();
-      paymentmethods.FetchPaymentMethodsUseCase fetch = s.fetchPaymentMethods(payments);
       app.pairing.PairingCoordinatorImpl pairing = pairingCoordinator();
       app.booking.actions.PaymentSelectedAction reload = new app.booking.actions.PaymentSelectedAction(sharedPairingFinalizationViewModel());
-      return new app.payment.viewmodel.PaymentCardViewModel(s.application(), s.trackAnalyticsEventUseCase.get(),
-          new paymentmethods.FetchBookingPaymentMethodsUseCase(fetch, s.tripRepository.get()),
-          new paymentsource.SaveSelectedPaymentMethodUseCase(s.tripRepository.get()),
-          new app.payments.DeleteCreditCardUseCase(payments),
+      return draftPaymentMethodListViewModel(
           () -> {
             reload.invoke();
             pairing.dismissPaymentSelector();
@@ -1888,7 +1896,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           new app.booking.actions.DismissPaymentSelectorAction(pairing),
           new app.booking.actions.GoToAddCreditCardFunction(pairing),
-          new paymentmethods.SavedCardsAvailableUseCase(fetch),
           new app.booking.actions.GoToCreditCardActionsFunction(pairing));
     }
 

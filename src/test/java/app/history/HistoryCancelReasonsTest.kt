@@ -26,14 +26,7 @@ class HistoryCancelReasonsTest : HistoryEditTest() {
 
     @Test
     fun aCancelledPrebookingAsksTheReason() {
-        val id = book()
-        val history = openEdit()
-        val reasons = cancel(history, id)
-        val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
-        items.first { it.model == CancellationReasonType.BOOKING_CHANGE }.let { it.onClick(it.model) }
-        await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
-        reasons.state.observeForever {}
-        await { reasons.state.value }.onClick()
+        val history = cancelFor(CancellationReasonType.BOOKING_CHANGE)
 
         // The reason given, the tabs show again: no upcoming ride is left.
         val tabs = await { (screen(history) as? HistoryListFragment)?.takeIf { it.isResumed }?.viewModel?.tabsState?.value?.takeIf { it.size == 3 } }
@@ -43,14 +36,7 @@ class HistoryCancelReasonsTest : HistoryEditTest() {
 
     @Test
     fun otherAsksThePassengersOwnReason() {
-        val id = book()
-        val history = openEdit()
-        val reasons = cancel(history, id)
-        val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
-        items.first { it.model == CancellationReasonType.OTHER }.let { it.onClick(it.model) }
-        await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
-        reasons.state.observeForever {}
-        await { reasons.state.value }.onClick()
+        val history = cancelFor(CancellationReasonType.OTHER)
 
         // Its own sheet takes the passenger's words, recorded with the reason; then the tabs show again.
         val custom = await { sheets(history).filterIsInstance<PrebookingConfirmationCustomCancellationReasonBottomSheetFragment>().singleOrNull()?.viewModel }
@@ -62,6 +48,19 @@ class HistoryCancelReasonsTest : HistoryEditTest() {
 
     private fun sheets(history: HistoryActivity) =
         history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host)?.childFragmentManager?.fragments.orEmpty()
+
+    /** A pre-booking cancelled from its edit screen, the given reason chosen in the list it then asks and submitted. */
+    private fun cancelFor(type: CancellationReasonType): HistoryActivity {
+        val id = book()
+        val history = openEdit()
+        val reasons = cancel(history, id)
+        val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
+        items.first { it.model == type }.let { it.onClick(it.model) }
+        await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
+        reasons.state.observeForever {}
+        await { reasons.state.value }.onClick()
+        return history
+    }
 
     /** Cancels the pre-booking from its edit screen, confirmed; the reason list it then asks. */
     private fun cancel(history: HistoryActivity, id: String): CancellationReasonListViewModel {
