@@ -30,11 +30,13 @@ import testsupport.await
 import testsupport.get
 import testsupport.openOfferSheet
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * C8 from the booking flow: the confirmed pre-booking's summary opens its edit screen, whose flight
  * form takes the flight details (checked); saved, they go with the pre-booking to the stand-in and
- * the summary shows them. The edit screen's vehicle row picks another of the fleet's offers.
+ * the summary shows them. The edit screen's vehicle row picks another of the fleet's offers, its date
+ * row another time.
  */
 @RunWith(AndroidJUnit4::class)
 class PreBookingFlightTest {
@@ -110,6 +112,25 @@ class PreBookingFlightTest {
         await { edit.vehicleState.value?.takeIf { it.cellModel.subtitle == "Van" } }
         await { edit.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
         await { standIn.get("/v1/bookings/$id")["offerId"].asText().takeIf { it == "city-taxi-van" } }
+    }
+
+    @Test
+    fun aNewDateFromTheEditScreenGoesWithThePreBooking() {
+        val (navHost, summary, edit) = openEdit()
+        val id = summary.prebooking!!.bookingId
+        await { edit.passengerState.value?.onClick }.invoke()
+        val picker = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull()?.viewModel
+        }
+        val later = ZonedDateTime.now().plusDays(2).withHour(13).withMinute(0).withSecond(0).withNano(0)
+        choose(picker, later)
+        picker.onSelectDateTimeConfirm()
+
+        // Back on the edit screen with the new time; saved, the stand-in has it.
+        val shown = DateTimeFormatter.ofPattern("EEE d MMM yyyy HH:mm").format(later)
+        await { edit.passengerState.value?.value?.takeIf { it == shown } }
+        await { edit.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
+        await { standIn.get("/v1/bookings/$id")["pickupTime"].asText().takeIf { ZonedDateTime.parse(it).toInstant() == later.toInstant() } }
     }
 
     /** A pre-booking for tomorrow booked from the offer sheet; its summary's edit screen opened. */

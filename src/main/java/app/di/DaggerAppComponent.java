@@ -1556,13 +1556,29 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** The booking flow's bottom sheets: the pre-booking date and time picker. */
+    /** The booking flow's bottom sheets: the pre-booking date and time picker (book later, or the edit screen's date row). */
     Unit injectPrebookingSheet(app.di.ViewModelBottomSheet<?> sheet) {
       if (sheet instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment) {
+        app.prebooking.PrebookingRideDetailsViewModel edit = editPrebookingScreen();
         ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment) sheet).viewModelFactory =
-            new ViewModelFactory<>(this::preBookDateTimePickerViewModel);
+            edit == null ? new ViewModelFactory<>(this::preBookDateTimePickerViewModel)
+                : new ViewModelFactory<>(() -> editPrebookingDateViewModel(edit));
       }
       return Unit.INSTANCE;
+    }
+
+    /** The edit screen's date: a saved time is on its draft (the app's current booking), which it reads again; back to it. */
+    app.prebooking.PreBookDateTimePickerViewModel editPrebookingDateViewModel(app.prebooking.PrebookingRideDetailsViewModel edit) {
+      return preBookDateTimePickerViewModel(
+          () -> {
+            activity.runOnUiThread(edit::onDateSelected);
+            navigate(R.id.nav_graph_booking_edit_pre_booking_confirmation, true);
+            return Unit.INSTANCE;
+          },
+          () -> {
+            navigate(R.id.nav_graph_booking_edit_pre_booking_confirmation, true);
+            return Unit.INSTANCE;
+          });
     }
 
     /**
@@ -1692,7 +1708,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
           bookingStore, bookingStore,
           new FareFormatter(s.context().getString(R.string.currency_iso_code)), new DateFormatter("HH:mm"),
           new DecimalAmountFormatter(),
-          () -> unavailable("edit prebooking date"),
+          () -> {
+            bookingCoordinator().goToEditPrebookingDateSelection();
+            return Unit.INSTANCE;
+          },
           () -> unavailable("edit prebooking pickup"),
           () -> unavailable("edit prebooking destination"),
           via -> unavailable("edit prebooking via"),
@@ -3007,14 +3026,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     /** The pre-booking edit screen's vehicle row: the confirmed offer is the draft's, which the edit screen reads back; back to it. */
     app.prebooking.PrebookingVehicleListViewModel editPrebookingVehicleListViewModel() {
-      app.prebooking.PrebookingRideDetailsViewModel edit = null;
-      for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
-          .findFragmentById(R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
-        if (screen instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) {
-          edit = ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) screen).viewModel();
-        }
-      }
-      app.prebooking.PrebookingRideDetailsViewModel editScreen = edit;
+      app.prebooking.PrebookingRideDetailsViewModel editScreen = editPrebookingScreen();
       return vehicleListViewModel(key -> {
         editScreen.onOfferSelected(key);
         return Unit.INSTANCE;
@@ -3022,6 +3034,18 @@ public final class DaggerAppComponent implements ApplicationInjector,
         navigate(R.id.nav_graph_booking_edit_pre_booking_confirmation, true);
         return Unit.INSTANCE;
       });
+    }
+
+    /** The pre-booking edit screen's view model when that screen is in the booking flow, else null. */
+    app.prebooking.PrebookingRideDetailsViewModel editPrebookingScreen() {
+      app.prebooking.PrebookingRideDetailsViewModel edit = null;
+      for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+          .findFragmentById(R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
+        if (screen instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) {
+          edit = ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment) screen).viewModel();
+        }
+      }
+      return edit;
     }
 
     /**

@@ -92,4 +92,6 @@ interface PlaceBookingCoordinator {
     // FleetSelectRunnable (the pre-booking's vehicle list for a fleet) and CardOrRatingRunnable's rating case.
     fun goToEditPrebookingVehicleSelection(fleetId: String)
     fun goToRideRating(bookingId: String?)
+    // EditPreBookingDateTask's case 0: the pre-booking edit screen's date row (EditProviders' GoToEditPrebookingDateSelectionBookingRef).
+    fun goToEditPrebookingDateSelection()
 }

@@ -589,4 +589,8 @@ class PlaceBookingCoordinatorImpl(
     override fun goToRideRating(bookingId: String?) {
         activityProvider.currentActivity()?.runOnUiThread(CardOrRatingRunnable(bookingId, this, 1))
     }
+
+    override fun goToEditPrebookingDateSelection() {
+        activityProvider.currentActivity()?.runOnUiThread(EditPreBookingDateTask(this, 0))
+    }
 }
