@@ -654,6 +654,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
         injectWaitingConfirmationSheets(sheet);
         injectRideTip(sheet);
         injectDeliverySheets(sheet);
+        if (sheet instanceof creditcard.actions.CreditCardActionsBottomSheetFragment) {
+          ((creditcard.actions.CreditCardActionsBottomSheetFragment) sheet).viewModelFactory =
+              new ViewModelFactory<>(this::offerCreditCardActionsViewModel);
+        }
         if (sheet instanceof com.belronex.booking.presentation.favourites.components.FavouriteActionsBottomSheetFragment) {
           ((com.belronex.booking.presentation.favourites.components.FavouriteActionsBottomSheetFragment) sheet)
               .viewModelFactory = new ViewModelFactory<>(this::favouriteActionsViewModel);
@@ -1119,7 +1123,34 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           this::backToOffer,
           () -> unavailable("offer add card"),
-          card -> unavailable("offer card actions"));
+          card -> {
+            bookingCoordinator().goToCreditCardActions(card);
+            return Unit.INSTANCE;
+          });
+    }
+
+    /**
+     * A saved card's actions over the offer sheet's payment list: a deleted card leaves the list,
+     * which loads again as the sheet closes; editing the card is not joined.
+     */
+    creditcard.actions.CreditCardActionsViewModel offerCreditCardActionsViewModel() {
+      DaggerAppComponent s = singletonC;
+      return new creditcard.actions.CreditCardActionsViewModel(s.application(),
+          () -> {
+            navigate(R.id.nav_graph_offer_payment_selector, true);
+            activity.runOnUiThread(() -> {
+              for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
+                  .findFragmentById(R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
+                if (screen instanceof com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment) {
+                  ((com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment) screen)
+                      .getViewModel().refresh();
+                }
+              }
+            });
+            return Unit.INSTANCE;
+          },
+          editCard -> unavailable("offer card editing"), new app.payments.DeleteCreditCardUseCase(s.paymentRepository()),
+          s.trackAnalyticsEventUseCase.get());
     }
 
     /**

@@ -22,6 +22,7 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
 import coupon2.CouponAddedCellModel
+import creditcard.actions.CreditCardActionsBottomSheetFragment
 import nt.PaymentMethodItemModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -149,6 +150,31 @@ class OfferSheetRowsTest {
         await { sheet.fare.value?.takeIf { it.isSelected } }
         sheet.bookingState.value!!.onClick()
         assertTrue(placedBooking()["payment"].toString().contains(other.cellModel.id!!))
+    }
+
+    @Test
+    fun aCardsActionsFromTheListDeleteIt() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
+        val sheet = openSheet()
+        await { sheet.paymentLiveData.value }.cell.onClick()
+        val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PaymentMethodListBottomSheetFragment)?.viewModel }
+        fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
+        val mastercard = await {
+            list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()?.firstOrNull { it.cellModel.id == "pm_card_mastercard" }
+        }
+        mastercard.cellModel.moreOptions!!.onClick!!.invoke()
+        val actions = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<CreditCardActionsBottomSheetFragment>().singleOrNull()
+                ?.viewModel?.items?.value?.takeIf { it.isNotEmpty() }
+        }
+        actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
+        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // Deleted on the stand-in; the sheet closes and the list, loaded again, no longer has it.
+        await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is CreditCardActionsBottomSheetFragment } } }
+        await { Unit.takeIf { "pm_card_mastercard" !in cards() && "pm_card_visa" in cards() } }
+        assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_mastercard passenger@example.com"))
     }
 
     /** From the launcher: destination and pickup picked, the header's OK opens the sheet. */

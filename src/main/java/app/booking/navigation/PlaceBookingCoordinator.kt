@@ -94,4 +94,6 @@ interface PlaceBookingCoordinator {
     fun goToRideRating(bookingId: String?)
     // EditPreBookingDateTask's case 0: the pre-booking edit screen's date row (EditProviders' GoToEditPrebookingDateSelectionBookingRef).
     fun goToEditPrebookingDateSelection()
+    // CardOrRatingRunnable's card case: a card's actions from the offer sheet's payment list (SearchModules' GoToCreditCardActions).
+    fun goToCreditCardActions(card: DomainCard)
 }

@@ -593,4 +593,8 @@ class PlaceBookingCoordinatorImpl(
     override fun goToEditPrebookingDateSelection() {
         activityProvider.currentActivity()?.runOnUiThread(EditPreBookingDateTask(this, 0))
     }
+
+    override fun goToCreditCardActions(card: DomainCard) {
+        activityProvider.currentActivity()?.runOnUiThread(CardOrRatingRunnable(card, this, 0))
+    }
 }
