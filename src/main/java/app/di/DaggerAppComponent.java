@@ -1130,20 +1130,25 @@ public final class DaggerAppComponent implements ApplicationInjector,
     }
 
     /**
-     * A saved card's actions over the offer sheet's payment list: a deleted card leaves the list,
-     * which loads again as the sheet closes; editing the card is not joined.
+     * A saved card's actions over the offer sheet's or the pairing finalization's payment list: the
+     * sheet closes (back or an outside tap has already popped it), and the list under it loads again,
+     * so a deleted card leaves it; editing the card is not joined.
      */
     creditcard.actions.CreditCardActionsViewModel offerCreditCardActionsViewModel() {
       DaggerAppComponent s = singletonC;
       return new creditcard.actions.CreditCardActionsViewModel(s.application(),
           () -> {
-            navigate(R.id.nav_graph_offer_payment_selector, true);
             activity.runOnUiThread(() -> {
-              for (Fragment screen : ((FragmentActivity) activity).getSupportFragmentManager()
-                  .findFragmentById(R.id.activity_booking_nav_host).getChildFragmentManager().getFragments()) {
-                if (screen instanceof com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment) {
-                  ((com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment) screen)
-                      .getViewModel().refresh();
+              Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host);
+              androidx.navigation.NavController nav = NavHostFragment.findNavController(host);
+              if (nav.getCurrentDestination() != null
+                  && (nav.getCurrentDestination().getId() == R.id.nav_graph_booking_offer_credit_card_actions
+                      || nav.getCurrentDestination().getId() == R.id.nav_graph_pairing_credit_card_actions)) {
+                nav.popBackStack();
+              }
+              for (Fragment screen : host.getChildFragmentManager().getFragments()) {
+                if (screen instanceof paymentmethods.BasePaymentMethodFragment) {
+                  ((paymentmethods.BasePaymentMethodFragment<?>) screen).getViewModel().refresh();
                 }
               }
             });

@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import app.activity.ActivityProvider
 import app.booking.nav.PairingCodeValidationArgs
 import app.logging.Logger
+import app.booking.nav.PairingCreditCardActions
 import app.payment.findNavControllerOrNull
 import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.core.domain.model.favourites.DomainFavourite
@@ -78,8 +79,7 @@ class PairingCoordinatorImpl(private val activityHolder: ActivityProvider) : Fin
 
     override fun goToAddCreditCard() = Logger.warn("Pairing", "Flow unavailable: add card", null)
 
-    override fun goToCreditCardActions(card: DomainCard) =
-        Logger.warn("Pairing", "Flow unavailable: card actions", null)
+    override fun goToCreditCardActions(card: DomainCard) = onNavController { it.navigate(PairingCreditCardActions(card)) }
 
     override fun onEditCardDismissed() = navigateUp()
 }

@@ -18,6 +18,10 @@ import app.address2.AddressItemSuggestionModel
 import com.belronex.booking.presentation.pairing.finalization.PairingFinalizationFragment
 import com.belronex.booking.presentation.pairing.finalization.payment.PairingFinalizationPaymentMethodListBottomSheetFragment
 import nt.PaymentMethodItemModel
+import creditcard.actions.CreditCardActionsBottomSheetFragment
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.fasterxml.jackson.databind.JsonNode
 import com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment
@@ -277,6 +281,28 @@ class PairingTest {
         await { finalization.viewModel.getNotice().value?.cellModel?.title?.takeIf { it != before } }
         finalization.goToFlagey()
         assertTrue(finalization.pay()["payment"].toString().contains(other.cellModel.id!!))
+    }
+
+    /** A saved card's more-options in the list opens its actions; deleted there, it leaves the list. */
+    @Test
+    fun aCardsActionsFromTheListDeleteIt() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
+        openFinalization().viewModel.invokeSummaryAction()
+        val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationPaymentMethodListBottomSheetFragment)?.viewModel }
+        fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
+        await { list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()?.firstOrNull { it.cellModel.id == "pm_card_mastercard" } }
+            .cellModel.moreOptions!!.onClick!!.invoke()
+        val actions = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<CreditCardActionsBottomSheetFragment>().singleOrNull()
+                ?.viewModel?.items?.value?.takeIf { it.isNotEmpty() }
+        }
+        actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
+        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is CreditCardActionsBottomSheetFragment } } }
+        await { Unit.takeIf { "pm_card_mastercard" !in cards() && "pm_card_visa" in cards() } }
+        assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_mastercard passenger@example.com"))
     }
 
     private fun <T> await(value: () -> T?): T {
