@@ -3,10 +3,10 @@ package app.di
 import kotlin.jvm.internal.Lambda
 
 /**
- * Forwards to owner.fieldCallback, looked up on each call. Null does nothing.
+ * Forwards to owner.onDismiss, looked up on each call. Null does nothing.
  */
 class CallbackFieldInvoker(val owner: DialogBase) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        owner.fieldCallback?.invoke()
+        owner.onDismiss?.invoke()
     }
 }

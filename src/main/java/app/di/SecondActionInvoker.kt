@@ -3,11 +3,11 @@ package app.di
 import kotlin.jvm.internal.Lambda
 
 /**
- * Reads secondaryAction on each call, so later reassignment is honoured. Null does nothing.
+ * Reads onCancel on each call, so later reassignment is honoured. Null does nothing.
  */
 class SecondActionInvoker(val owner: DialogBase) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        owner.secondaryAction?.invoke()
+        owner.onCancel?.invoke()
     }
 }

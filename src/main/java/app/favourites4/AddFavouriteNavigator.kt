@@ -14,4 +14,6 @@ interface AddFavouriteNavigator : ScreenEventHandler {
     suspend fun start(params: DomainNavigationParams) = handleEvent(params)
     fun openNavHost()
     fun dismiss()
+    /** Back from the confirmation to the address search (BackFromConfirmFavouriteAction). */
+    fun onBackFromConfirmFavourite()
 }

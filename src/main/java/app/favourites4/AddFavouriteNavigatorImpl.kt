@@ -22,6 +22,10 @@ class AddFavouriteNavigatorImpl(
         activityProvider.activity?.runOnUiThread(r_2(this, 1))
     }
 
+    override fun onBackFromConfirmFavourite() {
+        activityProvider.activity?.runOnUiThread { findNavController()?.popBackStack() }
+    }
+
     override fun dismiss() {
         // Ends the whole flow activity, not just the current screen.
         activityProvider.activity?.finish()

@@ -4,7 +4,7 @@ import com.vip.taxi.R;
 
 import app.profile.ProfileController;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * seed 0 navigates up from a HistoryCoordinatorImpl; other seeds open the email screen from a
@@ -24,7 +24,7 @@ public final class ProfileEmailRunnable implements Runnable {
         switch (this.seed) {
             case 0: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.target;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     controller.navigateUp();
                 }
@@ -33,9 +33,9 @@ public final class ProfileEmailRunnable implements Runnable {
             default: {
                 ProfileController profile = (ProfileController) this.target;
                 // Without a controller the email navigation is skipped silently.
-                NavigationController controller = profile.getNavigationController();
+                NavController controller = profile.getNavigationController();
                 if (controller != null) {
-                    controller.navigateTo(R.id.nav_graph_profile_action_user_email, null, null);
+                    controller.navigate(R.id.nav_graph_profile_action_user_email, null, null);
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import com.vip.taxi.R;
 
 import app.profile.ProfileController;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * seed 0 and 1 need a HistoryCoordinatorImpl target, any other seed a ProfileController; a wrong
@@ -24,17 +24,17 @@ public final class ProfileNavigationRunnable implements Runnable {
         switch (this.seed) {
             case 0: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.target;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     // Opens the custom cancellation reason screen with no arguments or options.
-                    controller.navigateTo(R.id.nav_graph_history_action_history_confirmation_custom_cancellation_reason, null,
+                    controller.navigate(R.id.nav_graph_history_action_history_confirmation_custom_cancellation_reason, null,
                             null);
                 }
                 break;
             }
             case 1: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.target;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     // Returns to the history list destination.
                     controller.popBackStack(R.id.nav_graph_history_list, false);
@@ -43,10 +43,10 @@ public final class ProfileNavigationRunnable implements Runnable {
             }
             default: {
                 ProfileController profile = (ProfileController) this.target;
-                NavigationController controller = profile.getNavigationController();
+                NavController controller = profile.getNavigationController();
                 if (controller != null) {
                     // Opens the communication language screen from the profile controller.
-                    controller.navigateTo(R.id.nav_graph_profile_action_user_communication_language, null, null);
+                    controller.navigate(R.id.nav_graph_profile_action_user_communication_language, null, null);
                 }
                 break;
             }
