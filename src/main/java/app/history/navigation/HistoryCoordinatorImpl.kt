@@ -98,7 +98,7 @@ class HistoryCoordinatorImpl(
     }
 
     override fun closeScreen() {
-        activityProvider.activity?.runOnUiThread(CustomCancellationReasonRunnable(this))
+        activityProvider.activity?.runOnUiThread(ProfileNavigationRunnable(this, 0))
     }
 
     /**

@@ -77,14 +77,6 @@ class ResetNavigationRunnable(private val host: HistoryCoordinatorImpl) : Runnab
     }
 }
 
-/** The custom cancellation reason screen (the history case of ProfileNavigationRunnable). */
-class CustomCancellationReasonRunnable(private val host: HistoryCoordinatorImpl) : Runnable {
-    override fun run() {
-        host.getNavigationController()
-            ?.navigate(R.id.nav_graph_history_action_history_confirmation_custom_cancellation_reason, null, null)
-    }
-}
-
 /** The message as a short toast over the current activity. */
 class ShowMessageRunnable(private val message: String, private val host: HistoryCoordinatorImpl) : Runnable {
     override fun run() {
