@@ -1440,13 +1440,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       AddFavouriteNavigatorImpl navigator = addFavouriteNavigator();
       fragment.viewModelFactory = new ViewModelFactory<>(() -> new AddFavouriteViewModel(s.application(),
           new CreateFavouriteUseCaseImpl(favourites(), new FavouriteNameValidator()),
-          () -> {
-            activity.runOnUiThread(() -> {
-              NavController controller = navigator.findNavController();
-              if (controller != null) controller.popBackStack();
-            });
-            return Unit.INSTANCE;
-          },
+          new app.navigation.callbacks.BackFromConfirmFavouriteAction(navigator),
           () -> {
             navigator.dismiss();
             return Unit.INSTANCE;
