@@ -13,7 +13,7 @@ internal class ForwardingEventHandler(
 
     override fun convert(`object`: Any): Any {
         // Queries the pipeline, then always fails.
-        pipeline.remainingNanos()
+        pipeline.remainingNanos
         throw NullPointerException()
     }
 }

@@ -3,7 +3,7 @@ package app.events2
 import app.core.Converter
 import app.events.SpanEvent
 import app.events.SpanEventRecord
-import app.serialization.Serializer
+import app.persistence.Serializer
 import app.transform.Transformer
 
 internal class SpanEventSerializer(
