@@ -1,0 +1,6 @@
+package monitoring
+
+/**
+ * The monitor TrackerRegistry holds; PerformanceTracker is the kind that takes events.
+ */
+interface Monitor

@@ -1,0 +1,8 @@
+package time
+
+import telemetry.TelemetryEvent
+
+/**
+ * The event GlobalLayoutTracker sends for each global layout.
+ */
+class Timestamp : TelemetryEvent
