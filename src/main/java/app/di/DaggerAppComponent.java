@@ -1136,24 +1136,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
      */
     creditcard.actions.CreditCardActionsViewModel offerCreditCardActionsViewModel() {
       DaggerAppComponent s = singletonC;
-      return new creditcard.actions.CreditCardActionsViewModel(s.application(),
-          () -> {
-            activity.runOnUiThread(() -> {
-              Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host);
-              androidx.navigation.NavController nav = NavHostFragment.findNavController(host);
-              if (nav.getCurrentDestination() != null
-                  && (nav.getCurrentDestination().getId() == R.id.nav_graph_booking_offer_credit_card_actions
-                      || nav.getCurrentDestination().getId() == R.id.nav_graph_pairing_credit_card_actions)) {
-                nav.popBackStack();
-              }
-              for (Fragment screen : host.getChildFragmentManager().getFragments()) {
-                if (screen instanceof paymentmethods.BasePaymentMethodFragment) {
-                  ((paymentmethods.BasePaymentMethodFragment<?>) screen).getViewModel().refresh();
-                }
-              }
-            });
-            return Unit.INSTANCE;
-          },
+      return new creditcard.actions.CreditCardActionsViewModel(s.application(), this::closeCardActions,
           editCard -> unavailable("offer card editing"), new app.payments.DeleteCreditCardUseCase(s.paymentRepository()),
           s.trackAnalyticsEventUseCase.get());
     }
@@ -1182,6 +1165,29 @@ public final class DaggerAppComponent implements ApplicationInjector,
     /** Back from a screen the sheet opened, to the sheet. */
     private Unit backToOffer() {
       navigate(R.id.nav_graph_booking_offer, true);
+      return Unit.INSTANCE;
+    }
+
+    /**
+     * A card-actions sheet of the booking flow closes (back or an outside tap has already popped it)
+     * and the payment list under it loads again.
+     */
+    Unit closeCardActions() {
+      activity.runOnUiThread(() -> {
+        Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host);
+        androidx.navigation.NavController nav = NavHostFragment.findNavController(host);
+        androidx.navigation.NavDestination current = nav.getCurrentDestination();
+        if (current != null && (current.getId() == R.id.nav_graph_booking_offer_credit_card_actions
+            || current.getId() == R.id.nav_graph_pairing_credit_card_actions
+            || current.getId() == R.id.nav_graph_delivery_credit_card_actions)) {
+          nav.popBackStack();
+        }
+        for (Fragment screen : host.getChildFragmentManager().getFragments()) {
+          if (screen instanceof paymentmethods.BasePaymentMethodFragment) {
+            ((paymentmethods.BasePaymentMethodFragment<?>) screen).getViewModel().refresh();
+          }
+        }
+      });
       return Unit.INSTANCE;
     }
 
@@ -2274,15 +2280,27 @@ public final class DaggerAppComponent implements ApplicationInjector,
         com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment list =
             (com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment) sheet;
         list.viewModelFactory = new ViewModelFactory<>(this::deliveryPaymentMethodListViewModel);
-        list.creditCardActionsViewModelFactory = new ViewModelFactory<>(() -> new elnovia.coordinator.ElnoViaFlowCoordinator(
-            singletonC.application(), () -> unavailable("delivery card actions"), editCard -> unavailable("delivery card editing"),
-            new app.payments.DeleteCreditCardUseCase(singletonC.paymentRepository()), singletonC.trackAnalyticsEventUseCase.get()));
+        list.creditCardActionsViewModelFactory = new ViewModelFactory<>(this::deliveryCreditCardActionsViewModel);
+      }
+      if (sheet instanceof app.payment.cardsheet.DeliveryCreditCardActionsBottomSheetFragment) {
+        ((app.payment.cardsheet.DeliveryCreditCardActionsBottomSheetFragment) sheet).viewModelFactory =
+            new ViewModelFactory<>(this::deliveryCreditCardActionsViewModel);
       }
       if (sheet instanceof com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment) {
         ((com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment) sheet).viewModelFactory =
             new ViewModelFactory<>(this::deliveryDateViewModel);
       }
       return Unit.INSTANCE;
+    }
+
+    /**
+     * The card-actions sheet of the form's payment list, shared with the list through the activity:
+     * a deleted card makes the list load again; the sheet closes; editing the card is not joined.
+     */
+    elnovia.coordinator.ElnoViaFlowCoordinator deliveryCreditCardActionsViewModel() {
+      return new elnovia.coordinator.ElnoViaFlowCoordinator(singletonC.application(), this::closeCardActions,
+          editCard -> unavailable("delivery card editing"),
+          new app.payments.DeleteCreditCardUseCase(singletonC.paymentRepository()), singletonC.trackAnalyticsEventUseCase.get());
     }
 
     /**
@@ -2305,7 +2323,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> { deliveryCoordinator().onPaymentDismissed(); return Unit.INSTANCE; },
           () -> unavailable("delivery add card"),
           new paymentmethods.SavedCardsAvailableUseCase(fetch),
-          card -> unavailable("delivery card actions"));
+          card -> {
+            deliveryCoordinator().goToCreditCardActions(card);
+            return Unit.INSTANCE;
+          });
     }
 
     /**

@@ -37,6 +37,10 @@ import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.get
 import nt.PaymentMethodItemModel
+import app.payment.cardsheet.DeliveryCreditCardActionsBottomSheetFragment
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import prebook.choose
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -210,5 +214,31 @@ class DeliveryOrderTest {
         assertEquals(tomorrow.toInstant(), ZonedDateTime.parse(placed["pickupTime"].asText()).toInstant())
         assertTrue(placed.toString(), placed["payment"].toString().contains("pm_card_mastercard"))
         assertTrue(placed.toString(), placed["offerId"].asText().startsWith("swift-courier"))
+    }
+
+    /** A saved card's more-options in the payment sheet opens its actions; deleted there, it leaves the sheet's list. */
+    @Test
+    fun aCardsActionsFromThePaymentSheetDeleteIt() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
+        val (navHost, form) = openForm()
+        await { form.errorEvents.value.value?.takeIf { it.isNotEmpty() } }
+        pick(navHost, { await { form.navigationEvents.value.onClick }() }, "Sainte-Catherine")
+        await { form.offerState.value?.takeIf { it.cellModel.label.orEmpty().contains("€") } }.cellModel.onClick()
+        val list = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<DeliveryPaymentMethodListBottomSheetFragment>().singleOrNull()?.viewModel
+        }
+        fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
+        await { list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()?.firstOrNull { it.cellModel.id == "pm_card_mastercard" } }
+            .cellModel.moreOptions!!.onClick!!.invoke()
+        val actions = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<DeliveryCreditCardActionsBottomSheetFragment>().singleOrNull()
+                ?.viewModel?.items?.value?.takeIf { it.isNotEmpty() }
+        }
+        actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
+        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is DeliveryCreditCardActionsBottomSheetFragment } } }
+        await { Unit.takeIf { cards().isNotEmpty() && "pm_card_mastercard" !in cards() } }
+        assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_mastercard passenger@example.com"))
     }
 }

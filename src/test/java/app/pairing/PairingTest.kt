@@ -288,7 +288,9 @@ class PairingTest {
     fun aCardsActionsFromTheListDeleteIt() {
         standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
         standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
-        openFinalization().viewModel.invokeSummaryAction()
+        val finalization = openFinalization()
+        await { finalization.viewModel.getNotice().value }
+        finalization.viewModel.invokeSummaryAction()
         val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PairingFinalizationPaymentMethodListBottomSheetFragment)?.viewModel }
         fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
         await { list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()?.firstOrNull { it.cellModel.id == "pm_card_mastercard" } }
