@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.painterResource
@@ -11,7 +12,7 @@ import app.toolbar.InputFieldModel
 
 /**
  * An editable form field (a route stop) with the cell's action, such as "add via" or "remove via",
- * as its trailing icon button; no action, no button.
+ * as its trailing icon button; no action, no button. Without a focus requester the field has its own.
  */
 @Composable
 fun FormInputWithTrailingIcon(
@@ -19,7 +20,7 @@ fun FormInputWithTrailingIcon(
     enabled: Boolean = false,
     model: InputFieldModel = InputFieldModel(),
     action: CellActionModel?,
-    focusRequester: FocusRequester,
+    focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
     FormInputTextField(
         modifier = modifier,

@@ -19,14 +19,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.booking.prebooking.EditPrebookingViewModel
 import app.fleet.OfferCellModel
-import app.fleet2.OfferPreview
+import app.fleet2.OfferCard
 import app.flightdetails.AddressFieldChange
 import app.passenger.theme.Dimens
 import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
 import app.passenger.theme.ThemeHolder
 import nt.PaymentMethodItemModel
-import app.scaffold.ToolbarScaffold
+import app.mandate.ToolbarScaffold
 import app.toolbar.AddressInputFieldModel
 import app.toolbar.BannerModel
 import app.toolbar.InputFieldModel
@@ -35,8 +35,8 @@ import app.toolbar.ToolbarModel
 import app.ui2.BannerCard
 import app.ui2.FormInputWithTrailingIcon
 import app.ui2.PrimaryButton
-import app.ui2.ResultCard
-import app.ui2.SecondaryButton
+import app.ui2.renderCard
+import app.ui2.ColoredButton
 import com.vip.taxi.R
 import kotlinx.coroutines.launch
 
@@ -112,9 +112,9 @@ fun DetailsContent(
 ) {
     ToolbarScaffold(
         modifier = modifier,
-        isLoading = isLoading,
-        isContent = isContent,
-        isError = isError,
+        showLabel = isLoading,
+        showContent = isContent,
+        showError = isError,
         toolbar = toolbar,
     ) {
         // Filling the whole size gives the footer's bottom link the full height to pin against.
@@ -153,11 +153,11 @@ fun ActionButtons(
         verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
     ) {
         // Border and text share the secondary colour.
-        SecondaryButton(
+        ColoredButton(
             modifier = Modifier.fillMaxWidth(),
             model = cancelButton,
             borderColor = LocalPassengerAppColors.current.secondary,
-            contentColor = LocalPassengerAppColors.current.secondary,
+            textColor = LocalPassengerAppColors.current.secondary,
         )
         PrimaryButton(modifier = Modifier.fillMaxWidth(), model = saveButton)
     }
@@ -188,7 +188,7 @@ fun SummarySections(
         FormInputWithTrailingIcon(Modifier.padding(bottom = Dimens.itemSpacing), true, date)
         // One row per address; an empty list adds no rows.
         addresses.forEach {
-            FormInputWithTrailingIcon(Modifier.padding(bottom = Dimens.itemSpacing), true, it.title, it.subtitle)
+            FormInputWithTrailingIcon(Modifier.padding(bottom = Dimens.itemSpacing), true, it.inputFieldModel, it.action)
         }
         booking?.let {
             Text(
@@ -211,7 +211,7 @@ fun SummarySections(
                 color = LocalPassengerAppColors.current.headerText,
             )
             Divider(color = LocalPassengerAppColors.current.divider)
-            ResultCard(Modifier.padding(top = Dimens.headerSpacing), it)
+            renderCard(Modifier.padding(top = Dimens.headerSpacing), it)
         }
         fare?.let {
             BannerCard(Modifier.padding(bottom = Dimens.itemSpacing), it, 2)
@@ -224,7 +224,7 @@ fun SummarySections(
                 color = LocalPassengerAppColors.current.headerText,
             )
             Divider(color = LocalPassengerAppColors.current.divider)
-            OfferPreview(card = it)
+            OfferCard(model = it)
         }
         errorText?.let {
             Text(

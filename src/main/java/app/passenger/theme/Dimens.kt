@@ -207,4 +207,6 @@ public object Dimens {
     val paddingSmall: Dp = dimen11.dp
     val paddingTiny: Dp = dimen10.dp
     val bookingFeeInset: Dp = dimen11.dp
+    // Pre-booking edit: the gap between a section's header, its divider and its first row.
+    val headerSpacing: Dp = dimen11.dp
 }
