@@ -32,7 +32,7 @@ import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppDimens
 import app.passenger.theme.PassengerAppTypography
 import app.summary.SummaryModel
-import app.ui2.ActionCell
+import app.ui2.clickableCard
 import com.vip.taxi.R
 
 /**
@@ -155,7 +155,7 @@ fun showTicketCardWithContent(
     modifier: Modifier = Modifier,
     model: SummaryModel,
 ) {
-    ActionCell(
+    clickableCard(
         modifier = modifier.padding(vertical = PassengerAppDimens.ticketVerticalPadding),
         leading = {
             Icon(
@@ -165,7 +165,7 @@ fun showTicketCardWithContent(
                 tint = Color.Unspecified
             )
         },
-        content = {
+        center = {
             showTicketSummary(
                 modifier = it.padding(start = PassengerAppDimens.ticketContentStartPadding),
                 model = model

@@ -664,6 +664,7 @@ class PassengerTextStyles(style: TextStyle, weight: FontWeight = FontWeight.Norm
     val header: TextStyle = title
     val emphasized: TextStyle = style.copy(fontWeight = FontWeight.Bold)
     val main: TextStyle = regular
+    val textStyle: TextStyle = regular
     val boldTypo: TextStyle = emphasized
     val subtitle1: TextStyle = title
     val subtitle: TextStyle = title

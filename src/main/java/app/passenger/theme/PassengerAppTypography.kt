@@ -46,4 +46,10 @@ data class PassengerAppTypography(
         display, displaySmall, displayLarge, headline1, headline2, headline3, headline4,
         headline5, labelLarge, label, labelSmall, superscript, superscriptSmall
     )
+
+    companion object {
+        /** ThemeHolder's primary and secondary text styles (the ticket card's lines). */
+        val primary: PassengerTextStyles get() = ThemeHolder.typography.primary
+        val secondary: PassengerTextStyles get() = ThemeHolder.typography.secondary
+    }
 }
