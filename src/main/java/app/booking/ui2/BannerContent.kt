@@ -2,24 +2,26 @@ package app.booking.ui2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.cell.AddressSuggestionCell
+import androidx.compose.ui.res.stringResource
 import app.flightdetails.AddressFieldChange
-import app.ui2.clickableCard
-import app.ui2.textCell
+import app.summary.SummaryModel
+import com.vip.taxi.R
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /**
- * The pre-booking's flight section: the flight's airline and number, its terminal under them (empty
- * while the booking has no valid flight details). A tap opens the flight form.
+ * The pre-booking's flight section as a flight ticket: airline and number, arrival time, terminal,
+ * each in buildFlightDetails' wording (no lines while the booking has no valid flight details). A tap
+ * opens the flight form.
  */
 @Composable
 fun BannerContent(modifier: Modifier = Modifier, flight: AddressFieldChange) {
     val info = flight.flightInfo
-    clickableCard(
-        modifier = modifier,
-        center = { m ->
-            textCell(m, AddressSuggestionCell(title = listOfNotNull(info?.airline, info?.flightNumber).joinToString(" "),
-                subtitle = info?.terminal))
-        },
-        onClick = flight.onClick,
-    )
+    val carrierAndNumber = info?.takeIf { it.airline != null || it.flightNumber != null }
+        ?.let { listOf(it.airline, it.flightNumber).joinToString(" - ") }
+    val arrivalTime = info?.time?.let {
+        stringResource(R.string.flight_details_arrival_time_format, it.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)))
+    }
+    val terminal = info?.terminal?.let { stringResource(R.string.flight_details_terminal_format, it) }
+    showTicketCardWithContent(modifier, SummaryModel(carrierAndNumber, arrivalTime, terminal, flight.onClick))
 }
