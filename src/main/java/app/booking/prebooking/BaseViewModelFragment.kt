@@ -6,20 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import app.booking.ui2.EditPrebookingForm
+import app.booking.ui2.BookingDetailsScreen
 import app.di.BaseViewModelFragment2
 
 /**
- * The pre-booking edit screen's fragment base: its view is the edit form over the view model.
- * (The first commit's BookingScreens.BookingDetailsScreen, built for the same states, is not in
- * the build yet.)
+ * The pre-booking edit screen's fragment base: its view is the edit form over the view model
+ * (BookingScreens.BookingDetailsScreen).
  */
 abstract class BaseViewModelFragment<T : EditPrebookingViewModel>(viewModelClass: Class<T>) :
     BaseViewModelFragment2<T>(viewModelClass) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        return ComposeView(requireContext()).apply { setContent { EditPrebookingForm(viewModel, getModifier()) } }
+        return ComposeView(requireContext()).apply { setContent { BookingDetailsScreen(viewModel, getModifier()) } }
     }
 
     fun viewModel(): T = viewModel
