@@ -8,10 +8,10 @@ import app.di.BaseViewModelFragment2;
 
 import app.net.resource.LiveEvent;
 
-import app.ui.favourites.FavouriteContent;
+import app.ui.favourites.FavouriteActionsState;
 
 /**
- * Refreshes the fragment's PrebookingPickupViewModel when a FavouriteContent event arrives.
+ * Refreshes the fragment's SearchHistoryEditPrebookingPickupAddressViewModel when a FavouriteActionsState event arrives.
  */
 public final class PickupAddressObserver implements Observer {
     public final SearchHistoryEditPrebookingPickupAddressFragment fragment;
@@ -22,14 +22,14 @@ public final class PickupAddressObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // The fragment's view model must be a PrebookingPickupViewModel, or the cast throws
+        // The fragment's view model must be a SearchHistoryEditPrebookingPickupAddressViewModel, or the cast throws
         // ClassCastException.
         BaseViewModelFragment2 host = this.fragment;
         // Observed values must be LiveEvent instances, or this cast throws.
         LiveEvent event = (LiveEvent) obj;
         // Refresh the list only when the event carries unhandled content.
-        if ((FavouriteContent) event.getContentIfNotHandled() != null) {
-            ((PrebookingPickupViewModel) host.getViewModel()).refresh();
+        if ((FavouriteActionsState) event.getContentIfNotHandled() != null) {
+            ((SearchHistoryEditPrebookingPickupAddressViewModel) host.getViewModel()).refresh();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.booking.callbacks;
 
-import app.booking.search.PrebookingPickupAddressViewModel;
+import com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationPickupAddressViewModel;
 import app.di.BaseViewModelFragment2;
 import app.net.resource.LiveEvent;
 import app.pairing.destination.PairingDestinationViewModel;
@@ -34,7 +34,7 @@ public final class BookingStateObserver implements androidx.lifecycle.Observer {
         if (event.takeContent() != null) {
           BottomSheetBehavior bottomSheetBehaviour = activity.bottomSheetBehaviour;
           // 4 is the collapsed state
-          bottomSheetBehaviour.G(4);
+          bottomSheetBehaviour.setState(4);
         }
         return;
       }
@@ -42,7 +42,7 @@ public final class BookingStateObserver implements androidx.lifecycle.Observer {
         BaseViewModelFragment2 fragment = (SearchPrebookingConfirmationPickupAddressFragment) this.target;
         LiveEvent event = (LiveEvent) obj;
         if (event.takeContent() != null) {
-          ((PrebookingPickupAddressViewModel) fragment.getViewModel()).refresh();
+          ((SearchPrebookingConfirmationPickupAddressViewModel) fragment.getViewModel()).refresh();
         }
         return;
       }

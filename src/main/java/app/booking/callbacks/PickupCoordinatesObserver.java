@@ -27,14 +27,14 @@ public final class PickupCoordinatesObserver implements Observer {
         // current tracking untouched.
         if (trackingEvent != null && trackingEvent.restart) {
             BookingViewModel bookingViewModel = (BookingViewModel) bookingActivity.getViewModel();
-            DomainAddress domainAddress = bookingViewModel.bookingState.pickupAddress;
+            DomainAddress domainAddress = bookingViewModel.getBookingState().getPickupAddress();
             if (domainAddress != null) {
                 DomainCoordinates coordinates = domainAddress.getCoordinates();
                 if (coordinates != null) {
                     // Stops before starting so the old tracking session ends before a new one
                     // begins from the pickup coordinates.
-                    bookingViewModel.driverMapViewModel.stop();
-                    bookingViewModel.driverMapViewModel.start(coordinates);
+                    bookingViewModel.getDriverMapViewModel().stop();
+                    bookingViewModel.getDriverMapViewModel().start(coordinates);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.booking.callbacks;
 
 import app.di.BaseViewModelFragment2;
 import app.net.resource.LiveEvent;
-import app.offer.AddressChangeCoroutine;
+import app.offer.AddressChangeCoroutineKt;
 import app.offer.OfferViewModelImpl;
 import com.belronex.booking.presentation.offer.OfferFragment;
 import com.belronex.core.presentation.AddressFieldType;
@@ -26,18 +26,18 @@ public final class SwitchingObserver implements androidx.lifecycle.Observer {
       case 0: {
         BookingViewModel viewModel = (BookingViewModel) this.target;
         // The emitted value is ignored, and every change resets the UI state.
-        viewModel.updateUiState(null);
+        viewModel.updateAddressUi(null);
         return;
       }
       default: {
         BaseViewModelFragment2 fragment = (OfferFragment) this.target;
         LiveEvent event = (LiveEvent) obj;
-        AddressFieldSelection selection = (AddressFieldSelection) event.takeContent();
+        MarkerTapEvent selection = (MarkerTapEvent) event.takeContent();
         // Nothing happens when the event holds no selection.
         if (selection != null) {
           OfferViewModelImpl viewModel = (OfferViewModelImpl) fragment.getViewModel();
-          AddressFieldType addressFieldType = selection.addressFieldType;
-          i6.f_2.x(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, new AddressChangeCoroutine(viewModel, addressFieldType, null), 2, null);
+          AddressFieldType addressFieldType = selection.getField();
+          kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddressChangeCoroutineKt.addressChangeCoroutine(viewModel, addressFieldType, continuation));
         }
         return;
       }
