@@ -81,7 +81,7 @@ class PickupViewModel2(
 
     private val favourites = mutableListOf<AddressAutoCompleteItem>()
 
-    internal var accountType: UiEvent? = null
+    var accountType: UiEvent? = null
 
     /** Hides the banner (a location message's close action). */
     val onCloseClicked: () -> Unit = { ratingBanner.postValue(null) }

@@ -246,6 +246,7 @@ class OfferViewModelImpl(
     fun buildOfferItems() = showOffers()
     fun updateSurgeBanner() = updateBanner()
     fun updateSelectedFleet() = updateFleets()
+    fun updateActions() = updateOptions()
     fun onBookButtonClick() = onBookClick()
     fun requestBooking() = sendBookingRequest()
     fun onNotesSubmitted() = fetchAlraVel()

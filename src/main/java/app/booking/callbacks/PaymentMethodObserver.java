@@ -3,12 +3,12 @@ package app.booking.callbacks;
 import app.di.BaseViewModelFragment;
 import app.di.BaseViewModelFragment2;
 import app.net.resource.LiveEvent;
-import app.booking.search.PrebookingViaAddressViewModel;
 import app.payment.viewmodel.PaymentCardViewModel;
 import app.toolbar.BadgeModel;
 import viewmodel.OfferViewModel;
 import com.belronex.booking.presentation.BookingActivity;
 import com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationViaAddressFragment;
+import com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationViaAddressViewModel;
 import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment;
 import com.belronex.booking.presentation.pairing.finalization.payment.PairingFinalizationPaymentMethodListBottomSheetFragment;
 import com.belronex.passengerapp.presentation.menu.MenuBaseActivity;
@@ -35,7 +35,7 @@ public final class PaymentMethodObserver implements androidx.lifecycle.Observer 
         BadgeModel badge = (BadgeModel) obj;
         // The badge is forwarded as is, null included; unlike the other cases, the value here is
         // not a LiveEvent.
-        activity.getMenuViewModel().menuBadge.postValue(badge);
+        activity.getMenuViewModel().getMenuBadge().postValue(badge);
         return;
       }
       case 1: {
@@ -43,7 +43,7 @@ public final class PaymentMethodObserver implements androidx.lifecycle.Observer 
         LiveEvent event = (LiveEvent) obj;
         // Cases 1 to 3 refresh only when takeContent returns non-null.
         if (event.takeContent() != null) {
-          ((PrebookingViaAddressViewModel) fragment.getViewModel()).refresh();
+          ((SearchPrebookingConfirmationViaAddressViewModel) fragment.getViewModel()).refresh();
         }
         return;
       }
@@ -56,7 +56,7 @@ public final class PaymentMethodObserver implements androidx.lifecycle.Observer 
         return;
       }
       default: {
-        BaseViewModelFragment fragment = (PairingFinalizationPaymentMethodListBottomSheetFragment) this.target;
+        BaseViewModelFragment2 fragment = (PairingFinalizationPaymentMethodListBottomSheetFragment) this.target;
         LiveEvent event = (LiveEvent) obj;
         if (event.takeContent() != null) {
           ((PaymentCardViewModel) fragment.getViewModel()).refresh();

@@ -31,7 +31,7 @@ import app.map.marker.ViaMapMarkerModel;
 import app.net.resource.LiveEvent;
 import app.net.resource.NullableExtensions;
 import app.offer.OfferViewModelImpl;
-import pickup.CurrentLocationEventCoroutine;
+import pickup.CurrentLocationEventCoroutineKt;
 import pickup.PickupViewModel2;
 import app.pickupaddress.PickupAddressViewModel;
 import app.toolbar.OptionCellModel;
@@ -100,7 +100,7 @@ public final class StateObserver implements Observer {
                                 MapStyleOptions.loadRawResourceStyle(
                                         (Context) bookingActivity, R.raw.maps_style));
                     }
-                    MapSettingsModel mapSettingsModel = mapModel.mapSettings;
+                    MapSettingsModel mapSettingsModel = mapModel.getMapSettings();
                     GoogleMap googleMap3 = bookingActivity.googleMap;
                     if (googleMap3 != null) {
                         UiSettings uiSettings = googleMap3.getUiSettings();
@@ -128,48 +128,48 @@ public final class StateObserver implements Observer {
                         // Google Maps throws SecurityException here if location permission has not
                         // been granted when currentLocationEnabled is true.
                         googleMap6.setMyLocationEnabled(
-                                mapModel.mapSettings.currentLocationEnabled);
+                                mapModel.getMapSettings().currentLocationEnabled);
                     }
                     GoogleMap googleMap7 = bookingActivity.googleMap;
                     if (googleMap7 != null) {
                         googleMap7.setIndoorEnabled(
-                                mapModel.mapSettings.isIndoorLevelPickerEnabled);
+                                mapModel.getMapSettings().isIndoorLevelPickerEnabled);
                     }
                     // Points are collected in this order: pickup pin, pickup marker, destination,
                     // vias, then driver. Entries with missing coordinates are skipped, so the list
                     // can end up empty.
-                    if (mapModel.mapSettings.shouldRecenter) {
+                    if (mapModel.getMapSettings().shouldRecenter) {
                         ArrayList arrayList = new ArrayList();
-                        DomainCoordinates domainCoordinates = mapModel.pickupPinCoordinates;
+                        DomainCoordinates domainCoordinates = mapModel.getPickupPinCoordinates();
                         if (domainCoordinates != null) {
                             arrayList.add(domainCoordinates);
                         }
-                        AddressMapMarkerModel addressMapMarkerModel = mapModel.pickupMarker;
+                        AddressMapMarkerModel addressMapMarkerModel = mapModel.getPickupMarker();
                         if (addressMapMarkerModel != null) {
-                            DomainCoordinates pickupPosition = addressMapMarkerModel.position;
+                            DomainCoordinates pickupPosition = addressMapMarkerModel.getPosition();
                             if (pickupPosition != null) {
                                 arrayList.add(pickupPosition);
                             }
                         }
-                        AddressMapMarkerModel addressMapMarkerModel2 = mapModel.destinationMarker;
+                        AddressMapMarkerModel addressMapMarkerModel2 = mapModel.getDestinationMarker();
                         if (addressMapMarkerModel2 != null) {
-                            DomainCoordinates destinationPosition = addressMapMarkerModel2.position;
+                            DomainCoordinates destinationPosition = addressMapMarkerModel2.getPosition();
                             if (destinationPosition != null) {
                                 arrayList.add(destinationPosition);
                             }
                         }
-                        List<ViaMapMarkerModel> list = mapModel.viaMarkers;
+                        List<ViaMapMarkerModel> list = mapModel.getViaMarkers();
                         if (list != null) {
                             for (ViaMapMarkerModel viaMapMarkerModel : list) {
-                                DomainCoordinates domainCoordinates2 = viaMapMarkerModel.position;
+                                DomainCoordinates domainCoordinates2 = viaMapMarkerModel.getPosition();
                                 if (domainCoordinates2 != null) {
                                     arrayList.add(domainCoordinates2);
                                 }
                             }
                         }
-                        DriverMarkerModel driverMarkerModel = mapModel.driverMarker;
+                        DriverMarkerModel driverMarkerModel = mapModel.getDriverMarker();
                         if (driverMarkerModel != null) {
-                            DomainCoordinates driverPosition = driverMarkerModel.position;
+                            DomainCoordinates driverPosition = driverMarkerModel.getPosition();
                             if (driverPosition != null) {
                                 arrayList.add(driverPosition);
                             }
@@ -186,8 +186,8 @@ public final class StateObserver implements Observer {
                             arrayList2.add(
                                     builder.include(
                                             new LatLng(
-                                                    domainCoordinates3.latitude,
-                                                    domainCoordinates3.longitude)));
+                                                    domainCoordinates3.getLatitude(),
+                                                    domainCoordinates3.getLongitude())));
                         }
                         // No points means the camera stays where it is. One point centres on it,
                         // and two or more fit the bounds.
@@ -245,12 +245,10 @@ public final class StateObserver implements Observer {
                                 }
                                 // The trailing 4 marks the third argument as omitted, so its
                                 // default applies instead of the null passed here.
-                                BookingActivity.animateCameraTo$default(
+                                BookingActivity.animateCameraTo(
                                         bookingActivity,
                                         (DomainCoordinates) arrayList.get(0),
-                                        mapModel.mapSettings.shouldSetDefaultZoom,
-                                        null,
-                                        4);
+                                        mapModel.getMapSettings().shouldSetDefaultZoom);
                             }
                         }
                     }
@@ -262,26 +260,26 @@ public final class StateObserver implements Observer {
                     // resetMap branch.
                     if (activeBookingFragment == null
                             ? false
-                            : activeBookingFragment.shouldShowProgress()) {
-                        DriverMarkerModel driverMarkerModel2 = mapModel.driverMarker;
+                            : activeBookingFragment.getShouldShowProgress()) {
+                        DriverMarkerModel driverMarkerModel2 = mapModel.getDriverMarker();
                         // A changed driver icon resets the map before the cards and markers below
                         // are set again.
-                        if (driverMarkerModel2 != null && driverMarkerModel2.hasIconChanged) {
+                        if (driverMarkerModel2 != null && driverMarkerModel2.getHasIconChanged()) {
                             bookingActivity.resetMap();
                         }
-                        bookingActivity.setPickupCard(mapModel.pickupMarker);
-                        bookingActivity.setDestinationCard(mapModel.destinationMarker);
-                        bookingActivity.showVehicleItems(mapModel.viaMarkers);
-                        DriverMarkerModel driverMarkerModel3 = mapModel.driverMarker;
+                        bookingActivity.setPickupCard(mapModel.getPickupMarker());
+                        bookingActivity.setDestinationCard(mapModel.getDestinationMarker());
+                        bookingActivity.showVehicleItems(mapModel.getViaMarkers());
+                        DriverMarkerModel driverMarkerModel3 = mapModel.getDriverMarker();
                         // Without a driver marker, every argument is null.
                         bookingActivity.moveCarMarker(
-                                driverMarkerModel3 == null ? null : driverMarkerModel3.position,
-                                driverMarkerModel3 == null ? null : driverMarkerModel3.bearing,
-                                driverMarkerModel3 == null ? null : driverMarkerModel3.iconUrl,
+                                driverMarkerModel3 == null ? null : driverMarkerModel3.getPosition(),
+                                driverMarkerModel3 == null ? null : driverMarkerModel3.getBearing(),
+                                driverMarkerModel3 == null ? null : driverMarkerModel3.getIconUrl(),
                                 driverMarkerModel3 == null
                                         ? null
-                                        : Boolean.valueOf(driverMarkerModel3.hasIconChanged));
-                        List<Pair<MapMarker, MapMarker>> list2 = mapModel.routes;
+                                        : Boolean.valueOf(driverMarkerModel3.getHasIconChanged()));
+                        List<Pair<MapMarker, MapMarker>> list2 = mapModel.getRoutes();
                         // Routes are redrawn only when the new list differs from the cached one by
                         // equals. The cache is updated before drawing, so an identical later
                         // emission skips the redraw.
@@ -334,20 +332,19 @@ public final class StateObserver implements Observer {
                     Function0<Unit> onShown = dialogEvent2.getOnShown();
                     new ActionDialog(
                                     context,
-                                    (Function0) null,
+                                    (String) null,
                                     num,
-                                    (Integer) null,
+                                    (String) null,
                                     num2,
                                     null,
                                     num3,
                                     positiveAction,
-                                    (Function0) null,
+                                    (String) null,
                                     num4,
                                     auxiliaryAction,
                                     (Function0) null,
                                     onCancel,
-                                    onShown,
-                                    2346)
+                                    onShown)
                             .show();
                 }
                 return;
@@ -361,20 +358,20 @@ public final class StateObserver implements Observer {
                     // Throws NullPointerException if the fragment has no view model.
                     Objects.requireNonNull(pickupAddressViewModel);
                     // Only the mode with ordinal 0 reacts; other modes ignore the event.
-                    if (pickupAddressViewModel.mode.ordinal() == 0) {
-                        PickupViewModel2 pickupViewModel2 = pickupAddressViewModel.pickupViewModel;
+                    if (pickupAddressViewModel.getMode().ordinal() == 0) {
+                        PickupViewModel2 pickupViewModel2 = pickupAddressViewModel.getPickupViewModel();
                         Objects.requireNonNull(pickupViewModel2);
                         // The event is stored before the coroutine starts. The coroutine runs on
                         // the main dispatcher in the view model scope, so it is cancelled when
                         // that view model is cleared.
-                        pickupViewModel2.accountType = uiEvent;
+                        pickupViewModel2.setAccountType(uiEvent);
                         BuildersKt.launch(
                                 ViewModelKt.getViewModelScope(pickupViewModel2),
                                 Dispatchers.getMain(),
                                 CoroutineStart.DEFAULT,
-                                (Function2)
-                                        new CurrentLocationEventCoroutine(
-                                                uiEvent, pickupViewModel2, null));
+                                (scope, continuation) ->
+                                        CurrentLocationEventCoroutineKt.CurrentLocationEventCoroutine(
+                                                uiEvent, pickupViewModel2, continuation));
                     }
                 }
         }
