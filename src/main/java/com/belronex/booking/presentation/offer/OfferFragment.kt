@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.booking.bindings.FragmentOfferBinding
+import app.booking.callbacks.SwitchingObserver
 import app.booking.callbacks.ViewModelFragment
 import app.booking.ui.OfferScreen
 import app.offer.googlePayIntentCoroutine
@@ -119,5 +120,7 @@ class OfferFragment :
         viewModel.dialogEvent.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { d -> context?.showDestination(d) } }
         viewModel.navigationEvent.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { d -> context?.showDestination(d) } }
         viewModel.businessPaymentDialogEvents.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { d -> context?.showCheckboxDialog(d) } }
+        // A tap on an address marker of the booking map opens that field's address search.
+        sharedViewModel.markerTapEvents.observe(viewLifecycleOwner, SwitchingObserver(this, 1))
     }
 }

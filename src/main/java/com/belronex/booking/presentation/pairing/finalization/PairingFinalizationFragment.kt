@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStore
+import app.booking.callbacks.StateObserver
 import app.booking.callbacks.BookingChildFragment
 import app.pairing.finalization.PairingFinalizationViewModelImpl
 import app.passenger.theme.PassengerAppTheme
@@ -43,6 +44,12 @@ class PairingFinalizationFragment :
         return ComposeView(requireContext()).apply {
             setContent { PassengerAppTheme { PairingFinalizationScreen(viewModel, onDestinationClick) } }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model's dialogs (the dismiss confirmation) show over the screen.
+        viewModel.dialogEvent.observe(viewLifecycleOwner, StateObserver(this, 2))
     }
 
     override fun onResume() {
