@@ -2,6 +2,9 @@ package prebook
 
 import android.app.Application
 import android.app.TimePickerDialog
+import androidx.compose.ui.text.input.TextFieldValue
+import app.address.search.SearchAddressFragment
+import app.address2.AddressItemSuggestionModel
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +22,7 @@ import com.vip.taxi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +40,7 @@ import java.time.format.DateTimeFormatter
  * C8 from the booking flow: the confirmed pre-booking's summary opens its edit screen, whose flight
  * form takes the flight details (checked); saved, they go with the pre-booking to the stand-in and
  * the summary shows them. The edit screen's vehicle row picks another of the fleet's offers, its date
- * row another time.
+ * row another time, its address rows other places.
  */
 @RunWith(AndroidJUnit4::class)
 class PreBookingFlightTest {
@@ -131,6 +135,43 @@ class PreBookingFlightTest {
         await { edit.passengerState.value?.value?.takeIf { it == shown } }
         await { edit.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
         await { standIn.get("/v1/bookings/$id")["pickupTime"].asText().takeIf { ZonedDateTime.parse(it).toInstant() == later.toInstant() } }
+    }
+
+    @Test
+    fun newAddressesFromTheEditScreenGoWithThePreBooking() {
+        val (navHost, summary, edit) = openEdit()
+        val id = summary.prebooking!!.bookingId
+        fun rows(size: Int) = await { edit.addressState.value?.takeIf { it.size == size } }
+        fun shows(row: Int, text: String) = await { edit.addressState.value?.getOrNull(row)?.inputFieldModel?.value?.takeIf { it.contains(text) } }
+        rows(2)[0].inputFieldModel.onClick!!()
+        pick(navHost, "Sainte-Catherine")
+        shows(0, "Sainte-Catherine")
+        rows(2)[1].inputFieldModel.onClick!!()
+        pick(navHost, "Flagey")
+        shows(1, "Flagey")
+        // The pickup row adds a via, which its own search sets.
+        rows(2)[0].action!!.onClick!!()
+        rows(3)[1].inputFieldModel.onClick!!()
+        pick(navHost, "Atomium")
+        shows(1, "Atomium")
+
+        await { edit.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
+        val saved = await { standIn.get("/v1/bookings/$id").takeIf { it["waypoints"]?.size() == 1 } }
+        assertTrue(saved.toString(), saved["origin"].toString().contains("Sainte-Catherine"))
+        assertTrue(saved.toString(), saved["destination"].toString().contains("Flagey"))
+        assertTrue(saved.toString(), saved["waypoints"][0].toString().contains("Atomium"))
+    }
+
+    /** In the open address search: types the text and picks the first suggestion that has it. */
+    private fun pick(navHost: Fragment, text: String) {
+        val search = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<SearchAddressFragment<*>>().singleOrNull()?.takeIf { it.isResumed }?.viewModel
+        }
+        await { search.uiStateLiveData.value }.onTextChanged!!(TextFieldValue(text))
+        await {
+            search.suggestionItemsLiveData.value?.filterIsInstance<AddressItemSuggestionModel>()
+                ?.firstOrNull { it.cell.title.orEmpty().contains(text, true) }
+        }.cell.onClick()
     }
 
     /** A pre-booking for tomorrow booked from the offer sheet; its summary's edit screen opened. */

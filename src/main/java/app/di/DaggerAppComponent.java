@@ -1663,7 +1663,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** Gives the pre-booking summary, its edit screen and the edit screen's flight form their view-model factories. */
+    /** Gives the pre-booking summary, its edit screen and the edit screen's flight form and address searches their view-model factories. */
     void injectPreBookingSummary(Object screen) {
       if (screen instanceof com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment) {
         ((com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment) screen).viewModelFactory =
@@ -1678,6 +1678,35 @@ public final class DaggerAppComponent implements ApplicationInjector,
       if (screen instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment) {
         ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::prebookingFlightInfoViewModel);
+      }
+      // The edit screen's address searches: the pick is saved on its draft (the app's current booking), which
+      // the edit screen reads again as its view returns.
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      kotlin.jvm.functions.Function0<Unit> backToEdit = () -> {
+        navigate(R.id.nav_graph_booking_edit_pre_booking_confirmation, true);
+        return Unit.INSTANCE;
+      };
+      if (screen instanceof com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationPickupAddressFragment) {
+        ((com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationPickupAddressFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(() -> new com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationPickupAddressViewModel(
+                s.application(), favouriteAddressSearch(), favouriteAddressDetails(), backToEdit, params -> addFavouriteFlow(params),
+                this::openFavouriteActions, s.trackAnalyticsEventUseCase.get(),
+                new saveaddress.PlacedPickupAddressSaver(bookingStore, bookingStore), () -> Unit.INSTANCE));
+      }
+      if (screen instanceof com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationDestinationAddressFragment) {
+        ((com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationDestinationAddressFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(() -> new com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationDestinationAddressViewModel(
+                s.application(), favouriteAddressSearch(), favouriteAddressDetails(), backToEdit, params -> addFavouriteFlow(params),
+                this::openFavouriteActions, s.trackAnalyticsEventUseCase.get(),
+                new saveaddress.PlacedDestinationAddressSaver(bookingStore, bookingStore), () -> Unit.INSTANCE));
+      }
+      if (screen instanceof com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationViaAddressFragment) {
+        ((com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationViaAddressFragment) screen).viewModelFactory =
+            new ViewModelFactory<>(() -> new com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationViaAddressViewModel(
+                s.application(), favouriteAddressSearch(), favouriteAddressDetails(), backToEdit, params -> addFavouriteFlow(params),
+                this::openFavouriteActions, s.trackAnalyticsEventUseCase.get(),
+                new saveaddress.PlacedViaAddressSaver(bookingStore, bookingStore), () -> Unit.INSTANCE));
       }
     }
 
@@ -1748,9 +1777,18 @@ public final class DaggerAppComponent implements ApplicationInjector,
             bookingCoordinator().goToEditPrebookingDateSelection();
             return Unit.INSTANCE;
           },
-          () -> unavailable("edit prebooking pickup"),
-          () -> unavailable("edit prebooking destination"),
-          via -> unavailable("edit prebooking via"),
+          () -> {
+            bookingCoordinator().goToSetPickupAddress();
+            return Unit.INSTANCE;
+          },
+          () -> {
+            bookingCoordinator().goToSetDestinationAddress();
+            return Unit.INSTANCE;
+          },
+          via -> {
+            bookingCoordinator().goToSetViaAddress(via);
+            return Unit.INSTANCE;
+          },
           () -> {
             navigate(R.id.nav_graph_booking_action_edit_pre_booking_confirmation_flight_tracker, false);
             return Unit.INSTANCE;

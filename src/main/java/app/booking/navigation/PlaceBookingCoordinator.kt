@@ -92,8 +92,12 @@ interface PlaceBookingCoordinator {
     // FleetSelectRunnable (the pre-booking's vehicle list for a fleet) and CardOrRatingRunnable's rating case.
     fun goToEditPrebookingVehicleSelection(fleetId: String)
     fun goToRideRating(bookingId: String?)
-    // EditPreBookingDateTask's case 0: the pre-booking edit screen's date row (EditProviders' GoToEditPrebookingDateSelectionBookingRef).
+    // EditPreBookingDateTask's case 0, PickupAddressPopTask's last case, DestinationAddressTask's case 0 and IdRunnable:
+    // the pre-booking edit screen's date and address rows (EditProviders' GoToEditPrebookingDateSelection/GoToSet*AddressBookingRef).
     fun goToEditPrebookingDateSelection()
+    fun goToSetPickupAddress()
+    fun goToSetDestinationAddress()
+    fun goToSetViaAddress(id: String)
     // CardOrRatingRunnable's card case: a card's actions from the offer sheet's payment list (SearchModules' GoToCreditCardActions).
     fun goToCreditCardActions(card: DomainCard)
 }

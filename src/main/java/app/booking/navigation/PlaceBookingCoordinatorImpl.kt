@@ -594,6 +594,18 @@ class PlaceBookingCoordinatorImpl(
         activityProvider.currentActivity()?.runOnUiThread(EditPreBookingDateTask(this, 0))
     }
 
+    override fun goToSetPickupAddress() {
+        activityProvider.currentActivity()?.runOnUiThread(PickupAddressPopTask(this, 2))
+    }
+
+    override fun goToSetDestinationAddress() {
+        activityProvider.currentActivity()?.runOnUiThread(DestinationAddressTask(this, 0))
+    }
+
+    override fun goToSetViaAddress(id: String) {
+        activityProvider.currentActivity()?.runOnUiThread(IdRunnable(id, this))
+    }
+
     override fun goToCreditCardActions(card: DomainCard) {
         activityProvider.currentActivity()?.runOnUiThread(CardOrRatingRunnable(card, this, 0))
     }
