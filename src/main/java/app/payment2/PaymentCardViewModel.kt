@@ -7,8 +7,12 @@ import app.pairing.lookup.PairingIntentLookup
 import app.payment5.SaveCreditCardPort
 import app.payments.DeleteCreditCardUseCase
 import com.belronex.core.domain.model.payment.DomainCard
-import locales.GetLocaleListUseCase
-import postalcode.GetLocalePostalCodeDescriptorUseCase
+import app.locale.GetLocaleListUseCase
+import app.postalcode.GetLocalePostalCodeDescriptorUseCase
+import androidx.lifecycle.viewModelScope
+import app.payments.carddetail.saveSelected
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import viewmodel2.EditCardViewModel
 
 /**
@@ -23,19 +27,19 @@ class PaymentCardViewModel(
     deleteCreditCard: DeleteCreditCardUseCase,
     cardValidator: CardValidator,
     trackAnalytics: TrackAnalyticsEventUseCase,
-    onDismiss: () -> Unit,
+    private val onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) : EditCardViewModel(
     application = application,
-    saveCreditCard = saveCreditCard,
-    cardValidator = cardValidator,
-    pairingIntentLookup = pairingIntentLookup,
-    getLocaleList = getLocaleList,
-    getLocalePostalCodeDescriptor = getLocalePostalCodeDescriptor,
+    saveCreditCardUseCase = saveCreditCard,
+    domainCardValidator = cardValidator,
+    getCreditCardBrandUseCase = pairingIntentLookup,
+    getLocaleListUseCaseUseCase = getLocaleList,
+    getLocalePostalCodeDescriptorUseCase = getLocalePostalCodeDescriptor,
     onDismiss = onDismiss,
-    deleteCreditCard = deleteCreditCard,
-    trackAnalytics = trackAnalytics,
-    onConfirm = onConfirm
+    fetchCreditCardUseCase = deleteCreditCard,
+    trackAnalyticsEventUseCase = trackAnalytics,
+    onCardSaved = onConfirm
 ) {
     /**
      * The base class handles the selection first, and only then is onDismiss called. Reversing the
@@ -44,5 +48,9 @@ class PaymentCardViewModel(
     override fun onCardSelected(card: DomainCard) {
         super.onCardSelected(card)
         onDismiss()
+    }
+
+    override fun saveCard() {
+        viewModelScope.launch(Dispatchers.Default) { saveSelected(this@PaymentCardViewModel) }
     }
 }

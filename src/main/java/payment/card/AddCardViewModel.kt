@@ -9,6 +9,10 @@ import app.payment5.SaveCreditCardPort
 import app.pairing.lookup.PairingIntentLookup
 import app.postalcode.GetLocalePostalCodeDescriptorUseCase
 import com.belronex.core.domain.model.payment.DomainCard
+import androidx.lifecycle.viewModelScope
+import app.payments.carddetail.saveSelected
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import viewmodel2.EditCardViewModel
 
 /**
@@ -25,7 +29,7 @@ public class AddCardViewModel(
   saveCreditCardPort: SaveCreditCardPort,
   trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
   onCardSaved: () -> Unit,
-  onDismiss: () -> Unit
+  private val onDismiss: () -> Unit
 ) : EditCardViewModel(
     application,
     saveCreditCardPort,
@@ -44,6 +48,10 @@ public class AddCardViewModel(
     super.onCardSelected(card)
 
     // Fires only after super returns normally, so it sees the selection already handled.
-    onCardSelectedCallback()
+    onDismiss()
+  }
+
+  override fun saveCard() {
+    viewModelScope.launch(Dispatchers.Default) { saveSelected(this@AddCardViewModel) }
   }
 }

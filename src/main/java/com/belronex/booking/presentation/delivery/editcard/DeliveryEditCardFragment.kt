@@ -15,7 +15,7 @@ class DeliveryEditCardFragment :
     /**
      * Passes the payment method id from the navigation arguments to the view model.
      */
-    override fun applyNavArgs() {
+    override fun loadData() {
         val navArgs: EditCardNavArgs by navArgs()
         viewModel.setPaymentMethodId(navArgs.paymentMethodId)
     }

@@ -14,7 +14,7 @@ class DeliveryEditCardPaymentValidationFragment :
     /**
      * Passes the payment method id from the validation navigation arguments to the view model.
      */
-    override fun applyNavArgs() {
+    override fun loadData() {
         val navArgs: PaymentValidationNavArgs by navArgs()
         viewModel.setPaymentMethodId(navArgs.paymentMethodId)
     }
