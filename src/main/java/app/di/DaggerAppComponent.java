@@ -2305,7 +2305,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (paymentMethodId, clientSecret) -> unavailable("delivery payment authorization"),
           confirmed::onBookingConfirmed,
           () -> { deliveryCoordinator().goToPaymentSelector(); return Unit.INSTANCE; },
-          editCard -> unavailable("delivery card validation"),
+          editCard -> {
+            deliveryCoordinator().goToEditCardPaymentValidation(editCard);
+            return Unit.INSTANCE;
+          },
           c -> {
             navigate(R.id.nav_graph_booking_pickup_address, true);
             return Unit.INSTANCE;
@@ -2314,6 +2317,16 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     /** The order form's payment-method and date sheets as they attach. */
     Unit injectDeliverySheets(Object sheet) {
+      if (sheet instanceof com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardFragment) {
+        com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardFragment form =
+            (com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardFragment) sheet;
+        form.viewModelFactory = new ViewModelFactory<>(() -> deliveryEditCardViewModel(form));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardPaymentValidationFragment) {
+        com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardPaymentValidationFragment form =
+            (com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardPaymentValidationFragment) sheet;
+        form.viewModelFactory = new ViewModelFactory<>(() -> deliveryCardValidationViewModel(form));
+      }
       if (sheet instanceof com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment) {
         com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment list =
             (com.belronex.booking.presentation.delivery.payment.DeliveryPaymentMethodListBottomSheetFragment) sheet;
@@ -2331,13 +2344,55 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
+    /** A delivery card form closes (popped from the booking flow's graph). */
+    kotlin.jvm.functions.Function0<Unit> closeDeliveryCardForm(Fragment form) {
+      return () -> {
+        activity.runOnUiThread(() -> NavHostFragment.findNavController(form).popBackStack());
+        return Unit.INSTANCE;
+      };
+    }
+
+    /**
+     * The delivery edit-card form (the card actions' edit), built as the manage-payment-methods one;
+     * closing pops it, a saved card makes the order's payment row load again.
+     */
+    app.payment2.PaymentCardSheetViewModel deliveryEditCardViewModel(Fragment form) {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      app.payments.DeleteCreditCardUseCase cards = new app.payments.DeleteCreditCardUseCase(payments);
+      app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
+      app.delivery2.DeliveryOrderViewModel2 order = sharedDeliveryOrderViewModel();
+      return new app.payment2.PaymentCardSheetViewModel(s.application(),
+          new app.payment5.SaveExistingCreditCardUseCase(payments, cards), countries, new app.card.CardBrandLookup(),
+          new app.postalcode.GetLocalePostalCodeDescriptorUseCase(), cards, new app.validator.DomainCardValidatorImpl(countries),
+          s.trackAnalyticsEventUseCase.get(), closeDeliveryCardForm(form),
+          () -> { order.refreshPaymentState(); return Unit.INSTANCE; });
+    }
+
+    /** The order's card validation form (asked for by the order): the same, over PaymentCardViewModel. */
+    app.payment2.PaymentCardViewModel deliveryCardValidationViewModel(Fragment form) {
+      DaggerAppComponent s = singletonC;
+      payment.PaymentRepositoryImpl payments = s.paymentRepository();
+      app.payments.DeleteCreditCardUseCase cards = new app.payments.DeleteCreditCardUseCase(payments);
+      app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
+      app.delivery2.DeliveryOrderViewModel2 order = sharedDeliveryOrderViewModel();
+      return new app.payment2.PaymentCardViewModel(s.application(),
+          new app.payment5.SaveExistingCreditCardUseCase(payments, cards), countries, new app.card.CardBrandLookup(),
+          new app.postalcode.GetLocalePostalCodeDescriptorUseCase(), cards, new app.validator.DomainCardValidatorImpl(countries),
+          s.trackAnalyticsEventUseCase.get(), closeDeliveryCardForm(form),
+          () -> { order.refreshPaymentState(); return Unit.INSTANCE; });
+    }
+
     /**
      * The card-actions sheet of the form's payment list, shared with the list through the activity:
-     * a deleted card makes the list load again; the sheet closes; editing the card is not joined.
+     * a deleted card makes the list load again; edit opens the card's form; the sheet closes.
      */
     elnovia.coordinator.ElnoViaFlowCoordinator deliveryCreditCardActionsViewModel() {
       return new elnovia.coordinator.ElnoViaFlowCoordinator(singletonC.application(), this::closeCardActions,
-          editCard -> unavailable("delivery card editing"),
+          editCard -> {
+            deliveryCoordinator().goToEditCard(editCard);
+            return Unit.INSTANCE;
+          },
           new app.payments.DeleteCreditCardUseCase(singletonC.paymentRepository()), singletonC.trackAnalyticsEventUseCase.get());
     }
 

@@ -38,6 +38,7 @@ import testsupport.await
 import testsupport.get
 import nt.PaymentMethodItemModel
 import app.payment.cardsheet.DeliveryCreditCardActionsBottomSheetFragment
+import com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardFragment
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -219,6 +220,29 @@ class DeliveryOrderTest {
     /** A saved card's more-options in the payment sheet opens its actions; deleted there, it leaves the sheet's list. */
     @Test
     fun aCardsActionsFromThePaymentSheetDeleteIt() {
+        val (navHost, list, actions) = openCardActions()
+        fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
+        actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
+        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is DeliveryCreditCardActionsBottomSheetFragment } } }
+        await { Unit.takeIf { cards().isNotEmpty() && "pm_card_mastercard" !in cards() } }
+        assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_mastercard passenger@example.com"))
+    }
+
+    /** The card actions' edit opens the card's form, filled from the backend. */
+    @Test
+    fun aCardsEditFromThePaymentSheetOpensItsForm() {
+        val (navHost, _, actions) = openCardActions()
+        actions.first { it.text == application.getString(R.string.edit_label) }.onClick()
+        val form = await { navHost.childFragmentManager.fragments.filterIsInstance<DeliveryEditCardFragment>().singleOrNull()?.viewModel }
+        await { form.expiryFieldState.value.value.takeIf { it == "1230" } }
+        assertEquals("**** **** **** 4444", form.numberFieldState.value.value)
+        assertTrue(standIn.backend.requests().contains("GET /v2/payment/methods/pm_card_mastercard passenger@example.com"))
+    }
+
+    /** The order form with a destination; its payment sheet; a saved Mastercard's actions sheet items. */
+    private fun openCardActions(): Triple<Fragment, app.payment3.PaymentViewModel, List<app.toolbar.ListItemActionModel>> {
         standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
         val (navHost, form) = openForm()
         await { form.errorEvents.value.value?.takeIf { it.isNotEmpty() } }
@@ -227,18 +251,12 @@ class DeliveryOrderTest {
         val list = await {
             navHost.childFragmentManager.fragments.filterIsInstance<DeliveryPaymentMethodListBottomSheetFragment>().singleOrNull()?.viewModel
         }
-        fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
         await { list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()?.firstOrNull { it.cellModel.id == "pm_card_mastercard" } }
             .cellModel.moreOptions!!.onClick!!.invoke()
         val actions = await {
             navHost.childFragmentManager.fragments.filterIsInstance<DeliveryCreditCardActionsBottomSheetFragment>().singleOrNull()
                 ?.viewModel?.items?.value?.takeIf { it.isNotEmpty() }
         }
-        actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
-        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is DeliveryCreditCardActionsBottomSheetFragment } } }
-        await { Unit.takeIf { cards().isNotEmpty() && "pm_card_mastercard" !in cards() } }
-        assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_mastercard passenger@example.com"))
+        return Triple(navHost, list, actions)
     }
 }
