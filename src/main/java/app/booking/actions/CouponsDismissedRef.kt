@@ -1,6 +1,6 @@
 package app.booking.actions
 
-import app.navigation3.AddressScreenPresenter
+import app.booking.navigation.PlaceBookingCoordinator as AddressScreenPresenter
 import kotlin.jvm.internal.FunctionBase
 
 /** Function reference: AddressScreenPresenter::onCouponsDismissed */

@@ -1,12 +1,12 @@
 package app.booking.actions
 
-import app.navigation3.AddressScreenPresenter
+import app.booking.navigation.PlaceBookingCoordinator as AddressScreenPresenter
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 class PreAuthErrorBackAction(receiver: Any) :
     AdaptedFunctionReference(1, receiver, AddressScreenPresenter::class.java, "onBackFromPaymentAuthorizationOnPreAuthError", "onBackFromPaymentAuthorizationOnPreAuthError()V", 4),
-    Function1<Continuation<Unit>, Unit> {
+    Function1<Continuation<Unit>, Any?> {
     /**
      * The continuation is never used or resumed; the non-suspend presenter method runs
      * synchronously.

@@ -100,4 +100,14 @@ interface PlaceBookingCoordinator {
     fun goToSetViaAddress(id: String)
     // CardOrRatingRunnable's card case: a card's actions from the offer sheet's payment list (SearchModules' GoToCreditCardActions).
     fun goToCreditCardActions(card: DomainCard)
+    // Back to the offer sheet from a screen it opened (coupons, notes, custom fields, payment authorization),
+    // as the running app's slots of CouponsDismissedRef, NotesDismissedRef, CustomFieldsDismissedAction and
+    // the payment authorization's back/retry/pre-auth-error refs do.
+    fun onCouponsDismissed()
+    fun onNotesDismissed()
+    fun onCustomFieldsDismissed()
+    suspend fun onBackFromPaymentAuthorizationPressed()
+    fun onBackFromPaymentAuthorizationOnPreAuthError()
+    // PickupAddressPopTask's case 0: the pre-booking summary closes back to the pickup panel.
+    suspend fun onBookingConfirmationDismissed()
 }

@@ -609,4 +609,23 @@ class PlaceBookingCoordinatorImpl(
     override fun goToCreditCardActions(card: DomainCard) {
         activityProvider.currentActivity()?.runOnUiThread(CardOrRatingRunnable(card, this, 0))
     }
+
+    /** Pops the booking graph back to the offer sheet, as the running app's backToOffer lambda did in these slots. */
+    private fun backToOffer() {
+        activityProvider.currentActivity()?.runOnUiThread { navController?.popBackStack(R.id.nav_graph_booking_offer, false) }
+    }
+
+    override fun onCouponsDismissed() = backToOffer()
+
+    override fun onNotesDismissed() = backToOffer()
+
+    override fun onCustomFieldsDismissed() = backToOffer()
+
+    override suspend fun onBackFromPaymentAuthorizationPressed() = backToOffer()
+
+    override fun onBackFromPaymentAuthorizationOnPreAuthError() = backToOffer()
+
+    override suspend fun onBookingConfirmationDismissed() {
+        activityProvider.currentActivity()?.runOnUiThread(PickupAddressPopTask(this, 0))
+    }
 }
