@@ -1202,7 +1202,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.restEngineModule.provideResource(app.coupon.network.CouponApi.class, s.okHttpClientBuilder.get()));
       return new app.coupons.ZoneViewModel(s.application(), new app.coupon.usecase.ApplyCouponUseCase(coupons),
           new DateFormatter("d MMM yyyy"), new IntegerAmountFormatter(), new DecimalAmountFormatter(),
-          this::backToOffer, s.trackAnalyticsEventUseCase.get(), new app.coupon.FirstPageCouponListRepository(coupons, 50),
+          new app.booking.actions.CouponsDismissedRef(bookingCoordinator()), s.trackAnalyticsEventUseCase.get(), new app.coupon.FirstPageCouponListRepository(coupons, 50),
           new coupon.SetCurrentSelectedCouponUseCaseImpl(bookingStore, bookingStore),
           new app.booking.actions.OnCouponSelectedRef(sharedOfferViewModel()));
     }
@@ -1215,7 +1215,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.validation3.MinLengthValidator notes = new app.validation3.MinLengthValidator();
       return new app.notes.NotesViewModel(s.application(), new booking.notes2.AlraVelUseCaseImpl(booking),
           new app.alravel.SaveAlraVelUseCaseImpl(notes, booking, bookingStore), notes, s.trackAnalyticsEventUseCase.get(),
-          new app.booking.actions.OnNotesSubmittedRef(sharedOfferViewModel()), this::backToOffer);
+          new app.booking.actions.OnNotesSubmittedRef(sharedOfferViewModel()), new app.booking.actions.NotesDismissedRef(bookingCoordinator()));
     }
 
     // Custom booking fields (issue 8).
@@ -1246,7 +1246,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.actions.CustomFieldsSubmittedAction(offer),
           () -> {
             offer.hideCustomFields();
-            return backToOffer();
+            new app.booking.actions.CustomFieldsDismissedAction(bookingCoordinator()).invoke();
+            return Unit.INSTANCE;
           });
     }
 
@@ -1731,10 +1732,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             navigate(R.id.nav_graph_booking_action_edit_pre_booking_confirmation, false);
             return Unit.INSTANCE;
           }, calendar::createCalendarEvent,
-          c -> {
-            navigate(R.id.nav_graph_booking_pickup_address, true);
-            return Unit.INSTANCE;
-          },
+          new app.booking.actions.BookingConfirmationDismissedAction(bookingCoordinator()),
           bookingStore, new booking.fare.CurrentBookingFareUseCaseImpl(bookingStore, fares),
           s.trackAnalyticsEventUseCase.get());
     }
@@ -2983,7 +2981,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new authorization.PaymentAuthorizationViewModel(s.application(),
           new ImmediateBookingUseCase(bookingStore, historyBookings(), bookingStore), s.confirmPaymentUseCase(),
           new paymentauth.PaymentAuthorizationRepository(bookingStore), bookingStore,
-          c -> goToRideTracking(), c -> backToOffer(), c -> backToOffer(), c -> backToOffer(),
+          c -> goToRideTracking(), (kotlin.jvm.functions.Function1) new app.booking.actions.BackFromPaymentAuthorizationAction(bookingCoordinator()),
+          (kotlin.jvm.functions.Function1) new app.booking.actions.BackFromPaymentAuthorizationRetryAction(bookingCoordinator()),
+          new app.booking.actions.PreAuthErrorBackAction(bookingCoordinator()),
           s.trackAnalyticsEventUseCase.get(), arguments);
     }
 
