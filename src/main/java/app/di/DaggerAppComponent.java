@@ -1132,12 +1132,15 @@ public final class DaggerAppComponent implements ApplicationInjector,
     /**
      * A saved card's actions over the offer sheet's or the pairing finalization's payment list: the
      * sheet closes (back or an outside tap has already popped it), and the list under it loads again,
-     * so a deleted card leaves it; editing the card is not joined.
+     * so a deleted card leaves it; edit opens the card's form (CardSelectRunnable).
      */
     creditcard.actions.CreditCardActionsViewModel offerCreditCardActionsViewModel() {
       DaggerAppComponent s = singletonC;
       return new creditcard.actions.CreditCardActionsViewModel(s.application(), this::closeCardActions,
-          editCard -> unavailable("offer card editing"), new app.payments.DeleteCreditCardUseCase(s.paymentRepository()),
+          editCard -> {
+            bookingCoordinator().goToEditCard(editCard);
+            return Unit.INSTANCE;
+          }, new app.payments.DeleteCreditCardUseCase(s.paymentRepository()),
           s.trackAnalyticsEventUseCase.get());
     }
 
@@ -2351,20 +2354,25 @@ public final class DaggerAppComponent implements ApplicationInjector,
     }
 
     /**
-     * The delivery edit-card form (the card actions' edit), built as the manage-payment-methods one;
-     * closing pops it, a saved card makes the order's payment row load again.
+     * The edit-card form of the card actions' edit (delivery's, the offer sheet's, pairing's), built as the
+     * manage-payment-methods one; closing pops it, a saved card makes the order's payment row or the list load again.
      */
     app.payment2.PaymentCardSheetViewModel deliveryEditCardViewModel(Fragment form) {
       DaggerAppComponent s = singletonC;
       payment.PaymentRepositoryImpl payments = s.paymentRepository();
       app.payments.DeleteCreditCardUseCase cards = new app.payments.DeleteCreditCardUseCase(payments);
       app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
-      app.delivery2.DeliveryOrderViewModel2 order = sharedDeliveryOrderViewModel();
+      // Opened from the offer sheet's or the pairing's card actions, a saved card reloads the payment list under it.
+      boolean fromList = NavHostFragment.findNavController(form).getCurrentDestination() != null
+          && NavHostFragment.findNavController(form).getCurrentDestination().getId() == R.id.nav_graph_booking_edit_card;
+      kotlin.jvm.functions.Function0<Unit> onSaved = fromList ? this::closeCardActions : () -> {
+        sharedDeliveryOrderViewModel().refreshPaymentState();
+        return Unit.INSTANCE;
+      };
       return new app.payment2.PaymentCardSheetViewModel(s.application(),
           new app.payment5.SaveExistingCreditCardUseCase(payments, cards), countries, new app.card.CardBrandLookup(),
           new app.postalcode.GetLocalePostalCodeDescriptorUseCase(), cards, new app.validator.DomainCardValidatorImpl(countries),
-          s.trackAnalyticsEventUseCase.get(), closeDeliveryCardForm(form),
-          () -> { order.refreshPaymentState(); return Unit.INSTANCE; });
+          s.trackAnalyticsEventUseCase.get(), closeDeliveryCardForm(form), onSaved);
     }
 
     /** The order's card validation form (asked for by the order): the same, over PaymentCardViewModel. */

@@ -23,6 +23,7 @@ import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
 import coupon2.CouponAddedCellModel
 import creditcard.actions.CreditCardActionsBottomSheetFragment
+import com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardFragment
 import nt.PaymentMethodItemModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -154,19 +155,8 @@ class OfferSheetRowsTest {
 
     @Test
     fun aCardsActionsFromTheListDeleteIt() {
-        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
-        val sheet = openSheet()
-        await { sheet.paymentLiveData.value }.cell.onClick()
-        val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PaymentMethodListBottomSheetFragment)?.viewModel }
+        val (list, actions) = openCardActions()
         fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
-        val mastercard = await {
-            list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()?.firstOrNull { it.cellModel.id == "pm_card_mastercard" }
-        }
-        mastercard.cellModel.moreOptions!!.onClick!!.invoke()
-        val actions = await {
-            navHost.childFragmentManager.fragments.filterIsInstance<CreditCardActionsBottomSheetFragment>().singleOrNull()
-                ?.viewModel?.items?.value?.takeIf { it.isNotEmpty() }
-        }
         actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
         await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -175,6 +165,33 @@ class OfferSheetRowsTest {
         await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is CreditCardActionsBottomSheetFragment } } }
         await { Unit.takeIf { "pm_card_mastercard" !in cards() && "pm_card_visa" in cards() } }
         assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_mastercard passenger@example.com"))
+    }
+
+    /** The card actions' edit opens the card's form, filled from the backend. */
+    @Test
+    fun aCardsEditFromTheListOpensItsForm() {
+        val (_, actions) = openCardActions()
+        actions.first { it.text == application.getString(R.string.edit_label) }.onClick()
+        val form = await { navHost.childFragmentManager.fragments.filterIsInstance<DeliveryEditCardFragment>().singleOrNull()?.viewModel }
+        await { form.expiryFieldState.value.value.takeIf { it == "1230" } }
+        assertEquals("**** **** **** 4444", form.numberFieldState.value.value)
+    }
+
+    /** The sheet's payment list; a saved Mastercard's actions sheet items. */
+    private fun openCardActions(): Pair<app.payment.viewmodel.PaymentCardViewModel, List<app.toolbar.ListItemActionModel>> {
+        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 12, 2030)
+        val sheet = openSheet()
+        await { sheet.paymentLiveData.value }.cell.onClick()
+        val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PaymentMethodListBottomSheetFragment)?.viewModel }
+        val mastercard = await {
+            list.paymentMethodsLiveData.value?.filterIsInstance<PaymentMethodItemModel>()?.firstOrNull { it.cellModel.id == "pm_card_mastercard" }
+        }
+        mastercard.cellModel.moreOptions!!.onClick!!.invoke()
+        val actions = await {
+            navHost.childFragmentManager.fragments.filterIsInstance<CreditCardActionsBottomSheetFragment>().singleOrNull()
+                ?.viewModel?.items?.value?.takeIf { it.isNotEmpty() }
+        }
+        return list to actions
     }
 
     /** From the launcher: destination and pickup picked, the header's OK opens the sheet. */

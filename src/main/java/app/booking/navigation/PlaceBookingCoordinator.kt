@@ -100,6 +100,8 @@ interface PlaceBookingCoordinator {
     fun goToSetViaAddress(id: String)
     // CardOrRatingRunnable's card case: a card's actions from the offer sheet's payment list (SearchModules' GoToCreditCardActions).
     fun goToCreditCardActions(card: DomainCard)
+    // CardSelectRunnable: that card's edit form (the card actions' edit).
+    fun goToEditCard(editCard: DomainNavigationParams.EditCard)
     // Back to the offer sheet from a screen it opened (coupons, notes, custom fields, payment authorization),
     // as the running app's slots of CouponsDismissedRef, NotesDismissedRef, CustomFieldsDismissedAction and
     // the payment authorization's back/retry/pre-auth-error refs do.

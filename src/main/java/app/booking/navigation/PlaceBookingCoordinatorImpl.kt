@@ -610,6 +610,10 @@ class PlaceBookingCoordinatorImpl(
         activityProvider.currentActivity()?.runOnUiThread(CardOrRatingRunnable(card, this, 0))
     }
 
+    override fun goToEditCard(editCard: DomainNavigationParams.EditCard) {
+        activityProvider.currentActivity()?.runOnUiThread(CardSelectRunnable(editCard, this))
+    }
+
     /** Pops the booking graph back to the offer sheet, as the running app's backToOffer lambda did in these slots. */
     private fun backToOffer() {
         activityProvider.currentActivity()?.runOnUiThread { navController?.popBackStack(R.id.nav_graph_booking_offer, false) }
