@@ -3,7 +3,11 @@ package prebook
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import androidx.fragment.app.Fragment
 import app.booking.date.DateViewModel
+import app.offer.OfferViewModelImpl
+import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment
+import com.vip.taxi.R
 import org.robolectric.shadows.ShadowDialog
 import testsupport.await
 import java.time.ZonedDateTime
@@ -21,4 +25,15 @@ fun choose(picker: DateViewModel, time: ZonedDateTime) {
     clock.updateTime(time.hour, time.minute)
     clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     await { picker.timeText.value?.takeIf { it == DateTimeFormatter.ofPattern("HH:mm").format(time) } }
+}
+
+/** Book later from the offer sheet: the picker's date and time, then the sheet's book button. */
+fun bookLater(navHost: Fragment, sheet: OfferViewModelImpl, time: ZonedDateTime) {
+    await { sheet.optionsLiveData.value?.firstOrNull { it.resourceId == R.drawable.ic_calendar } }.onClick()
+    val picker = await {
+        navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull()?.viewModel
+    }
+    choose(picker, time)
+    picker.onSelectDateTimeConfirm()
+    await { sheet.bookingState.value?.takeIf { it.subtitle != null } }.onClick()
 }

@@ -18,7 +18,6 @@ import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFrag
 import app.prebooking.PrebookingConfirmationViewModel
 import app.prebooking.PrebookingRideDetailsViewModel
 import com.google.firebase.FirebaseApp
-import com.vip.taxi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -180,14 +179,7 @@ class PreBookingFlightTest {
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val sheet = openOfferSheet(navHost)
         await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
-        val tomorrow = ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0)
-        await { sheet.optionsLiveData.value?.firstOrNull { it.resourceId == R.drawable.ic_calendar } }.onClick()
-        val picker = await {
-            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull()?.viewModel
-        }
-        choose(picker, tomorrow)
-        picker.onSelectDateTimeConfirm()
-        await { sheet.bookingState.value?.takeIf { it.subtitle != null } }.onClick()
+        bookLater(navHost, sheet, ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0))
         val summary = await {
             navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationFragment>().singleOrNull()?.viewModel()
         }

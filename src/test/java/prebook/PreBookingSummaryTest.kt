@@ -10,10 +10,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.prebooking.PreBookDateTimePickerViewModel
 import app.prebooking.PrebookingConfirmationViewModel
 import com.belronex.booking.presentation.BookingActivity
-import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment
 import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment
 import com.google.firebase.FirebaseApp
-import com.vip.taxi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,13 +62,7 @@ class PreBookingSummaryTest {
 
         // Tomorrow at 23:00 (night fares) for later, then book.
         val tomorrow = ZonedDateTime.now().plusDays(1).withHour(23).withMinute(0).withSecond(0).withNano(0)
-        await { sheet.optionsLiveData.value?.firstOrNull { it.resourceId == R.drawable.ic_calendar } }.onClick()
-        val picker = await {
-            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationDateFragment>().singleOrNull()?.viewModel
-        }
-        choose(picker, tomorrow)
-        picker.onSelectDateTimeConfirm()
-        await { sheet.bookingState.value?.takeIf { it.subtitle != null } }.onClick()
+        bookLater(navHost, sheet, tomorrow)
         val faresBefore = standIn.backend.requests().count { it.startsWith("POST /v2/fare ") }
 
         // The summary opens in place of the offer sheet: the route at the chosen time, and the

@@ -2363,8 +2363,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.payments.DeleteCreditCardUseCase cards = new app.payments.DeleteCreditCardUseCase(payments);
       app.locale.GetLocaleListUseCase countries = new app.locale.GetLocaleListUseCase();
       // Opened from the offer sheet's or the pairing's card actions, a saved card reloads the payment list under it.
-      boolean fromList = NavHostFragment.findNavController(form).getCurrentDestination() != null
-          && NavHostFragment.findNavController(form).getCurrentDestination().getId() == R.id.nav_graph_booking_edit_card;
+      androidx.navigation.NavDestination shown = NavHostFragment.findNavController(form).getCurrentDestination();
+      boolean fromList = shown != null && shown.getId() == R.id.nav_graph_booking_edit_card;
       kotlin.jvm.functions.Function0<Unit> onSaved = fromList ? this::closeCardActions : () -> {
         sharedDeliveryOrderViewModel().refreshPaymentState();
         return Unit.INSTANCE;

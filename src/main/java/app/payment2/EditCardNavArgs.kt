@@ -3,7 +3,7 @@ package app.payment2
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The edit-card form's argument: the card id that the delivery edit-card action (app.booking.nav.DeliveryEditCardArgs) puts under "id". */
+/** The edit-card form's argument: the card id that the edit-card actions (app.booking.nav.DeliveryEditCardArgs, BookingEditCardArgs) put under "id". */
 data class EditCardNavArgs(
     val paymentMethodId: String
 ) : NavArgs {

@@ -1,24 +1,4 @@
 package app.payment2
 
-import android.os.Bundle
-import androidx.navigation.NavArgs
-
-/** The edit-card form's argument: the card id that the delivery payment-validation action (app.booking.nav.DeliveryEditCardPaymentValidationArgs) puts under "id". */
-data class PaymentValidationNavArgs(
-    val paymentMethodId: String
-) : NavArgs {
-
-    companion object {
-        @JvmStatic
-        fun fromBundle(bundle: Bundle): PaymentValidationNavArgs {
-            bundle.classLoader = PaymentValidationNavArgs::class.java.classLoader
-            return if (bundle.containsKey("id")) {
-                val string = bundle.getString("id")
-                    ?: throw IllegalArgumentException("Argument \"id\" is marked as non-null but was passed a null value.")
-                PaymentValidationNavArgs(string)
-            } else {
-                throw IllegalArgumentException("Required argument \"id\" is missing and does not have an android:defaultValue")
-            }
-        }
-    }
-}
+/** The card-validation form's argument: the card id that the delivery payment-validation action (app.booking.nav.DeliveryEditCardPaymentValidationArgs) puts under "id", as the edit form's. */
+typealias PaymentValidationNavArgs = EditCardNavArgs

@@ -34,14 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.deleteThroughCardActions
 import testsupport.await
 import testsupport.get
 import nt.PaymentMethodItemModel
 import app.payment.cardsheet.DeliveryCreditCardActionsBottomSheetFragment
 import com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardFragment
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
 import prebook.choose
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -222,9 +220,7 @@ class DeliveryOrderTest {
     fun aCardsActionsFromThePaymentSheetDeleteIt() {
         val (navHost, list, actions) = openCardActions()
         fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
-        actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
-        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteThroughCardActions(actions)
         await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is DeliveryCreditCardActionsBottomSheetFragment } } }
         await { Unit.takeIf { cards().isNotEmpty() && "pm_card_mastercard" !in cards() } }
         assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_mastercard passenger@example.com"))

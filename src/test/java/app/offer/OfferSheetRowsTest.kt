@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import org.robolectric.shadows.ShadowLog
 import testsupport.await
+import testsupport.deleteThroughCardActions
 import testsupport.rideTracking
 import testsupport.get
 import testsupport.openOfferSheet
@@ -157,9 +158,7 @@ class OfferSheetRowsTest {
     fun aCardsActionsFromTheListDeleteIt() {
         val (list, actions) = openCardActions()
         fun cards() = list.paymentMethodsLiveData.value.orEmpty().filterIsInstance<PaymentMethodItemModel>().map { it.cellModel.id }
-        actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
-        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteThroughCardActions(actions)
 
         // Deleted on the stand-in; the sheet closes and the list, loaded again, no longer has it.
         await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is CreditCardActionsBottomSheetFragment } } }

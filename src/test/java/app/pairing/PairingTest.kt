@@ -19,9 +19,6 @@ import com.belronex.booking.presentation.pairing.finalization.PairingFinalizatio
 import com.belronex.booking.presentation.pairing.finalization.payment.PairingFinalizationPaymentMethodListBottomSheetFragment
 import nt.PaymentMethodItemModel
 import creditcard.actions.CreditCardActionsBottomSheetFragment
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
 import com.fasterxml.jackson.databind.JsonNode
 import com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment
@@ -45,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.deleteThroughCardActions
 import testsupport.get
 
 /**
@@ -299,9 +297,7 @@ class PairingTest {
             navHost.childFragmentManager.fragments.filterIsInstance<CreditCardActionsBottomSheetFragment>().singleOrNull()
                 ?.viewModel?.items?.value?.takeIf { it.isNotEmpty() }
         }
-        actions.first { it.text == application.getString(R.string.delete_label) }.onClick()
-        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteThroughCardActions(actions)
         await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is CreditCardActionsBottomSheetFragment } } }
         await { Unit.takeIf { "pm_card_mastercard" !in cards() && "pm_card_visa" in cards() } }
         assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_mastercard passenger@example.com"))
