@@ -1,0 +1,14 @@
+package loghandlers
+
+/**
+ * Passes a message on to [target] only when [filter] accepts its android.util.Log level and
+ * throwable.
+ */
+class LogHandler(
+    private val target: LogTarget,
+    private val filter: (Int, Throwable?) -> Boolean,
+) {
+    fun handle(level: Int, message: String, throwable: Throwable? = null) {
+        if (filter(level, throwable)) target.write(level, message, throwable)
+    }
+}
