@@ -1,0 +1,6 @@
+package spacing
+
+/**
+ * The view model SpaceBindingBase holds; the binding reads no member of it.
+ */
+interface SpaceViewModel
