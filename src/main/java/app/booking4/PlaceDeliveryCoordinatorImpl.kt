@@ -9,7 +9,7 @@ import app.booking.navigation.DeliveryOrderFormTask
 import app.booking.navigation.DialogNavigationRunnable
 import app.booking.navigation.DriverDetailsTask
 import app.booking.navigation.NavigateUpTask
-import app.booking4.delivery.PaymentSelectorTask
+import app.booking.navigation.PaymentSelectorTask
 import app.booking.navigation.PopBackStackTask
 import app.booking.navigation.AssigningDriverTask
 import app.booking4.delivery.BackgroundStyleTask
@@ -69,7 +69,7 @@ internal class PlaceDeliveryCoordinatorImpl(
 
     override fun goToPaymentSelector() {
         activityProvider.activity?.runOnUiThread(
-            PaymentSelectorTask(this),
+            PaymentSelectorTask(this, 1),
         )
     }
 

@@ -1064,7 +1064,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           (message, title) -> unavailable("booking alert"),
           c -> {
-            navigate(R.id.nav_graph_offer_action_payment_selector, false);
+            bookingCoordinator().goToPaymentSelector();
             return Unit.INSTANCE;
           },
           () -> unavailable("account suspended"),
@@ -1963,7 +1963,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
     /** The pairing flow's routes on the booking nav host. */
     app.pairing.PairingCoordinatorImpl pairingCoordinator() {
       if (pairingCoordinator == null) {
-        pairingCoordinator = new app.pairing.PairingCoordinatorImpl(singletonC.activityProvider.get());
+        pairingCoordinator = new app.pairing.PairingCoordinatorImpl(singletonC.activityProvider.get(),
+            new ActivityFlowNavigator(activity, () -> false));
       }
       return pairingCoordinator;
     }

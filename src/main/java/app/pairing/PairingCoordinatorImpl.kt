@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import app.activity.ActivityProvider
 import app.booking.nav.PairingCodeValidationArgs
 import app.logging.Logger
+import app.navigation3.FlowNavigator
 import app.booking.nav.PairingCreditCardActions
 import app.payment.findNavControllerOrNull
 import com.belronex.core.domain.model.DomainNavigationParams
@@ -20,7 +21,11 @@ import finalization.FinalizationNavigator
  * the destination, ride tracking once the paired booking is confirmed, and out of the flow.
  * Navigation runs on the UI thread; a route whose screen is not in the graph is logged, not taken.
  */
-class PairingCoordinatorImpl(private val activityHolder: ActivityProvider) : FinalizationNavigator {
+class PairingCoordinatorImpl(
+    private val activityHolder: ActivityProvider,
+    /** The activity flows (PaymentSelectorTask's pairing case goes back to the booking screen through it). */
+    @JvmField val navigator: FlowNavigator,
+) : FinalizationNavigator {
 
     /** The booking nav host's controller, null when there is no activity or host. */
     fun getNavController(): NavController? =

@@ -102,6 +102,8 @@ interface PlaceBookingCoordinator {
     fun goToCreditCardActions(card: DomainCard)
     // CardSelectRunnable: that card's edit form (the card actions' edit).
     fun goToEditCard(editCard: DomainNavigationParams.EditCard)
+    // PaymentSelectorTask's case 0: the offer sheet's payment-method list (PlaybackModules' GoToPaymentSelectorBookingRef).
+    fun goToPaymentSelector()
     // Back to the offer sheet from a screen it opened (coupons, notes, custom fields, payment authorization),
     // as the running app's slots of CouponsDismissedRef, NotesDismissedRef, CustomFieldsDismissedAction and
     // the payment authorization's back/retry/pre-auth-error refs do.

@@ -614,6 +614,10 @@ class PlaceBookingCoordinatorImpl(
         activityProvider.currentActivity()?.runOnUiThread(CardSelectRunnable(editCard, this))
     }
 
+    override fun goToPaymentSelector() {
+        activityProvider.currentActivity()?.runOnUiThread(PaymentSelectorTask(this, 0))
+    }
+
     /** Pops the booking graph back to the offer sheet, as the running app's backToOffer lambda did in these slots. */
     private fun backToOffer() {
         activityProvider.currentActivity()?.runOnUiThread { navController?.popBackStack(R.id.nav_graph_booking_offer, false) }
