@@ -60,6 +60,18 @@ class SideMenuTest {
         assertTrue(application.getString(R.string.menu_screen_button_history) in shown)
     }
 
+    @Test
+    fun theFaqEntryWithoutAScreenIsLoggedAndTheMenuStays() {
+        standIn.storeInApp(application)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val menu = activity.menuViewModel
+        val faq = application.getString(R.string.faq_menu_entry)
+        settle { menu.menuItemsLiveData.value?.any { it.text == faq } == true }
+        menu.menuItemsLiveData.value!!.first { it.text == faq }.onClick!!()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(false, activity.isFinishing)
+    }
+
     /** The texts the Compose content of the activity shows. */
     private fun texts(activity: BookingActivity): List<String> {
         fun find(view: View): ViewRootForTest? = view as? ViewRootForTest

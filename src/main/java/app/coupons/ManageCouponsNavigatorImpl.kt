@@ -7,7 +7,7 @@ import app.activity.ActivityProvider
 import com.belronex.core.domain.model.DomainNavigationParams
 
 class ManageCouponsNavigatorImpl(val activityProvider: ActivityProvider) : ManageCouponsNavigator {
-    override suspend fun handleEvent(params: DomainNavigationParams) {
+    override suspend fun handleEvent(params: DomainNavigationParams?) {
         // With no current activity there is no controller. The graph stays null and the event is
         // ignored.
         val navController = activityProvider.getActivity()?.let {

@@ -569,7 +569,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, flowactivity.ManagePaymentMethodsActivityInjector,
       FavouritesActivityInjector, FavouriteSearchFragmentInjector, FavouriteAddressFragmentInjector,
       FavouriteDetailsActivityInjector, app.history.HistoryActivityInjector,
-      app.payments.AddPaymentActivityInjector, app.tips.TipsActivityInjector, app.payments.EditPaymentActivityInjector {
+      app.payments.AddPaymentActivityInjector, app.tips.TipsActivityInjector, app.payments.EditPaymentActivityInjector,
+      app.coupons.ManageCouponsActivityInjector {
     final DaggerAppComponent singletonC;
     final ActivityRetainedCImpl activityRetainedC;
     final Activity activity;
@@ -2556,6 +2557,36 @@ public final class DaggerAppComponent implements ApplicationInjector,
     @Override
     public void inject(com.belronex.passengerapp.presentation.tips.presentation.TipsActivity tipsActivity) {
       tipsActivity.viewModelFactory = new ViewModelFactory<>(() -> new app.payment.TabViewModel(singletonC.application()));
+    }
+
+    // --- promo codes: the side menu's coupon list
+
+    /**
+     * The promo codes: the nav host opens the passenger's coupons (v1/coupons/me) with a field to add
+     * a code; back closes the screen (ManageCouponsNavigatorImpl.finish).
+     */
+    @Override
+    public void inject(com.belronex.passengerapp.presentation.coupons.presentation.ManageCouponsFlowActivity couponsActivity) {
+      DaggerAppComponent s = singletonC;
+      app.coupons.ManageCouponsNavigatorImpl navigator = new app.coupons.ManageCouponsNavigatorImpl(s.activityProvider.get());
+      couponsActivity.viewModelFactory = new ViewModelFactory<>(() -> new app.history.ApplicationViewModel(
+          s.application(), new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(
+              s.activityProvider.get()), new ExtrasSourceImpl(s.activityProvider.get()))),
+          // Opened from the menu with no params, the layout's graph opens on the list.
+          (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
+      couponsActivity.screenInjector = screen -> {
+        if (screen instanceof com.belronex.passengerapp.presentation.coupons.presentation.CouponListFragment) {
+          app.coupon.network.CouponNetworkRepository coupons = new app.coupon.network.CouponNetworkRepository(
+              s.restEngineModule.provideResource(app.coupon.network.CouponApi.class, s.okHttpClientBuilder.get()));
+          ((com.belronex.passengerapp.presentation.coupons.presentation.CouponListFragment) screen).viewModelFactory =
+              new ViewModelFactory<>(() -> new app.coupon.list.PromoCouponListViewModel(s.application(),
+                  new app.coupon.usecase.ApplyCouponUseCase(coupons), new DateFormatter("d MMM yyyy"),
+                  new IntegerAmountFormatter(), new DecimalAmountFormatter(),
+                  new app.navigation.callbacks.DismissCouponsAction(navigator), s.trackAnalyticsEventUseCase.get(),
+                  new app.coupon.FirstPageCouponListRepository(coupons, 50)));
+        }
+        return Unit.INSTANCE;
+      };
     }
 
     /** The passenger's default tip (v1/me/settings), read by the tip screens and saved by their strategies. */

@@ -1,6 +1,9 @@
 package support.nav
 
 import android.content.Context
+import app.flow.FlowUnavailableException
+import app.logging.Logger
+import app.logging.logTag
 import app.navigation3.Flow
 import app.navigation3.FlowNavigator
 import app.navigation3.UrlLauncher
@@ -33,7 +36,17 @@ class MenuNavigatorImpl(
         dialer.openUrl(context.getString(R.string.support_phone_number))
     }
 
-    override fun openFaq() = navigator.navigate(Flow(FAQ))
+    /**
+     * The tree has no support questions flow (QuestionsFlowActivity): as SupportNavigator does for
+     * its guarded flows, the unavailable flow is logged and the menu stays.
+     */
+    override fun openFaq() {
+        try {
+            navigator.navigate(Flow(FAQ))
+        } catch (e: FlowUnavailableException) {
+            Logger.error(logTag(this), "Flow unavailable", e)
+        }
+    }
 
     override fun openAbout() = navigator.navigate(Flow(ABOUT))
 
