@@ -63,6 +63,9 @@ class PaymentMethodsTest {
         settle({ "${rows(methods)} ${standIn.backend.requests()}" }) { "Visa •••• 4242" in rows(methods).map { it.cellModel.label } }
         assertTrue(standIn.backend.requests().contains("GET /v2/payment/methods/me passenger@example.com"))
         assertTrue(shows(methods, application.getString(R.string.payment_methods_screen_title)))
+        // Back leaves the list for the booking screen.
+        methods.onBackPressedDispatcher.onBackPressed()
+        settle { methods.isFinishing }
     }
 
     @Test

@@ -51,7 +51,12 @@ open class TabViewModel(application: Application) : AndroidViewModel(application
 
     open fun load() = Unit
 
-    open fun requestDismiss() = Unit
+    /**
+     * A screen's dismiss request (its back press, BaseViewModelFragment2.onBackPressed). Most view
+     * models write their dismiss as onStart (a payment list's onDismiss, pairing's leave prompt), so
+     * it runs unless the view model writes its own requestDismiss.
+     */
+    open fun requestDismiss() = onStart()
 
     open fun loadScreen() = Unit
 
