@@ -9,10 +9,8 @@ import org.robolectric.android.controller.ActivityController
 /** The booking tests' stand-in: its user signed in with the test card (frames paused, see [pauseFrames]). */
 fun cardStandIn(application: Application): SignedInStandIn {
     pauseFrames()
-    return SignedInStandIn().apply {
-        storeInApp(application)
-        backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
-    }
+    // The stand-in's user already has the test card (pm_card_visa).
+    return SignedInStandIn().apply { storeInApp(application) }
 }
 
 /**

@@ -1113,7 +1113,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     /**
      * The sheet's payment-method list: the user's methods with the draft's one selected; a pick is
      * written into the draft, the sheet's payment row loads it again (PaymentMethodUpdatedRef) and
-     * the list closes. Adding a card or a card's actions from here are not joined, as in pairing's list.
+     * the list closes. Adding a card opens the add-card flow; a card's actions open their sheet.
      */
     app.payment.viewmodel.PaymentCardViewModel offerPaymentMethodListViewModel() {
       app.booking.actions.PaymentMethodUpdatedRef reload = new app.booking.actions.PaymentMethodUpdatedRef(sharedOfferViewModel());
@@ -1123,7 +1123,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return backToOffer();
           },
           this::backToOffer,
-          () -> unavailable("offer add card"),
+          this::openAddCardFlow,
           card -> {
             bookingCoordinator().goToCreditCardActions(card);
             return Unit.INSTANCE;
@@ -1164,6 +1164,16 @@ public final class DaggerAppComponent implements ApplicationInjector,
           onPicked, onClose, onAddCard,
           new paymentmethods.SavedCardsAvailableUseCase(fetch),
           onCardActions);
+    }
+
+    /**
+     * The add-card flow (AddCardFlowActivity), from onboarding's payment step and the booking flow's
+     * payment lists, which load again when they are back on top.
+     */
+    Unit openAddCardFlow() {
+      activity.startActivity(new Intent(activity,
+          com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity.class));
+      return Unit.INSTANCE;
     }
 
     /** Back from a screen the sheet opened, to the sheet. */
@@ -2422,7 +2432,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.payments.DeleteCreditCardUseCase(payments),
           () -> { form.onPaymentSelected(); return Unit.INSTANCE; },
           () -> { deliveryCoordinator().onPaymentDismissed(); return Unit.INSTANCE; },
-          () -> unavailable("delivery add card"),
+          this::openAddCardFlow,
           new paymentmethods.SavedCardsAvailableUseCase(fetch),
           card -> {
             deliveryCoordinator().goToCreditCardActions(card);
@@ -3370,11 +3380,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public void inject(OnboardingPaymentMethodFragment fragment) {
       ToastPresenterImpl toasts = new ToastPresenterImpl(singletonC.activityProvider.get());
       fragment.viewModelFactory = singletonC.onboardingSteps().paymentMethod(activityC::nextOnboardingStep,
-          () -> {
-            activityC.activity.startActivity(new Intent(activityC.activity,
-                com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity.class));
-            return Unit.INSTANCE;
-          },
+          activityC::openAddCardFlow,
           message -> {
             toasts.showMessage(message);
             return Unit.INSTANCE;

@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import app.activity.ActivityProvider
 import app.booking.nav.PairingCodeValidationArgs
 import app.logging.Logger
+import app.navigation3.Flow
 import app.navigation3.FlowNavigator
 import app.booking.nav.PairingCreditCardActions
 import app.payment.findNavControllerOrNull
@@ -11,6 +12,7 @@ import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.pairing.DomainPairingInfo
 import com.belronex.core.domain.model.payment.DomainCard
+import com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity
 import com.vip.taxi.booking.R
 import finalization.FinalizationNavigator
 
@@ -82,7 +84,8 @@ class PairingCoordinatorImpl(
 
     override fun dismissPaymentSelector() = navigateUp()
 
-    override fun goToAddCreditCard() = Logger.warn("Pairing", "Flow unavailable: add card", null)
+    /** The add-card flow, as onboarding opens it; the payment list loads again when it is back on top. */
+    override fun goToAddCreditCard() = navigator.navigate(Flow(AddCardFlowActivity::class.java.name))
 
     override fun goToCreditCardActions(card: DomainCard) = onNavController { it.navigate(PairingCreditCardActions(card)) }
 

@@ -26,7 +26,9 @@ import creditcard.actions.CreditCardActionsBottomSheetFragment
 import com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardFragment
 import nt.PaymentMethodItemModel
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -174,6 +176,24 @@ class OfferSheetRowsTest {
         val form = await { navHost.childFragmentManager.fragments.filterIsInstance<DeliveryEditCardFragment>().singleOrNull()?.viewModel }
         await { form.expiryFieldState.value.value.takeIf { it == "1230" } }
         assertEquals("**** **** **** 4444", form.numberFieldState.value.value)
+    }
+
+    /** With no card saved, the list's add-card row opens the add-card flow. */
+    @Test
+    fun withNoCardTheListsAddCardOpensTheAddCardFlow() {
+        val body = "{\"paymentProviderName\":\"${application.getString(R.string.payment_provider_name)}\"}"
+        val delete = Request.Builder().url(standIn.backend.apiBaseUrl() + "v1/payment/methods/pm_card_visa")
+            .delete(body.toRequestBody("application/json".toMediaType())).build()
+        standIn.client.build().newCall(delete).execute().close()
+        // Without a card no fare is chosen yet: the sheet is only opened.
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        val sheet = openOfferSheet(navHost)
+        await { sheet.paymentLiveData.value }.cell.onClick()
+        val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PaymentMethodListBottomSheetFragment)?.viewModel }
+        await { list.paymentMethodsLiveData.value?.filterIsInstance<nt.PaymentMethodActionModel>()?.firstOrNull() }.onClick!!()
+        val started = shadowOf(screen!!.get()).nextStartedActivity
+        assertEquals(com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity::class.java.name, started.component!!.className)
     }
 
     /** The sheet's payment list; a saved Mastercard's actions sheet items. */
