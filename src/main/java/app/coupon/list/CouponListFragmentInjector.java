@@ -1,8 +1,9 @@
 package app.coupon.list;
 
 /**
- * Fragment injector of the fragment component (ActivityComponentBase) for a screen that is not in the tree (the coupon list).
- * It has no inject method yet: nothing casts to it until that screen is built.
+ * Fragment injector of the fragment component (ActivityComponentBase) for the coupon list. It has no
+ * inject method: CouponListFragment gets its view-model factory from ManageCouponsFlowActivity's
+ * screenInjector, so nothing casts to it.
  */
 public interface CouponListFragmentInjector {
 }
