@@ -1212,13 +1212,19 @@ public final class DaggerAppComponent implements ApplicationInjector,
     app.coupons.ZoneViewModel couponsViewModel() {
       DaggerAppComponent s = singletonC;
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
-      app.coupon.network.CouponNetworkRepository coupons = new app.coupon.network.CouponNetworkRepository(
-          s.restEngineModule.provideResource(app.coupon.network.CouponApi.class, s.okHttpClientBuilder.get()));
+      app.coupon.network.CouponNetworkRepository coupons = couponRepository();
       return new app.coupons.ZoneViewModel(s.application(), new app.coupon.usecase.ApplyCouponUseCase(coupons),
           new DateFormatter("d MMM yyyy"), new IntegerAmountFormatter(), new DecimalAmountFormatter(),
           new app.booking.actions.CouponsDismissedRef(bookingCoordinator()), s.trackAnalyticsEventUseCase.get(), new app.coupon.FirstPageCouponListRepository(coupons, 50),
           new coupon.SetCurrentSelectedCouponUseCaseImpl(bookingStore, bookingStore),
           new app.booking.actions.OnCouponSelectedRef(sharedOfferViewModel()));
+    }
+
+    /** The passenger's coupons on the backend (v1/coupons/me), for the offer sheet's and the side menu's lists. */
+    app.coupon.network.CouponNetworkRepository couponRepository() {
+      DaggerAppComponent s = singletonC;
+      return new app.coupon.network.CouponNetworkRepository(
+          s.restEngineModule.provideResource(app.coupon.network.CouponApi.class, s.okHttpClientBuilder.get()));
     }
 
     /** The note to the driver, kept on the booking being made (sent with its request). */
@@ -2580,14 +2586,12 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       app.coupons.ManageCouponsNavigatorImpl navigator = new app.coupons.ManageCouponsNavigatorImpl(s.activityProvider.get());
       couponsActivity.viewModelFactory = new ViewModelFactory<>(() -> new app.history.ApplicationViewModel(
-          s.application(), new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(
-              s.activityProvider.get()), new ExtrasSourceImpl(s.activityProvider.get()))),
+          s.application(), favouritesLoader(),
           // Opened from the menu with no params, the layout's graph opens on the list.
           (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
       couponsActivity.screenInjector = screen -> {
         if (screen instanceof com.belronex.passengerapp.presentation.coupons.presentation.CouponListFragment) {
-          app.coupon.network.CouponNetworkRepository coupons = new app.coupon.network.CouponNetworkRepository(
-              s.restEngineModule.provideResource(app.coupon.network.CouponApi.class, s.okHttpClientBuilder.get()));
+          app.coupon.network.CouponNetworkRepository coupons = couponRepository();
           ((com.belronex.passengerapp.presentation.coupons.presentation.CouponListFragment) screen).viewModelFactory =
               new ViewModelFactory<>(() -> new app.coupon.list.PromoCouponListViewModel(s.application(),
                   new app.coupon.usecase.ApplyCouponUseCase(coupons), new DateFormatter("d MMM yyyy"),

@@ -2,7 +2,6 @@ package app.coupon
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.coupon.list.PromoCouponListViewModel
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.SignedInStandIn
+import testsupport.await
 
 /**
  * A3/C9: the side menu's promo codes open the passenger's coupon list (v1/coupons/me); a code added
@@ -43,40 +43,27 @@ class ManageCouponsTest {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val menu = booking.menuViewModel
         val label = application.getString(R.string.menu_screen_button_promo_codes)
-        await { menu.menuItemsLiveData.value?.any { it.text.equals(label, ignoreCase = true) } == true }
+        await { Unit.takeIf { menu.menuItemsLiveData.value?.any { it.text.equals(label, ignoreCase = true) } == true } }
         menu.menuItemsLiveData.value!!.first { it.text.equals(label, ignoreCase = true) }.onClick!!()
         val intent: Intent = shadowOf(booking).nextStartedActivity
         assertEquals(ManageCouponsFlowActivity::class.java.name, intent.component!!.className)
         val coupons = Robolectric.buildActivity(ManageCouponsFlowActivity::class.java, intent).setup().get()
 
-        val list = awaitValue { list(coupons) }
+        val list = await { list(coupons) }
         // The header row first; the passenger has no coupons yet.
-        await { list.itemsState.value?.size == 1 }
+        await { Unit.takeIf { list.itemsState.value?.size == 1 } }
         list.onInputUpdated("WELCOME5")
-        await { list.buttonState.value?.isEnabled == true }
+        await { Unit.takeIf { list.buttonState.value?.isEnabled == true } }
         list.buttonState.value!!.onClick()
-        await { list.itemsState.value?.size == 2 }
+        await { Unit.takeIf { list.itemsState.value?.size == 2 } }
         val added = list.itemsState.value!![1] as CouponAddedCellModel
         assertTrue(added.cell.title, added.cell.title!!.contains("Welcome"))
 
         list.toolbarState.value!!.navigationIconModel!!.onClick!!()
-        await { coupons.isFinishing }
+        await { Unit.takeIf { coupons.isFinishing } }
     }
 
     private fun list(activity: ManageCouponsFlowActivity): PromoCouponListViewModel? =
         (activity.supportFragmentManager.findFragmentById(R.id.activity_manage_coupons_flow_nav_host)
             ?.childFragmentManager?.primaryNavigationFragment as? CouponListFragment)?.viewModel
-
-    private fun <T : Any> awaitValue(value: () -> T?): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            runCatching(value).getOrNull()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("Timed out")
-    }
-
-    private fun await(condition: () -> Boolean) {
-        awaitValue { condition().takeIf { it } }
-    }
 }
