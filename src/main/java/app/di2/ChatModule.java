@@ -18,26 +18,26 @@ import app.booking.actions.PlaceholderWiring;
 import app.card.validation.CardValidator;
 import app.delivery2.DeliveryOrderViewModel2;
 import app.di.ViewModelFactory;
-import app.locales.GetLocaleListUseCase;
+import app.locale.GetLocaleListUseCase;
 import app.navigation3.FavouritesScreenPresenter;
 import app.pairing.lookup.PairingIntentLookup;
 import app.payments.DeleteCreditCardUseCase;
-import app.payment2.PaymentCardEditorViewModel;
+import payment.card.ChangeCardViewModel;
 import app.payment5.SaveCreditCardPort;
 import app.pickupaddress.PickupAddressViewModel;
 import app.postalcode.GetLocalePostalCodeDescriptorUseCase;
 import inject.Factory;
-import lazy.Lazies;
-import lazy.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import pickup.PickupViewModel2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatModule implements Factory {
     /**
      * Builds the payment card editor view model. Card dismissal goes through a
      * FavouritesScreenPresenter rather than the address presenter.
      */
-    public static PaymentCardEditorViewModel provideChatService(PlaceholderWiring placeholderWiring,
+    public static ChangeCardViewModel provideChatService(PlaceholderWiring placeholderWiring,
                                                                 Application appContext,
                                                                 SaveCreditCardPort saveCreditCardPort,
                                                                 PairingIntentLookup authIntentHolder,
@@ -55,14 +55,14 @@ public final class ChatModule implements Factory {
         ComponentActivity activity = activityProvider.getActivity();
         // getValue() below resolves the delivery order view model now, from the store of the
         // activity read above, or from null if there was none.
-        Lazy<DeliveryOrderViewModel2> viewModelLazyF = Lazies.lazy(
+        Lazy<DeliveryOrderViewModel2> viewModelLazyF = LazyKt.lazy(
                 new PaymentViewModelRetriever(
                         activity == null ? null : activity.getViewModelStore(),
                         viewModelFactory
                 )
         );
         // The card-form arguments keep the same positional order as the other card factories.
-        return new PaymentCardEditorViewModel(appContext,
+        return new ChangeCardViewModel(appContext,
                 authIntentHolder,
                 getLocaleListUseCase,
                 localePreferenceHandler,
@@ -91,7 +91,7 @@ public final class ChatModule implements Factory {
         ComponentActivity activity = activityProvider.getActivity();
         // The ternary gives a null store when no activity is current. getValue() below resolves
         // the view model before construction.
-        Lazy<PickupViewModel2> viewModelLazyF = Lazies.lazy(
+        Lazy<PickupViewModel2> viewModelLazyF = LazyKt.lazy(
                 new ObtainRefreshViewModel(
                         activity != null ? activity.getViewModelStore() : null,
                         viewModelFactory

@@ -19,9 +19,9 @@ import app.booking.actions.PlaceholderWiring;
 import app.card.validation.CardValidator;
 import app.card.validation.LocaleCheck;
 import app.di.ViewModelFactory;
-import app.locales.GetLocaleListUseCase;
+import app.locale.GetLocaleListUseCase;
 import app.navigation3.AddressScreenPresenter;
-import app.pairing.info.PairingInfoRepository;
+import app.usecase.pairing.SearchPairingInfoUseCase;
 import app.pairing.lookup.PairingIntentLookup;
 import finalization.FinalizationNavigator;
 import app.ui.PairingInfoSelectionViewModel;
@@ -32,9 +32,9 @@ import app.payment5.SaveCreditCardPort;
 import app.postalcode.GetLocalePostalCodeDescriptorUseCase;
 import app.usecase.pairing.ConfirmPairingInfoUseCase;
 import inject.Factory;
-import lazy.Lazies;
-import lazy.Lazy;
-import runtime.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletModule implements Factory {
     /**
@@ -61,7 +61,7 @@ public final class WalletModule implements Factory {
         ComponentActivity activity = activityProvider.getActivity();
         // getValue() below resolves the payment card view model while this method runs. It uses
         // the store captured from the activity above, or null if there was none.
-        Lazy<PaymentCardViewModel> viewModelLazyF = Lazies.lazy(
+        Lazy<PaymentCardViewModel> viewModelLazyF = LazyKt.lazy(
                 new ObtainPaymentViewModel(
                         activity == null ? null : activity.getViewModelStore(),
                         viewModelFactory
@@ -87,7 +87,7 @@ public final class WalletModule implements Factory {
      * through the same FinalizationNavigator.
      */
     public static PairingInfoSelectionViewModel provideNotificationService(ClientModule clientModule,
-                                                                           Application applicationContext, LocaleCheck localePreferenceHandler, PairingInfoRepository pairingInfoRepository, ConfirmPairingInfoUseCase confirmPairingInfoUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, FinalizationNavigator finalizationNavigator) {
+                                                                           Application applicationContext, LocaleCheck localePreferenceHandler, SearchPairingInfoUseCase pairingInfoRepository, ConfirmPairingInfoUseCase confirmPairingInfoUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, FinalizationNavigator finalizationNavigator) {
         Objects.requireNonNull(clientModule);
         // The parameter is named applicationContext, but the label passed is "application".
         Intrinsics.checkNotNullParameter(applicationContext, "application");
