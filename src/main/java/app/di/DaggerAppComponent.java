@@ -2264,7 +2264,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * the booking (v2/bookings/request); once confirmed (v1/bookings/{id}/confirm, as book now's
      * BookNowConfirmation does) ride tracking's pending screen follows
      * (PlaceDeliveryCoordinatorImpl.onDeliveryConfirmed: OfferNavTask).
-     * Screens not in the build yet are logged as unavailable; Google Pay is never ready here.
+     * A payment the backend holds for authorization opens the authorization screen
+     * (PlaceDeliveryCoordinatorImpl.goToPaymentAuthorization); Google Pay is never ready here.
      */
     app.delivery2.DeliveryOrderViewModel2 deliveryOrderViewModel() {
       DaggerAppComponent s = singletonC;
@@ -2321,7 +2322,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> { deliveryCoordinator().goToSetPickupAddress(); return Unit.INSTANCE; },
           () -> { deliveryCoordinator().goToSetDeliveryAddress(); return Unit.INSTANCE; },
           () -> { deliveryCoordinator().goToDateSelection(); return Unit.INSTANCE; },
-          (paymentMethodId, clientSecret) -> unavailable("delivery payment authorization"),
+          (paymentMethodId, clientSecret) -> {
+            deliveryCoordinator().goToPaymentAuthorization(paymentMethodId, clientSecret);
+            return Unit.INSTANCE;
+          },
           confirmed::onBookingConfirmed,
           () -> { deliveryCoordinator().goToPaymentSelector(); return Unit.INSTANCE; },
           editCard -> {
@@ -3020,7 +3024,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
       if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment) {
         com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment fragment =
             (com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment) screen;
-        fragment.viewModelFactory = new ViewModelFactory<>(() -> paymentAuthorizationViewModel(fragment.getArguments()));
+        androidx.navigation.NavDestination destination = NavHostFragment.findNavController(fragment).getCurrentDestination();
+        boolean delivery = destination != null && destination.getId() == R.id.nav_graph_booking_delivery_payment_authorization;
+        fragment.viewModelFactory = new ViewModelFactory<>(() -> delivery
+            ? deliveryPaymentAuthorizationViewModel(fragment.getArguments())
+            : paymentAuthorizationViewModel(fragment.getArguments()));
       }
     }
 
@@ -3038,6 +3046,26 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> goToRideTracking(), (kotlin.jvm.functions.Function1) new app.booking.actions.BackFromPaymentAuthorizationAction(bookingCoordinator()),
           (kotlin.jvm.functions.Function1) new app.booking.actions.BackFromPaymentAuthorizationRetryAction(bookingCoordinator()),
           new app.booking.actions.PreAuthErrorBackAction(bookingCoordinator()),
+          s.trackAnalyticsEventUseCase.get(), arguments);
+    }
+
+    /**
+     * A delivery order's payment authorization, as the booking's: once authorized the order goes on as a
+     * confirmed one (ride tracking); leaving it or its error returns to the pickup panel
+     * (PlaceDeliveryCoordinatorImpl.onPaymentAuthorizationDismissed). A pre-authorization error's
+     * dismissal has no delivery member to go to (the first commit's PaymentAuthorizationErrorFunction
+     * names one defined nowhere): the screen stays, and back leaves it.
+     */
+    authorization.PaymentAuthorizationViewModel deliveryPaymentAuthorizationViewModel(android.os.Bundle arguments) {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      app.booking4.PlaceDeliveryCoordinatorImpl delivery = deliveryCoordinator();
+      return new authorization.PaymentAuthorizationViewModel(s.application(),
+          new ImmediateBookingUseCase(bookingStore, historyBookings(), bookingStore), s.confirmPaymentUseCase(),
+          new paymentauth.PaymentAuthorizationRepository(bookingStore), bookingStore,
+          new app.booking.actions.DeliveryConfirmedAction(delivery),
+          new app.booking.actions.PaymentAuthorizationDismissedAction(delivery),
+          new app.booking.actions.PaymentAuthorizationDismissedSuspend(delivery), null,
           s.trackAnalyticsEventUseCase.get(), arguments);
     }
 

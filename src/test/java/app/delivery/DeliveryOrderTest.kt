@@ -34,6 +34,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.CardForm
+import testsupport.pauseFrames
+import testsupport.rideTracking
+import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
 import testsupport.deleteThroughCardActions
 import testsupport.await
 import testsupport.get
@@ -143,6 +147,33 @@ class DeliveryOrderTest {
         assertTrue(placed.toString(), placed["offerId"].asText().startsWith("swift-courier"))
         assertTrue(placed.toString(), placed["notes"].asText().contains("Pat Passenger"))
         assertTrue(placed.toString(), placed["notes"].asText().contains("ORD-42"))
+    }
+
+    /**
+     * An order the backend holds until its payment is authorized opens the authorization; once
+     * Stripe's result for the payment intent is back, the order is confirmed and ride tracking opens.
+     */
+    @Test
+    fun anOrderWhosePaymentNeedsAuthorizingGoesOnOnceAuthorized() {
+        pauseFrames()
+        standIn.backend.setAuthorizationRequired(true)
+        val (navHost, form) = openForm()
+        await { form.errorEvents.value.value?.takeIf { it.isNotEmpty() } }
+        pick(navHost, { await { form.navigationEvents.value.onClick }() }, "Sainte-Catherine")
+        await { form.offerState.value?.takeIf { it.cellModel.label.orEmpty().contains("€") } }
+
+        form.deliveryAddressState.value!!.onClick()
+
+        await { navHost.childFragmentManager.fragments.lastOrNull() as? PaymentAuthorizationConfirmationFragment }
+        val controller = screen!!
+        await {
+            shadowOf(controller.get()).peekNextStartedActivityForResult()
+                ?.takeIf { it.intent.component?.className?.startsWith("com.stripe.") == true }
+        }
+        CardForm.relayStripeResult(controller)
+        rideTracking(navHost)
+        assertTrue(standIn.backend.requests().any { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) })
+        screen = null
     }
 
     @Test
