@@ -2044,12 +2044,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.restEngineModule.provideResource(PaymentMethodsApi.class, client),
           s.restEngineModule.provideResource(PaymentMethodApiV2.class, client));
       String provider = context.getString(R.string.payment_provider_name);
-      Resource<app.booking.network.BookingApi> bookingApi =
-          s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client);
-      BookingRepositoryImpl pairedBookings = new BookingRepositoryImpl(new app.booking.network.PairedCreateBookingNetworkDataSource(bookingApi),
-          new UpdateBookingNetworkDataSource(bookingApi), new BookingManagementNetworkDataSource(bookingApi),
-          new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
-          bookingStore, new app.history4.HistoryNetworkDataSource(s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
+      BookingRepositoryImpl pairedBookings = pairedBookings();
       ImmediateBookingUseCase confirm = new ImmediateBookingUseCase(bookingStore, pairedBookings, bookingStore);
       app.payment.googlepay.StripePaymentHelper stripe = s.stripePaymentHelper();
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
@@ -2087,7 +2082,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           pairedBooking,
           new app.payment.stripe.StripeNativePaymentMethodUseCase(stripe),
-          (paymentMethodId, clientSecret) -> unavailable("pairing payment authorization"),
+          (paymentMethodId, clientSecret) -> {
+            pairing.goToPaymentAuthorization(paymentMethodId, clientSecret);
+            return Unit.INSTANCE;
+          },
           confirmed::onBookingConfirmed,
           params -> unavailable("pairing edit card"),
           c -> sharedPairingFinalizationViewModel().updateFareDetails(c),
@@ -3025,9 +3023,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
         com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment fragment =
             (com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment) screen;
         androidx.navigation.NavDestination destination = NavHostFragment.findNavController(fragment).getCurrentDestination();
-        boolean delivery = destination != null && destination.getId() == R.id.nav_graph_booking_delivery_payment_authorization;
-        fragment.viewModelFactory = new ViewModelFactory<>(() -> delivery
+        int id = destination == null ? 0 : destination.getId();
+        fragment.viewModelFactory = new ViewModelFactory<>(() -> id == R.id.nav_graph_booking_delivery_payment_authorization
             ? deliveryPaymentAuthorizationViewModel(fragment.getArguments())
+            : id == R.id.nav_graph_pairing_payment_authorization
+            ? pairingPaymentAuthorizationViewModel(fragment.getArguments())
             : paymentAuthorizationViewModel(fragment.getArguments()));
       }
     }
@@ -3066,6 +3066,38 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.actions.DeliveryConfirmedAction(delivery),
           new app.booking.actions.PaymentAuthorizationDismissedAction(delivery),
           new app.booking.actions.PaymentAuthorizationDismissedSuspend(delivery), null,
+          s.trackAnalyticsEventUseCase.get(), arguments);
+    }
+
+    /** The paired ride's bookings: requested and confirmed through the pairing's endpoints. */
+    private BookingRepositoryImpl pairedBookings() {
+      DaggerAppComponent s = singletonC;
+      OkHttpClient.Builder client = s.okHttpClientBuilder.get();
+      Resource<app.booking.network.BookingApi> bookingApi =
+          s.restEngineModule.provideResource(app.booking.network.BookingApi.class, client);
+      return new BookingRepositoryImpl(new app.booking.network.PairedCreateBookingNetworkDataSource(bookingApi),
+          new UpdateBookingNetworkDataSource(bookingApi), new BookingManagementNetworkDataSource(bookingApi),
+          new ElnoViaNetworkDataSource(s.restEngineModule.provideResource(app.booking.local.BookingApi.class, client)),
+          s.tripRepository.get(), new app.history4.HistoryNetworkDataSource(s.restEngineModule.provideResource(app.history4.HistoryApi.class, client)));
+    }
+
+    /**
+     * A paired ride's payment authorization, with the pairing navigator's four ends as the first
+     * commit's AuthModule hands them: once authorized, the paired ride is confirmed
+     * (v1/bookings/pair/{id}/confirm) and ride tracking opens; leaving it or either error goes
+     * back (PairingCoordinatorImpl.onPaymentAuthorizationDismissed).
+     */
+    authorization.PaymentAuthorizationViewModel pairingPaymentAuthorizationViewModel(android.os.Bundle arguments) {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      app.pairing.PairingCoordinatorImpl pairing = pairingCoordinator();
+      return new authorization.PaymentAuthorizationViewModel(s.application(),
+          new ImmediateBookingUseCase(bookingStore, pairedBookings(), bookingStore), s.confirmPaymentUseCase(),
+          new paymentauth.PaymentAuthorizationRepository(bookingStore), bookingStore,
+          new app.booking.actions.OnBookingConfirmedRef(pairing),
+          new app.booking.actions.OnPaymentAuthorizationDismissedRef(pairing),
+          (kotlin.jvm.functions.Function1) new app.booking.actions.PaymentAuthDismissedRef(pairing),
+          (kotlin.jvm.functions.Function1) new app.booking.actions.PaymentAuthDismissedAltRef(pairing),
           s.trackAnalyticsEventUseCase.get(), arguments);
     }
 

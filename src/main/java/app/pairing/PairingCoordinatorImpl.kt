@@ -1,6 +1,7 @@
 package app.pairing
 
 import androidx.navigation.NavController
+import app.booking.nav.PairingPaymentAuthorizationArgs
 import app.activity.ActivityProvider
 import app.booking.nav.PairingCodeValidationArgs
 import app.logging.Logger
@@ -62,6 +63,10 @@ class PairingCoordinatorImpl(
 
     /** Ride tracking follows the paired booking. */
     fun goToRideTracking() = navigate(R.id.nav_graph_ride_tracking_action_pending_ride_tracking)
+
+    /** The paired ride's payment needs authorizing: the authorization screen, with the method and the intent's secret. */
+    fun goToPaymentAuthorization(paymentMethodId: String?, clientSecret: String) =
+        onNavController { it.navigate(PairingPaymentAuthorizationArgs(paymentMethodId, clientSecret)) }
 
     /** Out of the pairing flow: back to what was under the taxi search. */
     override fun end() = onNavController { it.popBackStack(R.id.nav_graph_pairing_pairing_info_selection, true) }

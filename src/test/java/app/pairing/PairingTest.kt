@@ -42,6 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.CardForm
+import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
 import testsupport.deleteThroughCardActions
 import testsupport.get
 
@@ -223,9 +225,21 @@ class PairingTest {
         assertTrue(await { viewModel.getErrorMessage().value }.contains("Flagey", true))
     }
 
-    /** Paying: ride tracking opens; the booking the stand-in placed is returned. */
-    private fun PairingFinalizationFragment.pay(): JsonNode {
+    /**
+     * Paying: ride tracking opens (where the payment needs authorizing, once Stripe's result for it
+     * is back from the authorization screen); the booking the stand-in placed is returned.
+     */
+    private fun PairingFinalizationFragment.pay(authorizing: Boolean = false): JsonNode {
         viewModel.launchBookingRequest()
+        if (authorizing) {
+            await { navHost.childFragmentManager.fragments.lastOrNull() as? PaymentAuthorizationConfirmationFragment }
+            val controller = screen!!
+            await {
+                shadowOf(controller.get()).peekNextStartedActivityForResult()
+                    ?.takeIf { it.intent.component?.className?.startsWith("com.stripe.") == true }
+            }
+            CardForm.relayStripeResult(controller)
+        }
         // Ride tracking opens. The main looper is run task by task: the pending screen's
         // composition never lets it go idle under Robolectric.
         val looper = shadowOf(Looper.getMainLooper())
@@ -258,6 +272,17 @@ class PairingTest {
         finalization.goToFlagey()
         val placed = finalization.pay()
         assertTrue(placed.toString(), placed["destination"].toString().contains("Flagey", true))
+    }
+
+    /** A paired ride whose payment the backend holds for authorization goes on once it is authorized. */
+    @Test
+    fun aPairedRideWhosePaymentNeedsAuthorizingGoesOnOnceAuthorized() {
+        standIn.backend.addCard("passenger@example.com", "pm_card_visa", "visa", "4242", 12, 2030)
+        standIn.backend.setAuthorizationRequired(true)
+        val finalization = openFinalization()
+        await { finalization.viewModel.getNotice().value }
+        finalization.goToFlagey()
+        assertTrue(finalization.pay(authorizing = true)["destination"].toString().contains("Flagey", true))
     }
 
     /** The payment row opens the user's payment methods; the one picked there pays for the paired ride. */
