@@ -684,8 +684,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public void inject(OnboardingActivity onboardingActivity) {
       DaggerAppComponent s = singletonC;
       onboardingActivity.viewModelFactory = new ViewModelFactory<>(() -> new OnboardingViewModel(s.application(),
-          new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
-              new ExtrasSourceImpl(s.activityProvider.get()))), onboardingCoordinator()));
+          paramsLoader(), onboardingCoordinator()));
       onboardingActivity.setScreenInjector(screen -> {
         if (screen instanceof OnboardingNotificationPermissionFragment) {
           ((OnboardingNotificationPermissionFragment) screen).viewModelFactory =
@@ -773,8 +772,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody);
       TrackAnalyticsEventUseCase analytics = s.trackAnalyticsEventUseCase.get();
       return new BookingViewModel(s.application(),
-          new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
-              new ExtrasSourceImpl(s.activityProvider.get()))),
+          paramsLoader(),
           // The params the screen was opened with (a ride to track, a message) go to the booking flow.
           (params, continuation) -> bookingCoordinator().handleEvent(params, continuation),
           new DriverMapViewModelImpl(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity),
@@ -890,8 +888,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       profile.ProfileNavigatorImpl navigator = new profile.ProfileNavigatorImpl(activity);
       profileActivity.viewModelFactory = new ViewModelFactory<>(() -> new profile.ProfileViewModel(s.application(),
-          new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
-              new ExtrasSourceImpl(s.activityProvider.get())))));
+          paramsLoader()));
       profileActivity.screenInjector = screen -> {
         if (screen instanceof com.belronex.passengerapp.presentation.profile.presentation.userprofile.UserProfileFragment) {
           ((com.belronex.passengerapp.presentation.profile.presentation.userprofile.UserProfileFragment) screen)
@@ -1354,7 +1351,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     }
 
     /** The navigation params this activity was opened with (its intent's extras). */
-    DelegatingLoader favouritesLoader() {
+    DelegatingLoader paramsLoader() {
       DaggerAppComponent s = singletonC;
       return new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(s.activityProvider.get()),
           new ExtrasSourceImpl(s.activityProvider.get())));
@@ -1404,7 +1401,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       ManageFavouritesNavigatorImpl navigator = manageFavouritesNavigator();
       fragment.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteAddressViewModel(s.application(),
-          favouritesLoader(), favouriteAddressSearch(), favouriteAddressDetails(), this::favouritesBack,
+          paramsLoader(), favouriteAddressSearch(), favouriteAddressDetails(), this::favouritesBack,
           s.trackAnalyticsEventUseCase.get(),
           new app.navigation.callbacks.GoToConfirmFavouriteCallback(navigator)));
     }
@@ -1443,7 +1440,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       AddFavouriteNavigatorImpl navigator = addFavouriteNavigator();
       flowActivity.viewModelFactory = new ViewModelFactory<>(() -> new AddFavouriteAddressSearchViewModel(
-          s.application(), favouritesLoader(), navigator::handleEvent));
+          s.application(), paramsLoader(), navigator::handleEvent));
     }
 
     @Override
@@ -1451,7 +1448,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       AddFavouriteNavigatorImpl navigator = addFavouriteNavigator();
       fragment.viewModelFactory = new ViewModelFactory<>(() -> new AddFavouriteAddressViewModel(s.application(),
-          favouritesLoader(), favouriteAddressSearch(), favouriteAddressDetails(),
+          paramsLoader(), favouriteAddressSearch(), favouriteAddressDetails(),
           () -> {
             navigator.dismiss();
             return Unit.INSTANCE;
@@ -1480,7 +1477,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       ManageFavouritesNavigatorImpl navigator = manageFavouritesNavigator();
       flowActivity.viewModelFactory = new ViewModelFactory<>(() -> new ManageFavouriteAddressSearchViewModel(
-          s.application(), favouritesLoader(),
+          s.application(), paramsLoader(),
           (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
     }
 
@@ -1494,8 +1491,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public void inject(com.belronex.passengerapp.presentation.history.presentation.HistoryActivity historyActivity) {
       DaggerAppComponent s = singletonC;
       historyActivity.viewModelFactory = new ViewModelFactory<>(() -> new app.history.ApplicationViewModel(
-          s.application(), new DelegatingLoader(new NavigationParamsSourceImpl(new IntentDataSourceImpl(
-              s.activityProvider.get()), new ExtrasSourceImpl(s.activityProvider.get()))),
+          s.application(), paramsLoader(),
           // The graph opens on the tabs by itself: there is nothing to route.
           (params, continuation) -> Unit.INSTANCE));
       historyActivity.screenInjector = screen -> {
@@ -2588,7 +2584,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       app.coupons.ManageCouponsNavigatorImpl navigator = new app.coupons.ManageCouponsNavigatorImpl(s.activityProvider.get());
       couponsActivity.viewModelFactory = new ViewModelFactory<>(() -> new app.history.ApplicationViewModel(
-          s.application(), favouritesLoader(),
+          s.application(), paramsLoader(),
           // Opened from the menu with no params, the layout's graph opens on the list.
           (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
       couponsActivity.screenInjector = screen -> {
@@ -3625,7 +3621,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public void inject(AlreVelAddressFragment fragment) {
       DaggerAppComponent s = singletonC;
       fragment.viewModelFactory = new ViewModelFactory<>(() -> new AlreVelAddressViewModel(s.application(),
-          activityC.favouritesLoader(), activityC.favouriteAddressSearch(), activityC.favouriteAddressDetails(),
+          activityC.paramsLoader(), activityC.favouriteAddressSearch(), activityC.favouriteAddressDetails(),
           activityC::favouritesBack, s.trackAnalyticsEventUseCase.get(), activityC::favouritesBack));
     }
 
