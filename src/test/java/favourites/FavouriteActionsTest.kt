@@ -8,7 +8,6 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.address2.AddressItemSuggestionModel
-import app.pickupaddress.PickupAddressViewModel
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity
@@ -65,7 +64,6 @@ class FavouriteActionsTest {
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         panel.onDestinationSelected()
-        panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
         fun sheet(): FavouriteActionsBottomSheetFragment {
             await {
                 panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()

@@ -15,7 +15,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.compose.ui.text.input.TextFieldValue
 import app.address2.AddressItemSuggestionModel
 import app.settings.SettingsOption
-import app.pickupaddress.PickupAddressViewModel
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity
 import com.belronex.passengerapp.presentation.favourites.presentation.confirm.AddConfirmFavouriteFragment
@@ -118,7 +117,6 @@ class FavouritesTest {
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         panel.onDestinationSelected()
-        panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
         val addWork = string(R.string.favourite_empty_state_title_work)
         await {
             panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()

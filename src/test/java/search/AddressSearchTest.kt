@@ -196,7 +196,6 @@ class AddressSearchTest {
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
         panel.onDestinationSelected()
-        panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
         if (focused) await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
         return panel
     }

@@ -227,7 +227,12 @@ class Start {
             return (v ?: view).performClick()
         }
         val node = nodes().firstOrNull { it.text().equals(text, true) } ?: nodes().firstOrNull { it.text().contains(text, true) }
-        val click = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
+        // As a finger's tap: a disabled node (a read-only field inside a button) leaves it to the
+        // clickable node around it.
+        var target = node
+        while (target != null && (target.config.getOrNull(SemanticsActions.OnClick) == null ||
+                target.config.contains(SemanticsProperties.Disabled))) target = target.parent
+        val click = target?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
         return click()
     }
 

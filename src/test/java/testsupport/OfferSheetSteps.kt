@@ -53,7 +53,6 @@ fun <T> await(value: () -> T?): T {
 fun openOfferSheet(navHost: Fragment): OfferViewModelImpl {
     val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
     panel.onDestinationSelected()
-    panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
     await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
     pick(panel, AddressFieldType.DESTINATION, "atomium")
     pick(panel, AddressFieldType.PICKUP, "flagey")

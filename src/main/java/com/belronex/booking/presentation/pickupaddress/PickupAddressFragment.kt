@@ -53,6 +53,11 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         // The delivery chip shows as the booking screen's delivery button (the same chip view).
         requireActivity().findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_delivery_btn)
             ?.setContent { PairPayChip(viewModel.pickupViewModel.deliveryChip) }
+        // Destination entry started from the summary ("set destination", closeEvents): the panel,
+        // switched to its fields, sets them up with the pending focus (setContentLayoutMode).
+        viewModel.closeEvents.observe(viewLifecycleOwner) { event ->
+            if (event.takeContent() != null) viewModel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
+        }
         // The booking screen has placed the pickup (the device location, or where the map came to
         // rest) in the booking draft: the summary shows it (fields being edited keep the user's draft).
         bookingViewModel.locationUpdateEvents.observe(viewLifecycleOwner) { event ->
