@@ -41,6 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.core.presentation.AddressFieldType.DESTINATION as DestinationField
 import com.belronex.core.presentation.AddressFieldType.PICKUP as PickupField
@@ -663,6 +664,11 @@ class AddressViewModel(
                                         // Reloads the default list with an empty query once the
                                         // address is set.
                                         fetchAddressSuggestions("", false, false)
+                                        // Then the selection goes on as a favourite's does.
+                                        withContext(Dispatchers.Main) {
+                                            setFieldType(null)
+                                            completeSelection()
+                                        }
                                     }
                                 }
 
@@ -682,6 +688,9 @@ class AddressViewModel(
                         viewModelScope.launch(Dispatchers.IO) {
                             fetchAddressSuggestions("", false, false)
                         }
+                        // The field shows the picked address and focus moves on, as for a favourite.
+                        setFieldType(null)
+                        completeSelection()
                     }
                 }
 

@@ -182,8 +182,8 @@ class AddressSearchTest {
         model.value.inputFieldModel.onValueChange(query, field)
         val row = await { rows(panel).firstOrNull { it.cell.title.orEmpty().lowercase().contains(query) } }
         row.cell.onClick()
-        runBlocking { panel.bookingManager.completeSelectionInternal() }
-        await { model.value.inputFieldModel.value?.takeIf { it.lowercase().contains(query) } }
+        // The field shows the picked address.
+        await { model.value.inputFieldModel.value?.takeIf { it == row.cell.title } }
     }
 
     private fun rows(panel: PickupAddressViewModel) =

@@ -11,7 +11,6 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.core.presentation.AddressFieldType
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -83,8 +82,8 @@ private fun pick(panel: PickupAddressViewModel, field: AddressFieldType, query: 
             .firstOrNull { it.cell.title.orEmpty().lowercase().contains(query) }
     }
     row.cell.onClick()
-    runBlocking { panel.bookingManager.completeSelectionInternal() }
-    await { model.value.inputFieldModel.value?.takeIf { it.lowercase().contains(query) } }
+    // The field shows the picked address.
+    await { model.value.inputFieldModel.value?.takeIf { it == row.cell.title } }
 }
 
 /** A GET on the backend stand-in as the signed-in user, its JSON answer. */
