@@ -287,7 +287,7 @@ fun Content(
                         .clickable { item.onClick() }
                         .padding(horizontal = Dimens.spacingMedium)
                 ) {
-                    val text = item.label + item.value
+                    val text = item.title + item.value
                     // The value part, appended after the label, is shown in bold
                     val boldStart = item.value?.let { text.indexOf(it) } ?: 0
                     Text(
