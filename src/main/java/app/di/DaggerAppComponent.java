@@ -3034,15 +3034,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * placed booking up so the offer sheet can book again.
      */
     authorization.PaymentAuthorizationViewModel paymentAuthorizationViewModel(android.os.Bundle arguments) {
-      DaggerAppComponent s = singletonC;
-      InMemoryBookingRepository bookingStore = s.tripRepository.get();
-      return new authorization.PaymentAuthorizationViewModel(s.application(),
-          new ImmediateBookingUseCase(bookingStore, historyBookings(), bookingStore), s.confirmPaymentUseCase(),
-          new paymentauth.PaymentAuthorizationRepository(bookingStore), bookingStore,
-          c -> goToRideTracking(), (kotlin.jvm.functions.Function1) new app.booking.actions.BackFromPaymentAuthorizationAction(bookingCoordinator()),
-          (kotlin.jvm.functions.Function1) new app.booking.actions.BackFromPaymentAuthorizationRetryAction(bookingCoordinator()),
-          new app.booking.actions.PreAuthErrorBackAction(bookingCoordinator()),
-          s.trackAnalyticsEventUseCase.get(), arguments);
+      return paymentAuthorizationViewModel(arguments, historyBookings(), c -> goToRideTracking(),
+          new app.booking.actions.BackFromPaymentAuthorizationAction(bookingCoordinator()),
+          new app.booking.actions.BackFromPaymentAuthorizationRetryAction(bookingCoordinator()),
+          new app.booking.actions.PreAuthErrorBackAction(bookingCoordinator()));
     }
 
     /**
@@ -3053,15 +3048,29 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * names one defined nowhere): the screen stays, and back leaves it.
      */
     authorization.PaymentAuthorizationViewModel deliveryPaymentAuthorizationViewModel(android.os.Bundle arguments) {
-      DaggerAppComponent s = singletonC;
-      InMemoryBookingRepository bookingStore = s.tripRepository.get();
       app.booking4.PlaceDeliveryCoordinatorImpl delivery = deliveryCoordinator();
-      return new authorization.PaymentAuthorizationViewModel(s.application(),
-          new ImmediateBookingUseCase(bookingStore, historyBookings(), bookingStore), s.confirmPaymentUseCase(),
-          new paymentauth.PaymentAuthorizationRepository(bookingStore), bookingStore,
+      return paymentAuthorizationViewModel(arguments, historyBookings(),
           new app.booking.actions.DeliveryConfirmedAction(delivery),
           new app.booking.actions.PaymentAuthorizationDismissedAction(delivery),
-          new app.booking.actions.PaymentAuthorizationDismissedSuspend(delivery), null,
+          new app.booking.actions.PaymentAuthorizationDismissedSuspend(delivery), null);
+    }
+
+    /**
+     * The authorization screen's view model over the flow's bookings (the booking is confirmed through
+     * them once Stripe has confirmed the payment intent) and its four ends: authorized, left, error
+     * dismissed, pre-authorization error dismissed.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private authorization.PaymentAuthorizationViewModel paymentAuthorizationViewModel(android.os.Bundle arguments,
+        BookingRepositoryImpl bookings, kotlin.jvm.functions.Function1 onAuthorized,
+        kotlin.jvm.functions.Function1 onRequestDismissed, kotlin.jvm.functions.Function1 onErrorDismissed,
+        kotlin.jvm.functions.Function1 onPreAuthErrorDismissed) {
+      DaggerAppComponent s = singletonC;
+      InMemoryBookingRepository bookingStore = s.tripRepository.get();
+      return new authorization.PaymentAuthorizationViewModel(s.application(),
+          new ImmediateBookingUseCase(bookingStore, bookings, bookingStore), s.confirmPaymentUseCase(),
+          new paymentauth.PaymentAuthorizationRepository(bookingStore), bookingStore,
+          onAuthorized, onRequestDismissed, onErrorDismissed, onPreAuthErrorDismissed,
           s.trackAnalyticsEventUseCase.get(), arguments);
     }
 
@@ -3084,17 +3093,12 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * back (PairingCoordinatorImpl.onPaymentAuthorizationDismissed).
      */
     authorization.PaymentAuthorizationViewModel pairingPaymentAuthorizationViewModel(android.os.Bundle arguments) {
-      DaggerAppComponent s = singletonC;
-      InMemoryBookingRepository bookingStore = s.tripRepository.get();
       app.pairing.PairingCoordinatorImpl pairing = pairingCoordinator();
-      return new authorization.PaymentAuthorizationViewModel(s.application(),
-          new ImmediateBookingUseCase(bookingStore, pairedBookings(), bookingStore), s.confirmPaymentUseCase(),
-          new paymentauth.PaymentAuthorizationRepository(bookingStore), bookingStore,
+      return paymentAuthorizationViewModel(arguments, pairedBookings(),
           new app.booking.actions.OnBookingConfirmedRef(pairing),
           new app.booking.actions.OnPaymentAuthorizationDismissedRef(pairing),
-          (kotlin.jvm.functions.Function1) new app.booking.actions.PaymentAuthDismissedRef(pairing),
-          (kotlin.jvm.functions.Function1) new app.booking.actions.PaymentAuthDismissedAltRef(pairing),
-          s.trackAnalyticsEventUseCase.get(), arguments);
+          new app.booking.actions.PaymentAuthDismissedRef(pairing),
+          new app.booking.actions.PaymentAuthDismissedAltRef(pairing));
     }
 
     // ---- Courier delivery (issue 17): PlaceDeliveryCoordinatorImpl, built once per activity ----
