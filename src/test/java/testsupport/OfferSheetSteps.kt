@@ -1,5 +1,8 @@
 package testsupport
 
+import android.app.Activity
+import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
+import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.Fragment
@@ -66,6 +69,19 @@ fun bookNow(navHost: Fragment) {
     await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
     await { sheet.fare.value?.takeIf { it.isSelected } }
     sheet.bookingState.value!!.onClick()
+}
+
+/**
+ * The payment authorization screen, once the backend holds a booking for it: Stripe's SDK confirms the
+ * payment intent and hands its result back through its relay activity.
+ */
+fun authorizeThroughStripe(navHost: Fragment, controller: ActivityController<out Activity>) {
+    await { navHost.childFragmentManager.fragments.lastOrNull() as? PaymentAuthorizationConfirmationFragment }
+    await {
+        shadowOf(controller.get()).peekNextStartedActivityForResult()
+            ?.takeIf { it.intent.component?.className?.startsWith("com.stripe.") == true }
+    }
+    CardForm.relayStripeResult(controller)
 }
 
 /** Ride tracking, once a booking is confirmed: the search for a driver on top of the booking flow. */

@@ -34,10 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
-import testsupport.CardForm
+import testsupport.authorizeThroughStripe
 import testsupport.pauseFrames
 import testsupport.rideTracking
-import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
 import testsupport.deleteThroughCardActions
 import testsupport.await
 import testsupport.get
@@ -164,13 +163,7 @@ class DeliveryOrderTest {
 
         form.deliveryAddressState.value!!.onClick()
 
-        await { navHost.childFragmentManager.fragments.lastOrNull() as? PaymentAuthorizationConfirmationFragment }
-        val controller = screen!!
-        await {
-            shadowOf(controller.get()).peekNextStartedActivityForResult()
-                ?.takeIf { it.intent.component?.className?.startsWith("com.stripe.") == true }
-        }
-        CardForm.relayStripeResult(controller)
+        authorizeThroughStripe(navHost, screen!!)
         rideTracking(navHost)
         assertTrue(standIn.backend.requests().any { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) })
         screen = null

@@ -42,8 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
-import testsupport.CardForm
-import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
+import testsupport.authorizeThroughStripe
 import testsupport.deleteThroughCardActions
 import testsupport.get
 
@@ -232,13 +231,7 @@ class PairingTest {
     private fun PairingFinalizationFragment.pay(authorizing: Boolean = false): JsonNode {
         viewModel.launchBookingRequest()
         if (authorizing) {
-            await { navHost.childFragmentManager.fragments.lastOrNull() as? PaymentAuthorizationConfirmationFragment }
-            val controller = screen!!
-            await {
-                shadowOf(controller.get()).peekNextStartedActivityForResult()
-                    ?.takeIf { it.intent.component?.className?.startsWith("com.stripe.") == true }
-            }
-            CardForm.relayStripeResult(controller)
+            authorizeThroughStripe(navHost, screen!!)
         }
         // Ride tracking opens. The main looper is run task by task: the pending screen's
         // composition never lets it go idle under Robolectric.

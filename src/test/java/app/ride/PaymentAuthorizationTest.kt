@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
-import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
 import com.google.firebase.FirebaseApp
 import android.content.DialogInterface
 import android.widget.TextView
@@ -24,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import testsupport.CardForm
 import testsupport.SignedInStandIn
+import testsupport.authorizeThroughStripe
 import testsupport.await
 import testsupport.bookNow
 import testsupport.pauseFrames
@@ -60,13 +59,7 @@ class PaymentAuthorizationTest {
         val navHost = controller.get().supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         bookNow(navHost)
 
-        await { navHost.childFragmentManager.fragments.lastOrNull() as? PaymentAuthorizationConfirmationFragment }
-        // Stripe's SDK confirms the payment intent and hands its result back through its relay activity.
-        await {
-            shadowOf(controller.get()).peekNextStartedActivityForResult()
-                ?.takeIf { it.intent.component?.className?.startsWith("com.stripe.") == true }
-        }
-        CardForm.relayStripeResult(controller)
+        authorizeThroughStripe(navHost, controller)
         rideTracking(navHost)
     }
 
@@ -85,12 +78,7 @@ class PaymentAuthorizationTest {
         val navHost = controller.get().supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         bookNow(navHost)
 
-        await { navHost.childFragmentManager.fragments.lastOrNull() as? PaymentAuthorizationConfirmationFragment }
-        await {
-            shadowOf(controller.get()).peekNextStartedActivityForResult()
-                ?.takeIf { it.intent.component?.className?.startsWith("com.stripe.") == true }
-        }
-        CardForm.relayStripeResult(controller)
+        authorizeThroughStripe(navHost, controller)
 
         // Stripe declined: the authorization failed; closing its notice gives the booking up and the
         // offer sheet shows again, to book anew.
