@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -57,6 +58,21 @@ class Start {
 
     @Test
     fun run() {
+        // Frames come every 16 ms as the clock moves, as on a device: an endless animation (a
+        // button's spinner) does not hold the looper.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // Started here, in the app's class loader: the Stripe stand-in the app calls and the backend
+        // stand-in share the payment methods it makes.
+        val backend = BackendStandIn.start()
+        // -Dbackend.app-version-supported=false: the stand-in says this version is no longer supported.
+        if (System.getProperty("backend.app-version-supported") == "false") backend.setAppVersionSupported(false)
+        System.setProperty("backend.api.url", backend.apiBaseUrl())
+        System.setProperty("backend.auth.url", backend.issuerUrl())
+        try { actions() } finally { backend.stop() }
+    }
+
+    private fun actions() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         installBrowser()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -181,6 +197,8 @@ class Start {
 
     private fun nodes(): List<SemanticsNode> = roots().flatMap { views(it).toList() }
         .filterIsInstance<ViewRootForTest>()
+        // Compose relayouts inside its view when drawing, and nothing draws here: lay out first.
+        .onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.text(): String = listOfNotNull(
@@ -221,18 +239,26 @@ class Start {
         val view = roots().flatMap { views(it).toList() }.firstOrNull {
             (it is TextView && it.text.toString().equals(text, true)) || it.contentDescription?.toString().equals(text, true)
         }
+            ?: roots().flatMap { views(it).toList() }.filterIsInstance<EditText>().firstOrNull { it.hint?.toString().equals(text, true) }
+        // A field is tapped by its hint, as a finger's tap: it takes the focus, and the next type goes there.
+        if (view is EditText) return view.requestFocus()
         if (view != null) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
             return (v ?: view).performClick()
         }
-        val node = nodes().firstOrNull { it.text().equals(text, true) } ?: nodes().firstOrNull { it.text().contains(text, true) }
         // As a finger's tap: a disabled node (a read-only field inside a button) leaves it to the
-        // clickable node around it.
-        var target = node
-        while (target != null && (target.config.getOrNull(SemanticsActions.OnClick) == null ||
-                target.config.contains(SemanticsProperties.Disabled))) target = target.parent
-        val click = target?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
+        // clickable node around it; a text that shows twice (a field's label and its hint) goes to
+        // the one that can be tapped.
+        fun clickOf(node: SemanticsNode): (() -> Boolean)? {
+            var target: SemanticsNode? = node
+            while (target != null && (target.config.getOrNull(SemanticsActions.OnClick) == null ||
+                    target.config.contains(SemanticsProperties.Disabled))) target = target.parent
+            return target?.config?.getOrNull(SemanticsActions.OnClick)?.action
+        }
+        val all = nodes()
+        val click = (all.filter { it.text().equals(text, true) } + all.filter { it.text().contains(text, true) })
+            .firstNotNullOfOrNull(::clickOf) ?: return false
         return click()
     }
 
@@ -306,18 +332,12 @@ class Start {
     }
 
     companion object {
-        /** tools/start.sh runs this: the backend stand-in, the settings that point the app at it, then the app. */
+        /** tools/start.sh runs this: the app, with the backend stand-in that run() starts and points it at. */
         @JvmStatic
         fun main(args: Array<String>) {
             args.firstOrNull()?.let { System.setProperty("start.script", File(it).absolutePath) }
-            val backend = BackendStandIn.start()
-            // -Dbackend.app-version-supported=false: the stand-in says this version is no longer supported.
-            if (System.getProperty("backend.app-version-supported") == "false") backend.setAppVersionSupported(false)
-            System.setProperty("backend.api.url", backend.apiBaseUrl())
-            System.setProperty("backend.auth.url", backend.issuerUrl())
             val result = JUnitCore.runClasses(Start::class.java)
             result.failures.forEach { println(it.trace) }
-            backend.stop()
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }

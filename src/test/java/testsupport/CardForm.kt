@@ -42,7 +42,9 @@ object CardForm {
         val started = shadowOf(flow.get()).nextStartedActivityForResult
         flow.pause()
         @Suppress("UNCHECKED_CAST")
-        val relay = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent)
+        // Resolved as the system resolves it: the app's manifest must declare the relay.
+        val relayName = flow.get().packageManager.resolveActivity(started.intent, 0)!!.activityInfo.name
+        val relay = Robolectric.buildActivity(Class.forName(relayName) as Class<Activity>, started.intent)
             .setup()
         val resultCode = shadowOf(relay.get()).resultCode
         val result = shadowOf(relay.get()).resultIntent
