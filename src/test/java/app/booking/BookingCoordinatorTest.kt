@@ -74,7 +74,6 @@ class BookingCoordinatorTest {
             MotionEvent.obtain(start, start + i * 16L, action, 100f, 100f + 10f * i, 0).also { view.dispatchTouchEvent(it); it.recycle() }
         }
         await { panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.startsWith("Atomium") } }
-        panel.refresh()
         return panel
     }
 

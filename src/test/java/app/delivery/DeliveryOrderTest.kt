@@ -83,7 +83,6 @@ class DeliveryOrderTest {
         await { booking.googleMap }.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.8949, 4.3415), 16f))
         drag(booking)
         await { panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.startsWith("Atomium") } }
-        panel.refresh()
         // Delivery is on at the stand-in: the booking screen shows the delivery button.
         await { panel.pickupViewModel.deliveryChip.value }.onClick()
         return navHost to await { (navHost.childFragmentManager.fragments.singleOrNull() as? DeliveryOrderFragment)?.viewModel() }

@@ -91,8 +91,6 @@ class PairingTest {
             touch(MotionEvent.ACTION_UP, 3)
             await { panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.startsWith("Atomium") } }
         }
-        // The panel's refresh loads its chips (no screen calls it yet on resume).
-        panel.refresh()
         // Pair and pay is on at the stand-in: the booking screen shows the pairing button.
         await { panel.pickupViewModel.pairPayBanner.value }.onClick()
         return await { (navHost.childFragmentManager.fragments.singleOrNull() as? PairingInfoSelectionFragment)?.viewModel }

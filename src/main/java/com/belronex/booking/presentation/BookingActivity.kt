@@ -1,9 +1,11 @@
 package com.belronex.booking.presentation
 
 import android.os.Bundle
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.navigation.fragment.NavHostFragment
 import app.address4.DomainCoordinates
 import app.booking.BookingActivityBase
@@ -25,6 +27,8 @@ import app.map.camera.CameraMoveStartedListener
 import app.map.marker.AddressMapMarkerModel
 import app.map.marker.MapMarker
 import app.map.marker.ViaMapMarkerModel
+import app.toolbar.ChipModel
+import app.toolbar.DrawableResourceImageModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -34,6 +38,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.vip.taxi.booking.R
+import com.belronex.booking.presentation.pairing.PairPayChip
 import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -110,6 +115,15 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         binding.setMapState(menuViewModel)
         binding.lifecycleOwner = this
         setContentView(binding.root)
+        // The buttons over the map (the layout's binding sets none): the side menu's button opens
+        // the drawer, the flow's back chip, and locate me.
+        binding.root.requireViewById<ComposeView>(R.id.activity_booking_menu_btn).setContent { PairPayChip(menuViewModel.contentLiveData) }
+        binding.root.requireViewById<ComposeView>(R.id.activity_booking_back_btn).setContent { PairPayChip(viewModel.pickupMarkerButton) }
+        binding.root.requireViewById<ComposeView>(R.id.activity_booking_location_btn).setContent {
+            PairPayChip(viewModel.locateMeButton.map { button ->
+                button?.let { ChipModel(DrawableResourceImageModel(it.icon.contentDescription, it.icon.iconRes), onClick = it.listener) }
+            })
+        }
 
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.pickupMarker)
         binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))

@@ -17,11 +17,11 @@ import app.toolbar.ChipModel
 import app.toolbar.DrawableResourceImageModel
 
 /**
- * The booking screen's pairing button: the pickup panel's pair-and-pay chip, shown while the
- * backend has pair and pay on; a tap opens the pairing flow.
+ * A chip button over the booking screen's map (the pickup panel's pair-and-pay and delivery chips,
+ * the side menu's button, the back chip): shown while the chip is set; a tap runs its action.
  */
 @Composable
-fun PairPayChip(chip: LiveData<ChipModel?>) {
+fun PairPayChip(chip: LiveData<out ChipModel?>) {
     val model by chip.observeAsState()
     val current = model ?: return
     PassengerAppTheme {

@@ -48,10 +48,10 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         arguments?.let { viewModel.pendingFocusedField = PickupAddressFragmentArgs.fromBundle(it).focusedField }
         viewModel.load()
         // The pair-and-pay chip shows as the booking screen's pairing button.
-        requireActivity().findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_pairing_btn)
+        view.rootView.findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_pairing_btn)
             ?.setContent { PairPayChip(viewModel.pickupViewModel.pairPayBanner) }
         // The delivery chip shows as the booking screen's delivery button (the same chip view).
-        requireActivity().findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_delivery_btn)
+        view.rootView.findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_delivery_btn)
             ?.setContent { PairPayChip(viewModel.pickupViewModel.deliveryChip) }
         // Destination entry started from the summary ("set destination", closeEvents): the panel,
         // switched to its fields, sets them up with the pending focus (setContentLayoutMode).
@@ -75,5 +75,12 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
                 pickup.viewModelScope.launch(Dispatchers.Main) { CurrentLocationEventCoroutine(uiEvent, pickup) }
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // As the flow's other screens: each time the panel shows, its chips, banners and
+        // favourites are loaded again.
+        viewModel.refresh()
     }
 }

@@ -1,0 +1,60 @@
+package app.booking
+
+import android.app.Application
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.belronex.booking.presentation.BookingActivity
+import com.google.firebase.FirebaseApp
+import com.vip.taxi.R
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import testsupport.SignedInStandIn
+import testsupport.await
+
+/**
+ * The buttons over the booking screen's map, as a user finds them on opening it: the side menu's
+ * button opens the drawer; the delivery and pair-and-pay buttons (the pickup panel's chips, loaded
+ * as the panel shows) are there. One test in the class: Compose's nested views over the map are
+ * not seen to recompose in a later test of the same JVM.
+ */
+@RunWith(AndroidJUnit4::class)
+class MapButtonsTest {
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val standIn = SignedInStandIn()
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun theMenuDeliveryAndPairingButtonsShowOverTheMapAndTheMenuButtonOpensTheDrawer() {
+        standIn.storeInApp(application)
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        await { button(booking, R.id.activity_booking_delivery_btn)?.takeIf { it.description() == application.getString(R.string.delivery_banner_label_accessibility) } }
+        await { button(booking, R.id.activity_booking_pairing_btn)?.takeIf { it.description() == application.getString(R.string.pair_pay_banner_label_accessibility) } }
+        val menu = await { button(booking, R.id.activity_booking_menu_btn) }
+        menu.config[SemanticsActions.OnClick].action!!()
+        await { booking.menuViewModel.closeMenuLiveData.value?.takeIf { it } }
+    }
+
+    /** The tappable node of the Compose view over the map with this id, once it shows. */
+    private fun button(booking: BookingActivity, id: Int): SemanticsNode? {
+        val root = booking.binding.root.findViewById<ComposeView>(id)?.getChildAt(0) as? ViewRootForTest ?: return null
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+}
