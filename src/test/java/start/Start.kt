@@ -236,10 +236,11 @@ class Start {
             if (next.startsWith("http")) page = WebPage.load(next) else open(Intent(Intent.ACTION_VIEW, Uri.parse(next)))
             return true
         }
-        val view = roots().flatMap { views(it).toList() }.firstOrNull {
+        val shown = roots().flatMap { views(it).toList() }
+        val view = shown.firstOrNull {
             (it is TextView && it.text.toString().equals(text, true)) || it.contentDescription?.toString().equals(text, true)
         }
-            ?: roots().flatMap { views(it).toList() }.filterIsInstance<EditText>().firstOrNull { it.hint?.toString().equals(text, true) }
+            ?: shown.filterIsInstance<EditText>().firstOrNull { it.hint?.toString().equals(text, true) }
         // A field is tapped by its hint, as a finger's tap: it takes the focus, and the next type goes there.
         if (view is EditText) return view.requestFocus()
         if (view != null) {
