@@ -5,12 +5,19 @@ import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.provider.CalendarContract
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.prebooking.PreBookDateTimePickerViewModel
 import app.prebooking.PrebookingConfirmationViewModel
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +37,7 @@ import java.time.format.DateTimeFormatter
 
 /**
  * C7 after booking later: the confirmed pre-booking's summary (route, time, fare fetched again for
- * the pickup time), and add to calendar handing a calendar insert intent out.
+ * the pickup time), add to calendar handing a calendar insert intent out, and its close.
  */
 @RunWith(AndroidJUnit4::class)
 class PreBookingSummaryTest {
@@ -92,5 +99,14 @@ class PreBookingSummaryTest {
         assertEquals(CalendarContract.Events.CONTENT_URI, intent.data)
         assertEquals(tomorrow.toEpochSecond() * 1000, intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
         assertTrue(intent.getStringExtra(CalendarContract.Events.EVENT_LOCATION).orEmpty().lowercase().contains("flagey"))
+
+        // The summary's close leads back to the pickup panel.
+        val fragment = navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationFragment>().single()
+        val root = (fragment.requireView() as ComposeView).getChildAt(0) as ViewRootForTest
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "✕" }
+            .config[SemanticsActions.OnClick].action!!()
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment }
     }
 }

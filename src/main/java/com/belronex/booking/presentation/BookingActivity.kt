@@ -133,6 +133,11 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
         val navHost = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
         navHost.navController.addOnDestinationChangedListener(DestinationChangedListener(this))
+        // A screen's request for the address search (the pre-booking summary's close) leads back to
+        // the pickup panel, where the addresses are searched.
+        viewModel.navigateToAddressSearch.observe(this) { event ->
+            if (event.getContentIfNotHandled() != null) navHost.navController.navigate(R.id.action_home_screen)
+        }
         // The booking screen is where a booking is put together: its view model loads the
         // current booking and places the pickup.
         viewModel.isBookingActive = true
