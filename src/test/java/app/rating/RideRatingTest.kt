@@ -5,10 +5,13 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.pickupaddress.PickupAddressViewModel
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.booking.presentation.rating.BookingRatingFragment
@@ -138,11 +141,16 @@ class RideRatingTest {
 
     /** The pickup panel's banner of the ride not rated yet, tapped. */
     private fun openRating(booking: BookingActivity): BookingRatingFragment {
-        val panel: PickupAddressViewModel = await { (screen(booking) as? PickupAddressFragment)?.viewModel }
-        val pickup = panel.pickupViewModel as PickupViewModel2
-        pickup.refresh()
-        val banner = await { pickup.ratingBanner.value }
-        banner.cell.onClick()
+        val fragment = await { screen(booking) as? PickupAddressFragment }
+        (fragment.viewModel.pickupViewModel as PickupViewModel2).refresh()
+        // The banner as the panel shows it, in its banner view.
+        val banner = await {
+            val root = fragment.binding.infoBannerView.getChildAt(0) as? ViewRootForTest
+            root?.measureAndLayoutForTest()
+            root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        assertTrue(fragment.binding.infoBannerView.isShown)
+        banner.config[SemanticsActions.OnClick].action!!()
         val sheet = await { screen(booking) as? BookingRatingFragment }
         // The submit button is worked out while someone watches it, as the sheet's screen does.
         sheet.viewModel.uiState.observeForever { }

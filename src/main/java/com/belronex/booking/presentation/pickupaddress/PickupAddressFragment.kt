@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.booking.bindings.AbstractPickupAddressBinding
 import app.booking.bindings.PickupAddressBindingImpl
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import com.belronex.booking.presentation.pairing.PairPayChip
 import app.booking.callbacks.BookingChildFragment
+import app.passenger.theme.PassengerAppTheme
 import app.pickupaddress.PickupAddressFragmentArgs
 import app.pickupaddress.PickupAddressViewModel
 import app.pickupaddress.pickupAddressDestinationContentLambda
@@ -17,6 +19,7 @@ import app.pickupaddress.pickupAddressFieldsContentLambda
 import app.pickupaddress.pickupAddressFooterContentLambda
 import app.pickupaddress.pickupAddressHeaderContentLambda
 import app.pickupaddress.pickupAddressMapContentLambda
+import app.ui2.BannerCard
 import com.vip.taxi.booking.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,6 +43,10 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         binding.fullView.setContent(pickupAddressMapContentLambda(this))
         binding.fieldsView.setContent(pickupAddressFieldsContentLambda(this))
         binding.destinationButton.setContent(pickupAddressDestinationContentLambda(this))
+        // The panel's banner (a message on the pickup, or the last ride not rated yet) in its banner view.
+        binding.infoBannerView.setContent {
+            PassengerAppTheme { viewModel.pickupViewModel.ratingBanner.observeAsState().value?.let { BannerCard(model = it) } }
+        }
         return binding.root
     }
 
