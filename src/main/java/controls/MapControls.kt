@@ -8,5 +8,8 @@ data class ButtonIcon(val contentDescription: String?, @DrawableRes val iconRes:
 /** A round button on the map and what a tap does. */
 data class MapButton(val icon: ButtonIcon, val listener: () -> Unit)
 
-/** The bookings-in-progress badge: shown or not, and its label ("1" to "9", "9+"). */
-data class BookingsBadge(val visible: Boolean, val countLabel: String?)
+/**
+ * The bookings-in-progress badge: shown or not, and its label ("1" to "9", "9+"). The badge the
+ * booking screen hands to the side menu's button and history row (PaymentMethodObserver, case 0).
+ */
+typealias BookingsBadge = app.toolbar.BadgeModel

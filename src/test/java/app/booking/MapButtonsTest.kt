@@ -11,8 +11,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +26,7 @@ import testsupport.await
 
 /**
  * The buttons over the booking screen's map, as a user finds them on opening it: the side menu's
- * button opens the drawer; the delivery and pair-and-pay buttons (the pickup panel's chips, loaded
+ * button, with the rides under way in its badge, opens the drawer; the delivery and pair-and-pay buttons (the pickup panel's chips, loaded
  * as the panel shows) are there. One test in the class: Compose's nested views over the map are
  * not seen to recompose in a later test of the same JVM.
  */
@@ -41,12 +45,21 @@ class MapButtonsTest {
     @Test
     fun theMenuDeliveryAndPairingButtonsShowOverTheMapAndTheMenuButtonOpensTheDrawer() {
         standIn.storeInApp(application)
+        // A ride booked on another device is under way: the menu's button shows it in its badge.
+        post("v2/bookings/request", """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
+            "destination":{"latitude":50.8949,"longitude":4.3415,"address":"Atomium"},
+            "offerKey":"city-taxi-standard","payment":{"type":"cash"}}""").let { post("v1/bookings/${jacksonObjectMapper().readTree(it)["bookingId"].asText()}/confirm", "{}") }
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         await { button(booking, R.id.activity_booking_delivery_btn)?.takeIf { it.description() == application.getString(R.string.delivery_banner_label_accessibility) } }
         await { button(booking, R.id.activity_booking_pairing_btn)?.takeIf { it.description() == application.getString(R.string.pair_pay_banner_label_accessibility) } }
-        val menu = await { button(booking, R.id.activity_booking_menu_btn) }
+        val menu = await { button(booking, R.id.activity_booking_menu_btn)?.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "1" } }
         menu.config[SemanticsActions.OnClick].action!!()
         await { booking.menuViewModel.closeMenuLiveData.value?.takeIf { it } }
+    }
+
+    private fun post(path: String, json: String): String {
+        val request = Request.Builder().url(standIn.backend.apiBaseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+        return standIn.client.build().newCall(request).execute().use { it.body!!.string() }
     }
 
     /** The tappable node of the Compose view over the map with this id, once it shows. */

@@ -18,6 +18,7 @@ import app.booking.callbacks.DestinationChangedListener
 import app.booking.callbacks.MarkerClickListener
 import app.booking.callbacks.MoveCameraToLocation
 import app.booking.callbacks.NotifyMapMoveStartedReference
+import app.booking.callbacks.PaymentMethodObserver
 import app.booking.callbacks.StateObserver
 import app.booking.callbacks.ViewModelFragment
 import app.booking.callbacks.createNewMarkerCoroutine
@@ -130,6 +131,8 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         binding.mapView.getMapAsync(BookingMapReadyCallback(this, null))
         // The booking's map (markers, routes, camera) is drawn from each map state the view model posts.
         viewModel.mapEvents.observe(this, StateObserver(this, 0))
+        // The bookings in progress show as the side menu's badge.
+        viewModel.bookingBadge.observe(this, PaymentMethodObserver(this, 0))
 
         val navHost = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
         navHost.navController.addOnDestinationChangedListener(DestinationChangedListener(this))

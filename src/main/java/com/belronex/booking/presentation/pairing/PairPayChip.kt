@@ -12,9 +12,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import app.passenger.theme.Dimens
+import app.passenger.theme.LocalPassengerAppColors
 import app.passenger.theme.PassengerAppTheme
 import app.toolbar.ChipModel
 import app.toolbar.DrawableResourceImageModel
+import app.ui2.drawIconBadge
 
 /**
  * A chip button over the booking screen's map (the pickup panel's pair-and-pay and delivery chips,
@@ -26,8 +28,11 @@ fun PairPayChip(chip: LiveData<out ChipModel?>) {
     val current = model ?: return
     PassengerAppTheme {
         IconButton(onClick = current.onClick, modifier = Modifier.padding(8.dp)) {
-            (current.image as? DrawableResourceImageModel)?.let {
-                Icon(painterResource(it.resId), it.contentDescription, Modifier.size(Dimens.iconSize))
+            // The chip's badge (the side menu's bookings in progress) over the icon's corner.
+            drawIconBadge(color = LocalPassengerAppColors.current.error, badge = current.badge) {
+                (current.image as? DrawableResourceImageModel)?.let {
+                    Icon(painterResource(it.resId), it.contentDescription, Modifier.size(Dimens.iconSize))
+                }
             }
         }
     }
