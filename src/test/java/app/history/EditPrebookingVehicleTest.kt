@@ -20,9 +20,11 @@ class EditPrebookingVehicleTest : HistoryEditTest() {
     fun anotherVehicleIsChosenAndSaved() {
         val id = book()
         val history = openEdit()
-        val row = await { edit(history).vehicleState.value }
-        assertEquals("Sedan", row.cellModel.subtitle)
-        row.cellModel.onClick()
+        // The payment method under its header, the vehicle under its own.
+        assertEquals("cash", await { edit(history).vehicleState.value }.cellModel.title)
+        val row = await { edit(history).vehicleOptionsState.value }
+        assertEquals("Sedan", row.name)
+        row.onOfferItemSelected!!(row.id)
 
         val navHost = history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host)!!
         val list = await {
@@ -36,7 +38,7 @@ class EditPrebookingVehicleTest : HistoryEditTest() {
         await { Unit.takeIf { list.getFirstTabSelected().value == true } }
         list.confirmButtonState.value!!.onClick()
 
-        await { edit(history).vehicleState.value?.takeIf { it.cellModel.subtitle == "Van" } }
+        await { edit(history).vehicleOptionsState.value?.takeIf { it.name == "Van" } }
         await { edit(history).saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
         await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed } }
         assertEquals("city-taxi-van", standIn.get("/v1/bookings/$id")["offerId"].asText())

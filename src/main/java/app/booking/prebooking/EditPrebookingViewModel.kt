@@ -21,6 +21,7 @@ import app.format.FareFormatter
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel
 import app.payment.getStringFromApplication
+import app.util.basicLabel
 import app.places.PlaceId
 import app.result2.Status
 import app.toolbar.AddressInputFieldModel
@@ -172,13 +173,14 @@ abstract class EditPrebookingViewModel(
     suspend fun loadVehicleOffers() {
         val fare = (currentBookingFareUseCase.fetchFare() as? app.result2.Result.SuccessResult)?.data
         fareState.postValue(fare?.let { BannerModel(AddressSuggestionCell(title = fareFormatter.format(it).price)) })
+        // The payment method's row (the screen shows vehicleState under its payment method header).
+        vehicleState.postValue(draftBooking?.paymentMethod?.let { method ->
+            PaymentMethodItemModel(AddressSuggestionCell(title = method.basicLabel(getApplication(), true).orEmpty()))
+        })
         // The vehicle row: the draft's offer; a tap opens the offers of its fleet (the vehicle list).
-        vehicleState.postValue(draftBooking?.offer?.let { offer ->
-            PaymentMethodItemModel(AddressSuggestionCell(
-                title = getStringFromApplication(R.string.generic_header_vehicle_type),
-                subtitle = offer.vehicleAlias ?: offer.name,
-                onClick = { offer.offerKey?.let(goToVehicleSelection) }
-            ))
+        vehicleOptionsState.postValue(draftBooking?.offer?.let { offer ->
+            OfferCellModel(id = offer.offerKey.orEmpty(), name = offer.vehicleAlias ?: offer.name,
+                onOfferItemSelected = { key -> key.takeIf { it.isNotEmpty() }?.let(goToVehicleSelection) })
         })
     }
 
