@@ -99,8 +99,8 @@ class PreBookingFlightTest {
     fun anotherVehicleFromTheEditScreenGoesWithThePreBooking() {
         val (navHost, summary, edit) = openEdit()
         val id = summary.prebooking!!.bookingId
-        val row = await { edit.vehicleState.value }
-        row.cellModel.onClick()
+        val row = await { edit.vehicleOptionsState.value }
+        row.onOfferItemSelected!!(row.id)
         val list = await {
             navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationVehicleListFragment>().singleOrNull()?.viewModel
         }
@@ -112,7 +112,7 @@ class PreBookingFlightTest {
         list.confirmButtonState.value!!.onClick()
 
         // Back on the edit screen with the van; saved, the stand-in has it.
-        await { edit.vehicleState.value?.takeIf { it.cellModel.subtitle == "Van" } }
+        await { edit.vehicleOptionsState.value?.takeIf { it.name == "Van" } }
         await { edit.saveButtonState.value?.takeIf { it.isEnabled } }.onClick()
         await { standIn.get("/v1/bookings/$id")["offerId"].asText().takeIf { it == "city-taxi-van" } }
     }
