@@ -6,10 +6,8 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.provider.CalendarContract
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -32,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.openOfferSheet
+import testsupport.shownNodes
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -102,9 +101,7 @@ class PreBookingSummaryTest {
 
         // The summary's close leads back to the pickup panel.
         val fragment = navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationFragment>().single()
-        val root = (fragment.requireView() as ComposeView).getChildAt(0) as ViewRootForTest
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        (fragment.requireView() as ComposeView).shownNodes()!!
             .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "✕" }
             .config[SemanticsActions.OnClick].action!!()
         await { navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment }

@@ -14,7 +14,9 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.core.presentation.AddressFieldType
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -108,5 +110,15 @@ fun SignedInStandIn.get(path: String): JsonNode {
     return client.build().newCall(request).execute().use {
         assertTrue(it.toString(), it.isSuccessful)
         jacksonObjectMapper().readTree(it.body!!.string())
+    }
+}
+
+/** A POST of JSON on the backend stand-in as the signed-in user, its answer. */
+fun SignedInStandIn.post(path: String, json: String): String {
+    val request = Request.Builder().url(backend.apiBaseUrl().trimEnd('/') + path)
+        .post(json.toRequestBody("application/json".toMediaType())).build()
+    return client.build().newCall(request).execute().use {
+        check(it.isSuccessful) { "$path: ${it.code} ${it.body?.string()}" }
+        it.body!!.string()
     }
 }

@@ -2,11 +2,9 @@ package app.booking
 
 import android.app.Application
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,15 +12,14 @@ import com.belronex.booking.presentation.BookingActivity
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
 import com.vip.taxi.R
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import testsupport.SignedInStandIn
 import testsupport.await
+import testsupport.post
+import testsupport.shownNodes
 
 /**
  * The buttons over the booking screen's map, as a user finds them on opening it: the side menu's
@@ -46,9 +43,9 @@ class MapButtonsTest {
     fun theMenuDeliveryAndPairingButtonsShowOverTheMapAndTheMenuButtonOpensTheDrawer() {
         standIn.storeInApp(application)
         // A ride booked on another device is under way: the menu's button shows it in its badge.
-        post("v2/bookings/request", """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
+        standIn.post("/v2/bookings/request", """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
             "destination":{"latitude":50.8949,"longitude":4.3415,"address":"Atomium"},
-            "offerKey":"city-taxi-standard","payment":{"type":"cash"}}""").let { post("v1/bookings/${jacksonObjectMapper().readTree(it)["bookingId"].asText()}/confirm", "{}") }
+            "offerKey":"city-taxi-standard","payment":{"type":"cash"}}""").let { standIn.post("/v1/bookings/${jacksonObjectMapper().readTree(it)["bookingId"].asText()}/confirm", "{}") }
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         await { button(booking, R.id.activity_booking_delivery_btn)?.takeIf { it.description() == application.getString(R.string.delivery_banner_label_accessibility) } }
         await { button(booking, R.id.activity_booking_pairing_btn)?.takeIf { it.description() == application.getString(R.string.pair_pay_banner_label_accessibility) } }
@@ -57,16 +54,9 @@ class MapButtonsTest {
         await { booking.menuViewModel.closeMenuLiveData.value?.takeIf { it } }
     }
 
-    private fun post(path: String, json: String): String {
-        val request = Request.Builder().url(standIn.backend.apiBaseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
-        return standIn.client.build().newCall(request).execute().use { it.body!!.string() }
-    }
-
     /** The tappable node of the Compose view over the map with this id, once it shows. */
     private fun button(booking: BookingActivity, id: Int): SemanticsNode? {
-        val root = booking.binding.root.findViewById<ComposeView>(id)?.getChildAt(0) as? ViewRootForTest ?: return null
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        return booking.binding.root.findViewById<ComposeView>(id)?.shownNodes()?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
     }
 
     private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")

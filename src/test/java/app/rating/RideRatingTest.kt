@@ -5,9 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -16,12 +14,8 @@ import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.booking.presentation.rating.BookingRatingFragment
 import com.belronex.booking.presentation.rating.PlayStoreRatingDialogFragment
-import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.FirebaseApp
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pickup.PickupViewModel2
 import testsupport.SignedInStandIn
+import testsupport.get
+import testsupport.post
+import testsupport.shownNodes
 
 /**
  * A finished ride not rated yet: the booking screen's pickup panel offers it in a banner, whose
@@ -63,7 +60,7 @@ class RideRatingTest {
         await { sheet.viewModel.uiState.value?.isEnabled == true }
         sheet.viewModel.uiState.value!!.onClick()
 
-        val rating = await { get("v1/bookings/$ride/ratings").takeIf { it.size() == 1 }?.get(0) }
+        val rating = await { standIn.get("/v1/bookings/$ride/ratings").takeIf { it.size() == 1 }?.get(0) }
         assertEquals(3, rating["rate"].asInt())
         assertEquals("Quick and calm", rating["comment"].asText())
         // The sheet closes, and the ride, rated and seen now, is offered no more.
@@ -125,10 +122,10 @@ class RideRatingTest {
         val body = """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
             "destination":{"latitude":50.8949,"longitude":4.3415,"address":"Atomium"},
             "offerKey":"city-taxi-standard","payment":{"type":"cash"}}"""
-        val id = jacksonObjectMapper().readTree(post("v2/bookings/request", body))["bookingId"].asText()
-        post("v1/bookings/$id/confirm", "{}")
+        val id = jacksonObjectMapper().readTree(standIn.post("/v2/bookings/request", body))["bookingId"].asText()
+        standIn.post("/v1/bookings/$id/confirm", "{}")
         repeat(20) {
-            if (get("v1/bookings/$id")["status"].asText() == "COMPLETED") return id
+            if (standIn.get("/v1/bookings/$id")["status"].asText() == "COMPLETED") return id
             standIn.backend.advanceBooking(id)
         }
         throw AssertionError("The ride did not complete")
@@ -144,11 +141,7 @@ class RideRatingTest {
         val fragment = await { screen(booking) as? PickupAddressFragment }
         (fragment.viewModel.pickupViewModel as PickupViewModel2).refresh()
         // The banner as the panel shows it, in its banner view.
-        val banner = await {
-            val root = fragment.binding.infoBannerView.getChildAt(0) as? ViewRootForTest
-            root?.measureAndLayoutForTest()
-            root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        }
+        val banner = await { fragment.binding.infoBannerView.shownNodes()?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
         assertTrue(fragment.binding.infoBannerView.isShown)
         banner.config[SemanticsActions.OnClick].action!!()
         val sheet = await { screen(booking) as? BookingRatingFragment }
@@ -159,20 +152,6 @@ class RideRatingTest {
 
     private fun screen(booking: BookingActivity): Fragment? = booking.supportFragmentManager
         .findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)?.childFragmentManager?.fragments?.lastOrNull()
-
-    private fun get(path: String): JsonNode {
-        val request = Request.Builder().url(standIn.backend.apiBaseUrl() + path).build()
-        return standIn.client.build().newCall(request).execute().use { jacksonObjectMapper().readTree(it.body!!.string()) }
-    }
-
-    private fun post(path: String, json: String): String {
-        val request = Request.Builder().url(standIn.backend.apiBaseUrl() + path)
-            .post(json.toRequestBody("application/json".toMediaType())).build()
-        standIn.client.build().newCall(request).execute().use {
-            check(it.isSuccessful) { "$path: ${it.code} ${it.body?.string()}" }
-            return it.body!!.string()
-        }
-    }
 
     private fun <T : Any> await(value: () -> T?): T {
         repeat(1500) {
