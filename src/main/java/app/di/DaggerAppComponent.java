@@ -149,6 +149,7 @@ import app.user.UserNetworkDataSource;
 import application.update.ApplicationUpdateRepositoryImpl;
 import application.update.PackageRideInfoSource;
 import booking.RemoteBookingRepository;
+import booking.seen.BookingSeenChecker;
 import booking.seen.KeyValueSeenChecker;
 import bookingapi.BookingNetworkApi;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -438,15 +439,22 @@ public final class DaggerAppComponent implements ApplicationInjector,
     return activityProvider.get();
   }
 
+  /** Onboarding's seen mark, set when the payment-method step is skipped or passed; kept in the key-value store. */
+  BookingSeenChecker onboardingSeen() {
+    return new KeyValueSeenChecker(keyValueStore.get(), "ONBOARDING_SEEN");
+  }
+
   /**
    * The onboarding steps' view models (terms, names, e-mail, payment method, notification permission)
-   * over the user's profile and saved payment methods; the seen flag is kept in the key-value store, the terms link opens with
-   * the signed-in account.
+   * over the user's profile and saved payment methods; the seen flags (onboarding's, the terms' and the e-mail step's) are
+   * kept in the key-value store, the terms link opens with the signed-in account.
    */
   public OnboardingSteps onboardingSteps() {
     OkHttpClient.Builder client = okHttpClientBuilder.get();
     return new OnboardingSteps(application(), new UserNetworkDataSource(userApi.get()),
-        new KeyValueSeenChecker(keyValueStore.get(), "ONBOARDING_SEEN"), new AccountSessionProvider(accountRepository.get()),
+        onboardingSeen(), new KeyValueSeenChecker(keyValueStore.get(), "ONBOARDING_TERMS_SEEN"),
+        new KeyValueSeenChecker(keyValueStore.get(), "ONBOARDING_EMAIL_SEEN"),
+        new AccountSessionProvider(accountRepository.get()),
         trackAnalyticsEventUseCase.get(),
         new PaymentNetworkDataSource(restEngineModule.provideResource(PaymentMethodsApi.class, client),
             restEngineModule.provideResource(PaymentMethodApiV2.class, client)),
@@ -610,7 +618,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       OnboardingCompleteUseCaseImpl onboarding = new OnboardingCompleteUseCaseImpl(new GetNextOnboardingStepUseCaseImpl(
           ProfileStepCheck.Companion.terms(users), ProfileStepCheck.Companion.names(users),
           ProfileStepCheck.Companion.email(users),
-          new PaymentMethodStepCheck(payments, context.getString(R.string.payment_provider_name))));
+          new PaymentMethodStepCheck(payments, context.getString(R.string.payment_provider_name),
+              s.onboardingSeen())));
       FetchBookingsInProgressUseCaseImpl bookingsInProgress = new FetchBookingsInProgressUseCaseImpl(
           remoteBookings(client));
       LauncherFlowCoordinatorImpl coordinator = new LauncherFlowCoordinatorImpl(s.activityProvider.get(),
@@ -710,7 +719,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
         onboardingCoordinator = new OnboardingFlowCoordinatorImpl(s.activityProvider.get(),
             new GetNextOnboardingStepUseCaseImpl(ProfileStepCheck.Companion.terms(users),
                 ProfileStepCheck.Companion.names(users), ProfileStepCheck.Companion.email(users),
-                new PaymentMethodStepCheck(payments, s.context().getString(R.string.payment_provider_name))),
+                new PaymentMethodStepCheck(payments, s.context().getString(R.string.payment_provider_name),
+                    s.onboardingSeen())),
             nav, new ConfigHolder(nav),
             (params, continuation) -> {
               activity.runOnUiThread(() -> OnboardingStepNavigationKt.openStep(onboardingCoordinator,

@@ -41,6 +41,8 @@ class OnboardingSteps(
     private val application: Application,
     private val users: UserDataSource,
     private val seen: BookingSeenChecker,
+    private val termsSeen: BookingSeenChecker,
+    private val emailSeen: BookingSeenChecker,
     private val sessionProvider: SessionProvider,
     private val track: TrackAnalyticsEventUseCase,
     private val payments: PaymentMethodsDataSource,
@@ -56,7 +58,7 @@ class OnboardingSteps(
     /** Continue accepts the terms; the description's link opens the terms with the session. */
     fun terms(next: suspend () -> Unit, openTerms: (String) -> Unit, dismiss: () -> Unit) =
         ViewModelFactory {
-            OnboardingTermsViewModel(application, seen, track, sessionProvider, {
+            OnboardingTermsViewModel(application, termsSeen, track, sessionProvider, {
                 acceptTerms()
                 next()
             }, openTerms, dismiss)
@@ -74,7 +76,7 @@ class OnboardingSteps(
         ViewModelFactory {
             val validator = EmailValidator()
             OnboardingEmailViewModel(application, validator, UpdateEmailUseCaseImpl(validator, repository, repository),
-                seen, track, next, dismiss)
+                emailSeen, track, next, dismiss)
         }
 
     /**
@@ -89,7 +91,7 @@ class OnboardingSteps(
     ) = ViewModelFactory {
         val saved = FetchSavedPaymentMethodsUseCase(payments, paymentProviderName)
         OnboardingPaymentMethodViewModel(application, saved, seen, PaymentCardRepositoryImpl(payments, paymentProviderName),
-            PaymentMethodStepCheck(payments, paymentProviderName), track, SavedCardsAvailableUseCase(saved), fetchFailed,
+            PaymentMethodStepCheck(payments, paymentProviderName, seen), track, SavedCardsAvailableUseCase(saved), fetchFailed,
             addCard, completed, next)
     }
 

@@ -43,6 +43,11 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import testsupport.CardForm
+import testsupport.shownNodes
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.belronex.passengerapp.presentation.payments.AddCardFlowAddCardFragment
 import com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity
 
@@ -188,20 +193,7 @@ class OnboardingTest {
     @Test
     fun theLauncherSendsANewUserToOnboardingAndPastItOnceDone() {
         assertEquals(ONBOARDING, launch())
-        kotlinx.coroutines.runBlocking { steps.acceptTerms() }
-        val names = steps.names(next, {}).create(OnboardingNameViewModel::class.java)
-        names.initialize()
-        names.firstNameField.value.onValueChange("Ann", null)
-        names.lastNameField.value.onValueChange("Newcomer", null)
-        names.onRequestNamesSubmit()
-        await { advanced.get() == 1 }
-        val email = steps.email(next, {}).create(OnboardingEmailViewModel::class.java)
-        email.loadScreen()
-        val button = email.buttonState.observed()
-        email.formState.value.onValueChange("ann@example.org", null)
-        await { button.value?.isEnabled == true }
-        button.value!!.onClick()
-        await { advanced.get() == 2 }
+        completeProfile()
         // Without a payment method the launcher still holds the user in onboarding.
         assertEquals(ONBOARDING, launch())
         backend.addCard(USER, "pm_card_visa", "visa", "4242", 12, 2030)
@@ -211,6 +203,23 @@ class OnboardingTest {
         await { items.value != null }
         items.value!!.first().onClick()
         await { advanced.get() == 3 }
+        assertEquals(BOOKING, launch())
+    }
+
+    @Test
+    fun skippingThePaymentStepLeadsOnAndTheLauncherLetsTheUserPass() {
+        completeProfile()
+        assertEquals(ONBOARDING, launch())
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val payment = screen.step<OnboardingPaymentMethodFragment>()
+        val skip = payment.viewModel.skipButtonData.observed()
+        await { skip.value != null }
+        // The skip button as shown, tapped: the flow goes on to the notification prompt, then the booking map.
+        (payment.requireView() as ComposeView).shownNodes()!!
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().equals(skip.value!!.title, true) }
+            .config[SemanticsActions.OnClick].action!!()
+        DismissPushPermissionPromptRef(screen.step<OnboardingNotificationPermissionFragment>().viewModel).invoke()
+        assertEquals(BOOKING, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(BOOKING, launch())
     }
 
@@ -298,6 +307,24 @@ class OnboardingTest {
     }
 
     private fun profile(): String = backend.profile(USER)
+
+    /** Terms, names and e-mail saved through their steps' view models (two steps run next). */
+    private fun completeProfile() {
+        kotlinx.coroutines.runBlocking { steps.acceptTerms() }
+        val names = steps.names(next, {}).create(OnboardingNameViewModel::class.java)
+        names.initialize()
+        names.firstNameField.value.onValueChange("Ann", null)
+        names.lastNameField.value.onValueChange("Newcomer", null)
+        names.onRequestNamesSubmit()
+        await { advanced.get() == 1 }
+        val email = steps.email(next, {}).create(OnboardingEmailViewModel::class.java)
+        email.loadScreen()
+        val button = email.buttonState.observed()
+        email.formState.value.onValueChange("ann@example.org", null)
+        await { button.value?.isEnabled == true }
+        button.value!!.onClick()
+        await { advanced.get() == 2 }
+    }
 
     /** The add-card flow's form, once the flow shows it. */
     private fun AddCardFlowActivity.form(): AddCardFlowAddCardFragment {
