@@ -36,7 +36,7 @@ final class Coupons {
     Coupons(long now) {
         long month = Duration.ofDays(30).toMillis();
         codes = List.of(
-            new Code("WELCOME5", "Welcome", 5, "currency", null, now + month),
+            new Code("WELCOME5", "Welcome", 5, "currency", "city-taxi", now + month),
             new Code("GREEN10", "Green Cabs", 10, "percentage", "green-cabs", now + month),
             new Code("SPRING23", "Spring", 15, "percentage", null, now - month));
     }

@@ -13,18 +13,19 @@ import com.vip.taxi.R
 
 /**
  * The offer sheet's card of one offer: its name with ETA and seats, and its fare at the end (the
- * booking-fee notice under it when a fee applies). A tap selects the offer.
+ * promo code's discount and the booking-fee notice under it when they apply). A tap selects the offer.
  * (OfferComposables.kt's card, on decompiled cell internals that are not built, is left out.)
  */
 @Composable
 fun OfferCard(modifier: Modifier = Modifier, model: OfferCellModel) {
     val details = listOf(model.eta, model.seats).filter { it.isNotEmpty() }.joinToString(" · ")
     val feeNote = if (model.isBookingFeeApplied) stringResource(R.string.booking_screen_booking_fee_message_preview) else null
+    val fareNote = listOfNotNull(model.coupon?.takeIf { it.canShowProperty }?.property, feeNote).joinToString(" · ")
     clickableCard(
         modifier = modifier,
         center = { m -> textCell(m, AddressSuggestionCell(title = model.name, subtitle = details.ifEmpty { null })) },
         trailing = { m ->
-            textCell(m, AddressSuggestionCell(title = model.fare, subtitle = feeNote),
+            textCell(m, AddressSuggestionCell(title = model.fare, subtitle = fareNote.ifEmpty { null }),
                 horizontalAlignment = Alignment.End, textAlign = TextAlign.End)
         },
         onClick = model.onOfferItemSelected?.let { select -> { select(model.id) } },

@@ -31,6 +31,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,33 +92,33 @@ class OfferSheetRowsTest {
     }
 
     @Test
-    fun anUnknownCodeIsRefusedAndAValidOneIsOnTheOfferAndTheBooking() {
+    fun anUnknownCodeIsRefusedAndAPickedOneIsOnItsFleetsOfferAndTheBooking() {
         val sheet = openSheet()
-        // GREEN10 is Green Cabs' code: that fleet first.
-        sheet.offers.value!!.single { it.text == "Green Cabs" }.let { it.onClick(it.id) }
-        await { sheet.selectedOfferItem.value?.takeIf { it.id.startsWith("green") && it.fare.isNotEmpty() } }
-        option(sheet, R.string.promo_code_offer_button_title).onClick()
-        val coupons = await { (navHost.childFragmentManager.fragments.singleOrNull() as? CouponsFragment)?.viewModel }
-        await { coupons.inputState.value }
-
+        val coupons = openCoupons(sheet)
         coupons.onInputUpdated("NOPE")
         await { coupons.buttonState.value?.takeIf { it.isEnabled } }.onClick()
         val refused = shownDialog()
         assertEquals(application.getString(R.string.promo_code_invalid_error_description), message(refused))
         refused.dismiss()
 
-        coupons.onInputUpdated("green10")
+        coupons.onInputUpdated("welcome5")
         await { coupons.buttonState.value?.takeIf { it.isEnabled } }.onClick()
-        val row = await { coupons.itemsState.value?.filterIsInstance<CouponAddedCellModel>()?.singleOrNull() }
-        row.cell.onClick()
+        // WELCOME5 is City Taxi Brussels' code, the fleet shown first: its discount is on the offer, the promo option marked.
+        pickCoupon(sheet, coupons)
+        await { option(sheet, R.string.promo_code_offer_button_title).badge.takeIf { it.isVisible } }
+        // Another fleet drops it, and back on City Taxi Brussels it is gone until picked again.
+        for (fleet in listOf("Green Cabs", "City Taxi Brussels")) {
+            val tab = sheet.offers.value!!.single { it.text == fleet }.also { it.onClick(it.id) }
+            val offer = await { sheet.selectedOfferItem.value?.takeIf { it.id.startsWith(tab.id) && it.fare.isNotEmpty() } }
+            assertFalse(offer.coupon!!.canShowProperty)
+        }
+        pickCoupon(sheet, openCoupons(sheet))
 
-        await { navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment }
-        val offer = await { sheet.selectedOfferItem.value?.takeIf { it.coupon?.canShowProperty == true } }
-        assertEquals("-10%", offer.coupon!!.property)
         await { sheet.fare.value?.takeIf { it.isSelected } }
         sheet.bookingState.value!!.onClick()
-        val discount = placedBooking()["pricing"]["discounts"].single()
-        assertEquals("Green Cabs", discount["displayName"].asText())
+        val pricing = placedBooking()["pricing"]
+        assertEquals("Welcome", pricing["discounts"].single()["displayName"].asText())
+        assertEquals(pricing["totalPriceWithoutDiscount"].asDouble() - 5.0, pricing["totalPrice"].asDouble(), 0.001)
     }
 
     @Test
@@ -221,6 +222,22 @@ class OfferSheetRowsTest {
         await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
         await { sheet.fare.value?.takeIf { it.isSelected } }
         return sheet
+    }
+
+    /** The sheet's promo option opens the coupon list. */
+    private fun openCoupons(sheet: OfferViewModelImpl): app.coupons.ZoneViewModel {
+        option(sheet, R.string.promo_code_offer_button_title).onClick()
+        val coupons = await { (navHost.childFragmentManager.fragments.singleOrNull() as? CouponsFragment)?.viewModel }
+        await { coupons.inputState.value }
+        return coupons
+    }
+
+    /** The list's one coupon, tapped: back on the sheet, the selected offer shows its discount. */
+    private fun pickCoupon(sheet: OfferViewModelImpl, coupons: app.coupons.ZoneViewModel) {
+        await { coupons.itemsState.value?.filterIsInstance<CouponAddedCellModel>()?.singleOrNull() }.cell.onClick()
+        await { navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment }
+        val offer = await { sheet.selectedOfferItem.value?.takeIf { it.coupon?.canShowProperty == true } }
+        assertEquals("-5.00", offer.coupon!!.property)
     }
 
     /** The dialog showing a message (not the progress one). */
