@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
 # Writes plain values for every R.string/id/dimen/color/bool/integer/plurals/drawable/font/raw that the
 # code names and neither the app's own res nor a library defines (texts from the names, %n$s where the call
-# passes arguments; a small solid PNG per drawable; DejaVu copies for fonts). Run after a build (reads
-# target/aapt2/R.txt) from the project root: python3 tools/gen-res.py
-import re, os, sys, zlib, struct, hashlib, collections
+# passes arguments; a small solid PNG per drawable, with a word cut out of it where it is a button's only
+# content; DejaVu copies for fonts). Run after a build (reads target/aapt2/R.txt) from the project root:
+# python3 tools/gen-res.py
+import re, os, sys, zlib, struct, hashlib, collections, subprocess
 import os.path
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 src = root + '/src/main/java'
@@ -97,22 +98,36 @@ for n in need('plurals'):
     w = words(n).lower()
     pl += '    <plurals name="%s">\n        <item quantity="one">%%1$d %s</item>\n        <item quantity="other">%%1$d %ss</item>\n    </plurals>\n' % (n, w.rstrip('s'), w.rstrip('s'))
 write(res + '/values/plurals.xml', pl)
-# drawables: a small PNG each, one solid rounded square in a colour made from the name
-def png(path, rgb, size=24):
+# drawables: a small PNG each, one solid rounded square in a colour made from the name. Where the image is
+# a button's only content, its word is cut out of the shape (widened to fit it), so the word shows in the
+# colour behind the button whatever tint the code gives the icon
+labels = {'ic_arrow_left': 'Back', 'ic_more_vertical': 'More', 'ic_rating_star': 'Rate', 'ic_menu': 'Menu',
+          'ic_crosshair': 'Locate', 'ic_clear': 'Clear', 'ic_add': 'Add', 'ic_delete': 'Delete',
+          'ic_map': 'Pair', 'ic_shopping_bag': 'Order', 'ic_new_car': 'New'}
+def masks(ws, size=24):
+    out, m = subprocess.run(['java', root + '/tools/WordMask.java', str(size)] + ws, capture_output=True, check=True).stdout, {}
+    for w in ws:
+        n = struct.unpack('>I', out[:4])[0]
+        m[w], out = (n, out[4:4 + n * size]), out[4 + n * size:]
+    return m
+def png(path, rgb, size=24, mask=None):
+    w, ink = mask or (size, bytes(size * size))
     rows = b''
     r = size // 5
     for y in range(size):
         row = b'\0'
-        for x in range(size):
-            dx = max(r - x, x - (size - 1 - r), 0); dy = max(r - y, y - (size - 1 - r), 0)
-            row += bytes(rgb) + (b'\xff' if dx * dx + dy * dy <= r * r else b'\0')
+        for x in range(w):
+            dx = max(r - x, x - (w - 1 - r), 0); dy = max(r - y, y - (size - 1 - r), 0)
+            row += bytes(rgb) + bytes([255 - ink[y * w + x] if dx * dx + dy * dy <= r * r else 0])
         rows += row
     chunk = lambda t, d: struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
-    open(path, 'wb').write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 6, 0, 0, 0)) + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
+    open(path, 'wb').write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, size, 8, 6, 0, 0, 0)) + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
 os.makedirs(res + '/drawable', exist_ok=True)
-for n in need('drawable'):
+todo = sorted(set(need('drawable')) | (refs['drawable'] & set(labels)))
+ws = masks(sorted({labels[n] for n in todo if n in labels}))
+for n in todo:
     h = hashlib.md5(n.encode()).digest()
-    png(res + '/drawable/%s.png' % n, (h[0] // 2 + 40, h[1] // 2 + 40, h[2] // 2 + 40))
+    png(res + '/drawable/%s.png' % n, (h[0] // 2 + 40, h[1] // 2 + 40, h[2] // 2 + 40), mask=ws.get(labels.get(n)))
 fonts = {'bold': 'DejaVuSans-Bold.ttf', 'semibold': 'DejaVuSansCondensed-Bold.ttf', 'light': 'DejaVuSans-ExtraLight.ttf'}
 os.makedirs(res + '/font', exist_ok=True)
 for n in need('font'):
