@@ -2,6 +2,7 @@ package saveaddress
 
 import app.auth4.AuthGateway
 import app.booking.remote.BookingRemoteSource
+import app.booking.request.DomainBooking
 import com.belronex.core.domain.model.address.DomainAddress
 import app.error.AppError
 import response.ApiResponse
@@ -24,6 +25,9 @@ class NotPlacedDestinationAddressSaver(
                     bookingSaver.authenticate(it)
                 }
             }
+
+            // None put together yet: the address starts one, as the pickup panel's address screen does.
+            is ApiResponse.BookingTipNotFound -> bookingSaver.authenticate(DomainBooking(destination = address))
 
             else -> Status.ErrorStatus(AppError("Unable to fetch current booking"))
         }

@@ -56,13 +56,18 @@ fun <T> await(value: () -> T?): T {
 /** In the booking screen's nav host: destination and pickup picked, the header's OK opens the offer sheet. */
 fun openOfferSheet(navHost: Fragment): OfferViewModelImpl {
     val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
+    pickAddresses(panel)
+    // The header's OK, enabled once pickup and destination are set, opens the sheet.
+    await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
+    return await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel as? OfferViewModelImpl }
+}
+
+/** The pickup panel's fields: the destination (the Atomium) and the pickup (Place Flagey) picked. */
+fun pickAddresses(panel: PickupAddressViewModel) {
     panel.onDestinationSelected()
     await { panel.destinationUiState.value.inputFieldModel.isFocused.takeIf { it } }
     pick(panel, AddressFieldType.DESTINATION, "atomium")
     pick(panel, AddressFieldType.PICKUP, "flagey")
-    // The header's OK, enabled once pickup and destination are set, opens the sheet.
-    await { panel.summaryState.value?.toolbarAction?.takeIf { it.enabled } }.action()
-    return await { (navHost.childFragmentManager.fragments.singleOrNull() as? OfferFragment)?.viewModel as? OfferViewModelImpl }
 }
 
 /** Book now from the offer sheet once its offer is priced and selected: ride tracking follows. */

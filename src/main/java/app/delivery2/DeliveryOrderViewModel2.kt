@@ -331,6 +331,8 @@ class DeliveryOrderViewModel2(
             loadForm(shouldLoadAddresses)
 
             selectTab(0)
+            // Opened with both addresses on the booking: its delivery offer is fetched, as a picked address does.
+            if (shouldLoadAddresses) awaitBothAddresses()
         }
     }
 

@@ -40,6 +40,8 @@ import testsupport.rideTracking
 import testsupport.deleteThroughCardActions
 import testsupport.await
 import testsupport.get
+import testsupport.pickAddresses
+import app.pickupaddress.PickupAddressViewModel
 import nt.PaymentMethodItemModel
 import app.payment.cardsheet.DeliveryCreditCardActionsBottomSheetFragment
 import com.belronex.booking.presentation.delivery.editcard.DeliveryEditCardFragment
@@ -73,19 +75,23 @@ class DeliveryOrderTest {
     }
 
     /**
-     * The booking screen with the pickup where the map was dragged to (the Atomium), then the
-     * delivery button and the order form's view model.
+     * The booking screen with its addresses set (by default the pickup where the map was dragged
+     * to, the Atomium), then the delivery button and the order form's view model.
      */
-    private fun openForm(): Pair<Fragment, DeliveryOrderViewModel2> {
+    private fun openForm(setAddresses: (BookingActivity, PickupAddressViewModel) -> Unit = ::dragToAtomium): Pair<Fragment, DeliveryOrderViewModel2> {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
-        await { booking.googleMap }.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.8949, 4.3415), 16f))
-        drag(booking)
-        await { panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.startsWith("Atomium") } }
+        setAddresses(booking, panel)
         // Delivery is on at the stand-in: the booking screen shows the delivery button.
         await { panel.pickupViewModel.deliveryChip.value }.onClick()
         return navHost to await { (navHost.childFragmentManager.fragments.singleOrNull() as? DeliveryOrderFragment)?.viewModel() }
+    }
+
+    private fun dragToAtomium(booking: BookingActivity, panel: PickupAddressViewModel) {
+        await { booking.googleMap }.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.8949, 4.3415), 16f))
+        drag(booking)
+        await { panel.pickupUiState.value.inputFieldModel.value?.takeIf { it.startsWith("Atomium") } }
     }
 
     /** A short drag of the map: the pickup moves to where it comes to rest. */
@@ -145,6 +151,36 @@ class DeliveryOrderTest {
         assertTrue(placed.toString(), placed["offerId"].asText().startsWith("swift-courier"))
         assertTrue(placed.toString(), placed["notes"].asText().contains("Pat Passenger"))
         assertTrue(placed.toString(), placed["notes"].asText().contains("ORD-42"))
+    }
+
+    /** Pickup and destination set on the booking screen (swapped for the courier): the form prices and places the order. */
+    @Test
+    fun theFormOpenedWithTheBookingsAddressesShowsTheFareAndPlacesTheOrder() {
+        pauseFrames()
+        val (navHost, form) = openForm { _, panel -> pickAddresses(panel) }
+        assertTrue(form.navigationEvents.value.value.orEmpty().startsWith("Atomium"))
+        await { form.offerState.value?.takeIf { it.cellModel.label.orEmpty().contains("€") } }
+
+        form.deliveryAddressState.value!!.onClick()
+
+        rideTracking(navHost)
+        assertTrue(standIn.backend.requests().any { it.matches(Regex("(PUT|POST) /v1/bookings/[^/]+/confirm passenger@example.com")) })
+        screen = null
+    }
+
+    /** With no address on the booking screen, the form's titled fields open their searches, which fill them. */
+    @Test
+    fun theFormOpenedWithNoAddressFillsItsFieldsFromTheirSearches() {
+        val (navHost, form) = openForm { _, _ -> }
+        assertEquals(application.getString(R.string.delivery_form_pickup_title), await { form.navigationEvents.value.title })
+        assertEquals(application.getString(R.string.delivery_form_destination_title), form.errorEvents.value.title)
+
+        pick(navHost, { await { form.navigationEvents.value.onClick }() }, "Sainte-Catherine")
+        pick(navHost, { await { form.errorEvents.value.onClick }() }, "Atomium")
+
+        await { form.navigationEvents.value.value?.takeIf { it.contains("Sainte-Catherine") } }
+        await { form.errorEvents.value.value?.takeIf { it.startsWith("Atomium") } }
+        await { form.offerState.value?.takeIf { it.cellModel.label.orEmpty().contains("€") } }
     }
 
     /**
