@@ -6,10 +6,15 @@ import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 import app.booking.date.DateViewModel
 import app.offer.OfferViewModelImpl
+import app.prebooking.PrebookingConfirmationViewModel
+import app.prebooking.PrebookingRideDetailsViewModel
 import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment
+import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment
+import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment
 import com.vip.taxi.R
 import org.robolectric.shadows.ShadowDialog
 import testsupport.await
+import testsupport.openOfferSheet
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -36,4 +41,21 @@ fun bookLater(navHost: Fragment, sheet: OfferViewModelImpl, time: ZonedDateTime)
     choose(picker, time)
     picker.onSelectDateTimeConfirm()
     await { sheet.bookingState.value?.takeIf { it.subtitle != null } }.onClick()
+}
+
+/** A pre-booking for tomorrow booked from the offer sheet; its summary's edit screen opened: the summary's and the edit screen's view models. */
+fun openPrebookingEdit(navHost: Fragment): Pair<PrebookingConfirmationViewModel, PrebookingRideDetailsViewModel> {
+    val sheet = openOfferSheet(navHost)
+    await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
+    bookLater(navHost, sheet, ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0))
+    val summary = await {
+        navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationFragment>().singleOrNull()?.viewModel()
+    }
+    await { summary.prebooking?.bookingId }
+    await { summary.editButton.value }.onClick()
+    val edit = await {
+        navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel()
+    }
+    await { edit.isContentState.value?.takeIf { it } }
+    return summary to edit
 }

@@ -12,9 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationCaltaRixFragment
 import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment
-import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationFragment
 import com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationVehicleListFragment
-import com.belronex.booking.presentation.confirmation.PrebookingConfirmationFragment
 import app.prebooking.PrebookingConfirmationViewModel
 import app.prebooking.PrebookingRideDetailsViewModel
 import com.google.firebase.FirebaseApp
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.get
-import testsupport.openOfferSheet
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -177,18 +174,7 @@ class PreBookingFlightTest {
     private fun openEdit(): Triple<Fragment, PrebookingConfirmationViewModel, PrebookingRideDetailsViewModel> {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
-        val sheet = openOfferSheet(navHost)
-        await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
-        bookLater(navHost, sheet, ZonedDateTime.now().plusDays(1).withHour(12).withMinute(0).withSecond(0).withNano(0))
-        val summary = await {
-            navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationFragment>().singleOrNull()?.viewModel()
-        }
-        await { summary.prebooking?.bookingId }
-        await { summary.editButton.value }.onClick()
-        val edit = await {
-            navHost.childFragmentManager.fragments.filterIsInstance<EditPrebookingConfirmationFragment>().singleOrNull()?.takeIf { it.isResumed }?.viewModel()
-        }
-        await { edit.isContentState.value?.takeIf { it } }
+        val (summary, edit) = openPrebookingEdit(navHost)
         return Triple(navHost, summary, edit)
     }
 }

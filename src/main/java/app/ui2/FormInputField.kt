@@ -113,7 +113,8 @@ fun FormInputWithTrailingIcon(
         Row {
             // The button is enabled only when the model has onClick. It has no elevation, a
             // transparent background and zero padding, so it looks like the plain field inside it.
-            // The inner text field's enabled state comes from the separate enabled parameter.
+            // With onClick the inner field is read-only (disabled), so a tap reaches the button;
+            // without it, the field is enabled by the separate enabled parameter.
             Button(
                 onClick = model.onClick ?: {},
                 modifier = Modifier.weight(1f),
@@ -127,7 +128,7 @@ fun FormInputWithTrailingIcon(
                     value = value.orEmpty(),
                     hint = placeholder.orEmpty(),
                     onValueChange = { text -> onValueChange(text, model.tag) },
-                    enabled = enabled,
+                    enabled = enabled && model.onClick == null,
                     highlighted = hasError,
                 )
             }

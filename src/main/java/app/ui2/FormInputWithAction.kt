@@ -11,8 +11,10 @@ import app.icon.IconButtonModel
 import app.toolbar.InputFieldModel
 
 /**
- * An editable form field (a route stop) with the cell's action, such as "add via" or "remove via",
- * as its trailing icon button; no action, no button. Without a focus requester the field has its own.
+ * A form field with the cell's action, such as "add via" or "remove via", as its trailing icon
+ * button; no action, no button. A model with onClick (an address row whose tap opens its search) is
+ * the clickable row of FormInputField.kt; without it the field is editable (a route stop). Without a
+ * focus requester the field has its own.
  */
 @Composable
 fun FormInputWithTrailingIcon(
@@ -22,13 +24,15 @@ fun FormInputWithTrailingIcon(
     action: CellActionModel?,
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
-    FormInputTextField(
+    val trailingIcon = action?.let {
+        IconButtonModel(it.onClick) { Icon(painterResource(it.iconRes), contentDescription = it.contentDescription) }
+    }
+    if (model.onClick != null) FormInputWithTrailingIcon(modifier, enabled, model, trailingIcon)
+    else FormInputTextField(
         modifier = modifier,
         enabled = enabled,
         model = model,
-        trailingIcon = action?.let {
-            IconButtonModel(it.onClick) { Icon(painterResource(it.iconRes), contentDescription = it.contentDescription) }
-        },
+        trailingIcon = trailingIcon,
         focusRequester = focusRequester,
     )
 }

@@ -27,7 +27,7 @@ class FlightDetailsTest : HistoryEditTest() {
         val history = openEdit()
         val shown = await { edit(history).bookingState.value }
         assertEquals("SN2902", shown.flightInfo?.flightNumber)
-        shown.onClick()
+        tapRow(history, "Brussels Airlines - SN2902")
 
         val form = await { (screen(history) as? HistoryEditPrebookingCaltaRixFragment)?.takeIf { it.isResumed }?.viewModel }
         await { form.airlineInput.value.takeIf { it.value == "Brussels Airlines" } }

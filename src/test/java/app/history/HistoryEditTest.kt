@@ -2,6 +2,7 @@ package app.history
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.belronex.booking.presentation.BookingActivity
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.tap
 
 /**
  * The steps the tests of an upcoming pre-booking's edit screen share: a pre-booking placed on the
@@ -70,6 +72,10 @@ abstract class HistoryEditTest {
         assertEquals(HistoryActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().also { screens += it }.get()
     }
+
+    /** A tap on the edit screen's row that shows [text]. */
+    protected fun tapRow(history: HistoryActivity, text: String) =
+        await { ((screen(history) as? HistoryEditPrebookingFragment)?.takeIf { it.isResumed }?.view as? ComposeView)?.tap(text) }
 
     protected fun screen(activity: HistoryActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host)

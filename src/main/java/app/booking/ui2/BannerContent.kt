@@ -11,8 +11,8 @@ import java.time.format.FormatStyle
 
 /**
  * The pre-booking's flight section as a flight ticket: airline and number, arrival time, terminal,
- * each in buildFlightDetails' wording (no lines while the booking has no valid flight details). A tap
- * opens the flight form.
+ * each in buildFlightDetails' wording. Without valid flight details it offers to add them under the
+ * flight form's title. A tap opens the flight form.
  */
 @Composable
 fun BannerContent(modifier: Modifier = Modifier, flight: AddressFieldChange) {
@@ -23,5 +23,6 @@ fun BannerContent(modifier: Modifier = Modifier, flight: AddressFieldChange) {
         stringResource(R.string.flight_details_arrival_time_format, it.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)))
     }
     val terminal = info?.terminal?.let { stringResource(R.string.flight_details_terminal_format, it) }
-    showTicketCardWithContent(modifier, SummaryModel(carrierAndNumber, arrivalTime, terminal, flight.onClick))
+    val title = carrierAndNumber ?: stringResource(R.string.flight_tracker_title).takeIf { info == null }
+    showTicketCardWithContent(modifier, SummaryModel(title, arrivalTime, terminal, flight.onClick))
 }
