@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -188,6 +189,12 @@ public final class BackendStandIn {
     /** One line per request received: "METHOD /path user", the user being the bearer's or "-". */
     public List<String> requests() {
         synchronized (requests) { return List.copyOf(requests); }
+    }
+
+    /** Latitude and longitude of the first place of the address table whose address holds the text (the start's device place). */
+    public static double[] place(String text) {
+        return Geo.PLACES.stream().filter(p -> p.description().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))
+            .findFirst().map(p -> new double[] {p.lat(), p.lon()}).orElseThrow(() -> new IllegalArgumentException("No place " + text));
     }
 
     /** The code the paired driver's device shows for the pairing intent, or null. */

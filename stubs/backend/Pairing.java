@@ -1,6 +1,6 @@
 // Stands in for the app's REST backend (pair and pay, street hail), which can't be had here: the
-// taxis found by the reference on the car, pairing intents, the code shown on the driver's device,
-// its resending and its validation.
+// taxis found by the reference on the car, pairing intents, the code shown on the driver's device
+// (printed, as that device shows it to the passenger), its resending and its validation.
 package backend;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -95,6 +95,7 @@ final class Pairing {
         }
         Intent i = new Intent("pi-" + next++, c.user, d, now + INTENT_LIFETIME_MILLIS);
         i.code = String.format("%04d", Json.digits(4));
+        System.out.println("  (the driver's device shows pairing code " + i.code + ")");
         intents.put(i.id, i);
         return Reply.json(201, json(i));
     }
@@ -116,6 +117,7 @@ final class Pairing {
         i.attempts = 0;
         i.status = "PENDING";
         i.code = String.format("%04d", Json.digits(4));
+        System.out.println("  (the driver's device shows pairing code " + i.code + ")");
         return Reply.empty();
     }
 

@@ -5,8 +5,12 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -42,10 +46,12 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The start: the host's part (a finger and a screen). Boots the app of the manifest under
  * Robolectric against the backend stand-in, opens the launcher activity and takes a user's actions,
- * one a line: tap <text>, type <text>, back, wait <ms>, screen, shot <file.png>. After each action it
- * prints the activity on top and the texts that show. It is also the device's browser: a web page
- * the app opens (the sign-in page) shows its fields and buttons, and a redirect to the app's own
- * scheme goes back to the app.
+ * one a line: tap <text>, type <text>, back, wait <ms>, screen, shot <file.png>, drag [dx dy]. After
+ * each action it prints the activity on top, the texts that show and each clickable control that
+ * shows no text as [control N]. It is also the device's browser: a web page the app opens (the
+ * sign-in page) shows its fields and buttons, and a redirect to the app's own scheme goes back to
+ * the app. Its user allows what the app asks permission for, and the device is at a place of the
+ * stand-in's address table.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,8 +71,17 @@ class Start {
         // Started here, in the app's class loader: the Stripe stand-in the app calls and the backend
         // stand-in share the payment methods it makes.
         val backend = BackendStandIn.start()
-        // -Dbackend.app-version-supported=false: the stand-in says this version is no longer supported.
-        if (System.getProperty("backend.app-version-supported") == "false") backend.setAppVersionSupported(false)
+        // START_OPTS settings (README): -Dbackend.<name>=..., the stand-in's state that tests set otherwise.
+        fun setting(name: String): String? = System.getProperty("backend.$name")
+        if (setting("app-version-supported") == "false") backend.setAppVersionSupported(false)
+        val user = setting("new-user")?.also { backend.addNewUser(it, "secret") } ?: "passenger@example.com"
+        if (setting("no-driver-found") == "true") backend.setNoDriverFound(true)
+        if (setting("authorization-required") == "true") backend.setAuthorizationRequired(true)
+        setting("business-account")?.let { backend.addBusinessAccount(user, "ba_invoice", "ba_1", it) }
+        if (setting("custom-fields") == "true") {
+            backend.addCustomField(user, "department", "Department", true, "Sales", "Support")
+            backend.addCustomField(user, "reference", "Reference", false)
+        }
         System.setProperty("backend.api.url", backend.apiBaseUrl())
         System.setProperty("backend.auth.url", backend.issuerUrl())
         try { actions() } finally { backend.stop() }
@@ -75,6 +90,12 @@ class Start {
     private fun actions() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         installBrowser()
+        // The device's place: the first address of the stand-in's table holding -Ddevice.location (the Grand-Place unless set).
+        val (lat, lon) = BackendStandIn.place(System.getProperty("device.location", "Grand-Place")).toList()
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+        }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
         settle()
@@ -91,6 +112,7 @@ class Start {
                     "wait" -> { idle(arg.toLong()); true }
                     "screen" -> true
                     "shot" -> { shot(arg); true }
+                    "drag" -> drag(arg)
                     else -> { println("? $line"); false }
                 }
             } catch (e: Exception) {
@@ -155,7 +177,8 @@ class Start {
             val next = top()?.let { shadowOf(it).nextStartedActivityForResult }
             if (next != null) shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
             var changed = false
-            if (next != null) { open(next.intent, next.requestCode.takeIf { it >= 0 }); changed = true }
+            if (next?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") { allow(next.intent, next.requestCode); changed = true }
+            else if (next != null) { open(next.intent, next.requestCode.takeIf { it >= 0 }); changed = true }
             while (stack.isNotEmpty() && top()!!.isFinishing) {
                 val done = stack.removeAt(stack.size - 1)
                 val finished = done.get()
@@ -169,6 +192,13 @@ class Start {
             if (!changed) return
             idle(300)
         }
+    }
+
+    /** The system's permission prompt, answered as a user who allows: granted, and the result goes to the activity on top. */
+    private fun allow(request: Intent, requestCode: Int) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: arrayOf()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*names)
+        top()?.onRequestPermissionsResult(requestCode, names, IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
     /** Runs the main looper while real time passes, so network replies and timers come in. */
@@ -207,18 +237,28 @@ class Start {
         config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).filter { it.isNotBlank() }.joinToString(" ")
 
-    private fun texts(): List<String> {
-        page?.let { return it.texts() }
+    /** What shows, in order: the texts, and each clickable control that shows no text as [control N] with its click. */
+    private fun shown(): List<Pair<String, (() -> Boolean)?>> {
+        page?.let { return it.texts().map { text -> text to null } }
+        fun showsText(v: View) = v is TextView && (v.text.isNotBlank() || v is EditText) || v is ViewRootForTest
         val fromViews = roots().flatMap { views(it).toList() }.mapNotNull { v ->
             when {
-                v is EditText -> "[${v.text.ifEmpty { v.hint ?: "" }}]"
-                v is TextView && v.text.isNotBlank() -> v.text.toString()
-                v.contentDescription?.isNotBlank() == true && v.isClickable -> "(${v.contentDescription})"
+                v is EditText -> "[${v.text.ifEmpty { v.hint ?: "" }}]" to null
+                v is TextView && v.text.isNotBlank() -> v.text.toString() to null
+                v.contentDescription?.isNotBlank() == true && v.isClickable -> "(${v.contentDescription})" to null
+                v.isClickable && views(v).none(::showsText) -> "" to v::performClick
                 else -> null
             }
         }
-        return fromViews + nodes().map { it.text() }.filter { it.isNotBlank() }
+        val fromNodes = nodes().mapNotNull { node ->
+            val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
+            node.text().takeIf { it.isNotBlank() }?.let { it to null } ?: click?.let { "" to it }
+        }
+        var n = 0
+        return (fromViews + fromNodes).map { (text, click) -> if (click != null) "[control ${++n}]" to click else text to null }
     }
+
+    private fun texts(): List<String> = shown().map { it.first }
 
     private fun print(action: String) {
         val where = page?.let { "browser ${it.url}" } ?: top()?.javaClass?.name ?: "(no activity)"
@@ -236,6 +276,7 @@ class Start {
             if (next.startsWith("http")) page = WebPage.load(next) else open(Intent(Intent.ACTION_VIEW, Uri.parse(next)))
             return true
         }
+        shown().firstOrNull { it.second != null && it.first.equals(text, true) }?.let { return it.second!!() }
         val shown = roots().flatMap { views(it).toList() }
         val view = shown.firstOrNull {
             (it is TextView && it.text.toString().equals(text, true)) || it.contentDescription?.toString().equals(text, true)
@@ -281,6 +322,19 @@ class Start {
         if (dialog != null) { dialog.onBackPressed(); return true }
         val activity = top() ?: return false
         (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+        return true
+    }
+
+    /** A finger's drag on the map by (dx, dy) pixels, 0 30 unless given, in a few steps, as the tests drag it. */
+    private fun drag(arg: String): Boolean {
+        val (dx, dy) = arg.split(' ').filter { it.isNotEmpty() }.map { it.toFloat() }.takeIf { it.size == 2 } ?: listOf(0f, 30f)
+        val map = roots().flatMap { views(it).toList() }.firstOrNull { it is com.google.android.gms.maps.MapView } ?: return false
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, 100f + dx * step / 3, 100f + dy * step / 3, 0)
+            .also { map.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..3).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 3)
         return true
     }
 
