@@ -87,6 +87,17 @@ class PickupOnTheMapTest {
         assertTrue(standIn.backend.requests().any { it.startsWith("GET /v1/coverage passenger@example.com") })
     }
 
+    @Test
+    fun backFromTheAddressFieldsReturnsToThePanel() {
+        val (booking, panel) = openBooking()
+        // "Set destination": the panel shows its address fields.
+        panel.onDestinationSelected()
+        await { panel.mode.takeIf { it == PickupAddressViewModel.PickupMode.ADDRESS } }
+        booking.onBackPressedDispatcher.onBackPressed()
+        await { panel.mode.takeIf { it == PickupAddressViewModel.PickupMode.PICKUP } }
+        assertFalse(booking.isFinishing)
+    }
+
     /** The finger on the map view, moved by (dx, dy) pixels in a few steps, then lifted. */
     private fun drag(booking: BookingActivity, dx: Float, dy: Float) {
         val view = booking.binding.mapView

@@ -639,6 +639,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     public void inject(BookingActivity bookingActivity) {
       bookingActivity.viewModelFactory = new ViewModelFactory<>(this::bookingViewModel);
       bookingActivity.menuViewModelFactory = new ViewModelFactory<>(this::menuViewModel);
+      bookingActivity.coordinator = bookingCoordinator();
       bookingActivity.setScreenInjector(screen -> {
         if (screen instanceof PickupAddressFragment) {
           ((PickupAddressFragment) screen).viewModelFactory = new ViewModelFactory<>(this::pickupAddressViewModel);

@@ -13,6 +13,6 @@ data class MapSettingsModel(
     @JvmField var isIndoorLevelPickerEnabled: Boolean = false,
     @JvmField var initialCoordinates: DomainCoordinates? = null,
     @JvmField val shouldRecenter: Boolean = true,
-    /** The zoom the map opens at; null keeps the map's own. */
+    /** The zoom the map opens at; null for the booking map's default zoom. */
     @JvmField var zoom: Float? = null
 )

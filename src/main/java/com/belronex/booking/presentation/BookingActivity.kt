@@ -1,5 +1,7 @@
 package com.belronex.booking.presentation
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.doOnAttach
@@ -60,6 +62,9 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
     /** Set by the app component: gives a bottom sheet of the flow (the pre-booking picker) its factory. */
     lateinit var sheetInjector: (app.di.ViewModelBottomSheet<*>) -> Unit
+
+    /** Set by the app component: the booking flow's coordinator (asks for the location permission). */
+    lateinit var coordinator: app.booking.navigation.PlaceBookingCoordinator
 
     /** Set by the app component: gives a dialog of the flow (the store-rating prompt) its factory. */
     lateinit var dialogInjector: (app.di.BaseViewModelFragment<*>) -> Unit
@@ -128,7 +133,6 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.pickupMarker)
         binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))
-        binding.mapView.getMapAsync(BookingMapReadyCallback(this, null))
         // The booking's map (markers, routes, camera) is drawn from each map state the view model posts.
         viewModel.mapEvents.observe(this, StateObserver(this, 0))
         // The bookings in progress show as the side menu's badge.
@@ -141,9 +145,16 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         viewModel.navigateToAddressSearch.observe(this) { event ->
             if (event.getContentIfNotHandled() != null) navHost.navController.navigate(R.id.action_home_screen)
         }
-        // The booking screen is where a booking is put together: its view model loads the
-        // current booking and places the pickup.
-        viewModel.isBookingActive = true
+        // The map opens at the position the view model's first load gives (no booking active
+        // yet); then the booking screen puts a booking together: its view model loads the current
+        // booking and places the pickup.
+        viewModel.routeEvents.observe(this) { event ->
+            binding.mapView.getMapAsync(BookingMapReadyCallback(this, event.content.mapSettings))
+            if (!viewModel.isBookingActive) {
+                viewModel.isBookingActive = true
+                viewModel.load()
+            }
+        }
         viewModel.load()
         // Once the flow is on the window (inside the side menu's drawer), the params the screen was
         // opened with go to the flow.
@@ -173,6 +184,13 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     override fun onDestroy() {
         binding.mapView.onDestroy()
         super.onDestroy()
+    }
+
+    /** The location permission allowed (the map's or locate me's request): the pickup goes to the device's place. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.any { it == Manifest.permission.ACCESS_FINE_LOCATION || it == Manifest.permission.ACCESS_COARSE_LOCATION } &&
+            grantResults.any { it == PackageManager.PERMISSION_GRANTED }) viewModel.refreshLocation()
     }
 
     /** Stripe's result (a payment intent confirmed for the booking's payment authorization) goes to that screen. */
@@ -332,7 +350,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
             .title(markerKey)
             .icon(BitmapDescriptorFactory.defaultMarker())
 
-        /** Moves the camera to coordinates at zoom (the current zoom when null). */
+        /** Moves the camera to coordinates at zoom (the default zoom when null). */
         @JvmStatic
         @JvmOverloads
         fun moveCamera(activity: BookingActivity, coordinates: DomainCoordinates, zoom: Float? = null, padding: Int? = null) {
@@ -341,7 +359,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
             map.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(coordinates.latitude, coordinates.longitude),
-                    zoom ?: map.cameraPosition.zoom
+                    zoom ?: DEFAULT_ZOOM
                 )
             )
         }

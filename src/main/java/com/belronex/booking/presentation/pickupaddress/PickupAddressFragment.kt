@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.booking.bindings.AbstractPickupAddressBinding
 import app.booking.bindings.PickupAddressBindingImpl
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.belronex.booking.presentation.pairing.PairPayChip
 import app.booking.callbacks.BookingChildFragment
+import app.booking.callbacks.LocationPermissionDenied
+import com.belronex.booking.presentation.BookingActivity
 import app.passenger.theme.PassengerAppTheme
 import app.pickupaddress.PickupAddressFragmentArgs
 import app.pickupaddress.PickupAddressViewModel
@@ -60,6 +64,12 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         // The delivery chip shows as the booking screen's delivery button (the same chip view).
         view.rootView.findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_delivery_btn)
             ?.setContent { PairPayChip(viewModel.pickupViewModel.deliveryChip) }
+        // Back from the address fields returns to the summary (the view model's requestDismiss).
+        val back = object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() = viewModel.requestDismiss()
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, back)
+        viewModel.modeData.observe(viewLifecycleOwner) { back.isEnabled = it == PickupAddressViewModel.PickupMode.ADDRESS }
         // Destination entry started from the summary ("set destination", closeEvents): the panel,
         // switched to its fields, sets them up with the pending focus (setContentLayoutMode).
         viewModel.closeEvents.observe(viewLifecycleOwner) { event ->
@@ -76,6 +86,10 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         // location unavailable) shows as the summary's banner, while the panel shows the summary.
         bookingViewModel.navigateToConfirm.observe(viewLifecycleOwner) { event ->
             val uiEvent = event.takeContent() ?: return@observe
+            // Without the location permission, the map's load and locate me ask for it.
+            if (uiEvent == LocationPermissionDenied) {
+                lifecycleScope.launch { (requireActivity() as BookingActivity).coordinator.requestLocationPermission() }
+            }
             if (viewModel.mode == PickupAddressViewModel.PickupMode.PICKUP) {
                 val pickup = viewModel.pickupViewModel
                 pickup.accountType = uiEvent
