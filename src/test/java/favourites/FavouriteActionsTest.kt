@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * A saved favourite's menu in the booking screen's address search opens its actions sheet: edit
@@ -75,7 +76,7 @@ class FavouriteActionsTest {
         val edit = await { sheet().viewModel.items.value?.takeIf { it.size == 2 } }
         assertEquals(listOf(application.getString(R.string.edit_label), application.getString(R.string.delete_label)), edit.map { it.text })
         edit[0].onClick()
-        val intent = await { shadowOf(booking).nextStartedActivity }
+        val intent = await { booking.nextStartedScreen() }
         assertEquals(ManageFavouritesFlowActivity::class.java.name, intent.component?.className)
         await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is FavouriteActionsBottomSheetFragment } } }
 

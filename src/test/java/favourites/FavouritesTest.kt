@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * The favourites, from the side menu of the booking screen, signed in against the backend stand-in,
@@ -122,7 +123,7 @@ class FavouritesTest {
             panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
                 .firstOrNull { it.cell.title == addWork }
         }.cell.onClick()
-        val intent = await { shadowOf(booking).nextStartedActivity }
+        val intent = await { booking.nextStartedScreen() }
         assertEquals(AddFavouriteFlowActivity::class.java.name, intent.component?.className)
         val flow = Robolectric.buildActivity(AddFavouriteFlowActivity::class.java, intent).setup().also { screens += it }.get()
         fun screen() = flow.supportFragmentManager.findFragmentById(R.id.activity_add_favourite_flow_nav_host)
@@ -279,7 +280,7 @@ class FavouritesTest {
             menu.menuItemsLiveData.value?.firstOrNull { it.text.contains(string(R.string.menu_screen_button_favourites), true) }
         }
         entry.onClick!!.invoke()
-        val intent = shadowOf(booking).nextStartedActivity
+        val intent = booking.nextStartedScreen()!!
         assertEquals(ManageFavouritesFlowActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(ManageFavouritesFlowActivity::class.java, intent).setup().also { screens += it }.get()
     }

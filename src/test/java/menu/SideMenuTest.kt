@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * The side menu on the booking screen, as the component builds it against the backend stand-in:
@@ -68,7 +69,7 @@ class SideMenuTest {
         val faq = application.getString(R.string.faq_menu_entry)
         settle { menu.menuItemsLiveData.value?.any { it.text == faq } == true }
         menu.menuItemsLiveData.value!!.first { it.text == faq }.onClick!!()
-        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(null, activity.nextStartedScreen())
         assertEquals(false, activity.isFinishing)
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * The card-actions sheet of the side menu's payment methods (a card's more-options), against the
@@ -112,7 +113,7 @@ class CardActionsTest {
         settle { menu.menuItemsLiveData.value?.size == 8 }
         menu.goToMenu()
         click(booking, application.getString(R.string.menu_screen_button_paymentMethods))
-        val started = shadowOf(booking).nextStartedActivity
+        val started = booking.nextStartedScreen()!!
         return Robolectric.buildActivity(ManagePaymentMethodsFlowActivity::class.java, started).setup().get()
     }
 

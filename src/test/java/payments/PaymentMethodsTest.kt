@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.CardForm
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * The side menu's payment methods, from the launcher's booking screen, against the backend stand-in:
@@ -197,7 +198,7 @@ class PaymentMethodsTest {
         val entry = application.getString(R.string.menu_screen_button_paymentMethods)
         settle { shows(booking, entry) }
         click(booking, entry)
-        val started = shadowOf(booking).nextStartedActivity
+        val started = booking.nextStartedScreen()!!
         assertEquals(ManagePaymentMethodsFlowActivity::class.java.name, started.component?.className)
         flow = Robolectric.buildActivity(ManagePaymentMethodsFlowActivity::class.java, started).setup()
         return flow.get()

@@ -33,6 +33,10 @@ fun pauseFrames() {
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
 }
 
+/** The next activity started, past the location permission prompts (the booking map asks as it opens). */
+fun Activity.nextStartedScreen(): android.content.Intent? = generateSequence { shadowOf(this).nextStartedActivity }
+    .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+
 /** The value once it comes, running the main looper (a frame's time a step) and Compose's snapshots meanwhile. */
 fun <T> await(value: () -> T?): T {
     // Up to about 15 s: the machine may be busy.

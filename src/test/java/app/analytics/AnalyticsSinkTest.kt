@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * From the booking screen's side menu to About: the screen's view and the privacy-policy action go
@@ -48,7 +49,7 @@ class AnalyticsSinkTest {
         val about = application.getString(R.string.menu_screen_button_about)
         await { menu.menuItemsLiveData.value?.firstOrNull { it.text.equals(about, ignoreCase = true) } }
         menu.menuItemsLiveData.value!!.first { it.text.equals(about, ignoreCase = true) }.onClick!!()
-        val intent: Intent = shadowOf(booking).nextStartedActivity
+        val intent: Intent = booking.nextStartedScreen()!!
         val screen = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
 
         val viewed = await { sunk("AboutViewedEvent") }

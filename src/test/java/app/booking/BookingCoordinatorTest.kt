@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.await
+import testsupport.nextStartedScreen
 
 /**
  * The booking screen's steps that go through the booking flow's coordinator
@@ -100,7 +101,7 @@ class BookingCoordinatorTest {
         fun rows() = panel.pickupViewModel.favouriteItems.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>()
 
         await { rows().firstOrNull { it.cell.title == addHome } }.cell.onClick()
-        val intent = await { shadowOf(booking).nextStartedActivity }
+        val intent = await { booking.nextStartedScreen() }
         assertEquals(AddFavouriteFlowActivity::class.java.name, intent.component?.className)
         val params = intent.extras!!.getParcelable<DomainNavigationParams>("EXTRA_NAVIGATION_PARAMS")
         assertEquals(DomainFavouriteType.HOME, (params as DomainNavigationParams.CreateFavouriteParams).favouriteType)

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.SignedInStandIn
 import testsupport.await
+import testsupport.nextStartedScreen
 
 /**
  * A3/C9: the side menu's promo codes open the passenger's coupon list (v1/coupons/me); a code added
@@ -45,7 +46,7 @@ class ManageCouponsTest {
         val label = application.getString(R.string.menu_screen_button_promo_codes)
         await { Unit.takeIf { menu.menuItemsLiveData.value?.any { it.text.equals(label, ignoreCase = true) } == true } }
         menu.menuItemsLiveData.value!!.first { it.text.equals(label, ignoreCase = true) }.onClick!!()
-        val intent: Intent = shadowOf(booking).nextStartedActivity
+        val intent: Intent = booking.nextStartedScreen()!!
         assertEquals(ManageCouponsFlowActivity::class.java.name, intent.component!!.className)
         val coupons = Robolectric.buildActivity(ManageCouponsFlowActivity::class.java, intent).setup().get()
 

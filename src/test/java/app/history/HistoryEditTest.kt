@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.tap
+import testsupport.nextStartedScreen
 
 /**
  * The steps the tests of an upcoming pre-booking's edit screen share: a pre-booking placed on the
@@ -68,7 +69,7 @@ abstract class HistoryEditTest {
             booking.menuViewModel.menuItemsLiveData.value?.firstOrNull { it.text.contains(application.getString(R.string.menu_screen_button_history), true) }
         }
         entry.onClick!!.invoke()
-        val intent = shadowOf(booking).nextStartedActivity
+        val intent = booking.nextStartedScreen()!!
         assertEquals(HistoryActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().also { screens += it }.get()
     }

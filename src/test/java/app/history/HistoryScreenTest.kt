@@ -43,6 +43,7 @@ import prebook.choose
 import org.robolectric.android.controller.ActivityController
 import testsupport.SignedInStandIn
 import testsupport.get
+import testsupport.nextStartedScreen
 import com.belronex.core.domain.model.DomainNavigationParams
 
 /**
@@ -144,7 +145,7 @@ class HistoryScreenTest {
         val history = openHistory()
         val tabs = await { history.tabs().tabsState.value?.takeIf { it.size == 3 } }
         await { tabs[1].viewModel.bookingItems.value?.singleOrNull() }.onItemClick(0)
-        val intent = await { shadowOf(history).nextStartedActivity }
+        val intent = await { history.nextStartedScreen() }
         assertEquals(BookingActivity::class.java.name, intent.component?.className)
         val params = intent.extras!!.getParcelable<DomainNavigationParams>("EXTRA_NAVIGATION_PARAMS")
         assertEquals(id, (params as DomainNavigationParams.ElnoViaParams).bookingId)
@@ -244,7 +245,7 @@ class HistoryScreenTest {
             booking.menuViewModel.menuItemsLiveData.value?.firstOrNull { it.text.contains(string(R.string.menu_screen_button_history), true) }
         }
         entry.onClick!!.invoke()
-        val intent = shadowOf(booking).nextStartedActivity
+        val intent = booking.nextStartedScreen()!!
         assertEquals(HistoryActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().also { screens += it }.get()
     }

@@ -49,6 +49,7 @@ import testsupport.get
 import testsupport.openOfferSheet
 import testsupport.SignedInStandIn
 import testsupport.cardStandIn
+import testsupport.nextStartedScreen
 
 /**
  * C5, C9, C10 from the offer sheet: the booking confirmation the sheet asks for, a promo code (an
@@ -193,7 +194,7 @@ class OfferSheetRowsTest {
         await { sheet.paymentLiveData.value }.cell.onClick()
         val list = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PaymentMethodListBottomSheetFragment)?.viewModel }
         await { list.paymentMethodsLiveData.value?.filterIsInstance<nt.PaymentMethodActionModel>()?.firstOrNull() }.onClick!!()
-        val started = shadowOf(screen!!.get()).nextStartedActivity
+        val started = screen!!.get().nextStartedScreen()!!
         assertEquals(com.belronex.passengerapp.presentation.payments.presentation.AddCardFlowActivity::class.java.name, started.component!!.className)
     }
 

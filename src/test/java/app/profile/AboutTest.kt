@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * About, opened from the booking screen's side menu: it shows the app's version and hands the
@@ -43,7 +44,7 @@ class AboutTest {
         val about = application.getString(R.string.menu_screen_button_about)
         await { menu.menuItemsLiveData.value?.any { it.text.equals(about, ignoreCase = true) } == true }
         menu.menuItemsLiveData.value!!.first { it.text.equals(about, ignoreCase = true) }.onClick!!()
-        val intent: Intent = shadowOf(booking).nextStartedActivity
+        val intent: Intent = booking.nextStartedScreen()!!
         assertEquals(AboutActivity::class.java.name, intent.component!!.className)
 
         val screen = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
@@ -53,7 +54,7 @@ class AboutTest {
 
         vm.privacyPolicyItem.value!!.onClick()
         var opened: Intent? = null
-        await { shadowOf(screen).nextStartedActivity?.also { opened = it } != null }
+        await { screen.nextStartedScreen()?.also { opened = it } != null }
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         val page = URL(opened!!.dataString).readText()
         assertTrue(page, "Privacy policy" in page)

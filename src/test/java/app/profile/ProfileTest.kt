@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * The profile, opened from the booking screen's side menu (ProfileActivity, injected by the app's
@@ -170,7 +171,7 @@ class ProfileTest {
         val menu = booking.menuViewModel
         await { menu.toolbarLiveData.value?.title == "Pat Passenger" }
         menu.onProfileItemSelected()
-        val intent: Intent = shadowOf(booking).nextStartedActivity
+        val intent: Intent = booking.nextStartedScreen()!!
         assertEquals(ProfileActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
     }

@@ -30,6 +30,7 @@ import testsupport.SignedInStandIn
 import testsupport.get
 import testsupport.post
 import testsupport.shownNodes
+import testsupport.nextStartedScreen
 
 /**
  * A finished ride not rated yet: the booking screen's pickup panel offers it in a banner, whose
@@ -91,7 +92,7 @@ class RideRatingTest {
         assertEquals(application.getString(com.vip.taxi.R.string.appRating_dialog_title_appRating),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val store = await { shadowOf(booking).nextStartedActivity }
+        val store = await { booking.nextStartedScreen() }
         assertEquals("com.android.vending", store.`package`)
         assertEquals(application.packageName, store.data?.getQueryParameter("id"))
         // Answered, it is not asked for again.

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.SignedInStandIn
+import testsupport.nextStartedScreen
 
 /**
  * The side menu's tips screen: the default tip's presets from the backend stand-in, a preset and a
@@ -125,7 +126,7 @@ class TipsTest {
         val label = application.getString(R.string.menu_screen_button_tip)
         await { menu.menuItemsLiveData.value?.any { it.text.equals(label, ignoreCase = true) } == true }
         menu.menuItemsLiveData.value!!.first { it.text.equals(label, ignoreCase = true) }.onClick!!()
-        val intent: Intent = shadowOf(booking).nextStartedActivity
+        val intent: Intent = booking.nextStartedScreen()!!
         assertEquals(TipsActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(TipsActivity::class.java, intent).setup().get()
     }

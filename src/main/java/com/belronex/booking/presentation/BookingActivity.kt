@@ -150,12 +150,14 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         // booking and places the pickup.
         viewModel.routeEvents.observe(this) { event ->
             binding.mapView.getMapAsync(BookingMapReadyCallback(this, event.content.mapSettings))
-            if (!viewModel.isBookingActive) {
+        }
+        viewModel.load()
+        if (!viewModel.isBookingActive) {
+            viewModel.loadJob?.invokeOnCompletion {
                 viewModel.isBookingActive = true
                 viewModel.load()
             }
         }
-        viewModel.load()
         // Once the flow is on the window (inside the side menu's drawer), the params the screen was
         // opened with go to the flow.
         binding.root.doOnAttach { viewModel.loadOnce() }
