@@ -67,7 +67,8 @@ fun MapSettings(
 
 /**
  * An address marker: label its text, pickupBadge its kind, pickupState its chip (ETA or
- * scheduled), primary the bare pickup pin while the pickup is chosen, selected while it loads.
+ * scheduled), primary the pickup pin over the map while the pickup is chosen (no pin otherwise),
+ * selected while it loads.
  */
 fun MapMarker(
     position: DomainCoordinates? = null,
@@ -77,7 +78,7 @@ fun MapMarker(
     anchor: MarkerAnchor = VerticalAnchor.BOTTOM,
     pickupState: MapMarkerChip,
     visible: Boolean = true,
-    primary: Boolean = false,
+    primary: Boolean = true,
     selected: Boolean = false
 ): AddressMapMarkerModel = AddressMapMarkerModel(
     position = position,
@@ -86,9 +87,8 @@ fun MapMarker(
     type = pickupBadge,
     direction = anchor,
     chip = pickupState,
-    isVisible = visible,
-    isLoading = selected,
-    isLocationOnly = primary
+    isVisible = visible && primary,
+    isLoading = selected
 )
 
 /** The ETA chip: minutes in title. */

@@ -245,7 +245,7 @@ fun renderChevron(modifier: Modifier, onClick: (() -> Unit)?) {
 @Composable
 fun renderToggle(model: ToggleModel, modifier: Modifier = Modifier, skipSpacing: Boolean = false) {
     if (model.isShown()) {
-        containerBox(modifier) {
+        ContainerBox(modifier) {
             // A ToggleModel of any other type leaves the container empty.
             when (model) {
                 is MapMarkerChipEtaModel -> renderPin(model)
@@ -259,7 +259,7 @@ fun renderToggle(model: ToggleModel, modifier: Modifier = Modifier, skipSpacing:
 fun renderPin(model: MapMarkerChipEtaModel) {
     // A known eta shows the minutes label, and a null eta falls back to the pin icon.
     model.eta?.let { eta ->
-        minValueLabel(eta)
+        MinValueLabel(eta)
     } ?: renderIcon(R.drawable.ic_map_pin)
 }
 
@@ -287,7 +287,7 @@ fun renderExpandable(model: AddressMapMarkerModel) {
                 start.linkTo(chipRef.end)
                 centerVerticallyTo(parent)
             },
-            model.address,
+            model.description,
             model.type
         )
         renderChevron(

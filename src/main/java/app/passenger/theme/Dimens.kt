@@ -209,4 +209,10 @@ public object Dimens {
     val bookingFeeInset: Dp = dimen11.dp
     // Pre-booking edit: the gap between a section's header, its divider and its first row.
     val headerSpacing: Dp = dimen11.dp
+    // Map markers (app.ui2.RideContent): the bubble's pointer, its address row, a stop's circle.
+    val markerPointerSize: Dp = dimen11.dp
+    val addressRowHeight: Dp = dimen3.dp
+    val addressTextWidth: Dp = dimen56.dp
+    val viaMarkerSize: Dp = dimen14.dp
+    val borderWidth: Dp = dimen64.dp
 }

@@ -30,8 +30,10 @@ import app.map.camera.CameraMoveStartedListener
 import app.map.marker.AddressMapMarkerModel
 import app.map.marker.MapMarker
 import app.map.marker.ViaMapMarkerModel
+import app.passenger.theme.PassengerAppTheme
 import app.toolbar.ChipModel
 import app.toolbar.DrawableResourceImageModel
+import app.ui2.observeModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -131,7 +133,17 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
             })
         }
 
+        // The pickup pin over the map: the pickup's address and the nearest driver's minutes (the
+        // view model's uiState); a tap on it opens the panel's pickup field (pickupSelectionEvents).
+        binding.root.requireViewById<ComposeView>(R.id.activity_booking_pickup_pin).setContent { PassengerAppTheme { observeModel(viewModel.uiState) } }
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.pickupMarker)
+        // The map's padding (where the camera's target shows) and the pin on it follow the sheet:
+        // at each layout of the screen and while the sheet slides.
+        binding.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> applyBottomSheetMargin() }
+        bottomSheetBehaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: android.view.View, newState: Int) {}
+            override fun onSlide(bottomSheet: android.view.View, slideOffset: Float) = applyBottomSheetMargin()
+        })
         binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))
         // The booking's map (markers, routes, camera) is drawn from each map state the view model posts.
         viewModel.mapEvents.observe(this, StateObserver(this, 0))
@@ -251,8 +263,20 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     /** The height of the buttons over the map, for the map's top padding. */
     fun computeContentPadding(): Int = binding.bottomSheet.bottom
 
+    /**
+     * Puts the pickup pin's dot on the camera's target: the middle of the map between the buttons
+     * over it and the sheet (the map's padding). The pin's frame is centred on the screen, and
+     * the pin ends in its dot (24 dp), whose middle marks the place.
+     */
+    fun placePickupPin() {
+        val frame = binding.root.requireViewById<android.view.View>(R.id.activity_booking_pickup_marker)
+        val target = (computeContentPadding() + binding.root.height - getBottomSheetOffset()) / 2f
+        frame.translationY = target - (binding.root.height + frame.height) / 2f + 12 * resources.displayMetrics.density
+    }
+
     fun applyBottomSheetMargin() {
         googleMap?.setPadding(0, computeContentPadding(), 0, getBottomSheetOffset())
+        placePickupPin()
     }
 
     fun clearCoveragePolygons() {

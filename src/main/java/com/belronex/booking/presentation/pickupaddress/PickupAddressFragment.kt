@@ -15,7 +15,10 @@ import com.belronex.booking.presentation.pairing.PairPayChip
 import app.booking.callbacks.BookingChildFragment
 import app.booking.callbacks.LocationPermissionDenied
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.core.presentation.AddressFieldType
 import app.passenger.theme.PassengerAppTheme
+import app.net.resource.LiveEvent
+import app.pickupaddress.CloseSignal
 import app.pickupaddress.PickupAddressFragmentArgs
 import app.pickupaddress.PickupAddressViewModel
 import app.pickupaddress.pickupAddressDestinationContentLambda
@@ -74,6 +77,15 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         // switched to its fields, sets them up with the pending focus (setContentLayoutMode).
         viewModel.closeEvents.observe(viewLifecycleOwner) { event ->
             if (event.takeContent() != null) viewModel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)
+        }
+        // A tap on the pickup pin over the map: the panel switches to its fields with the pickup
+        // field focused (through closeEvents, as "set destination" does for the destination).
+        bookingViewModel.pickupSelectionEvents.observe(viewLifecycleOwner) { event ->
+            if (event.takeContent() != null) {
+                viewModel.onPickupAddressSelectionMarkerClicked()
+                viewModel.pendingFocusedField = AddressFieldType.PICKUP
+                viewModel.closeEvents.postValue(LiveEvent(CloseSignal))
+            }
         }
         // The booking screen has placed the pickup (the device location, or where the map came to
         // rest) in the booking draft: the summary shows it (fields being edited keep the user's draft).
