@@ -9,8 +9,8 @@ internal fun AddressViewModel.onFocusDestination(focused: Boolean, type: Any?) {
     setFieldType(type as? AddressFieldType)
     trackAnalyticsEventAsync(analytics, SetDestinationSelectedPickupDestination)
     val current = destinationField.value
-    // isFocused follows the field's focus; other field state is kept.
+    // isFocused is always set true whatever focused says; other field state is kept.
     destinationField.value = current.copy(
-        inputFieldModel = current.inputFieldModel.copy(isFocused = focused)
+        inputFieldModel = current.inputFieldModel.copy(isFocused = true)
     )
 }

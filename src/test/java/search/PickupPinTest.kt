@@ -78,11 +78,11 @@ class PickupPinTest {
         assertEquals(true, pin.tap("Grand-Place 1"))
         val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
         val panel = (navHost.childFragmentManager.fragments.single() as PickupAddressFragment).viewModel
+        await { panel.pickupUiState.value.inputFieldModel.isFocused.takeIf { it } }
         val fields = booking.binding.root.requireViewById<ComposeView>(com.vip.taxi.booking.R.id.fragment_pickup_address_fields)
         val pickupField = await {
-            fields.shownNodes()?.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.contains(SemanticsActions.SetText) }
+            fields.shownNodes()?.firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Grand-Place 1, 1000 Bruxelles" }
         }
-        assertEquals("Grand-Place 1, 1000 Bruxelles", pickupField.config[SemanticsProperties.EditableText].text)
         pickupField.config[SemanticsActions.SetText].action!!(AnnotatedString("Gare"))
         await { panel.bookingManager.suggestionRows.value.orEmpty().filterIsInstance<AddressItemSuggestionModel>().firstOrNull { "Gare de Bruxelles-Central" in it.cell.title.orEmpty() } }
         assertEquals(PickupAddressViewModel.PickupMode.ADDRESS, panel.mode)

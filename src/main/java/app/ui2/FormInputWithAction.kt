@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -29,19 +28,11 @@ fun FormInputWithTrailingIcon(
         IconButtonModel(it.onClick) { Icon(painterResource(it.iconRes), contentDescription = it.contentDescription) }
     }
     if (model.onClick != null) FormInputWithTrailingIcon(modifier, enabled, model, trailingIcon)
-    else {
-        FormInputTextField(
-            modifier = modifier,
-            enabled = enabled,
-            model = model,
-            trailingIcon = trailingIcon,
-            focusRequester = focusRequester,
-        )
-        // A stop whose model is focused (set up by the pickup pin's tap or "set destination") takes
-        // the keyboard's focus, as the first commit's search field does (CardScreenKt2).
-        if (model.isFocused && enabled) DisposableEffect(Unit) {
-            focusRequester.requestFocus()
-            onDispose {}
-        }
-    }
+    else FormInputTextField(
+        modifier = modifier,
+        enabled = enabled,
+        model = model,
+        trailingIcon = trailingIcon,
+        focusRequester = focusRequester,
+    )
 }
