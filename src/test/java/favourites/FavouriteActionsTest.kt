@@ -1,7 +1,6 @@
 package favourites
 
 import android.app.Application
-import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.snapshots.Snapshot
@@ -28,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
+import testsupport.confirmationButton
 import testsupport.nextStartedScreen
 
 /**
@@ -84,7 +84,7 @@ class FavouriteActionsTest {
         delete.onClick()
         val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
         assertTrue(standIn.backend.requests().none { it.startsWith("DELETE ") })
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.confirmationButton().performClick()
         await { Unit.takeIf { standIn.backend.requests().any { it.startsWith("DELETE /v1/favorites/") } } }
     }
 

@@ -1,7 +1,6 @@
 package payments
 
 import android.app.Application
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.SignedInStandIn
+import testsupport.confirmationButton
 import testsupport.nextStartedScreen
 
 /**
@@ -59,9 +59,25 @@ class CardActionsTest {
         items.first { it.text == application.getString(R.string.delete_label) }.onClick()
         val dialog = settle { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
         assertTrue(standIn.backend.requests().none { it.startsWith("DELETE ") })
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.confirmationButton().performClick()
         settle { "Visa •••• 4242" !in labels(methods) && fragment<CreditCardActionsBottomSheetFragment>(methods) == null }
         assertTrue(standIn.backend.requests().contains("DELETE /v1/payment/methods/pm_card_visa passenger@example.com"))
+    }
+
+    @Test
+    fun theConfirmationsNegativeButtonKeepsTheCard() {
+        standIn = SignedInStandIn()
+        val methods = openPaymentMethods()
+        openActions(methods, "Visa •••• 4242").viewModel.items.value!!
+            .first { it.text == application.getString(R.string.delete_label) }.onClick()
+        val dialog = settle { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        val no = dialog.confirmationButton(positive = false)
+        assertEquals(application.getString(R.string.payments_dialog_button_deletionNo), no.text.toString())
+        no.performClick()
+        settle { !dialog.isShowing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(standIn.backend.requests().none { it.startsWith("DELETE ") })
+        assertTrue("Visa •••• 4242" in labels(methods))
     }
 
     @Test

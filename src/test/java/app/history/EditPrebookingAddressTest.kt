@@ -1,6 +1,5 @@
 package app.history
 
-import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import testsupport.confirmationButton
 import testsupport.get
 
 /**
@@ -68,7 +68,7 @@ class EditPrebookingAddressTest : HistoryEditTest() {
         await { sheet.viewModel.items.value?.takeIf { it.size == 2 } }[1].onClick()
         val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
         assertTrue(standIn.backend.requests().none { it.startsWith("DELETE ") })
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.confirmationButton().performClick()
         await { Unit.takeIf { standIn.backend.requests().any { it.startsWith("DELETE /v1/favorites/") } } }
         await { Unit.takeIf { navHost.childFragmentManager.fragments.none { it is HistoryFavouriteActionsBottomSheetFragment } } }
     }
