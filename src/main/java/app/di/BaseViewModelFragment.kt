@@ -67,6 +67,9 @@ abstract class BaseViewModelFragment<T : TabViewModel>(val viewModelClass: Class
         viewModel.quaternaryResults.observe(viewLifecycleOwner, Observer {
             // No input leaves the loading view unchanged; the default input hides it, others show it.
             val input = it.getContentIfNotHandled() ?: return@Observer
+            // The loader's back asks the view model to dismiss; the input gives its text.
+            viewHelper?.onDismiss = DismissRequestAction(viewModel)
+            viewHelper?.setLoaderText(input.inputResId, input.inputText)
             if (input == PromoCodesLoaderDefault) viewHelper?.hide() else viewHelper?.show()
         })
         viewModel.observeAll(context, viewLifecycleOwner)
