@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The start: the host's part (a finger and a screen). Boots the app of the manifest under
@@ -61,6 +62,7 @@ class Start {
     /** For an activity started for a result: who asked, with which intent. */
     private val requests = HashMap<Activity, Pair<Activity, Intent>>()
     private var page: WebPage? = null
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -264,6 +266,9 @@ class Start {
         val where = page?.let { "browser ${it.url}" } ?: top()?.javaClass?.name ?: "(no activity)"
         println("> $action\n  on top: $where")
         texts().distinct().forEach { println("  | $it") }
+        // A toast shown since the last action (the app's feedback), as it shows over the screen.
+        if (ShadowToast.shownToastCount() > toasts) println("  | toast: ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         System.out.flush()
     }
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import app.di.BaseViewModelFragment2
+import app.di.FavouriteAddedFeedback
+import app.feedback.FeedbackUtils
 import app.result2.Result
 import app.ui.binding.FragmentConfirmFavouriteBinding
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
@@ -90,6 +92,8 @@ abstract class ConfirmFavouriteFragment<T: ConfirmFavouriteViewModel>(viewModelC
         viewModel.saveResult.observe(viewLifecycleOwner) {
             val inputMethodManager = context?.getSystemService(InputMethodManager::class.java)
             inputMethodManager?.hideSoftInputFromWindow(binding.root.windowToken, 0)
+            // A save not yet handled shows the "added" feedback (the first commit's PaymentObserver, kind 1).
+            if (it.getContentIfNotHandled() != null) context?.let { c -> FeedbackUtils.showFeedback(c, FavouriteAddedFeedback) }
         }
         return binding.root
     }
