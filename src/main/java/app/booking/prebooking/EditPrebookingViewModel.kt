@@ -12,7 +12,7 @@ import app.booking3.UpdateBookingUseCase
 import app.cell.AddressSuggestionCell
 import app.cell.CellActionModel
 import app.delivery3.UseCase
-import app.di.ElnoViaCancellationConfirmationEvent
+import app.di.PreBookingCancellationConfirmationEvent
 import app.di.GenericErrorDialogEvent
 import app.flightdetails.AddressFieldChange
 import app.format.DateFormatter
@@ -258,7 +258,7 @@ abstract class EditPrebookingViewModel(
         requestDelete()
         dialogEvents.postValue(
             LiveEvent(
-                ElnoViaCancellationConfirmationEvent(
+                PreBookingCancellationConfirmationEvent(
                     getStringFromApplication(R.string.elnoVia_dialog_title_cancel),
                     getStringFromApplication(R.string.elnoVia_dialog_text_cancel),
                     CancelBookingFunction(this),

@@ -11,7 +11,7 @@ import app.booking.request.DomainBooking
 import app.confirm.ConfirmPaymentUseCase
 import app.di.DialogEvent2
 import app.di.GenericErrorDialogEvent
-import app.di.PaymentAuthorizationDismissEvent
+import app.di.PaymentAuthorizationDismissDialogEvent
 import app.di.PreauthErrorEvent
 import app.net.resource.LiveEvent
 import app.payment.TabViewModel
@@ -58,7 +58,7 @@ abstract class PaymentAuthorizationViewModel(
     abstract suspend fun awaitPreAuthorization()
 
     override fun onStart() {
-        mainEvents.postValue(LiveEvent(PaymentAuthorizationDismissEvent(::confirmRequestDismiss)))
+        mainEvents.postValue(LiveEvent(PaymentAuthorizationDismissDialogEvent(::confirmRequestDismiss)))
     }
 
     fun cancelJobs() {
