@@ -25,6 +25,12 @@ class RequestBookingUseCase @JvmOverloads constructor(
         is BookingState.AuthorizationRequired -> BookingResult.CardVerificationRequired(state.authorizationClientSecret, state.paymentMethodId)
         is BookingState.BookingCouponValidationError -> BookingResult.PriceError(state.error)
         is BookingState.BookingDispatchError -> BookingResult.ServiceError(state.error)
+        // A travel rule's refusal by its code (as cz.DialogModelFactory reads them): the pickup's place, the amount, else its time.
+        is BookingState.TravelRulesError -> when (state.error?.code) {
+            "BOOKING-COMMAND-46" -> BookingResult.PickupError(state.error)
+            "BOOKING-COMMAND-51" -> BookingResult.PriceError(state.error)
+            else -> BookingResult.TimeError(state.error)
+        }
         is BookingState.Error -> BookingResult.ServiceError(state.error)
         // The account's custom fields are not given yet: their screen opens, and its submit books again.
         is BookingState.CustomFieldsError -> if (state.error?.code == RequiredFieldsBookingValidator.CUSTOM_FIELDS_REQUIRED) {
