@@ -54,9 +54,9 @@ fun TabViewModelContract.observeAll(context: Context?, lifecycleOwner: Lifecycle
 }
 
 /** A stream cleared with null, an event already handled or no context shows nothing. */
-private inline fun show(event: LiveEvent<DialogEvent2>?, context: Context?, show: Context.(DialogEvent2) -> Unit) {
+private inline fun show(event: LiveEvent<DialogEvent2>?, context: Context?, dialog: Context.(DialogEvent2) -> Unit) {
     val content = event?.getContentIfNotHandled()
-    if (content != null && context != null) context.show(content)
+    if (content != null && context != null) context.dialog(content)
 }
 
 /**
