@@ -121,6 +121,7 @@ class Start {
             if (!done && word != "screen") println("! nothing to $line")
             settle()
             print(line)
+            if (word == "screen") printMap()
         }
     }
 
@@ -265,6 +266,14 @@ class Start {
         println("> $action\n  on top: $where")
         texts().distinct().forEach { println("  | $it") }
         System.out.flush()
+    }
+
+    /** The map's state as the maps stand-in keeps it: its markers, a route when drawn, gestures on or off. */
+    private fun printMap() {
+        roots().flatMap { views(it).toList() }.filterIsInstance<com.google.android.gms.maps.MapView>().forEach { view ->
+            view.getMapAsync { map -> map.toString().lines().forEach { println("  map: $it") } }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // --- actions ------------------------------------------------------------------------------

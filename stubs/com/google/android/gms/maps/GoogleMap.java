@@ -132,4 +132,13 @@ public final class GoogleMap {
   public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
 
   public void setIndoorEnabled(boolean enabled) { indoorEnabled = enabled; }
+
+  /** What the map shows, a line each: its markers, its polygons (a route) and whether gestures are on. */
+  @Override
+  public String toString() {
+    StringBuilder text = new StringBuilder();
+    for (Marker marker : markers) text.append(marker).append('\n');
+    for (Polygon polygon : polygons) text.append(polygon).append('\n');
+    return text.append("gestures ").append(uiSettings.gesturesEnabled ? "on" : "off").toString();
+  }
 }

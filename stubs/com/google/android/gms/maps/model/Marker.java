@@ -9,6 +9,9 @@ import java.util.function.Consumer;
 /** A marker on the map; remove() takes it off. */
 public final class Marker {
   private LatLng position;
+  private final String title;
+  private final boolean flat;
+  private final String iconKind;
   private float rotation;
   private float alpha = 1f;
   private Object tag;
@@ -17,6 +20,9 @@ public final class Marker {
   /** Made by GoogleMap.addMarker, which passes how to take the marker off the map again. */
   public Marker(MarkerOptions options, Consumer<Marker> onRemove) {
     this.position = options.position;
+    this.title = options.title;
+    this.flat = options.flat;
+    this.iconKind = options.icon == null ? "default" : options.icon.kind;
     this.rotation = options.rotation;
     this.onRemove = onRemove;
   }
@@ -36,4 +42,11 @@ public final class Marker {
   public void setTag(Object value) { tag = value; }
 
   public void remove() { onRemove.accept(this); }
+
+  /** What it shows: its title, or its kind (icon, flat), and where it is. */
+  @Override
+  public String toString() {
+    return "marker " + (title != null ? "\"" + title + "\"" : "(no title, " + iconKind + " icon" + (flat ? ", flat)" : ")"))
+        + " at " + position;
+  }
 }

@@ -20,4 +20,16 @@ public final class Polygon {
   }
 
   public void remove() { onRemove.accept(this); }
+
+  /** Its outline: how many points, from the first to the farthest from it (a route's two ends). */
+  @Override
+  public String toString() {
+    LatLng first = points.get(0);
+    LatLng far = first;
+    for (LatLng p : points) {
+      if (Math.hypot(p.latitude - first.latitude, p.longitude - first.longitude)
+          > Math.hypot(far.latitude - first.latitude, far.longitude - first.longitude)) far = p;
+    }
+    return "polygon of " + points.size() + " points from " + first + " to " + far;
+  }
 }
