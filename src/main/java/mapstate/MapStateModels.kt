@@ -67,8 +67,8 @@ fun MapSettings(
 
 /**
  * An address marker: label its text, pickupBadge its kind, pickupState its chip (ETA or
- * scheduled), primary the pickup pin over the map while the pickup is chosen (no pin otherwise),
- * selected while it loads.
+ * scheduled), visible its bubble (address and chip; its dot alone otherwise), primary the pickup
+ * pin over the map while the pickup is chosen (no pin otherwise), selected while it loads.
  */
 fun MapMarker(
     position: DomainCoordinates? = null,
@@ -87,8 +87,9 @@ fun MapMarker(
     type = pickupBadge,
     direction = anchor,
     chip = pickupState,
-    isVisible = visible && primary,
-    isLoading = selected
+    isVisible = primary,
+    isLoading = selected,
+    isLocationOnly = !visible
 )
 
 /** The ETA chip: minutes in title. */

@@ -75,8 +75,10 @@ fun pickAddresses(panel: PickupAddressViewModel) {
 }
 
 /** Book now from the offer sheet once its offer is priced and selected: ride tracking follows. */
-fun bookNow(navHost: Fragment) {
-    val sheet = openOfferSheet(navHost)
+fun bookNow(navHost: Fragment) = bookNow(openOfferSheet(navHost))
+
+/** Book now from this offer sheet once its offer is priced and selected. */
+fun bookNow(sheet: OfferViewModelImpl) {
     await { sheet.selectedOfferItem.value?.takeIf { it.fare.isNotEmpty() } }
     await { sheet.fare.value?.takeIf { it.isSelected } }
     sheet.bookingState.value!!.onClick()

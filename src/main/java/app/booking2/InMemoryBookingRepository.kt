@@ -8,15 +8,23 @@ import app.error.AppError
 import app.result2.Result
 import app.result2.Status
 import app.util.isKnown
+import kotlinx.coroutines.flow.MutableStateFlow
 import response.ApiResponse
 
 /**
  * Holds at most one booking in memory. Every Status method here returns Status.Loading, never
- * the stored booking; only getTripHistory and getCurrentBooking expose it.
+ * the stored booking; only getTripHistory, getCurrentBooking and current expose it.
  */
 class InMemoryBookingRepository : TripRepository, BookingRemoteSource, AuthGateway {
 
+    /** A copy of the stored booking each time one is stored or forgotten: the booking map follows it. */
+    val current = MutableStateFlow<DomainBooking?>(null)
+
     private var booking: DomainBooking? = null
+        set(value) {
+            field = value
+            current.value = value?.copy()
+        }
 
     override suspend fun getActiveTrip(): Status {
         booking?.bookingId = null

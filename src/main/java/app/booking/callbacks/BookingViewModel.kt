@@ -30,6 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import loader.LoadBookingUseCase
 import loading.BookingLoadResult
@@ -82,7 +84,9 @@ class BookingViewModel(
     private val events: DataSource<Eta>,
     private val uiEvents: Store<Eta>,
     trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
-    private val locationChecker: LocationChecker
+    private val locationChecker: LocationChecker,
+    /** The app's current booking as its store keeps it (null when there is none). */
+    currentBooking: Flow<DomainBooking?> = emptyFlow()
 ) : BaseViewModel(application, errorHandler, handleEvent) {
 
     internal val resourceProvider = trackAnalyticsEventUseCase
@@ -156,6 +160,7 @@ class BookingViewModel(
         uiState.addSource(loadingState) { updateAddressUi(it) }
         uiState.addSource(isRefreshing) { updateAddressUi(null) }
         uiState.addSource(isEmptyState) { updateAddressUi(null) }
+        viewModelScope.launch { currentBooking.collect { onBookingChanged(it ?: DomainBooking()) } }
     }
 
     // Falls back to the coordinates configured in the resources.
@@ -679,8 +684,8 @@ class BookingViewModel(
                 title = count
             )
         }
-        // The marker is visible only when pickup is true. Callers that keep the default false
-        // build hidden markers.
+        // The marker shows its bubble only when pickup is true. Callers that keep the default
+        // false draw its dot alone.
         return MapMarker(
             position = address?.coordinates,
             onClick = onClick,
@@ -756,6 +761,17 @@ class BookingViewModel(
 
     /** Draws the current booking on the map again (the map just became ready, or a panel changed it). */
     fun refreshBooking() = refreshMap()
+
+    /**
+     * The app's current booking changed (the panels' and the offer's draft, the placed booking as
+     * the ride's polling updates it): the map draws it, turning the car from where it was.
+     * The booking this view model stored itself (the pickup it looked up) is drawn already.
+     */
+    fun onBookingChanged(booking: DomainBooking) {
+        if (booking == bookingState) return
+        updateMapForAddress(booking, false, bookingState)
+        bookingState = booking
+    }
 
     fun refreshLocation() {
         viewModelScope.launch(Dispatchers.IO) {

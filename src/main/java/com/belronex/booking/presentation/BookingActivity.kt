@@ -104,7 +104,10 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     @JvmField
     val driverMarkerClickListener: GoogleMap.OnMarkerClickListener = MarkerClickListener.instance
 
-    private val pickupMarkers = ArrayList<Marker>()
+    /** The address markers drawn last: each map state replaces them. */
+    private var pickupCard: Marker? = null
+    private var destinationCard: Marker? = null
+    private val viaMarkers = ArrayList<Marker>()
 
     private val driverMarkers = ArrayList<Marker>()
 
@@ -286,8 +289,9 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
     /** Removes the address markers, the car and the routes. */
     fun resetMap() {
-        pickupMarkers.forEach { it.remove() }
-        pickupMarkers.clear()
+        setPickupCard(null)
+        setDestinationCard(null)
+        showVehicleItems(null)
         carMarker?.remove()
         carMarker = null
         driverItems = null
@@ -309,16 +313,24 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         }
     }
 
-    fun setPickupCard(marker: AddressMapMarkerModel?) = addAddressMarker(marker)
+    fun setPickupCard(marker: AddressMapMarkerModel?) {
+        pickupCard?.remove()
+        pickupCard = addAddressMarker(marker)
+    }
 
-    fun setDestinationCard(marker: AddressMapMarkerModel?) = addAddressMarker(marker)
+    fun setDestinationCard(marker: AddressMapMarkerModel?) {
+        destinationCard?.remove()
+        destinationCard = addAddressMarker(marker)
+    }
 
     fun showVehicleItems(vias: List<ViaMapMarkerModel>?) {
+        viaMarkers.forEach { it.remove() }
+        viaMarkers.clear()
         val map = googleMap ?: return
         vias?.forEach { via ->
             val position = via.position ?: return@forEach
             map.addMarker(MarkerOptions().position(LatLng(position.latitude, position.longitude)).title(via.number.toString()))
-                ?.let { pickupMarkers.add(it) }
+                ?.let { viaMarkers.add(it) }
         }
     }
 
@@ -338,12 +350,12 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         }
     }
 
-    private fun addAddressMarker(model: AddressMapMarkerModel?) {
-        val map = googleMap ?: return
-        val position = model?.position ?: return
-        if (!model.isVisible) return
-        map.addMarker(MarkerOptions().position(LatLng(position.latitude, position.longitude)).title(model.description))
-            ?.also { it.tag = model; pickupMarkers.add(it) }
+    private fun addAddressMarker(model: AddressMapMarkerModel?): Marker? {
+        val map = googleMap ?: return null
+        val position = model?.position ?: return null
+        if (!model.isVisible) return null
+        return map.addMarker(MarkerOptions().position(LatLng(position.latitude, position.longitude)).title(model.description))
+            ?.also { it.tag = model }
     }
 
     companion object {
