@@ -24,5 +24,5 @@ data class MarkerTapEvent(val field: AddressFieldType)
 /** A tap on the pickup pin while the pickup is chosen. */
 object PickupSelectionEvent
 
-/** The pickup changed; canSelectDestination while there is a pickup and no destination. */
-data class AddressFieldChange(val canSelectDestination: Boolean)
+/** The pickup changed: the drivers around it are shown anew (restart) while there is a pickup and no destination. */
+typealias AddressFieldChange = DriverTrackingEvent

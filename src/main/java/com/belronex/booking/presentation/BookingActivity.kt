@@ -1,6 +1,7 @@
 package com.belronex.booking.presentation
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
@@ -21,6 +22,8 @@ import app.booking.callbacks.MarkerClickListener
 import app.booking.callbacks.MoveCameraToLocation
 import app.booking.callbacks.NotifyMapMoveStartedReference
 import app.booking.callbacks.PaymentMethodObserver
+import app.booking.callbacks.PickupCoordinatesObserver
+import app.booking.callbacks.MarkerFadeListener
 import app.booking.callbacks.StateObserver
 import app.booking.callbacks.ViewModelFragment
 import app.booking.callbacks.createNewMarkerCoroutine
@@ -150,6 +153,10 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))
         // The booking's map (markers, routes, camera) is drawn from each map state the view model posts.
         viewModel.mapEvents.observe(this, StateObserver(this, 0))
+        // While the pickup is chosen, the drivers around it show (as AddressSearchObserver's case 0
+        // does; that observer stays left out, see the README).
+        viewModel.pickupLocationEvents.observe(this, PickupCoordinatesObserver(this))
+        viewModel.driverMarkerEvents.observe(this) { event -> event.takeContent()?.let(::onDriverUpdate) }
         // The bookings in progress show as the side menu's badge.
         viewModel.bookingBadge.observe(this, PaymentMethodObserver(this, 0))
 
@@ -301,7 +308,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     /** New drivers around the pickup. */
     fun onDriverUpdate(update: DriverUpdate) = updateDriverMarkers(update)
 
-    /** Draws a car per driver, replacing the cars drawn before. */
+    /** Draws a car per driver, replacing the cars drawn before; each fades in. */
     fun updateDriverMarkers(update: DriverUpdate) {
         val map = googleMap ?: return
         driverMarkers.forEach { it.remove() }
@@ -309,7 +316,10 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         update.forEach { driver ->
             val position = driver.position ?: return@forEach
             createDriverMapMarkerOptions(this, position, driver.bearing, driver.iconUrl)
-                ?.let { map.addMarker(it) }?.let { driverMarkers.add(it) }
+                ?.let { map.addMarker(it) }?.let { marker ->
+                    driverMarkers.add(marker)
+                    ValueAnimator.ofFloat(0f, 1f).apply { addUpdateListener(MarkerFadeListener(marker)) }.start()
+                }
         }
     }
 
