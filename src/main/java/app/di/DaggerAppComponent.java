@@ -761,9 +761,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     /**
      * The booking map's view model over the backend and the app's booking store: the current
-     * booking (a placed one read again from the backend) and each change of it, its fare, the device location (its
-     * permission asked through this activity), reverse geocoding, the drivers around the pickup
-     * and the nearest one's ETA. Going back finishes this activity; the denied-permission and
+     * booking (a placed one read again from the backend) and each change of it, its fare, the
+     * device location (its permission asked through this activity), reverse geocoding, the drivers
+     * around the pickup and the nearest one's ETA. Going back finishes this activity; the denied-permission and
      * disabled-location routes open the system's app and location settings.
      */
     BookingViewModel bookingViewModel() {
