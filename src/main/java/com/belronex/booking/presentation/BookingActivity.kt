@@ -1,6 +1,7 @@
 package com.belronex.booking.presentation
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
@@ -21,6 +22,8 @@ import app.booking.callbacks.MarkerClickListener
 import app.booking.callbacks.MoveCameraToLocation
 import app.booking.callbacks.NotifyMapMoveStartedReference
 import app.booking.callbacks.PaymentMethodObserver
+import app.booking.callbacks.PickupCoordinatesObserver
+import app.booking.callbacks.MarkerFadeListener
 import app.booking.callbacks.StateObserver
 import app.booking.callbacks.ViewModelFragment
 import app.booking.callbacks.createNewMarkerCoroutine
@@ -104,7 +107,10 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     @JvmField
     val driverMarkerClickListener: GoogleMap.OnMarkerClickListener = MarkerClickListener.instance
 
-    private val pickupMarkers = ArrayList<Marker>()
+    /** The address markers drawn last: each map state replaces them. */
+    private var pickupCard: Marker? = null
+    private var destinationCard: Marker? = null
+    private val viaMarkers = ArrayList<Marker>()
 
     private val driverMarkers = ArrayList<Marker>()
 
@@ -147,6 +153,10 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))
         // The booking's map (markers, routes, camera) is drawn from each map state the view model posts.
         viewModel.mapEvents.observe(this, StateObserver(this, 0))
+        // While the pickup is chosen, the drivers around it show (as AddressSearchObserver's case 0
+        // does; that observer stays left out, see the README).
+        viewModel.pickupLocationEvents.observe(this, PickupCoordinatesObserver(this))
+        viewModel.driverMarkerEvents.observe(this) { event -> event.takeContent()?.let(::onDriverUpdate) }
         // The bookings in progress show as the side menu's badge.
         viewModel.bookingBadge.observe(this, PaymentMethodObserver(this, 0))
 
@@ -286,8 +296,9 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
 
     /** Removes the address markers, the car and the routes. */
     fun resetMap() {
-        pickupMarkers.forEach { it.remove() }
-        pickupMarkers.clear()
+        setPickupCard(null)
+        setDestinationCard(null)
+        showVehicleItems(null)
         carMarker?.remove()
         carMarker = null
         driverItems = null
@@ -297,7 +308,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     /** New drivers around the pickup. */
     fun onDriverUpdate(update: DriverUpdate) = updateDriverMarkers(update)
 
-    /** Draws a car per driver, replacing the cars drawn before. */
+    /** Draws a car per driver, replacing the cars drawn before; each fades in. */
     fun updateDriverMarkers(update: DriverUpdate) {
         val map = googleMap ?: return
         driverMarkers.forEach { it.remove() }
@@ -305,20 +316,31 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         update.forEach { driver ->
             val position = driver.position ?: return@forEach
             createDriverMapMarkerOptions(this, position, driver.bearing, driver.iconUrl)
-                ?.let { map.addMarker(it) }?.let { driverMarkers.add(it) }
+                ?.let { map.addMarker(it) }?.let { marker ->
+                    driverMarkers.add(marker)
+                    ValueAnimator.ofFloat(0f, 1f).apply { addUpdateListener(MarkerFadeListener(marker)) }.start()
+                }
         }
     }
 
-    fun setPickupCard(marker: AddressMapMarkerModel?) = addAddressMarker(marker)
+    fun setPickupCard(marker: AddressMapMarkerModel?) {
+        pickupCard?.remove()
+        pickupCard = addAddressMarker(marker)
+    }
 
-    fun setDestinationCard(marker: AddressMapMarkerModel?) = addAddressMarker(marker)
+    fun setDestinationCard(marker: AddressMapMarkerModel?) {
+        destinationCard?.remove()
+        destinationCard = addAddressMarker(marker)
+    }
 
     fun showVehicleItems(vias: List<ViaMapMarkerModel>?) {
+        viaMarkers.forEach { it.remove() }
+        viaMarkers.clear()
         val map = googleMap ?: return
         vias?.forEach { via ->
             val position = via.position ?: return@forEach
             map.addMarker(MarkerOptions().position(LatLng(position.latitude, position.longitude)).title(via.number.toString()))
-                ?.let { pickupMarkers.add(it) }
+                ?.let { viaMarkers.add(it) }
         }
     }
 
@@ -338,12 +360,12 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         }
     }
 
-    private fun addAddressMarker(model: AddressMapMarkerModel?) {
-        val map = googleMap ?: return
-        val position = model?.position ?: return
-        if (!model.isVisible) return
-        map.addMarker(MarkerOptions().position(LatLng(position.latitude, position.longitude)).title(model.description))
-            ?.also { it.tag = model; pickupMarkers.add(it) }
+    private fun addAddressMarker(model: AddressMapMarkerModel?): Marker? {
+        val map = googleMap ?: return null
+        val position = model?.position ?: return null
+        if (!model.isVisible) return null
+        return map.addMarker(MarkerOptions().position(LatLng(position.latitude, position.longitude)).title(model.description))
+            ?.also { it.tag = model }
     }
 
     companion object {
