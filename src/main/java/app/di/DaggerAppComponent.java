@@ -33,8 +33,6 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -795,19 +793,9 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new ResourceFallbackLocationUseCase(context, geocode, bookingStore),
           new CurrentLocationUseCaseImpl(location, permissions, new LocationPermission(permissions)),
           geocode, location, new BookingAnalyticsTracker(analytics),
-          () -> {
-            activity.finish();
-            return Unit.INSTANCE;
-          },
-          () -> {
-            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null)));
-            return Unit.INSTANCE;
-          },
-          continuation -> {
-            activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-            return Unit.INSTANCE;
-          },
+          new app.module.GoBackBookingRef(bookingCoordinator()),
+          new app.module.GoToAppSettingsBookingRef(bookingCoordinator()),
+          new app.module.GoToLocationSettingsBookingRef(bookingCoordinator()),
           new NearestDriverEtaSource(drivers),
           new SaveCurrentBookingEtaUseCase(bookingStore, bookingStore),
           analytics, s.getLocationChecker());
@@ -830,7 +818,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DefaultAddressAutoCompleteHelper autoComplete = favouriteAddressSearch();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       // A favourite picked in the panel's list becomes the destination (ItemSelectedRef over this view model).
-      PickupViewModel2[] panel = new PickupViewModel2[1];
       PickupViewModel2 pickup = new PickupViewModel2(application,
           new CurrentDaldeVanUpdater(bookingStore, bookingStore),
           new DeliveryRatingLoader(features),
@@ -838,18 +825,19 @@ public final class DaggerAppComponent implements ApplicationInjector,
           unratedBookings(),
           autoComplete,
           new DateFormatter("d MMM yyyy, HH:mm"),
-          c -> unavailable("address fields"),
+          // The location banner's action (LocationDisabledActionRef): the system's location settings.
+          new app.module.GoToLocationSettingsBookingRef(bookingCoordinator()),
           new app.booking.actions.GoToCreateFavouriteAction2(bookingCoordinator()),
           new app.booking.actions.GoToFavouriteActionsAction(bookingCoordinator()),
           // The panel opens its own address fields (PickupAddressViewModel.showFullAddress).
           (field, c) -> Unit.INSTANCE,
           c -> unavailable("trip rating"),
-          () -> unavailable("drivers"),
+          new app.module.GoToAppSettingsBookingRef(bookingCoordinator()),
           bookingCoordinator()::goToDelivery,
           c -> openPairing(),
-          id -> favouriteSelected(panel[0], id),
+          id -> favouriteSelected(pickupPanel, id),
           onFavSelectedFromPickup(),
-          this::openBookingRating,
+          new app.module.GoToRideRatingRef(bookingCoordinator()),
           analytics);
       AddressViewModel address = new AddressViewModel(application, autoComplete,
           new SuggestionLocationSource(addresses), bookingStore, bookingStore, analytics,
@@ -859,7 +847,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> Unit.INSTANCE,
           new app.booking.actions.GoToCreateFavouriteAction2(bookingCoordinator()),
           new app.booking.actions.GoToFavouriteActionsAction(bookingCoordinator()));
-      panel[0] = pickup;
+      pickupPanel = pickup;
       return new PickupAddressViewModel(application, pickup, address, analytics);
     }
 
@@ -1064,7 +1052,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new DateFormatter("d MMM yyyy, HH:mm"), new IntegerAmountFormatter(), new DecimalAmountFormatter(),
           new PreferenceFeatureFlag(settings, "address_editing_enabled"),
           new BookingFlowUseCase(bookingStore),
-          (field, force, c) -> unavailable("address fields"),
+          new app.module.GoToAddressFromOfferBookingRef(bookingCoordinator()),
           () -> openPreBookingPicker(),
           () -> unavailable("booking rejected"),
           () -> {
@@ -2495,14 +2483,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.rating.RatingChecker()));
     }
 
-    /** The banner's ride opens its rating sheet. */
-    private Unit openBookingRating(String bookingId) {
-      android.os.Bundle args = new android.os.Bundle();
-      args.putString("bookingId", bookingId);
-      activity.runOnUiThread(() -> bookingNav().navigate(R.id.nav_graph_booking_action_booking_rating, args));
-      return Unit.INSTANCE;
-    }
-
     private androidx.navigation.NavController bookingNav() {
       return NavHostFragment.findNavController(((FragmentActivity) activity)
           .getSupportFragmentManager().findFragmentById(R.id.activity_booking_nav_host));
@@ -2527,8 +2507,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
             });
             return Unit.INSTANCE;
           },
-          // The rated ride is stored as seen (the banner stays away); nothing else is left to do.
-          c -> Unit.INSTANCE,
+          // The rated ride is stored as seen: the pickup panel's banners are loaded again.
+          new app.booking.actions.RefreshAction(pickupPanel),
           // The store-rating prompt (rating.AppRatingDialog).
           new app.booking.actions.GoToStoreRatingPromptFunction(elnoViaCoordinator()),
           new app.bookinghistory.FetchHistoryDetailsUseCaseImpl(new app.bookinghistory.BookingHistoryRepository(
@@ -3199,6 +3179,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     // ---- Booking flow's coordinator (issue 8): PlaceBookingCoordinatorImpl, built once per activity ----
     private app.booking.navigation.PlaceBookingCoordinatorImpl bookingCoordinator;
+    /** The pickup panel's view model last built: its favourites' rows and the rating sheet's refresh of its banners. */
+    private PickupViewModel2 pickupPanel;
     private InMemoryFareRepository offerFares;
     private FeaturesConfigurationDataSource pickupFeatures;
 

@@ -17,6 +17,7 @@ import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,5 +85,23 @@ class OfferSheetTest {
         val placed = standIn.get("/v1/bookings/" + confirm.split(" ")[1].split("/")[3])
         assertEquals("city-taxi-standard", placed["offerId"].asText())
         assertEquals("NEW", placed["status"].asText())
+    }
+
+    @Test
+    fun theBackChipGoesFromTheOffersToTheAddressFieldsThenToThePanel() {
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        openOfferSheet(navHost)
+        // The back chip over the map, as the offer sheet shows it.
+        await { BookingActivity.viewModelOf(booking).pickupMarkerButton.value }.onClick()
+        // The pickup panel's fields, with the addresses the offers were for.
+        val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
+        await { panel.isAddressMode.value?.takeIf { it } }
+        assertTrue(panel.pickupUiState.value.inputFieldModel.value.orEmpty().contains("Flagey"))
+        assertTrue(panel.destinationUiState.value.inputFieldModel.value.orEmpty().contains("Atomium"))
+
+        await { BookingActivity.viewModelOf(booking).pickupMarkerButton.value }.onClick()
+        await { panel.modeData.value?.takeIf { it == PickupAddressViewModel.PickupMode.PICKUP } }
+        assertFalse(booking.isFinishing)
     }
 }

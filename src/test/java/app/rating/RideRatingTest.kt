@@ -19,7 +19,6 @@ import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,11 +66,8 @@ class RideRatingTest {
         // The sheet closes, and the ride, rated and seen now, is offered no more.
         await { screen(booking) is PickupAddressFragment }
         val pickup = (await { (screen(booking) as? PickupAddressFragment)?.viewModel }).pickupViewModel as PickupViewModel2
-        val asked = standIn.backend.requests().count { it.startsWith("GET /v2/history/me") }
-        pickup.refresh()
-        await { standIn.backend.requests().count { it.startsWith("GET /v2/history/me") } > asked }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertNull(pickup.ratingBanner.value)
+        // The panel's banners are loaded again as the rating is sent: the banner goes.
+        await { true.takeIf { pickup.ratingBanner.value == null } }
         // Three stars don't ask for the app's rating in the store.
         assertFalse(screen(booking) is PlayStoreRatingDialogFragment)
     }

@@ -114,4 +114,8 @@ interface PlaceBookingCoordinator {
     fun onBackFromPaymentAuthorizationOnPreAuthError()
     // PickupAddressPopTask's case 0: the pre-booking summary closes back to the pickup panel.
     suspend fun onBookingConfirmationDismissed()
+    // ActivityBackPressTask's case 0: the screen before, as the system back goes (AdProviders' GoBackBookingRef).
+    fun goBack()
+    // The system's location settings (AdProviders' GoToLocationSettingsBookingRef).
+    suspend fun goToLocationSettings()
 }

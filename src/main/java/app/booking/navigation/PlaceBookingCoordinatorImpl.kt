@@ -89,14 +89,8 @@ class PlaceBookingCoordinatorImpl(
         addressFieldType: AddressFieldType,
         isEnabled: Boolean
     ) {
-        // The bundle keys must match the argument names declared on the destination, or the values
-        // are not delivered.
-        activityProvider.currentActivity()?.runOnUiThread {
-            navController?.navigate(
-                R.id.action_address_field,
-                bundleOf("addressFieldType" to addressFieldType, "isEnabled" to isEnabled)
-            )
-        }
+        // isEnabled picks the offer's address action or its on-error variant; both focus the field.
+        activityProvider.currentActivity()?.runOnUiThread(AddressFieldRunnable(isEnabled, addressFieldType, this))
     }
 
     override fun showOfflineBanner() {
@@ -635,5 +629,13 @@ class PlaceBookingCoordinatorImpl(
 
     override suspend fun onBookingConfirmationDismissed() {
         activityProvider.currentActivity()?.runOnUiThread(PickupAddressPopTask(this, 0))
+    }
+
+    override fun goBack() {
+        activityProvider.currentActivity()?.runOnUiThread(ActivityBackPressTask(this, 0))
+    }
+
+    override suspend fun goToLocationSettings() {
+        activityProvider.currentActivity()?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 }

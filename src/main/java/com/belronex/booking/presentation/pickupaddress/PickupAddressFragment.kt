@@ -11,6 +11,8 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import com.belronex.booking.presentation.pairing.PairPayChip
 import app.booking.callbacks.BookingChildFragment
 import app.booking.callbacks.LocationPermissionDenied
@@ -59,8 +61,18 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        arguments?.let { viewModel.pendingFocusedField = PickupAddressFragmentArgs.fromBundle(it).focusedField }
         viewModel.load()
+        // Opened on a field (the offer sheet's address, AddressFieldRunnable), or back from the offer
+        // sheet: the panel shows its fields again, the field focused.
+        val focusedField = arguments?.let { PickupAddressFragmentArgs.fromBundle(it).focusedField }
+        arguments?.remove("focusedField")
+        if (focusedField != null || lastScreenOver == R.id.nav_graph_booking_offer) {
+            // A panel opened anew takes the booking's addresses into its fields.
+            if (focusedField != null) viewModel.bookingManager.resetAndReload()
+            viewModel.pendingFocusedField = focusedField
+            viewModel.closeEvents.postValue(LiveEvent(CloseSignal))
+        }
+        lastScreenOver = null
         // The pair-and-pay chip shows as the booking screen's pairing button.
         view.rootView.findViewById<ComposeView>(com.vip.taxi.R.id.activity_booking_pairing_btn)
             ?.setContent { PairPayChip(viewModel.pickupViewModel.pairPayBanner) }
@@ -108,6 +120,22 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
                 pickup.viewModelScope.launch(Dispatchers.Main) { CurrentLocationEventCoroutine(uiEvent, pickup) }
             }
         }
+    }
+
+    /** The flow's screen shown last over this panel (the offer sheet, ride tracking...). */
+    private var lastScreenOver: Int? = null
+    private val screensOver = NavController.OnDestinationChangedListener { _, destination, _ ->
+        if (destination.id != R.id.nav_graph_booking_pickup_address) lastScreenOver = destination.id
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        findNavController().addOnDestinationChangedListener(screensOver)
+    }
+
+    override fun onDestroy() {
+        findNavController().removeOnDestinationChangedListener(screensOver)
+        super.onDestroy()
     }
 
     override fun onResume() {
