@@ -22,6 +22,7 @@ class RequestBookingUseCase @JvmOverloads constructor(
         }
         is BookingState.NoDriverAvailableError -> BookingResult.NoDrivers
         is BookingState.NoCashAllowedError -> BookingResult.PaymentDeclined
+        is BookingState.DuplicateBookingError -> BookingResult.Rejected
         is BookingState.AuthorizationRequired -> BookingResult.CardVerificationRequired(state.authorizationClientSecret, state.paymentMethodId)
         is BookingState.BookingCouponValidationError -> BookingResult.PriceError(state.error)
         is BookingState.BookingDispatchError -> BookingResult.ServiceError(state.error)

@@ -1026,7 +1026,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DriverNotesEnabledUseCase driverNotes = new DriverNotesEnabledUseCase(configuration);
       ResourceConfigurationDataSource buildFlags = new ResourceConfigurationDataSource(context);
       android.content.SharedPreferences settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
-      return new OfferViewModelImpl(s.application(),
+      OfferViewModelImpl[] sheet = new OfferViewModelImpl[1];
+      return sheet[0] = new OfferViewModelImpl(s.application(),
           new GetSelectedOfferUseCase(bookingStore), new SaveSelectedOfferUseCase(bookingStore),
           new FetchFleetsUseCase(new OfferNetworkDataSource(s.restEngineModule.provideResource(OfferService.class, client)),
               bookingStore),
@@ -1054,7 +1055,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new BookingFlowUseCase(bookingStore),
           new app.module.GoToAddressFromOfferBookingRef(bookingCoordinator()),
           () -> openPreBookingPicker(),
-          () -> unavailable("booking rejected"),
+          // The backend refused the booking: the user has a ride already (the first commit's duplicate-booking message).
+          () -> {
+            sheet[0].getMainResults().postValue(new app.net.resource.LiveEvent<>(app.di.DuplicatedPrebookErrorEvent.INSTANCE));
+            return Unit.INSTANCE;
+          },
           () -> {
             navigate(R.id.nav_graph_booking_action_notes, false);
             return Unit.INSTANCE;

@@ -2,6 +2,9 @@ package app.offer
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -33,6 +36,8 @@ import testsupport.await
 import testsupport.rideTracking
 import testsupport.get
 import testsupport.openOfferSheet
+import testsupport.bookNow
+import testsupport.post
 
 /**
  * C5/C6 from the booking screen: with pickup and destination set, the offer sheet shows the
@@ -103,5 +108,21 @@ class OfferSheetTest {
         await { BookingActivity.viewModelOf(booking).pickupMarkerButton.value }.onClick()
         await { panel.modeData.value?.takeIf { it == PickupAddressViewModel.PickupMode.PICKUP } }
         assertFalse(booking.isFinishing)
+    }
+
+    @Test
+    fun aBookingRefusedForARideUnderWayShowsTheDuplicateBookingMessage() {
+        // A ride booked on another device is under way: the stand-in refuses another (BOOKING-COMMAND-56).
+        standIn.post("/v2/bookings/request", """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},
+            "destination":{"latitude":50.8949,"longitude":4.3415,"address":"Atomium"},
+            "offerKey":"city-taxi-standard","payment":{"type":"cash"}}""").let { standIn.post("/v1/bookings/${jacksonObjectMapper().readTree(it)["bookingId"].asText()}/confirm", "{}") }
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        bookNow(navHost)
+
+        val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        assertEquals(application.getString(com.vip.taxi.R.string.duplicated_prebook_error_description),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(navHost.childFragmentManager.fragments.single() is OfferFragment)
     }
 }
