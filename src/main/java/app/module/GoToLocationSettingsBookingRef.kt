@@ -8,7 +8,7 @@ internal class GoToLocationSettingsBookingRef(
     receiver: Any?,
 ) : FunctionReference(1, receiver, AddressScreenPresenter::class.java, "goToLocationSettings", "goToLocationSettings(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend () -> Unit {
     /**
-     * The system's location settings, as the module's ...Alt twin too.
+     * The system's location settings; LocationModules' GoToLocationSettingsBookingRefAlt too.
      */
     override suspend fun invoke() = (receiver as AddressScreenPresenter).goToLocationSettings()
 }

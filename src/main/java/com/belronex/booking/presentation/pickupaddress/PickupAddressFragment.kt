@@ -63,7 +63,7 @@ class PickupAddressFragment : BookingChildFragment<PickupAddressViewModel>(Picku
         super.onViewCreated(view, savedInstanceState)
         viewModel.load()
         // Opened on a field (the offer sheet's address, AddressFieldRunnable), or back from the offer
-        // sheet: the panel shows its fields again, the field focused.
+        // sheet: the panel shows its fields again (focused on the field it was opened on).
         val focusedField = arguments?.let { PickupAddressFragmentArgs.fromBundle(it).focusedField }
         arguments?.remove("focusedField")
         if (focusedField != null || lastScreenOver == R.id.nav_graph_booking_offer) {
