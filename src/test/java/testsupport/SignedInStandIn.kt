@@ -1,5 +1,6 @@
 package testsupport
 
+import android.Manifest
 import android.app.Application
 import android.util.Base64
 import app.auth.tokens.DomainTokens
@@ -14,6 +15,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.MessageDigest
 import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The backend stand-in, started and named to the app (backend.api.url), with the stand-in's user
@@ -38,8 +40,12 @@ class SignedInStandIn(newUser: String? = null) {
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${tokens.accessToken}").build()) }
     }
 
-    /** Stores the tokens as the sign-in does: the app's mapper records the ID token's account, then the tokens. */
+    /**
+     * Stores the tokens as the sign-in does: the app's mapper records the ID token's account, then the tokens.
+     * The device allows notifications, so the ride screens' prompt for them doesn't show over the screens.
+     */
     fun storeInApp(context: Application) {
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val config = ConfigModule()
         val store = config.provideKeyValueStore(context)
         val tokenStore = config.provideTokenStore(store)

@@ -676,6 +676,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         return injectRatingSheet(sheet);
       };
       bookingActivity.dialogInjector = dialog -> {
+        injectRideTracking(dialog);
         injectDeliverySheets(dialog);
         injectOfferList(dialog);
         return injectStoreRatingPrompt(dialog);
@@ -2140,12 +2141,31 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** Gives a ride-tracking screen of the booking flow its view-model factory. */
+    /** Gives a ride-tracking screen of the booking flow, and the ride screens' notification prompt, its view-model factory. */
     void injectRideTracking(Object screen) {
       if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment) {
         ((com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment) screen)
             .viewModelFactory = new ViewModelFactory<>(this::pendingElnoViaViewModel);
       }
+      if (screen instanceof com.belronex.booking.presentation.notification.BookingNotificationPermissionDialogFragment) {
+        ((com.belronex.booking.presentation.notification.BookingNotificationPermissionDialogFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::rideNotificationPromptViewModel);
+      }
+    }
+
+    /**
+     * The notification prompt, as the first commit's AuthModule builds it: allow asks the system for
+     * the permission, then the prompt closes (DismissNotificationsPermissionPromptAction); later opens
+     * the app's notification settings (GoToNotificationSettingsAction).
+     */
+    app.elnovia.ElnoViaViewModelBase rideNotificationPromptViewModel() {
+      DaggerAppComponent s = singletonC;
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.elnovia.ElnoViaViewModelBase(s.application(),
+          new app.permission.NotificationPermission(new app.permission.PermissionHelper(s.activityProvider.get())),
+          new app.events.EventReceiver() {}, s.trackAnalyticsEventUseCase.get(),
+          new app.booking.actions.DismissNotificationsPermissionPromptAction(coordinator),
+          new app.booking.actions.GoToNotificationSettingsAction(coordinator));
     }
 
     /** The ride screens' notification prompt: Android 13 and later, while the permission is not granted. */
@@ -2216,8 +2236,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new bookingsource.StoredBookingSource(bookingStore),
           new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
           new app.booking.cancel.BookingCanceller(bookings), tips,
-          c -> Unit.INSTANCE,
-          c -> new app.result2.Result.SuccessResult<>(false),
+          new app.booking.actions.GoToNotificationsPermissionPromptRef(coordinator),
+          notificationPromptNeeded(s.context()),
           amount, new app.booking.actions.GoToDriverDetailsCancellationReasonsFunction(coordinator), coordinator::end,
           new elnovia.navigation.RideStepOrRating(bookingStore, coordinator), s.trackAnalyticsEventUseCase.get(),
           new app.booking.actions.GoToCallFunction(coordinator),
@@ -2673,6 +2693,19 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment) sheet)
             .viewModelFactory = new ViewModelFactory<>(this::driverDetailsCancellationReasonViewModel);
       }
+      // Cancelled while a driver is searched for (the first commit's CancellationProviders): its reasons and custom reason.
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.searchdriver.cancellationreasons.AssigningDriverCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.searchdriver.cancellationreasons.AssigningDriverCancellationReasonListBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new app.cancellation.CancellationReasonsViewModel(singletonC.application(),
+                new app.booking.actions.EndRideAction(elnoViaCoordinator()),
+                new app.booking.actions.GoToAssigningDriverCustomCancellationReasonAction(elnoViaCoordinator()),
+                new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get()));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.searchdriver.cancellationreasons.AssigningDriverCustomCancellationReasonBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.searchdriver.cancellationreasons.AssigningDriverCustomCancellationReasonBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new app.cancellation.AssigningDriverCustomCancellationReasonViewModel(
+                singletonC.application(), singletonC.trackAnalyticsEventUseCase.get(), new app.booking.actions.EndRideCoroutineAction(elnoViaCoordinator())));
+      }
       if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCustomCancellationReasonBottomSheetFragment) {
         ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCustomCancellationReasonBottomSheetFragment) sheet)
             .viewModelFactory = new ViewModelFactory<>(() -> new app.elnovia.driverdetails.cancellation.DriverDetailsCustomCancellationReasonViewModel(
@@ -2966,7 +2999,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     /**
      * A driver is searched for: the booking polled every 5 s as the other ride-tracking screens do;
      * on each change of its status the coordinator's step moves the ride on (driver details, or
-     * driver not found). Wired as the first commit's PlaybackModules wires it (cancel ends the ride).
+     * driver not found). Wired as the first commit's PlaybackModules wires it (once cancelled, its reason is asked).
      */
     app.elnovia.presentation.SearchDriverViewModel searchDriverViewModel() {
       DaggerAppComponent s = singletonC;
@@ -2978,7 +3011,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new bookingsource.StoredBookingSource(bookingStore),
           new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
           new app.booking.cancel.BookingCanceller(bookings), new DecimalAmountFormatter(),
-          coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
+          new app.booking.actions.AssigningDriverCancellationReasonsRef(coordinator), coordinator::end, coordinator::updateElnoViaStep,
           coordinator::goToNotificationsPermissionPrompt,
           notificationPromptNeeded(context),
           s.trackAnalyticsEventUseCase.get());

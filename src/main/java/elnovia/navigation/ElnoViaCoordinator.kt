@@ -74,4 +74,8 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun goToDriverDetailsCustomCancellationReason()
     // The call sheet closes.
     fun onCallDismissed()
+    // The notification prompt closes (DismissNotificationsPermissionPromptAction); the reasons of a ride
+    // cancelled while a driver is searched for (AssigningDriverCancellationReasonsRef).
+    fun dismissNotificationsPermissionPrompt()
+    fun goToAssigningDriverCancellationReasons()
 }

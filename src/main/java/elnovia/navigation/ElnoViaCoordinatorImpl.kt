@@ -292,14 +292,8 @@ class ElnoViaCoordinatorImpl(
     /** The booking nav host's controller, under the name the shared navigation tasks use. */
     fun getNavController() = getBookingNavHost()
 
-    /** A route whose screen is not in the graph yet is logged, not taken. */
     private fun navigate(actionId: Int) {
-        val navController = getBookingNavHost() ?: return
-        try {
-            navController.navigate(actionId)
-        } catch (e: IllegalArgumentException) {
-            app.logging.Logger.warn("ElnoVia", "Flow unavailable: " + e.message, null)
-        }
+        getBookingNavHost()?.navigate(actionId)
     }
 
     /** Driver details, unless they already show. */
@@ -332,6 +326,17 @@ class ElnoViaCoordinatorImpl(
     }
 
     override suspend fun goToNotificationsPermissionPrompt() = showVehicleInfo()
+
+    override fun dismissNotificationsPermissionPrompt() {
+        activityHolder.activity?.runOnUiThread {
+            getBookingNavHost()?.popBackStack(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_notification_permission, true)
+        }
+    }
+
+    /** Cancelled while a driver is searched for: its reason is asked. */
+    override fun goToAssigningDriverCancellationReasons() {
+        activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_assigning_driver_action_cancellation_reasons) }
+    }
 
     override fun goToWaitingConfirmationCustomCancellationReason() {
         activityHolder.activity?.runOnUiThread { navigate(com.vip.taxi.booking.R.id.nav_graph_waiting_confirmation_action_custom_cancellation_reason) }
