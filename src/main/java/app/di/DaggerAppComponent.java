@@ -1621,13 +1621,29 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** The booking flow's bottom sheets: the pre-booking date and time picker (book later, or the edit screen's date row). */
+    /**
+     * The booking flow's bottom sheets: the pre-booking date and time picker (book later, or the edit screen's date row);
+     * the reasons of a pre-booking cancelled from the edit screen, as history asks them: "other" asks the passenger's
+     * own words, and the reason given, the booking flow ends (back to the pickup panel).
+     */
     Unit injectPrebookingSheet(app.di.ViewModelBottomSheet<?> sheet) {
       if (sheet instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment) {
         app.prebooking.PrebookingRideDetailsViewModel edit = editPrebookingScreen();
         ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment) sheet).viewModelFactory =
             edit == null ? new ViewModelFactory<>(this::preBookDateTimePickerViewModel)
                 : new ViewModelFactory<>(() -> editPrebookingDateViewModel(edit));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new id.CancellationReasonListViewModel(singletonC.application(),
+                new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
+                () -> { bookingCoordinator().goToPrebookingConfirmationCustomCancellationReason(); return Unit.INSTANCE; },
+                elnoViaCoordinator()::end));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCustomCancellationReasonBottomSheetFragment) {
+        ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCustomCancellationReasonBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new id.CustomCancellationReasonViewModel(singletonC.application(),
+                singletonC.trackAnalyticsEventUseCase.get(), elnoViaCoordinator()::end));
       }
       return Unit.INSTANCE;
     }
@@ -1769,7 +1785,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * The summary's edit screen: the draft is the current booking of the app's store (the summary's
      * booking); its flight row opens the flight form; save sends the draft (PUT v1/bookings/{id}/request,
      * then POST v1/bookings/{id}/confirm) and returns to the summary, which reads the booking again;
-     * cancel cancels it (POST v1/bookings/{id}/cancel) and goes back to the pickup panel. Date,
+     * cancel cancels it (POST v1/bookings/{id}/cancel) and asks its reasons (CancellationReasonsTask). Date,
      * addresses, vias and vehicle are not editable from here yet.
      */
     app.prebooking.PrebookingRideDetailsViewModel prebookingRideDetailsViewModel() {
@@ -1824,7 +1840,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           c -> {
-            navigate(R.id.nav_graph_booking_pickup_address, true);
+            bookingCoordinator().goToPrebookingConfirmationCancellationReasons();
             return Unit.INSTANCE;
           },
           c -> {

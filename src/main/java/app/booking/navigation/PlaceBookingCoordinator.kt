@@ -87,6 +87,9 @@ interface PlaceBookingCoordinator {
     // Routes of the first commit's PlaceBookingCoordinatorImpl cases in NotesTask, EditConfirmationTask
     // and PaymentAuthorizationTask (their action ids name them).
     fun goToPrebookingConfirmationCustomCancellationReason()
+    // CancellationReasonsTask's case 0: a pre-booking cancelled from the edit screen asks its reasons
+    // (EditProviders' GoToPrebookingConfirmationCancellationReasonsBookingRef).
+    fun goToPrebookingConfirmationCancellationReasons()
     fun goToEditPrebooking()
     fun goToPaymentAuthorizationConfirmed()
     // FleetSelectRunnable (the pre-booking's vehicle list for a fleet) and CardOrRatingRunnable's rating case.

@@ -574,6 +574,10 @@ class PlaceBookingCoordinatorImpl(
         activityProvider.currentActivity()?.runOnUiThread(NotesTask(this, 1))
     }
 
+    override fun goToPrebookingConfirmationCancellationReasons() {
+        activityProvider.currentActivity()?.runOnUiThread(CancellationReasonsTask(this, 0))
+    }
+
     override fun goToEditPrebooking() {
         activityProvider.currentActivity()?.runOnUiThread(EditConfirmationTask(this, 1))
     }
