@@ -1565,7 +1565,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     /**
      * The history's tabs: upcoming prebookings, rides under way and past rides, each paged from
-     * v2/history/me; back closes the screen.
+     * v2/history/me; in each, a cancelled ride opens its details as the past tab's do; back closes the screen.
      */
     app.history3.HistoryViewModel historyViewModel() {
       DaggerAppComponent s = singletonC;
@@ -1580,12 +1580,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       app.history.upcoming.UpcomingBookingsViewModel upcoming = new app.history.upcoming.UpcomingBookingsViewModel(
           s.application(), new app.booking.list.FutureBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
-          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"),
+          new fo.DescriptionFormatter(), new app.navigation.callbacks.GoToHistoryDetailsAction(historyCoordinator()),
           new app.navigation.callbacks.GoToHistoryPrebookingDetailsAction(historyCoordinator()),
           (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       app.history.upcoming.HistoryListActiveBookingsViewModel active = new app.history.upcoming.HistoryListActiveBookingsViewModel(
           s.application(), new app.booking.list.CurrentBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
-          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), booking -> unavailable("ride details"),
+          new fo.DescriptionFormatter(), new app.navigation.callbacks.GoToHistoryDetailsAction(historyCoordinator()),
+          new app.navigation.callbacks.GoToHistoryDetailsCallback(historyCoordinator()),
           (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       return new app.history3.HistoryViewModel(s.application(), past, upcoming, active, () -> {
         activity.finish();
