@@ -36,7 +36,7 @@ interface FinalizationNavigator {
     /** The destination picker was dismissed. */
     fun onDestinationDismissed()
 
-    fun goToCreateFavourite(params: DomainNavigationParams.CreateFavourite)
+    fun goToCreateFavourite(params: DomainNavigationParams.CreateFavouriteParams)
 
     fun goToFavouriteActions(favourite: DomainFavourite)
 

@@ -2046,7 +2046,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.pairing.finalization.PairingFinalizationViewModelImpl finalization = sharedPairingFinalizationViewModel();
       return new app.pairing.destination.PairingDestinationViewModel(s.application(), favouriteAddressSearch(),
           favouriteAddressDetails(), new app.booking.actions.DestinationDismissedFunction(pairingCoordinator()),
-          params -> addFavouriteFlow(params), this::openFavouriteActions, s.trackAnalyticsEventUseCase.get(),
+          new app.booking.actions.GoToCreateFavouriteFunction(pairingCoordinator()),
+          new app.booking.actions.GoToFavouriteActionsFunction(pairingCoordinator()), s.trackAnalyticsEventUseCase.get(),
           new saveaddress.NotPlacedDestinationAddressSaver(s.tripRepository.get(), s.tripRepository.get()),
           new app.booking.actions.DestinationSelectedFunction(finalization));
     }
@@ -2057,8 +2058,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * checked as book now checks it). Paying requests the ride in the paired taxi
      * (v2/bookings/pair/request, PairedBookingValidator: a destination and a payment method), then
      * confirms it (v1/bookings/pair/{id}/confirm) and ride tracking follows it. After the addresses
-     * load, the fare is quoted again. The payment row opens the payment-method list; the card editor and the card
-     * authorization are not in the build yet; dismissing leaves the pairing flow.
+     * load, the fare is quoted again. The payment row opens the payment-method list; a card to edit opens
+     * its edit form; dismissing leaves the pairing flow.
      */
     app.pairing.finalization.PairingFinalizationViewModelImpl pairingFinalizationViewModel() {
       DaggerAppComponent s = singletonC;
@@ -2112,7 +2113,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           confirmed::onBookingConfirmed,
-          params -> unavailable("pairing edit card"),
+          editCard -> {
+            pairing.goToEditCard(editCard);
+            return Unit.INSTANCE;
+          },
           c -> sharedPairingFinalizationViewModel().updateFareDetails(c),
           new app.booking.actions.PairingInfoSelectionDismissedAction(pairing));
     }

@@ -4,10 +4,12 @@ import androidx.navigation.NavController
 import app.booking.nav.PairingPaymentAuthorizationArgs
 import app.activity.ActivityProvider
 import app.booking.nav.PairingCodeValidationArgs
-import app.logging.Logger
 import app.navigation3.Flow
 import app.navigation3.FlowNavigator
 import app.booking.nav.PairingCreditCardActions
+import app.booking.nav.BookingFavouriteActionsArgs
+import app.booking.nav.PairingEditCardArgs
+import app.navigation5.AddFavouriteFlowLauncher
 import app.payment.findNavControllerOrNull
 import com.belronex.core.domain.model.DomainNavigationParams
 import com.belronex.core.domain.model.favourites.DomainFavourite
@@ -22,7 +24,7 @@ import finalization.FinalizationNavigator
  * them for this coordinator (AssigningDriverTask, CancellationReasonsTask, BackgroundStyleTask,
  * RatingDialogNavTask, PreBookingNavTask, DeliveryOrderFormTask): code validation, finalization,
  * the destination, ride tracking once the paired booking is confirmed, and out of the flow.
- * Navigation runs on the UI thread; a route whose screen is not in the graph is logged, not taken.
+ * Navigation runs on the UI thread.
  */
 class PairingCoordinatorImpl(
     private val activityHolder: ActivityProvider,
@@ -36,14 +38,7 @@ class PairingCoordinatorImpl(
 
     private fun onNavController(step: (NavController) -> Unit) {
         val activity = activityHolder.activity ?: return
-        activity.runOnUiThread {
-            val navController = getNavController() ?: return@runOnUiThread
-            try {
-                step(navController)
-            } catch (e: IllegalArgumentException) {
-                Logger.warn("Pairing", "Flow unavailable: " + e.message, null)
-            }
-        }
+        activity.runOnUiThread { getNavController()?.let(step) }
     }
 
     private fun navigate(actionId: Int) = onNavController { it.navigate(actionId) }
@@ -81,11 +76,16 @@ class PairingCoordinatorImpl(
 
     override fun onDestinationDismissed() = navigateUp()
 
-    override fun goToCreateFavourite(params: DomainNavigationParams.CreateFavourite) =
-        Logger.warn("Pairing", "Flow unavailable: create favourite", null)
+    /** The destination search's new favourite: the add-favourite flow, as the booking flow's. */
+    override fun goToCreateFavourite(params: DomainNavigationParams.CreateFavouriteParams) =
+        AddFavouriteFlowLauncher(navigator).launch(params)
 
+    /** A favourite's actions (edit, delete) from the destination search, as the delivery's. */
     override fun goToFavouriteActions(favourite: DomainFavourite) =
-        Logger.warn("Pairing", "Flow unavailable: favourite actions", null)
+        onNavController { it.navigate(BookingFavouriteActionsArgs(favourite)) }
+
+    /** The finalization's card to edit: the card's edit form. */
+    fun goToEditCard(editCard: DomainNavigationParams.EditCard) = onNavController { it.navigate(PairingEditCardArgs(editCard.id)) }
 
     override fun dismissPaymentSelector() = navigateUp()
 

@@ -5,12 +5,13 @@ import finalization.FinalizationNavigator
 import reflection.FunctionReference
 
 /**
- * Arity 1 is the CreateFavourite argument; the navigator comes from the bound receiver.
+ * Arity 1 is the CreateFavouriteParams argument, the form the destination search passes; the
+ * navigator comes from the bound receiver.
  */
 class GoToCreateFavouriteFunction(receiver: Any?) :
     FunctionReference(1, receiver, FinalizationNavigator::class.java, "goToCreateFavourite",
-        "goToCreateFavourite(Lcom/belronex/core/domain/model/DomainNavigationParams\$CreateFavourite;)V", 0),
-    (DomainNavigationParams.CreateFavourite) -> Unit {
-    override fun invoke(p1: DomainNavigationParams.CreateFavourite) =
+        "goToCreateFavourite(Lcom/belronex/core/domain/model/DomainNavigationParams\$CreateFavouriteParams;)V", 0),
+    (DomainNavigationParams.CreateFavouriteParams) -> Unit {
+    override fun invoke(p1: DomainNavigationParams.CreateFavouriteParams) =
         (receiver as FinalizationNavigator).goToCreateFavourite(p1)
 }
