@@ -1638,8 +1638,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) sheet)
             .viewModelFactory = new ViewModelFactory<>(() -> new id.CancellationReasonListViewModel(singletonC.application(),
                 new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
-                () -> { bookingCoordinator().goToPrebookingConfirmationCustomCancellationReason(); return Unit.INSTANCE; },
-                elnoViaCoordinator()::end));
+                new app.booking.actions.GoToPrebookingCancellationReasonRef(bookingCoordinator()), elnoViaCoordinator()::end));
       }
       if (sheet instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCustomCancellationReasonBottomSheetFragment) {
         ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCustomCancellationReasonBottomSheetFragment) sheet)
@@ -2235,7 +2234,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     /**
      * A driver has the booking: the driver's name, vehicle and the call/share/cancel row, polled
-     * like the pending screen; the coordinator routes on as the booking moves (arrived, ended).
+     * like the pending screen; the coordinator routes on as the booking moves (arrived, ended). While
+     * the app may not post notifications, it asks for them (the prompt, as the first commit's RideModule).
      * The ride's tip options are the presets of the booking's tip type.
      */
     app.driverdetails.DriverDetailsViewModel driverDetailsViewModel() {
