@@ -674,6 +674,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         return injectRatingSheet(sheet);
       };
       bookingActivity.dialogInjector = dialog -> {
+        injectRideTracking(dialog);
         injectDeliverySheets(dialog);
         injectOfferList(dialog);
         return injectStoreRatingPrompt(dialog);
@@ -1557,7 +1558,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     /**
      * The history's tabs: upcoming prebookings, rides under way and past rides, each paged from
-     * v2/history/me; back closes the screen.
+     * v2/history/me; in each, a cancelled ride opens its details as the past tab's do; back closes the screen.
      */
     app.history3.HistoryViewModel historyViewModel() {
       DaggerAppComponent s = singletonC;
@@ -1572,12 +1573,13 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       app.history.upcoming.UpcomingBookingsViewModel upcoming = new app.history.upcoming.UpcomingBookingsViewModel(
           s.application(), new app.booking.list.FutureBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
-          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"),
+          new fo.DescriptionFormatter(), new app.navigation.callbacks.GoToHistoryDetailsAction(historyCoordinator()),
           new app.navigation.callbacks.GoToHistoryPrebookingDetailsAction(historyCoordinator()),
           (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       app.history.upcoming.HistoryListActiveBookingsViewModel active = new app.history.upcoming.HistoryListActiveBookingsViewModel(
           s.application(), new app.booking.list.CurrentBookingsSource(bookings), start, end, new DecimalAmountFormatter(),
-          new fo.DescriptionFormatter(), booking -> unavailable("cancelled ride"), booking -> unavailable("ride details"),
+          new fo.DescriptionFormatter(), new app.navigation.callbacks.GoToHistoryDetailsAction(historyCoordinator()),
+          new app.navigation.callbacks.GoToHistoryDetailsCallback(historyCoordinator()),
           (kotlin.jvm.functions.Function2) new app.navigation.callbacks.GoToElnoViaAction(historyCoordinator()), analytics);
       return new app.history3.HistoryViewModel(s.application(), past, upcoming, active, () -> {
         activity.finish();
@@ -1613,13 +1615,28 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** The booking flow's bottom sheets: the pre-booking date and time picker (book later, or the edit screen's date row). */
+    /**
+     * The booking flow's bottom sheets: the pre-booking date and time picker (book later, or the edit screen's date row);
+     * the reasons of a pre-booking cancelled from the edit screen, as history asks them: "other" asks the passenger's
+     * own words, and the reason given, the booking flow ends (back to the pickup panel).
+     */
     Unit injectPrebookingSheet(app.di.ViewModelBottomSheet<?> sheet) {
       if (sheet instanceof com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment) {
         app.prebooking.PrebookingRideDetailsViewModel edit = editPrebookingScreen();
         ((com.belronex.booking.presentation.confirmation.EditPrebookingConfirmationDateFragment) sheet).viewModelFactory =
             edit == null ? new ViewModelFactory<>(this::preBookDateTimePickerViewModel)
                 : new ViewModelFactory<>(() -> editPrebookingDateViewModel(edit));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new id.CancellationReasonListViewModel(singletonC.application(),
+                new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get(),
+                new app.booking.actions.GoToPrebookingCancellationReasonRef(bookingCoordinator()), elnoViaCoordinator()::end));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCustomCancellationReasonBottomSheetFragment) {
+        ((com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCustomCancellationReasonBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new id.CustomCancellationReasonViewModel(singletonC.application(),
+                singletonC.trackAnalyticsEventUseCase.get(), elnoViaCoordinator()::end));
       }
       return Unit.INSTANCE;
     }
@@ -1761,7 +1778,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * The summary's edit screen: the draft is the current booking of the app's store (the summary's
      * booking); its flight row opens the flight form; save sends the draft (PUT v1/bookings/{id}/request,
      * then POST v1/bookings/{id}/confirm) and returns to the summary, which reads the booking again;
-     * cancel cancels it (POST v1/bookings/{id}/cancel) and goes back to the pickup panel. Date,
+     * cancel cancels it (POST v1/bookings/{id}/cancel) and asks its reasons (CancellationReasonsTask). Date,
      * addresses, vias and vehicle are not editable from here yet.
      */
     app.prebooking.PrebookingRideDetailsViewModel prebookingRideDetailsViewModel() {
@@ -1816,7 +1833,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           c -> {
-            navigate(R.id.nav_graph_booking_pickup_address, true);
+            bookingCoordinator().goToPrebookingConfirmationCancellationReasons();
             return Unit.INSTANCE;
           },
           c -> {
@@ -2021,7 +2038,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.pairing.finalization.PairingFinalizationViewModelImpl finalization = sharedPairingFinalizationViewModel();
       return new app.pairing.destination.PairingDestinationViewModel(s.application(), favouriteAddressSearch(),
           favouriteAddressDetails(), new app.booking.actions.DestinationDismissedFunction(pairingCoordinator()),
-          params -> addFavouriteFlow(params), this::openFavouriteActions, s.trackAnalyticsEventUseCase.get(),
+          new app.booking.actions.GoToCreateFavouriteFunction(pairingCoordinator()),
+          new app.booking.actions.GoToFavouriteActionsFunction(pairingCoordinator()), s.trackAnalyticsEventUseCase.get(),
           new saveaddress.NotPlacedDestinationAddressSaver(s.tripRepository.get(), s.tripRepository.get()),
           new app.booking.actions.DestinationSelectedFunction(finalization));
     }
@@ -2032,8 +2050,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
      * checked as book now checks it). Paying requests the ride in the paired taxi
      * (v2/bookings/pair/request, PairedBookingValidator: a destination and a payment method), then
      * confirms it (v1/bookings/pair/{id}/confirm) and ride tracking follows it. After the addresses
-     * load, the fare is quoted again. The payment row opens the payment-method list; the card editor and the card
-     * authorization are not in the build yet; dismissing leaves the pairing flow.
+     * load, the fare is quoted again. The payment row opens the payment-method list; a card to edit opens
+     * its edit form; dismissing leaves the pairing flow.
      */
     app.pairing.finalization.PairingFinalizationViewModelImpl pairingFinalizationViewModel() {
       DaggerAppComponent s = singletonC;
@@ -2087,7 +2105,10 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           confirmed::onBookingConfirmed,
-          params -> unavailable("pairing edit card"),
+          editCard -> {
+            pairing.goToEditCard(editCard);
+            return Unit.INSTANCE;
+          },
           c -> sharedPairingFinalizationViewModel().updateFareDetails(c),
           new app.booking.actions.PairingInfoSelectionDismissedAction(pairing));
     }
@@ -2133,12 +2154,31 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    /** Gives a ride-tracking screen of the booking flow its view-model factory. */
+    /** Gives a ride-tracking screen of the booking flow, and the ride screens' notification prompt, its view-model factory. */
     void injectRideTracking(Object screen) {
       if (screen instanceof com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment) {
         ((com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment) screen)
             .viewModelFactory = new ViewModelFactory<>(this::pendingElnoViaViewModel);
       }
+      if (screen instanceof com.belronex.booking.presentation.notification.BookingNotificationPermissionDialogFragment) {
+        ((com.belronex.booking.presentation.notification.BookingNotificationPermissionDialogFragment) screen)
+            .viewModelFactory = new ViewModelFactory<>(this::rideNotificationPromptViewModel);
+      }
+    }
+
+    /**
+     * The notification prompt, as the first commit's AuthModule builds it: allow asks the system for
+     * the permission, then the prompt closes (DismissNotificationsPermissionPromptAction); later opens
+     * the app's notification settings (GoToNotificationSettingsAction).
+     */
+    app.elnovia.ElnoViaViewModelBase rideNotificationPromptViewModel() {
+      DaggerAppComponent s = singletonC;
+      elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
+      return new app.elnovia.ElnoViaViewModelBase(s.application(),
+          new app.permission.NotificationPermission(new app.permission.PermissionHelper(s.activityProvider.get())),
+          new app.events.EventReceiver() {}, s.trackAnalyticsEventUseCase.get(),
+          new app.booking.actions.DismissNotificationsPermissionPromptAction(coordinator),
+          new app.booking.actions.GoToNotificationSettingsAction(coordinator));
     }
 
     /** The ride screens' notification prompt: Android 13 and later, while the permission is not granted. */
@@ -2187,7 +2227,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     /**
      * A driver has the booking: the driver's name, vehicle and the call/share/cancel row, polled
-     * like the pending screen; the coordinator routes on as the booking moves (arrived, ended).
+     * like the pending screen; the coordinator routes on as the booking moves (arrived, ended). While
+     * the app may not post notifications, it asks for them (the prompt, as the first commit's RideModule).
      * The ride's tip options are the presets of the booking's tip type.
      */
     app.driverdetails.DriverDetailsViewModel driverDetailsViewModel() {
@@ -2209,8 +2250,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new bookingsource.StoredBookingSource(bookingStore),
           new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
           new app.booking.cancel.BookingCanceller(bookings), tips,
-          c -> Unit.INSTANCE,
-          c -> new app.result2.Result.SuccessResult<>(false),
+          new app.booking.actions.GoToNotificationsPermissionPromptRef(coordinator),
+          notificationPromptNeeded(s.context()),
           amount, new app.booking.actions.GoToDriverDetailsCancellationReasonsFunction(coordinator), coordinator::end,
           new elnovia.navigation.RideStepOrRating(bookingStore, coordinator), s.trackAnalyticsEventUseCase.get(),
           new app.booking.actions.GoToCallFunction(coordinator),
@@ -2658,6 +2699,19 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment) sheet)
             .viewModelFactory = new ViewModelFactory<>(this::driverDetailsCancellationReasonViewModel);
       }
+      // Cancelled while a driver is searched for (the first commit's CancellationProviders): its reasons and custom reason.
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.searchdriver.cancellationreasons.AssigningDriverCancellationReasonListBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.searchdriver.cancellationreasons.AssigningDriverCancellationReasonListBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new app.cancellation.CancellationReasonsViewModel(singletonC.application(),
+                new app.booking.actions.EndRideAction(elnoViaCoordinator()),
+                new app.booking.actions.GoToAssigningDriverCustomCancellationReasonAction(elnoViaCoordinator()),
+                new app.reasons.DefaultReasonProvider(), singletonC.trackAnalyticsEventUseCase.get()));
+      }
+      if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.searchdriver.cancellationreasons.AssigningDriverCustomCancellationReasonBottomSheetFragment) {
+        ((com.belronex.booking.presentation.elnovia.presentation.searchdriver.cancellationreasons.AssigningDriverCustomCancellationReasonBottomSheetFragment) sheet)
+            .viewModelFactory = new ViewModelFactory<>(() -> new app.cancellation.AssigningDriverCustomCancellationReasonViewModel(
+                singletonC.application(), singletonC.trackAnalyticsEventUseCase.get(), new app.booking.actions.EndRideCoroutineAction(elnoViaCoordinator())));
+      }
       if (sheet instanceof com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCustomCancellationReasonBottomSheetFragment) {
         ((com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCustomCancellationReasonBottomSheetFragment) sheet)
             .viewModelFactory = new ViewModelFactory<>(() -> new app.elnovia.driverdetails.cancellation.DriverDetailsCustomCancellationReasonViewModel(
@@ -2951,7 +3005,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     /**
      * A driver is searched for: the booking polled every 5 s as the other ride-tracking screens do;
      * on each change of its status the coordinator's step moves the ride on (driver details, or
-     * driver not found). Wired as the first commit's PlaybackModules wires it (cancel ends the ride).
+     * driver not found). Wired as the first commit's PlaybackModules wires it (once cancelled, its reason is asked).
      */
     app.elnovia.presentation.SearchDriverViewModel searchDriverViewModel() {
       DaggerAppComponent s = singletonC;
@@ -2963,7 +3017,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new bookingsource.StoredBookingSource(bookingStore),
           new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
           new app.booking.cancel.BookingCanceller(bookings), new DecimalAmountFormatter(),
-          coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
+          new app.booking.actions.AssigningDriverCancellationReasonsRef(coordinator), coordinator::end, coordinator::updateElnoViaStep,
           coordinator::goToNotificationsPermissionPrompt,
           notificationPromptNeeded(context),
           s.trackAnalyticsEventUseCase.get());
