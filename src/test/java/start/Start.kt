@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The start: the host's part (a finger and a screen). Boots the app of the manifest under
  * Robolectric against the backend stand-in, opens the launcher activity and takes a user's actions,
- * one a line: tap <text>, type <text>, back, wait <ms>, screen, shot <file.png>, drag [dx dy]. After
+ * one a line: tap <text>, tap marker <title>, type <text>, back, wait <ms>, screen, shot <file.png>, drag [dx dy]. After
  * each action it prints the activity on top, the texts that show and each clickable control that
  * shows no text as [control N]. It is also the device's browser: a web page the app opens (the
  * sign-in page) shows its fields and buttons, and a redirect to the app's own scheme goes back to
@@ -108,7 +108,7 @@ class Start {
             val arg = line.substringAfter(' ', "")
             val done = try {
                 when (word) {
-                    "tap" -> tap(arg)
+                    "tap" -> if (arg.startsWith("marker ")) tapMarker(arg.removePrefix("marker ")) else tap(arg)
                     "type" -> type(arg)
                     "back" -> back()
                     "wait" -> { idle(arg.toLong()); true }
@@ -337,6 +337,15 @@ class Start {
         val activity = top() ?: return false
         (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
         return true
+    }
+
+    /** A finger's tap on the map's marker whose title holds text (as the map: lines show it); the map dispatches it. */
+    private fun tapMarker(text: String): Boolean {
+        val view = roots().flatMap { views(it).toList() }.filterIsInstance<com.google.android.gms.maps.MapView>().firstOrNull() ?: return false
+        var tapped = false
+        view.getMapAsync { tapped = it.tapMarker(text) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return tapped
     }
 
     /** A finger's drag on the map by (dx, dy) pixels, 0 30 unless given, in a few steps, as the tests drag it. */

@@ -111,6 +111,20 @@ class OfferSheetTest {
     }
 
     @Test
+    fun tappingTheDestinationMarkerOpensTheFieldsWithTheDestinationFocused() {
+        val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screen = it }.get()
+        val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
+        openOfferSheet(navHost)
+        // A finger on the offer's destination marker, as the map hands it to the app's listener.
+        val map = await { booking.googleMap?.takeIf { it.toString().contains("marker \"Atomium") } }
+        assertTrue(map.tapMarker("Atomium"))
+        val panel = await { (navHost.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment)?.viewModel }
+        await { panel.destinationUiState.value.inputFieldModel.takeIf { it.isFocused && it.value.orEmpty().contains("Atomium") } }
+        assertFalse(panel.pickupUiState.value.inputFieldModel.isFocused)
+        assertTrue(panel.pickupUiState.value.inputFieldModel.value.orEmpty().contains("Flagey"))
+    }
+
+    @Test
     fun aBookingRefusedForARideUnderWayShowsTheDuplicateBookingMessage() {
         // A ride booked on another device is under way: the stand-in refuses another (BOOKING-COMMAND-56).
         standIn.post("/v2/bookings/request", """{"origin":{"latitude":50.84675,"longitude":4.35247,"address":"Grand-Place 1"},

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * A map without a renderer: it keeps its camera, padding, markers and polygons, and tells its
- * listeners of camera moves as the real map does.
+ * listeners of camera moves and marker taps as the real map does.
  */
 public final class GoogleMap {
   public interface OnMarkerClickListener {
@@ -116,6 +116,22 @@ public final class GoogleMap {
   }
 
   public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
+
+  /**
+   * A finger's tap on the first marker whose title holds text: the app's listener has it first, and
+   * where there is none or it leaves the tap (returns false) the map centres on the marker, as the
+   * real map does (it also opens the marker's info window, which this map does not draw).
+   */
+  public boolean tapMarker(String text) {
+    for (Marker marker : markers) {
+      if (marker.getTitle() == null || !marker.getTitle().toLowerCase().contains(text.toLowerCase())) continue;
+      if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+        animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), cameraPosition.zoom));
+      }
+      return true;
+    }
+    return false;
+  }
 
   public void setOnCameraMoveListener(OnCameraMoveListener listener) { cameraMoveListener = listener; }
 

@@ -31,6 +31,8 @@ public final class Marker {
 
   public void setPosition(LatLng latLng) { position = latLng; }
 
+  public String getTitle() { return title; }
+
   public float getRotation() { return rotation; }
 
   public void setRotation(float degrees) { rotation = degrees; }
