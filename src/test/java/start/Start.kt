@@ -47,12 +47,12 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The start: the host's part (a finger and a screen). Boots the app of the manifest under
  * Robolectric against the backend stand-in, opens the launcher activity and takes a user's actions,
- * one a line: tap <text>, tap marker <title>, type <text>, back, wait <ms>, screen, shot <file.png>, drag [dx dy]. After
- * each action it prints the activity on top, the texts that show and each clickable control that
- * shows no text as [control N]. It is also the device's browser: a web page the app opens (the
- * sign-in page) shows its fields and buttons, and a redirect to the app's own scheme goes back to
- * the app. Its user allows what the app asks permission for, and the device is at a place of the
- * stand-in's address table.
+ * one a line: tap <text>, tap marker <title>, type <text>, back, wait <ms>, screen, shot <file.png>,
+ * drag [dx dy]. After each action it prints the activity on top, the texts that show and each
+ * clickable control that shows no text as [control N]. It is also the device's browser: a web page
+ * the app opens (the sign-in page) shows its fields and buttons, and a redirect to the app's own
+ * scheme goes back to the app. Its user allows what the app asks permission for, and the device is
+ * at a place of the stand-in's address table.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
