@@ -115,6 +115,7 @@ class Start {
                     "screen" -> true
                     "shot" -> { shot(arg); true }
                     "drag" -> drag(arg)
+                    "reopen" -> { reopen(launch); true }
                     else -> { println("? $line"); false }
                 }
             } catch (e: Exception) {
@@ -172,6 +173,15 @@ class Start {
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    /** The user closes the app's screens (the task swiped away) and opens the app again from the launcher. */
+    private fun reopen(launch: Intent) {
+        page = null
+        stack.removeLastOrNull()?.pause()?.stop()?.destroy()
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).destroy()
+        requests.clear()
+        open(launch)
+    }
 
     private fun settle() {
         idle(300)
