@@ -24,6 +24,7 @@ import testsupport.SignedInStandIn
 import testsupport.await
 import testsupport.cardStandIn
 import testsupport.get
+import testsupport.giveReason
 
 /**
  * C7, D3: a booking made for later, cancelled from the booking flow's edit screen, is cancelled on
@@ -64,11 +65,7 @@ class PreBookingCancelTest {
             navHost.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationCancellationReasonListBottomSheetFragment>().singleOrNull()
         }.viewModel
         assertEquals("CUSTOMER_CANCELLED", standIn.get("/v1/bookings/$id")["status"].asText())
-        val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
-        items.first { it.model == CancellationReasonType.BOOKING_CHANGE }.let { it.onClick(it.model) }
-        await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
-        reasons.state.observeForever {}
-        await { reasons.state.value }.onClick()
+        giveReason(reasons, CancellationReasonType.BOOKING_CHANGE)
 
         // The reason is recorded, and the flow is back on the pickup panel.
         await { ShadowLog.getLogs().firstOrNull { it.tag.contains("HistoryConfirmationCancellationReasonSubmittedEvent") } }

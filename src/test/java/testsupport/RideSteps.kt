@@ -2,6 +2,8 @@ package testsupport
 
 import android.app.Application
 import androidx.fragment.app.Fragment
+import app.cancellationreason.CancellationReasonListViewModel
+import booking.cancellation.CancellationReasonType
 import com.belronex.booking.presentation.BookingActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -26,4 +28,13 @@ fun bookARide(opened: (ActivityController<BookingActivity>) -> Unit): Fragment {
     val navHost = booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!
     bookNow(navHost)
     return navHost
+}
+
+/** In a cancelled ride's or booking's reason list, the reason of [type] chosen and sent, as a tap on it and then on the button do. */
+fun giveReason(reasons: CancellationReasonListViewModel, type: CancellationReasonType) {
+    val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
+    items.first { it.model == type }.let { it.onClick(it.model) }
+    await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
+    reasons.state.observeForever {}
+    await { reasons.state.value }.onClick()
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import id.CancellationReasonListViewModel
+import testsupport.giveReason
 
 /**
  * G4: an upcoming pre-booking cancelled from its edit screen is cancelled on the backend, then the
@@ -54,11 +55,7 @@ class HistoryCancelReasonsTest : HistoryEditTest() {
         val id = book()
         val history = openEdit()
         val reasons = cancel(history, id)
-        val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
-        items.first { it.model == type }.let { it.onClick(it.model) }
-        await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
-        reasons.state.observeForever {}
-        await { reasons.state.value }.onClick()
+        giveReason(reasons, type)
         return history
     }
 

@@ -26,6 +26,7 @@ import testsupport.bookARide
 import testsupport.get
 import testsupport.rideStandIn
 import testsupport.rideTracking
+import testsupport.giveReason
 
 /**
  * D3: cancelled while a driver is searched for, the ride asks its reason as the other ride steps
@@ -64,11 +65,7 @@ class SearchDriverCancelTest {
             navHost.childFragmentManager.fragments.lastOrNull() as? AssigningDriverCancellationReasonListBottomSheetFragment
         }.viewModel
         assertEquals("CUSTOMER_CANCELLED", standIn.get("/v1/bookings/$id")["status"].asText())
-        val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
-        items.first { it.model == CancellationReasonType.OTHER }.let { it.onClick(it.model) }
-        await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
-        reasons.state.observeForever {}
-        await { reasons.state.value }.onClick()
+        giveReason(reasons, CancellationReasonType.OTHER)
 
         // "Other" asks the passenger's own words, recorded for the search; the ride ends on the pickup panel.
         val custom = await {

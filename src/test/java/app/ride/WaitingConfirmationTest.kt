@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.bookARide
 import testsupport.get
 import testsupport.rideStandIn
+import testsupport.giveReason
 
 /**
  * D1: while few drivers are free the backend reports a long wait for the search; ride tracking
@@ -85,11 +86,7 @@ class WaitingConfirmationTest {
             navHost.childFragmentManager.fragments.lastOrNull() as? WaitingConfirmationCancellationReasonListBottomSheetFragment
         }.viewModel
         assertEquals("CUSTOMER_CANCELLED", standIn.get("/v1/bookings/$id")["status"].asText())
-        val items = await { reasons.itemsData.value?.takeIf { it.size == 4 } }
-        items.first { it.model == CancellationReasonType.OTHER }.let { it.onClick(it.model) }
-        await { reasons.itemsData.value?.singleOrNull { it.isSelected } }
-        reasons.state.observeForever {}
-        await { reasons.state.value }.onClick()
+        giveReason(reasons, CancellationReasonType.OTHER)
 
         // "Other" asks the passenger's own words.
         val custom = await {
