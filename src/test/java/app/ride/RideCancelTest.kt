@@ -29,6 +29,7 @@ import testsupport.get
 import testsupport.bookNow
 import testsupport.pauseFrames
 import testsupport.rideTracking
+import testsupport.giveReason
 
 /**
  * D3: the driver waits at the pickup, where cancelling costs a fee: cancel from driver details
@@ -84,11 +85,7 @@ class RideCancelTest {
         // Cancelled on the backend, the reason is asked.
         val reasons = await { navHost.childFragmentManager.fragments.lastOrNull() as? DriverDetailsCancellationReasonListBottomSheetFragment }
         assertEquals("CUSTOMER_CANCELLED", standIn.get("/v1/bookings/$id")["status"].asText())
-        val items = await { reasons.viewModel.itemsData.value?.takeIf { it.size == 4 } }
-        items.first { it.model == CancellationReasonType.WAIT_TIME }.let { it.onClick(it.model) }
-        await { reasons.viewModel.itemsData.value?.singleOrNull { it.isSelected } }
-        reasons.viewModel.state.observeForever {}
-        await { reasons.viewModel.state.value }.onClick()
+        giveReason(reasons.viewModel, CancellationReasonType.WAIT_TIME)
 
         // The reason given, the ride ends: back to the pickup panel.
         await { navHost.childFragmentManager.fragments.lastOrNull() as? PickupAddressFragment }
