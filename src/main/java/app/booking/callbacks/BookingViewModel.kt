@@ -160,7 +160,8 @@ class BookingViewModel(
         uiState.addSource(loadingState) { updateAddressUi(it) }
         uiState.addSource(isRefreshing) { updateAddressUi(null) }
         uiState.addSource(isEmptyState) { updateAddressUi(null) }
-        viewModelScope.launch { currentBooking.collect { onBookingChanged(it ?: DomainBooking()) } }
+        // A finished ride that the store forgets (the ride's end) stays drawn, with its new-booking button.
+        viewModelScope.launch { currentBooking.collect { onBookingChanged(it ?: bookingState.takeIf { b -> b.isFinished() } ?: DomainBooking()) } }
     }
 
     // Falls back to the coordinates configured in the resources.

@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 /**
  * The map's view: a plain solid area where the renderer would draw. Its one map is handed to each
  * getMapAsync callback on the main thread once onCreate has run, as the real view does. A drag on
- * it pans the map as the user's gesture: the camera follows the finger and comes to rest when it
- * lifts.
+ * it pans the map as the user's gesture, while the app leaves the map's gestures on: the camera
+ * follows the finger and comes to rest when it lifts.
  */
 public class MapView extends FrameLayout {
   private GoogleMap map;
@@ -52,7 +52,7 @@ public class MapView extends FrameLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    if (map == null) return false;
+    if (map == null || !map.getUiSettings().gesturesEnabled) return false;
     switch (event.getActionMasked()) {
       case MotionEvent.ACTION_DOWN:
         lastX = event.getX();

@@ -130,13 +130,15 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         binding.lifecycleOwner = this
         setContentView(binding.root)
         // The buttons over the map (the layout's binding sets none): the side menu's button opens
-        // the drawer, the flow's back chip, and locate me.
+        // the drawer, the flow's back chip, locate me, and a new booking once a ride is over.
         binding.root.requireViewById<ComposeView>(R.id.activity_booking_menu_btn).setContent { PairPayChip(menuViewModel.contentLiveData) }
         binding.root.requireViewById<ComposeView>(R.id.activity_booking_back_btn).setContent { PairPayChip(viewModel.pickupMarkerButton) }
-        binding.root.requireViewById<ComposeView>(R.id.activity_booking_location_btn).setContent {
-            PairPayChip(viewModel.locateMeButton.map { button ->
-                button?.let { ChipModel(DrawableResourceImageModel(it.icon.contentDescription, it.icon.iconRes), onClick = it.listener) }
-            })
+        mapOf(R.id.activity_booking_location_btn to viewModel.locateMeButton, R.id.activity_booking_new_booking_btn to viewModel.vehicleIconAction).forEach { (id, mapButton) ->
+            binding.root.requireViewById<ComposeView>(id).setContent {
+                PairPayChip(mapButton.map { button ->
+                    button?.let { ChipModel(DrawableResourceImageModel(it.icon.contentDescription, it.icon.iconRes), onClick = it.listener) }
+                })
+            }
         }
 
         // The pickup pin over the map: the pickup's address and the nearest driver's minutes (the
