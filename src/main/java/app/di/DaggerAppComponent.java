@@ -2199,11 +2199,12 @@ public final class DaggerAppComponent implements ApplicationInjector,
       Context context = s.context();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       BookingRepositoryImpl bookings = historyBookings();
+      bookingsource.TrackedBookingSource tracked = new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings);
       elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
       return new app.elnovia.ui.PendingElnoViaViewModel(s.application(),
           new bookingsource.StoredBookingSource(bookingStore),
-          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
-          new app.booking.cancel.BookingCanceller(bookings, new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings)), s.trackAnalyticsEventUseCase.get(),
+          tracked,
+          new app.booking.cancel.BookingCanceller(bookings, tracked), s.trackAnalyticsEventUseCase.get(),
           new DecimalAmountFormatter(),
           coordinator::end, coordinator::end, coordinator::updateElnoViaStep,
           coordinator::goToNotificationsPermissionPrompt,
@@ -2235,6 +2236,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       DaggerAppComponent s = singletonC;
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       BookingRepositoryImpl bookings = historyBookings();
+      bookingsource.TrackedBookingSource tracked = new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings);
       elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
       StoredBookingRemoteSource booking = new StoredBookingRemoteSource(bookingStore);
       IntegerAmountFormatter percent = new IntegerAmountFormatter();
@@ -2248,8 +2250,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
       return new app.driverdetails.DriverDetailsViewModel(s.application(),
           new bookingsource.StoredBookingSource(bookingStore),
-          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
-          new app.booking.cancel.BookingCanceller(bookings, new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings)), tips,
+          tracked,
+          new app.booking.cancel.BookingCanceller(bookings, tracked), tips,
           new app.booking.actions.GoToNotificationsPermissionPromptRef(coordinator),
           notificationPromptNeeded(s.context()),
           amount, new app.booking.actions.GoToDriverDetailsCancellationReasonsFunction(coordinator), coordinator::end,
@@ -2936,6 +2938,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       Context context = s.context();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       BookingRepositoryImpl bookings = historyBookings();
+      bookingsource.TrackedBookingSource tracked = new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings);
       elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
       app.navigation.launcher.AndroidDateTimePicker picker =
           new app.navigation.launcher.AndroidDateTimePicker(s.activityProvider.get());
@@ -2945,8 +2948,8 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (time, c) -> picker.pickTime(time, (Continuation) c),
           s.trackAnalyticsEventUseCase.get(), coordinator::end, coordinator::updateElnoViaStep,
           new bookingsource.StoredBookingSource(bookingStore),
-          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
-          new app.booking.cancel.BookingCanceller(bookings, new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings)), coordinator::end,
+          tracked,
+          new app.booking.cancel.BookingCanceller(bookings, tracked), coordinator::end,
           new DecimalAmountFormatter(), coordinator::goToNotificationsPermissionPrompt,
           notificationPromptNeeded(context),
           coordinator::confirmReschedulingForDriverNotFoundBooking);
@@ -3012,11 +3015,12 @@ public final class DaggerAppComponent implements ApplicationInjector,
       Context context = s.context();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       BookingRepositoryImpl bookings = historyBookings();
+      bookingsource.TrackedBookingSource tracked = new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings);
       elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
       return new app.elnovia.presentation.SearchDriverViewModel(s.application(),
           new bookingsource.StoredBookingSource(bookingStore),
-          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
-          new app.booking.cancel.BookingCanceller(bookings, new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings)), new DecimalAmountFormatter(),
+          tracked,
+          new app.booking.cancel.BookingCanceller(bookings, tracked), new DecimalAmountFormatter(),
           new app.booking.actions.AssigningDriverCancellationReasonsRef(coordinator), coordinator::end, coordinator::updateElnoViaStep,
           coordinator::goToNotificationsPermissionPrompt,
           notificationPromptNeeded(context),
@@ -3186,11 +3190,12 @@ public final class DaggerAppComponent implements ApplicationInjector,
       Context context = s.context();
       InMemoryBookingRepository bookingStore = s.tripRepository.get();
       BookingRepositoryImpl bookings = historyBookings();
+      bookingsource.TrackedBookingSource tracked = new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings);
       elnovia.navigation.ElnoViaCoordinatorImpl coordinator = elnoViaCoordinator();
       return new app.elnovia.presentation.WaitingConfirmationViewModel(s.application(),
           new bookingsource.StoredBookingSource(bookingStore),
-          new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings),
-          new app.booking.cancel.BookingCanceller(bookings, new bookingsource.TrackedBookingSource(bookingStore, bookingStore, bookings)),
+          tracked,
+          new app.booking.cancel.BookingCanceller(bookings, tracked),
           coordinator::goToWaitingConfirmationCancellationReasons, coordinator::end, coordinator::updateElnoViaStep,
           new DecimalAmountFormatter(),
           coordinator::goToNotificationsPermissionPrompt,
