@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
@@ -103,7 +104,7 @@ class Start {
         settle()
         print("start")
         val input = System.getProperty("start.script")?.let { File(it).bufferedReader() } ?: BufferedReader(InputStreamReader(System.`in`))
-        input.lineSequence().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
+        lines(input).map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
             val word = line.substringBefore(' ')
             val arg = line.substringAfter(' ', "")
             val done = try {
@@ -125,6 +126,16 @@ class Start {
             settle()
             print(line)
             if (word == "screen") printMap()
+        }
+    }
+
+    /** The user's lines, read on a thread of their own: while none comes, the main looper runs on as a wait runs it. */
+    private fun lines(input: BufferedReader): Sequence<String> {
+        val queue = java.util.concurrent.LinkedBlockingQueue<String>()
+        val reader = Thread { input.forEachLine(queue::put) }.apply { isDaemon = true; start() }
+        return generateSequence {
+            while (queue.isEmpty() && reader.isAlive) idle(50)
+            queue.poll()
         }
     }
 
@@ -152,10 +163,18 @@ class Start {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val data = intent.data
         if (intent.component == null && data != null && (data.scheme == "http" || data.scheme == "https")) {
+            // The browser's page covers the app: the screen under it is paused and stopped.
+            if (page == null) stack.lastOrNull()?.pause()?.stop()
             page = WebPage.load(data.toString()); return
         }
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null) { println("  (no activity for $intent)"); return }
+        // NEW_TASK with CLEAR_TASK empties the task before the new screen.
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if (intent.flags and clearTask == clearTask) closeAll()
+        // A page that sends the browser back to the app closes: the screen it covered is stopped already.
+        val covered = page != null
+        page = null
         // An activity already in the stack, started again with CLEAR_TOP, comes to the top with the new intent.
         val existing = stack.indexOfLast { it.get().javaClass.name == info.name }
         if (existing >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
@@ -166,21 +185,32 @@ class Start {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
         val caller = top()
-        caller?.let { stack.last().pause().stop() }
+        if (caller != null && !covered) stack.last().pause().stop()
         val controller = Robolectric.buildActivity(cls, intent)
         if (caller != null && requestCode != null) requests[controller.get()] = caller to intent
         stack += controller.setup()
+        // A screen that keeps no history (the launcher) leaves the task once another is started over it.
+        if (caller != null && caller.packageManager.getActivityInfo(caller.componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0) {
+            stack.removeAt(stack.size - 2).destroy()
+        }
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
     /** The user closes the app's screens (the task swiped away) and opens the app again from the launcher. */
     private fun reopen(launch: Intent) {
+        closeAll()
+        open(launch)
+    }
+
+    /** Destroys the task's screens, the top one after its pause and stop (stopped already under a page). */
+    private fun closeAll() {
+        val last = stack.removeLastOrNull()
+        if (page == null) last?.pause()?.stop()
+        last?.destroy()
         page = null
-        stack.removeLastOrNull()?.pause()?.stop()?.destroy()
         while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).destroy()
         requests.clear()
-        open(launch)
     }
 
     private fun settle() {
@@ -296,7 +326,6 @@ class Start {
     private fun tap(text: String): Boolean {
         page?.let { p ->
             val next = p.submit(text) ?: return false
-            page = null
             if (next.startsWith("http")) page = WebPage.load(next) else open(Intent(Intent.ACTION_VIEW, Uri.parse(next)))
             return true
         }
@@ -341,7 +370,8 @@ class Start {
     }
 
     private fun back(): Boolean {
-        if (page != null) { page = null; return true }
+        // The browser's page closes: the screen under it comes back.
+        if (page != null) { page = null; stack.lastOrNull()?.restart()?.resume(); return true }
         val dialog = ShadowDialog.getShownDialogs().lastOrNull(Dialog::isShowing)
         if (dialog != null) { dialog.onBackPressed(); return true }
         val activity = top() ?: return false
