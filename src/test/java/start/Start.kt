@@ -445,7 +445,10 @@ class Start {
 
         companion object {
             fun attr(tag: String, name: String) = Regex("\\b$name=\"([^\"]*)\"").find(tag)?.groupValues?.get(1)
-            fun load(url: String) = WebPage(url, (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText())
+            // A page that cannot be loaded shows, as a browser shows it, the reason as its text.
+            fun load(url: String) = try {
+                WebPage(url, (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText())
+            } catch (e: java.io.IOException) { WebPage(url, "<p>This page could not be loaded: $e</p>") }
         }
     }
 
