@@ -11,6 +11,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -92,7 +93,7 @@ class Start {
 
     private fun actions() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        installBrowser()
+        installApps()
         // The device's place: the first address of the stand-in's table holding -Ddevice.location (the Grand-Place unless set).
         val (lat, lon) = BackendStandIn.place(System.getProperty("device.location", "Grand-Place")).toList()
         shadowOf(app.getSystemService(LocationManager::class.java)).apply {
@@ -141,34 +142,63 @@ class Start {
 
     // --- activities ---------------------------------------------------------------------------
 
-    /** The device has a browser: the app's sign-in opens its pages in it. */
-    private fun installBrowser() {
+    /**
+     * The device has a browser (the app's sign-in opens its pages in it) and the other apps that the
+     * app hands work to, each a stand-in that shows what the intent carries: a dialer, a mail app, a
+     * calendar, the share sheet and the settings.
+     */
+    private fun installApps() {
+        install("browser", android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
+        install("dialer", android.content.IntentFilter(Intent.ACTION_DIAL).apply { addDataScheme("tel") })
+        install("mail", android.content.IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
+        install("calendar", android.content.IntentFilter(Intent.ACTION_INSERT).apply {
+            addDataScheme("content"); addDataAuthority(android.provider.CalendarContract.AUTHORITY, null)
+        })
+        install("share", android.content.IntentFilter(Intent.ACTION_CHOOSER))
+        install("settings", android.content.IntentFilter(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+            addAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+        }, android.content.IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") })
+    }
+
+    private fun install(name: String, vararg filters: android.content.IntentFilter) {
         val pm = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-        val browser = android.content.ComponentName("org.example.browser", "org.example.browser.Browser")
+        val component = android.content.ComponentName("org.example.$name", "org.example.$name.App")
         pm.installPackage(android.content.pm.PackageInfo().apply {
-            packageName = browser.packageName
+            packageName = component.packageName
             versionName = "1.0"
             @Suppress("DEPRECATION")
             signatures = arrayOf(android.content.pm.Signature("0102"))
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = browser.packageName }
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = component.packageName }
         })
-        pm.addActivityIfNotPresent(browser)
-        pm.addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http"); addDataScheme("https")
-        })
+        pm.addActivityIfNotPresent(component)
+        filters.forEach { pm.addIntentFilterForActivity(component, it.apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
+    }
+
+    /** Another app's screen covers the app: the screen under it is paused and stopped. */
+    private fun cover(next: WebPage, request: Pair<Activity, Intent>?) {
+        if (page == null) stack.lastOrNull()?.pause()?.stop()
+        page = next.also { it.request = request }
     }
 
     private fun open(intent: Intent, requestCode: Int? = null) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val data = intent.data
         if (intent.component == null && data != null && (data.scheme == "http" || data.scheme == "https")) {
-            // The browser's page covers the app: the screen under it is paused and stopped.
-            if (page == null) stack.lastOrNull()?.pause()?.stop()
-            page = WebPage.load(data.toString()); return
+            cover(WebPage.load(data.toString()), null); return
         }
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null) { println("  (no activity for $intent)"); return }
+        // Another of the device's apps shows what the intent carries.
+        if (info.packageName != app.packageName) {
+            val name = info.packageName.substringAfterLast('.')
+            val title = if (name == "settings") intent.action else if (name == "share") "" else intent.data.toString()
+            val number = intent.data?.takeIf { it.isOpaque }?.schemeSpecificPart?.takeIf { it.isNotEmpty() }
+            val texts = listOfNotNull(number) + extras(intent)
+            cover(WebPage("$title", texts.joinToString("") { "<p>$it</p>" }, name), requestCode?.let { top()?.to(intent) })
+            return
+        }
         // NEW_TASK with CLEAR_TASK empties the task before the new screen.
         val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         if (intent.flags and clearTask == clearTask) closeAll()
@@ -196,6 +226,19 @@ class Start {
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    /** An intent's extras as another app reads them, by their names' last part; an intent inside gives its own. */
+    @Suppress("DEPRECATION")
+    private fun extras(intent: Intent): List<String> = intent.extras?.let { bundle ->
+        bundle.keySet().sorted().flatMap { key ->
+            when (val value = bundle.get(key)) {
+                null -> emptyList()
+                is Intent -> extras(value)
+                is Array<*> -> listOf("${key.substringAfterLast('.')}: ${value.joinToString()}")
+                else -> listOf("${key.substringAfterLast('.')}: $value")
+            }
+        }
+    }.orEmpty()
 
     /** The user closes the app's screens (the task swiped away) and opens the app again from the launcher. */
     private fun reopen(launch: Intent) {
@@ -304,7 +347,7 @@ class Start {
     private fun texts(): List<String> = shown().map { it.first }
 
     private fun print(action: String) {
-        val where = page?.let { "browser ${it.url}" } ?: top()?.javaClass?.name ?: "(no activity)"
+        val where = page?.let { "${it.app} ${it.url}".trim() } ?: top()?.javaClass?.name ?: "(no activity)"
         println("> $action\n  on top: $where")
         texts().distinct().forEach { println("  | $it") }
         // A toast shown since the last action (the app's feedback), as it shows over the screen.
@@ -370,8 +413,13 @@ class Start {
     }
 
     private fun back(): Boolean {
-        // The browser's page closes: the screen under it comes back.
-        if (page != null) { page = null; stack.lastOrNull()?.restart()?.resume(); return true }
+        // The browser's page or another app's screen closes: the screen under it comes back, with no result.
+        page?.let { closed ->
+            page = null
+            stack.lastOrNull()?.restart()?.resume()
+            closed.request?.let { (caller, request) -> shadowOf(caller).receiveResult(request, Activity.RESULT_CANCELED, null) }
+            return true
+        }
         val dialog = ShadowDialog.getShownDialogs().lastOrNull(Dialog::isShowing)
         if (dialog != null) { dialog.onBackPressed(); return true }
         val activity = top() ?: return false
@@ -409,8 +457,10 @@ class Start {
         println("  wrote $file")
     }
 
-    /** A web page as the device's browser shows it: its texts, one form's fields and its buttons. */
-    private class WebPage(val url: String, private val html: String) {
+    /** A web page as the device's browser (or another [app]) shows it: its texts, one form's fields and its buttons. */
+    private class WebPage(val url: String, private val html: String, val app: String = "browser") {
+        /** Who started the app for a result, with which intent. */
+        var request: Pair<Activity, Intent>? = null
         private val inputs = Regex("<input[^>]*>").findAll(html).map { it.value }.toList()
         private val values = LinkedHashMap<String, String>().apply {
             inputs.forEach { tag -> attr(tag, "name")?.let { put(it, attr(tag, "value") ?: "") } }
