@@ -14,7 +14,7 @@ internal fun DriverDetailsViewModel.rideTrackerConverter(booking: Booking?): Lis
     return listOf(
         OptionCellModel(R.drawable.ic_menu_call, getStringFromApplication(R.string.call_driver_option_input), BadgeModel(), RequestCallRef(this)),
         OptionCellModel(R.drawable.ic_more_vertical, getStringFromApplication(R.string.elnoVia_screen_share_subject), BadgeModel(),
-            TipSelectedAction(this, driverDisplayName(booking.driver).orEmpty(), booking)),
+            TipSelectedAction(this, booking.elnoViaShareUrl.orEmpty(), booking)),
         OptionCellModel(R.drawable.ic_clear, getStringFromApplication(R.string.elnoVia_screen_button_cancel), BadgeModel(), RequestCancellationRef(this)),
     )
 }

@@ -28,7 +28,7 @@ import testsupport.rideTracking
 
 /**
  * D4: from driver details, call offers support and the driver and dials the driver's number;
- * share hands the ride's status to the share sheet.
+ * share hands the ride's tracking address to the share sheet.
  */
 @RunWith(AndroidJUnit4::class)
 class RideCallTest {
@@ -81,11 +81,13 @@ class RideCallTest {
         // Dialling closes the sheet.
         await { if (navHost.childFragmentManager.fragments.lastOrNull() is ElnoViaCallBottomSheetFragment) null else true }
 
-        // Share: the ride's status goes to the share sheet.
+        // Share: the ride's tracking address goes to the share sheet.
         share.onClick()
         val chooser = await { shadowOf(application).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
-        assertEquals(Intent.ACTION_SEND, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("${standIn.backend.apiBaseUrl()}track/$id", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
