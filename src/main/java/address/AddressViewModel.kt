@@ -47,6 +47,7 @@ import com.belronex.core.presentation.AddressFieldType.DESTINATION as Destinatio
 import com.belronex.core.presentation.AddressFieldType.PICKUP as PickupField
 import app.places.PlaceId
 import response.ApiResponse
+import java.util.concurrent.CopyOnWriteArrayList
 
 class AddressViewModel(
     application: Application,
@@ -83,7 +84,7 @@ class AddressViewModel(
 
     private var originalBooking: DomainBooking = DomainBooking()
     private var draftBooking: DomainBooking = DomainBooking()
-    private val suggestions: MutableList<AddressAutoCompleteItem> = mutableListOf()
+    private val suggestions: MutableList<AddressAutoCompleteItem> = CopyOnWriteArrayList()
 
     val suggestionRows = MutableLiveData<List<AddressItem>>()
     val isGoogleSource = MutableLiveData<Boolean>()
@@ -170,8 +171,9 @@ class AddressViewModel(
         draftBooking = booking
         setPickupText(booking.pickup?.description.orEmpty())
         setDestinationText(booking.destination?.description.orEmpty())
-        // Vias are appended, so entries already in viaEntries are kept and loaded ones are added
-        // after them. Each buildViaField call also moves fieldType, leaving the last via focused.
+        // Entries already in viaEntries are replaced by the loaded vias. Each buildViaField call
+        // also moves fieldType, leaving the last via focused.
+        viaEntries.clear()
         booking.vias?.forEach { via: DomainAddress ->
             viaEntries.add(buildViaField(via.id, via.description) to via)
         }
@@ -460,10 +462,10 @@ class AddressViewModel(
                 allFields.indexOfFirst { it.inputFieldModel.tag == fieldType }
             }
         }
-        // Only startIndex + 1 positions are scanned, starting just after the focused field. A
-        // focused tag missing from the list gives -1, so nothing is scanned. If no empty field is
+        // Every position is scanned once, starting just after the focused field. A focused tag
+        // missing from the list gives -1, so the scan starts at pickup. If no empty field is
         // met, fieldType stays as it was.
-        repeat(startIndex + 1) {
+        repeat(allFields.size) {
             if (!continueLoop) return@repeat
             when ((startIndex + 1 + it) % allFields.size) {
                 0 -> {
@@ -695,6 +697,7 @@ class AddressViewModel(
                 }
 
                 is AddressAutoCompleteFavourite -> {
+                    lookupJob?.cancel()
                     viewModelScope.launch(Dispatchers.IO) {
                         (item as? AddressAutoCompleteFavourite)?.favourite?.let {
                             trackAnalyticsEventAsync(
@@ -712,6 +715,7 @@ class AddressViewModel(
                 }
 
                 is AddressAutoCompleteRecent -> {
+                    lookupJob?.cancel()
                     viewModelScope.launch(Dispatchers.IO) {
                         (item as? AddressAutoCompleteRecent)?.let {
                             trackAnalyticsEventAsync(
