@@ -128,7 +128,7 @@ abstract class SearchAddressViewModel(application: Application,
                     }
                 }
                 // hold on to suggestions
-                suggestionItems.addAll(result.data.items)
+                synchronized(suggestionItems) { suggestionItems.addAll(result.data.items) }
                 // update source
                 detailsLiveData.postValue(result.data.source)
                 // update list
@@ -145,7 +145,7 @@ abstract class SearchAddressViewModel(application: Application,
      * Returns the first item with that id, or null; a null result makes the tap do nothing.
      */
     private fun findSuggestionById(internalId: String): AddressAutoCompleteItem? {
-        return suggestionItems.firstOrNull { it.id == internalId }
+        return synchronized(suggestionItems) { suggestionItems.firstOrNull { it.id == internalId } }
     }
 
     internal fun toListItems(items: List<AddressAutoCompleteItem>): List<AddressItem> {
@@ -196,6 +196,7 @@ abstract class SearchAddressViewModel(application: Application,
                         }
                         is AddressAutoCompleteFavourite -> {
                             // Favourites already carry a full address, so no lookup is needed.
+                            detailsJob?.cancel()
                             viewModelScope.launch(Dispatchers.Default) {
                                 // callback
                                 selectAddress(
@@ -205,6 +206,7 @@ abstract class SearchAddressViewModel(application: Application,
                         }
                         is AddressAutoCompleteRecent -> {
                             // Recents already carry a full address, so no lookup is needed.
+                            detailsJob?.cancel()
                             viewModelScope.launch(Dispatchers.Default) {
                                 // callback
                                 selectAddress(
