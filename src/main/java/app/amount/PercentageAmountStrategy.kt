@@ -5,6 +5,8 @@ import app.card.validation.AmountLimits
 import app.discount.DiscountType
 import app.result2.Status
 import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
+import kotlin.math.ceil
+import kotlin.math.floor
 
 class PercentageAmountStrategy(
     private val checker: AmountLimits,
@@ -13,9 +15,9 @@ class PercentageAmountStrategy(
     AmountStrategy {
 
     override suspend fun execute(amount: Double): Status {
-        // toInt truncates toward zero, so 12.9 is checked as 12 while the full 12.9 is passed on.
+        // Both whole numbers around the value are checked, so 12.9 is checked as 12 and 13 while the full 12.9 is passed on.
         // Invalid values return ErrorStatus(null).
-        return if (checker.isValidPercentage(amount.toInt())) {
+        return if (checker.isValidPercentage(floor(amount).toInt()) && checker.isValidPercentage(ceil(amount).toInt())) {
             processor.process(
                 AmountRequest(
                     payload = AmountPayload(
