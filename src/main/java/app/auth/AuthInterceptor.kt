@@ -46,7 +46,7 @@ class AuthInterceptor(
             // First attempt with the current access token
             var response = chain.proceed(addAuthorizationHeader(request, currentToken()))
             synchronized(this) {
-                // A 401 or a true refreshFlag result triggers one refresh and a single retry; the
+                // A 401 or an expired token (isTokenValid false) triggers one refresh and a single retry; the
                 // retried response is never retried again.
                 if (isUnauthorized(response)) { // Perform refresh of the access token and attempt to send request again
                     runBlocking(Dispatchers.IO) { tokenRefresher.refresh(null) }
@@ -103,7 +103,7 @@ class AuthInterceptor(
 
     private fun isUnauthorized(response: Response?): Boolean =
         response?.code == HttpURLConnection.HTTP_UNAUTHORIZED || when (val tokenResult = refreshFlag.isTokenValid()) {
-            is Result.SuccessResult -> tokenResult.data
+            is Result.SuccessResult -> !tokenResult.data
             is Result.ErrorResult -> false
         }
 }
