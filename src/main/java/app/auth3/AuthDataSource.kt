@@ -42,7 +42,7 @@ class AuthDataSource(
     private val redirectUri = Uri.parse("com.example.app://oauth-callback")
 
     /**
-     * Kept across handleIntent calls: a null intent does not reset it.
+     * Set on each handleIntent call: a null intent resets it.
      */
     private var authResponse: AuthorizationResponse? = null
     private var authException: AuthorizationException? = null
@@ -193,12 +193,13 @@ class AuthDataSource(
 
         if (intent == null) {
 
+            authResponse = null
             authException = null
 
         } else {
 
-            // A null intent clears only the exception, so a response kept from an earlier intent
-            // is still exchanged below.
+            // A null intent clears both the response and the exception, so nothing from an
+            // earlier intent is exchanged below.
             authResponse = if (intent.hasExtra(AuthorizationResponse.EXTRA_RESPONSE)) {
 
                 try {
