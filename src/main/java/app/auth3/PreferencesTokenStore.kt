@@ -37,7 +37,7 @@ class PreferencesTokenStore(
      * Any non-success result from the store is read as absent (null).
      */
     private fun readString(key: String, accountId: String?) =
-        (writeStore.getString(key, accountId) as? Result.SuccessResult)?.data
+        (readStore.getString(key, accountId) as? Result.SuccessResult)?.data
 
     companion object {
         private const val KEY_ACCESS_TOKEN = "LOGIN_ACCESS_TOKEN"
