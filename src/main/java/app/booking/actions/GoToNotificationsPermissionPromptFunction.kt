@@ -11,5 +11,5 @@ class GoToNotificationsPermissionPromptFunction(receiver: Any?) :
     /**
      * The coordinator call does not suspend, so callers resume immediately after it returns.
      */
-    override suspend operator fun invoke() = (receiver as ElnoViaCoordinator).showVehicleInfo()
+    override suspend operator fun invoke() = (receiver as ElnoViaCoordinator).goToNotificationsPermissionPrompt()
 }
