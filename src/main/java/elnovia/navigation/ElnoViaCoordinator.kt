@@ -59,7 +59,7 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun onSetTipDismissed()
     suspend fun confirmReschedulingForDriverNotFoundBooking()
     // The names the ride-tracking refs (CallDriverRef, CallSupportRef, GoToShareRef, GoToNotificationSettingsAction,
-    // GoToStoreRatingPromptAction, RideTimePickerRef) call; GoToStoreRatingPromptFunction already takes showCallDriverPrompt for it.
+    // GoToStoreRatingPromptAction, GoToStoreRatingPromptFunction, RideTimePickerRef) call.
     fun callDriver(phoneNumber: String): Status = createCallAction(phoneNumber)
     fun callSupport(): Status = createSupportCallAction()
     fun goToShare(rideStatusMessage: String, subjectFormatArg: String) = shareRideStatus(rideStatusMessage, subjectFormatArg)

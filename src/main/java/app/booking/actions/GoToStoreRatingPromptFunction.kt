@@ -10,5 +10,5 @@ class GoToStoreRatingPromptFunction(receiver: Any?) :
     FunctionReference(1, receiver, ElnoViaCoordinator::class.java, "goToStoreRatingPrompt",
         "goToStoreRatingPrompt(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
     suspend () -> Unit {
-    override suspend operator fun invoke() = (receiver as ElnoViaCoordinator).showCallDriverPrompt()
+    override suspend operator fun invoke() = (receiver as ElnoViaCoordinator).goToStoreRatingPrompt()
 }
