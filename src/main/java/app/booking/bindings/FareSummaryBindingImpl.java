@@ -93,6 +93,18 @@ public class FareSummaryBindingImpl extends FareSummaryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8257538 == variableId) {
+            setModel((DriverVehicleInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel(DriverVehicleInfo Model) {
         // Null is allowed. executeBindings then hides every row.
         this.mModel = Model;
