@@ -67,6 +67,19 @@ public class IconLabelBindingImpl extends IconLabelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8257537 == variableId) {
+            setTripModel((TabStateSource) variable);
+        } else if (8257538 == variableId) {
+            setIconModel((EmptyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0: {
