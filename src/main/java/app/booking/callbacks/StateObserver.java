@@ -287,9 +287,9 @@ public final class StateObserver implements Observer {
                             bookingActivity.driverItems = list2;
                             bookingActivity.clearCoveragePolygons();
                             for (Pair<MapMarker, MapMarker> pair : list2) {
-                                // When the draw step returns null, clearCoveragePolygons runs
-                                // again inside the loop, after earlier pairs in this list have
-                                // already been processed.
+                                // When the draw step returns null, that pair is skipped and
+                                // routes already drawn for earlier pairs in this list stay on
+                                // the map.
                                 if (((Boolean)
                                                 NullableExtensions.letIfBothNonNull(
                                                         ((MapMarker) pair.getFirst()).getPosition(),
@@ -297,7 +297,7 @@ public final class StateObserver implements Observer {
                                                                 .getPosition(),
                                                         new DrawRoutePolygon(bookingActivity)))
                                         == null) {
-                                    bookingActivity.clearCoveragePolygons();
+                                    continue;
                                 }
                             }
                         }
