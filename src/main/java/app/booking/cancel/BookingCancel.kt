@@ -32,8 +32,8 @@ import app.elnovia.presentation.WaitingConfirmationViewModel
 import app.booking.ui2.BookingDetailsCard
 
 /**
- * Scrollable sheet with a close button drawn over the top-end corner. A non-null onDismiss runs on
- * each composition.
+ * Scrollable sheet with a close button drawn over the top-end corner. A non-null onDismiss runs when
+ * the close button is clicked, after onCancel.
  */
 @Composable
 fun CancelSheet(
@@ -108,7 +108,10 @@ fun CancelSheet(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(bounded = false, radius = Dimens.rippleRadius),
                     role = Role.Button,
-                    onClick = onCancel
+                    onClick = {
+                        onCancel()
+                        onDismiss?.invoke()
+                    }
                 )
                 .align(Alignment.TopEnd),
             contentAlignment = Alignment.Center
@@ -119,11 +122,6 @@ fun CancelSheet(
                 tint = PassengerAppTheme.colors.iconTint
             )
         }
-    }
-    // This call runs during composition, not from a click or a close event. Every recomposition
-    // calls it again.
-    if (onDismiss != null) {
-        onDismiss.invoke()
     }
 }
 
