@@ -16,9 +16,11 @@ abstract class ViewModelComposeDialogFragment<T: DateViewModel> : ViewModelBotto
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 
-        // The fetch starts on every view creation, so a recreated sheet fetches again and replaces
-        // any date already picked.
-        viewModel.fetchDate()
+        // The fetch runs only while this view model has not fetched yet, so a recreated sheet
+        // keeps any date already picked, and a restored process (a new view model) fetches again.
+        if (viewModel.dateFetchSuccess.value == null) {
+            viewModel.fetchDate()
+        }
 
         val context = requireContext()
         val composeView = ComposeView(context)
