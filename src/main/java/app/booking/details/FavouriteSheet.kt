@@ -7,6 +7,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import app.buttons.ActionButtons
 import app.page.PageModel
 import app.booking.ui2.PageScreen
@@ -51,6 +52,7 @@ fun FavouriteBottomSheet(
                         // Tying the page's bottom to the buttons' top stops long content from
                         // running under the buttons. The overflow scrolls instead.
                         bottom.linkTo(buttonsRef.top)
+                        height = Dimension.fillToConstraints
                     }
                     .verticalScroll(rememberScrollState()),
                 page,
