@@ -117,13 +117,17 @@ fun BookingDetails(
 ) {
     Column(
         modifier = modifier
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = {}
+            )
             .padding(
                 start = Dimens.contentPadding,
                 top = Dimens.topSpacing,
                 end = Dimens.contentPadding,
                 bottom = Dimens.contentPadding
-            )
-            .clickable(enabled = false, onClick = {}),
+            ),
     ) {
         // Together with the top padding, this puts 2 × topSpacing above the title.
         Spacer(Modifier.height(Dimens.topSpacing))
