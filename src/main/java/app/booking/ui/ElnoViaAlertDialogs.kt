@@ -34,9 +34,9 @@ internal fun ElnoViaAlertDialog(
     if (start == -1) start = 0
     // Emphasise the highlighted part of the message, if there is one
     val spanStyles = ArrayList<AnnotatedString.Range<SpanStyle>>()
-    // An empty highlight adds no span. Without this check, indexOf("") would return 0 and give an
+    // An empty highlight, or one not found in the text, adds no span. Without this check, indexOf("") would return 0 and give an
     // empty range.
-    if (messageText.value.highlight.isNotEmpty()) {
+    if (messageText.value.highlight.isNotEmpty() && messageText.value.text.contains(messageText.value.highlight)) {
         spanStyles.add(
             AnnotatedString.Range(
                 SpanStyle(
