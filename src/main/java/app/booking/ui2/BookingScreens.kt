@@ -12,7 +12,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
@@ -227,13 +230,17 @@ fun SummarySections(
             OfferCard(model = it)
         }
         errorText?.let {
+            var scrolled by remember(it) { mutableStateOf(false) }
             Text(
                 text = it,
                 // Keeps the message in view once it has been laid out.
                 modifier = Modifier.onGloballyPositioned {
                     // maxValue is read when the scroll is launched; this runs again each time the
-                    // text is repositioned.
-                    coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
+                    // text is repositioned, but only the first run for a given text scrolls.
+                    if (!scrolled) {
+                        scrolled = true
+                        coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
+                    }
                 },
                 style = ThemeHolder.typography.body,
                 color = LocalPassengerAppColors.current.secondary,
