@@ -27,7 +27,6 @@ class InMemoryBookingRepository : TripRepository, BookingRemoteSource, AuthGatew
         }
 
     override suspend fun getActiveTrip(): Status {
-        booking?.bookingId = null
         return Status.Loading
     }
 
