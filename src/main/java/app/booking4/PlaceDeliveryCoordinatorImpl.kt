@@ -235,7 +235,7 @@ internal class PlaceDeliveryCoordinatorImpl(
                         val childFragmentManager = fragment.childFragmentManager
                         // javaClass.name is the fully qualified class name, so fragmentName has to
                         // include the package.
-                        returnValue = childFragmentManager.fragments[childFragmentManager.fragments.size - 1].javaClass.name == fragmentName
+                        returnValue = childFragmentManager.fragments.lastOrNull()?.javaClass?.name == fragmentName
                     }
                 }
             }
