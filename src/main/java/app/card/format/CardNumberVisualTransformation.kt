@@ -55,11 +55,12 @@ class CardNumberVisualTransformation(private val getCreditCardBrandUseCase: Pair
                 val positions = outRules.spaceIndices
                 val maxLength = outRules.maxLength
 
+                // The index-th space sits at item + index in the formatted text.
                 positions.forEachIndexed { index, item ->
-                    if (offset <= item)
-                        return offset + index
+                    if (offset <= item + index)
+                        return offset - index
                 }
-                return if (offset <= maxLength) offset - positions.size  else maxLength + positions.size
+                return (offset - positions.size).coerceAtMost(maxLength)
             }
         }
         return TransformedText(AnnotatedString(out), cardOffsetMap)
