@@ -32,9 +32,9 @@ class ExpiryDateVisualTransformation : VisualTransformation {
             override fun originalToTransformed(offset: Int): Int {
                 // Offsets outside the shown text are clamped to its end.
                 if (out.length < offset || offset < 0) return out.length
-                // With a slash present (three or more characters), offsets are shifted by one.
+                // With a slash present (three or more characters), offsets after the month are shifted by one.
                 return if (out.length >= 3) {
-                    offset + 1
+                    if (offset <= 2) offset else minOf(offset + 1, out.length)
                 } else {
                     offset
                 }
@@ -43,9 +43,9 @@ class ExpiryDateVisualTransformation : VisualTransformation {
             override fun transformedToOriginal(offset: Int): Int {
                 if (out.length < offset || offset < 0) return out.length
                 return if (out.length >= 3) {
-                    offset - 1
+                    if (offset <= 2) offset else offset - 1
                 } else {
-                    offset
+                    minOf(offset, text.length)
                 }
             }
         }
