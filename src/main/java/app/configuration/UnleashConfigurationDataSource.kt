@@ -25,6 +25,7 @@ class UnleashConfigurationDataSource(config: UnleashConfig, context: UnleashCont
     /**
      * Turns true on the first toggle update and never goes back to false.
      */
+    @Volatile
     private var ready = false
 
     private val unleashClient: UnleashClient = UnleashClient.newBuilder()
