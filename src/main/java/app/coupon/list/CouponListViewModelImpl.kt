@@ -94,7 +94,7 @@ abstract class CouponListViewModelImpl(
         onConfirm()
         onInputUpdated("")
         // New coupons go in at index 0, so they appear above the ones already listed.
-        coupons.addAll(0, result.data)
+        synchronized(coupons) { coupons.addAll(0, result.data) }
         publishItems()
         tertiaryResults.postValue(LiveEvent(PromoCodeAdditionSuccess))
       }
@@ -147,8 +147,10 @@ abstract class CouponListViewModelImpl(
       when (val result = loadCoupons()) {
         is Result.SuccessResult -> {
           // Clearing first makes a repeated load replace the list instead of appending to it.
-          coupons.clear()
-          coupons.addAll(result.data)
+          synchronized(coupons) {
+            coupons.clear()
+            coupons.addAll(result.data)
+          }
           publishItems()
           selectTab(0)
         }
@@ -168,7 +170,7 @@ abstract class CouponListViewModelImpl(
     )
 
   protected fun buildCouponItems(): List<ListItem> =
-    coupons.mapNotNull { toListItem(it) }
+    synchronized(coupons) { coupons.toList() }.mapNotNull { toListItem(it) }
 
   open fun toListItem(coupon: Coupon): CouponAddedCellModel? =
     CouponAddedCellModel(
