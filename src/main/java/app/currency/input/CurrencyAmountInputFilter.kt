@@ -3,6 +3,7 @@ package app.currency.input
 import android.content.Context
 import com.vip.taxi.R
 import java.text.DecimalFormat
+import java.text.ParseException
 import java.util.Currency
 
 /**
@@ -40,13 +41,13 @@ internal class CurrencyAmountInputFilter(context: Context) : AmountInputFilter {
             // becomes 0.53.
             currencyFormat.parse(existingText)
                 ?.toDouble().multiplyByPowerOfTen(defaultFractionDigits)
-                ?.toInt()
+                ?.let { Math.round(it) }
                 .toString()
                 .plus(enteredText.substring(existingText.length))
                 .toDoubleOrNull().divideByPowerOfTen(defaultFractionDigits)
         } else if (enteredText.length < existingText.length) {
             // A deletion shifts it right: "0.5" times 10 gives 5, divided by 100 gives 0.05.
-            currencyFormat.parse(enteredText)
+            (try { currencyFormat.parse(enteredText) } catch (e: ParseException) { null })
                 ?.toDouble()
                 .multiplyByPowerOfTen(defaultFractionDigits - 1)
                 .divideByPowerOfTen(defaultFractionDigits)
