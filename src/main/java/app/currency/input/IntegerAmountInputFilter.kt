@@ -2,6 +2,7 @@ package app.currency.input
 
 import android.content.Context
 import java.text.DecimalFormat
+import java.text.ParseException
 import java.util.Locale
 
 /**
@@ -16,8 +17,8 @@ internal class IntegerAmountInputFilter : AmountInputFilter {
     ): String? {
         val numberFormat = DecimalFormat.getIntegerInstance(Locale.ROOT)
         // Only enteredText is parsed. Values outside 0..maxAmount give null.
-        val enteredNumber = numberFormat.parse(enteredText)?.takeIf { number ->
-            val value = number.toInt()
+        val enteredNumber = (try { numberFormat.parse(enteredText) } catch (e: ParseException) { null })?.takeIf { number ->
+            val value = number.toLong()
             // maxAmount must be an Int; any other Number type throws ClassCastException.
             0 <= value && value <= (maxAmount as Int)
         }?.toString()
