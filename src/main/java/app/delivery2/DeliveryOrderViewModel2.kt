@@ -542,7 +542,7 @@ class DeliveryOrderViewModel2(
                 is Result.SuccessResult -> {
                     val ob = result.data
                     selectedPayment = when (cardRepository.validate(ob)) {
-                        is Status.Loading -> ob
+                        is Status.Success -> ob
                         else -> null
                     }
 
