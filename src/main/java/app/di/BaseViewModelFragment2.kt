@@ -160,9 +160,10 @@ abstract class BaseViewModelFragment2<T : TabViewModel>(val viewModelClass: Clas
                 message = state.titleText
                 actionRes = state.descriptionResId
                 actionText = state.descriptionText
-                // The state's three callbacks are the banner's action, shown and dismissed ones.
-                onAction = state.onShown
-                onShown = state.onDismiss
+                // The state's onShown runs when the banner shows, onDismiss on its action, and
+                // onResult with the reason it was dismissed.
+                onAction = state.onDismiss
+                onShown = state.onShown
                 onDismissed = state.onResult
             }
 
