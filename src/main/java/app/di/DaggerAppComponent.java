@@ -781,11 +781,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new FareNetworkDataSource(s.restEngineModule.provideResource(FareApi.class, client)),
           new DefaultFareValidator(), FareRequestMapperKt::toFetchFareRequestBody);
       TrackAnalyticsEventUseCase analytics = s.trackAnalyticsEventUseCase.get();
+      kotlinx.coroutines.CoroutineScope mapScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+      activityRetainedC.getActivityRetainedLifecycle().addOnClearedListener(
+          () -> kotlinx.coroutines.CoroutineScopeKt.cancel(mapScope, null));
       return new BookingViewModel(s.application(),
           paramsLoader(),
           // The params the screen was opened with (a ride to track, a message) go to the booking flow.
           (params, continuation) -> bookingCoordinator().handleEvent(params, continuation),
-          new DriverMapViewModelImpl(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity),
+          new DriverMapViewModelImpl(mapScope,
               (coordinates, continuation) -> drivers.fetchDriversAroundMe(coordinates.getLatitude(),
                   coordinates.getLongitude(), null, null, continuation)),
           new FetchBookingsInProgressUseCaseImpl(bookings),
