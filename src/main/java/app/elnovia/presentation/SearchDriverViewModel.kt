@@ -145,7 +145,7 @@ class SearchDriverViewModel (
                                 } ?: FareDisplay()
 
                             )
-                            if (searchStep < 2) {
+                            if (booking?.isCancelled != true && searchStep < 2) {
                                 searchStep++
                                 stepLiveData.postValue(searchStep)
 
