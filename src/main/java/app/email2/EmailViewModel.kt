@@ -229,7 +229,7 @@ class EmailViewModel(
                 val canSave = user?.email != newEmail
                 saveButtonState.postValue(saveButtonState.value?.copy(isEnabled = canSave))
             }
-            is Result.ErrorResult -> saveButtonState.value = saveButtonState.value?.copy(isEnabled = false)
+            is Result.ErrorResult -> saveButtonState.postValue(saveButtonState.value?.copy(isEnabled = false))
         }
     }
 
