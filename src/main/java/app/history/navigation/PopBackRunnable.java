@@ -1,6 +1,6 @@
 package app.history.navigation;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * seed picks the action and fixes the type target must have; a mismatch throws ClassCastException.
@@ -21,7 +21,7 @@ public final class PopBackRunnable implements Runnable {
             // without a controller.
             case 0: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.target;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     controller.navigateUp();
                 }
@@ -29,7 +29,7 @@ public final class PopBackRunnable implements Runnable {
             }
             case 1: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.target;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     controller.navigateUp();
                 }
