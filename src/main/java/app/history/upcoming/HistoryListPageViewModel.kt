@@ -127,7 +127,7 @@ abstract class HistoryListPageViewModel(application: Application,
                 // seeing later appends.
                 bookingItems.postValue(pagedBookings.toList())
 
-                hasNextPage = result.isLastPage == true
+                hasNextPage = result.isLastPage == false
                 // Callback to tell the UI layer that the fetch job is completed
                 viewModelScope.launch(Dispatchers.Main) {
                     // Switches to Main so the UI callback runs on the main thread.
