@@ -14,5 +14,6 @@ internal class AddressListConstraints(private val anchor: ConstrainedLayoutRefer
 
         // The width spans the start and end links instead of wrapping content.
         constrainAs.width = Dimension.fillToConstraints
+        constrainAs.height = Dimension.fillToConstraints
     }
 }
