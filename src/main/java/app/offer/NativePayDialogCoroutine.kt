@@ -8,12 +8,12 @@ import app.result2.Result
 import kotlinx.coroutines.launch
 
 internal suspend fun OfferViewModelImpl.nativePayDialogCoroutine() {
-    // A load error counts as false, so the flow goes on to the on-load dialogs.
+    // A load error counts as false, so the prompt is shown.
     val isShown = when (val result = paymentStore.load()) {
         is Result.SuccessResult -> result.data as Boolean
         is Result.ErrorResult -> false
     }
-    if (isShown) {
+    if (!isShown) {
         // The prompt's last callback, LoadDialogsRef, resumes the on-load dialogs after it closes.
         nativePayDialogEvents
             .postValue(
