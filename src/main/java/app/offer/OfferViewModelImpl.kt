@@ -322,6 +322,7 @@ class OfferViewModelImpl(
         // Copies the current button model; if none has been posted yet, null is posted.
         primaryButtonLiveData.postValue(primaryButtonLiveData.value?.copy(isLoading = true))
         val result = requestBookingUseCase()
+        confirmationShown = false
         // bookingJob is read after the suspending request. requestDismiss cancels it and
         // resetState nulls it, so in either case the result is dropped.
         val job = bookingJob
@@ -526,11 +527,12 @@ class OfferViewModelImpl(
     // One fare request per visible offer. A success writes into the shared OfferFareState and
     // redraws. Jobs are kept so a fleet tab switch can cancel them.
     private fun fetchFares() {
-        for ((offer, _) in fareMap) {
+        val offers = synchronized(fareMap) { fareMap.keys.toList() }
+        for (offer in offers) {
             val job = viewModelScope.launch(Dispatchers.IO) {
                 val result = getFare(offer)
                 if (result is Result.Success) {
-                    fareMap[offer]?.fare = result.value
+                    synchronized(fareMap) { fareMap[offer] }?.fare = result.value
                     showOffers()
                 }
             }
@@ -746,7 +748,7 @@ class OfferViewModelImpl(
     // banner is built, not once per session.
     private fun updateBanner() {
         val liveData = bannerLiveData
-        val surgeBanner: BannerModel? = selectedOffer?.let { fareMap[it] }?.fare?.surge?.let { amount ->
+        val surgeBanner: BannerModel? = selectedOffer?.let { synchronized(fareMap) { fareMap[it] } }?.fare?.surge?.let { amount ->
             val surge = when (amount.type.ordinal) {
                 0 -> priceFormatter.format(amount.amountAsType)
                 1 -> percentFormatter.format(amount.amountAsType?.toInt())
@@ -821,8 +823,9 @@ class OfferViewModelImpl(
     // Cells follow fareMap order, and only the first is posted as the selected cell. OfferReady
     // fires only when at least one cell exists.
     private fun showOffers() {
-        val cells = ArrayList<OfferCellModel>(fareMap.size)
-        for ((offer, state) in fareMap) {
+        val entries = synchronized(fareMap) { fareMap.toList() }
+        val cells = ArrayList<OfferCellModel>(entries.size)
+        for ((offer, state) in entries) {
             val fare = state.fare
             val coupon = selectedCoupon
             val current = selectedOffer
@@ -902,23 +905,25 @@ class OfferViewModelImpl(
         )
     }
 
-    // Shows one offer: the preferred offer if prepareOffers created it, otherwise the fleet's
-    // first. An empty or missing fleet leaves fareMap empty, so showOffers posts null.
+    // Shows one offer: the preferred offer, else the selected offer, if prepareOffers created it,
+    // otherwise the fleet's first. An empty or missing fleet leaves fareMap empty, so showOffers posts null.
     private fun updateVisibleOffers() {
-        fareMap.clear()
-        val fleet = selectedFleet
-        if (fleet != null) {
-            val preferredId = preferredOfferId
-            val added = if (preferredId != null) {
-                offerMap.keys.firstOrNull { it.id == preferredId }?.let { offer ->
-                    fareMap[offer] = offerMap[offer] ?: OfferFareState()
+        synchronized(fareMap) {
+            fareMap.clear()
+            val fleet = selectedFleet
+            if (fleet != null) {
+                val preferredId = preferredOfferId ?: selectedOffer?.id
+                val added = if (preferredId != null) {
+                    offerMap.keys.firstOrNull { it.id == preferredId }?.let { offer ->
+                        fareMap[offer] = offerMap[offer] ?: OfferFareState()
+                    }
+                } else {
+                    null
                 }
-            } else {
-                null
-            }
-            if (added == null) {
-                fleet.offers.firstOrNull()?.let { offer ->
-                    fareMap[offer] = offerMap[offer] ?: OfferFareState()
+                if (added == null) {
+                    fleet.offers.firstOrNull()?.let { offer ->
+                        fareMap[offer] = offerMap[offer] ?: OfferFareState()
+                    }
                 }
             }
         }
