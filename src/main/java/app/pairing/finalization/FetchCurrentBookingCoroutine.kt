@@ -48,9 +48,9 @@ internal suspend fun PairingFinalizationViewModelImpl.fetchCurrentBookingCorouti
                         }
                     }
                     val viewModel = PairingDriverDetailsViewModel(
-                        primaryDriverImageUrl = driver?.photoUrl,
-                        primaryContentText = primaryContentText,
-                        secondaryContentText = secondaryContentText
+                        imageUrl = driver?.photoUrl,
+                        line1 = primaryContentText,
+                        line2 = secondaryContentText
                     )
                     // Each property is visible only when its value is neither null nor empty.
                     viewModel to DriverVehicleInfo(
