@@ -227,12 +227,12 @@ class PairingFinalizationViewModelImpl(
     internal suspend fun loadBookingSummary() {
         when (val paymentMethodResult = paymentMethodsProvider.getPaymentMethod()) {
             is Result.SuccessResult -> {
-                // Keeps the loaded method only when getPaymentDetails returns Status.Loading. Any
+                // Keeps the loaded method only when getPaymentDetails returns Status.Success. Any
                 // other status leaves selectedPaymentMethod null, and the summary then shows the
                 // select-payment prompt.
                 selectedPaymentMethod = paymentMethodResult.data.takeIf {
                     val paymentDetailsResult = paymentDetailsUseCase.validate(paymentMethodResult.data)
-                    paymentDetailsResult is Status.Loading
+                    paymentDetailsResult is Status.Success
                 }
             }
             is Result.ErrorResult -> {
