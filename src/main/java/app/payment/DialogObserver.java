@@ -84,10 +84,7 @@ public final class DialogObserver implements Observer {
                                         checkboxTextRes, new BooleanCallbackInvoker(checkboxEvent),
                                         new FirstActionInvoker(checkboxEvent), new SecondActionInvoker(checkboxEvent),
                                         new CallbackFieldInvoker(checkboxEvent), new MemberCallbackInvoker(checkboxEvent), 320);
-                                Callback0<UnitValue> onDismissCallback = dialog.onDismissCallback;
-                                if (onDismissCallback != null) {
-                                    onDismissCallback.invoke();
-                                }
+                                new MemberCallbackInvoker(checkboxEvent).invoke();
                                 Dialog shownDialog = dialog.dialog;
                                 // The dialog is shown only if the dialog object exists.
                                 if (shownDialog != null) {
@@ -111,10 +108,7 @@ public final class DialogObserver implements Observer {
                                     new PositiveActionInvoker(plainEvent), new NegativeActionInvoker(plainEvent),
                                     new CancelActionInvoker(plainEvent), new DismissActionInvoker2(plainEvent),
                                     new ShownActionInvoker2(plainEvent), 320);
-                            Callback0<UnitValue> onDismissCallback = dialog.onDismissCallback;
-                            if (onDismissCallback != null) {
-                                onDismissCallback.invoke();
-                            }
+                            new ShownActionInvoker2(plainEvent).invoke();
                             Dialog shownDialog = dialog.dialog;
                             if (shownDialog != null) {
                                 shownDialog.show();
