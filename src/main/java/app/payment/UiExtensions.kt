@@ -161,10 +161,10 @@ fun isDarkMode(context: Context): Boolean = when(context.resources.configuration
 }
 
 fun isColorDark(@ColorInt color: Int): Boolean {
-    // Alpha is ignored. White gives darkness 0 and returns true, black gives 1 and returns false.
+    // Alpha is ignored. White gives darkness 0 and returns false, black gives 1 and returns true.
     val darkness: Double = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) +
             0.114 * Color.blue(color)) / 255
-    return darkness < 0.5
+    return darkness >= 0.5
 }
 
 fun AndroidViewModel.getAppDrawable(@DrawableRes drawableRes: Int): Drawable? =
