@@ -61,7 +61,7 @@ abstract class PaymentAuthorizationViewModel(
         mainEvents.postValue(LiveEvent(PaymentAuthorizationDismissDialogEvent(::confirmRequestDismiss)))
     }
 
-    fun cancelJobs() {
+    fun cancelJobs() = synchronized(this) {
         bookingJob?.cancel()
         bookingJob = null
         dismissJob?.cancel()
@@ -137,7 +137,7 @@ abstract class PaymentAuthorizationViewModel(
      */
     private class PollingTimerTask(private val viewModel: PaymentAuthorizationViewModel) :
         TimerTask() {
-        override fun run() {
+        override fun run() = synchronized(viewModel) {
             viewModel.bookingJob?.let { if (!it.isActive) viewModel.bookingJob = null }
             viewModel.bookingJob = viewModel.bookingJob ?: viewModel.viewModelScope.launch(
                 Dispatchers.Main
@@ -149,7 +149,9 @@ abstract class PaymentAuthorizationViewModel(
             }.apply {
                 // Clears the reference once the job ends, whether it completed or was cancelled,
                 // so the next tick can start a fresh attempt.
-                invokeOnCompletion { viewModel.bookingJob = null }
+                invokeOnCompletion {
+                    synchronized(viewModel) { if (viewModel.bookingJob === this) viewModel.bookingJob = null }
+                }
             }
         }
 
@@ -157,12 +159,14 @@ abstract class PaymentAuthorizationViewModel(
 
     private fun confirmRequestDismiss() {
         if (dismissInProgress) return
+        dismissInProgress = true
         viewModelScope.launch(Dispatchers.IO) {
             preAuthStarter.start()
             // Jobs are cancelled only when a dismiss callback exists; pre-authorization is
             // restarted either way.
             onRequestDismissed?.let {
                 cancelJobs()
+                dismissInProgress = true
                 it.invoke()
             }
         }
