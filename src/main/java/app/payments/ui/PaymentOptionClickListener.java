@@ -24,7 +24,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 BaseViewModelFragment2 fragment = (ConfirmFavouriteFragment) this.target;
-                ((ConfirmFavouriteViewModel) fragment.getViewModel()).onCloseCallback.invoke();
+                ((ConfirmFavouriteViewModel) fragment.getViewModel()).getOnCloseCallback().invoke();
                 return;
             default:
                 PaymentOptionsActivity.q((PaymentOptionsActivity) this.target, view);
