@@ -269,7 +269,7 @@ class UserSettingsViewModel(
                 )
             )
             viewModel.trackFavouriteSelected(
-                (viewModel.itemsLiveData.value?.get(itemPosition) as? SettingsOption)?.id?.let {
+                (viewModel.itemsLiveData.value?.get(itemPosition) as? AddSettingsItem)?.let {
                     DomainFavouriteType.CUSTOM
                 }
             )
