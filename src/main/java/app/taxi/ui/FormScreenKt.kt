@@ -210,7 +210,7 @@ fun ItemRow(modifier: Modifier = Modifier, item: FormItem) {
         // for selection and press.
         Button(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .defaultMinSize(minHeight = Dimens.buttonMinHeight),
             elevation = ButtonDefaults.elevation(
                 defaultElevation = 0.dp,
