@@ -11,6 +11,8 @@ import amount.AmountPayload
 import app.tip.request.BookingTipRequest
 import app.tip.strategy.AmountValueStrategy
 import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
+import kotlin.math.ceil
+import kotlin.math.floor
 
 class UpdateBookingPercentageTipUseCase (private val percentageValidator: AmountLimits, private val bookingTipRepository: BookingRepository, private val fetchBookingTip: BookingRemoteSource) : AmountValueStrategy {
     override suspend fun updateTipAmount(tipAmount:Double): Status {
@@ -18,9 +20,10 @@ class UpdateBookingPercentageTipUseCase (private val percentageValidator: Amount
             is ApiResponse.ApiBooking -> {
                 // A booking without an id fails here, before validation, so no tip update is sent.
                 val bookingId = apiBooking.booking.id ?: return Status.ErrorStatus(AppError("Missing booking id"))
-                // toInt truncates toward zero, so 12.9 is validated as 12, but the request still
-                // carries 12.9.
-                if (percentageValidator.isValidPercentage(tipAmount.toInt())) {
+                // Both whole percentages around the value are validated, so 12.9 is checked as 12
+                // and 13, and the request still carries 12.9.
+                if (percentageValidator.isValidPercentage(floor(tipAmount).toInt()) &&
+                    percentageValidator.isValidPercentage(ceil(tipAmount).toInt())) {
                     bookingTipRepository.updateBookingTip(
                         BookingTipRequest(
                             bookingId = bookingId,
