@@ -32,6 +32,7 @@ import com.belronex.core.domain.model.pairing.DomainPairingInfo
 import com.vip.taxi.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pairing.PairingInfoState
 import pairing.PairingResult
 
@@ -163,10 +164,10 @@ class PairingInfoSelectionViewModel(
 
     private fun onPairingSelected(position: Int) {
         trackAnalyticsEventAsync(eventDispatcher, PairPaySearchDriverSelected)
-        // getOrNull ignores an out-of-range position. first throws NoSuchElementException if no
-        // entry has the row's bookingReferenceId.
+        // getOrNull ignores an out-of-range position. firstOrNull ignores a row whose
+        // bookingReferenceId no entry has.
         val selectedPairingInfo = suggestions.value?.getOrNull(position)?.let { item ->
-            pairingInfos.first {
+            pairingInfos.firstOrNull {
                 it.bookingReferenceId == item.bookingReferenceId
             }
         }
@@ -175,8 +176,10 @@ class PairingInfoSelectionViewModel(
         // request runs.
         selectedPairingInfo?.let { pairingInfo ->
             suggestions.postValue(buildSuggestionItems(pairingInfos))
-            viewModelScope.launch(Dispatchers.IO) {
-                confirmPairingInfo(pairingInfo)
+            viewModelScope.launch {
+                withContext(Dispatchers.IO) {
+                    confirmPairingInfo(pairingInfo)
+                }
             }.invokeOnCompletion {
                 this.selectedPairingInfo = null
                 suggestions.postValue(buildSuggestionItems(pairingInfos))
