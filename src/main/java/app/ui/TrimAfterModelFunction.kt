@@ -8,7 +8,9 @@ object TrimAfterModelFunction : (String, String) -> CharSequence {
             .let {
                 // For example, "Red Prius X" with model "Prius" gives 4 + 5 = 9, which bolds "Red
                 // Prius".
-                val endIndex = it.indexOf(model) + model.length
+                val modelIndex = it.indexOf(model)
+                if (modelIndex < 0) return@let it
+                val endIndex = modelIndex + model.length
                 createBoldSpan(it, 0, endIndex)
             }
     }
