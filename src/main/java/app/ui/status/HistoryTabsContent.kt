@@ -74,8 +74,7 @@ internal class HistoryTabsContent(
                 composer.updateRememberedValue(pagerTask)
             }
             composer.endReplaceableGroup()
-            @Suppress("UNCHECKED_CAST")
-            scope.launch(block = pagerTask as suspend CoroutineScope.() -> Unit)
+            h1.b_2.d(pagerState2, pagerTask as Function2<*, *, *>, composer)
             composer.startReplaceableGroup(-3686552)
             // A change in either the pager state or onPageChange rebuilds the collector, so it
             // never reports to a stale callback.
