@@ -8,7 +8,7 @@ class NextPageFetcher(
     override fun invoke(t: Boolean) {
         when {
             // A null fetchJob never triggers a fetch, because null is not equal to false.
-            t && receiver.fetchJob?.isActive == false && !receiver.hasNextPage -> {
+            t && receiver.fetchJob?.isActive == false && receiver.hasNextPage -> {
                 receiver.fetchHistory()
             }
         }
