@@ -79,14 +79,14 @@ fun autoCompleteField(
     val colors = LocalPassengerAppColors.current
 
     Column(modifier) {
-        // onClear is always handed on as a non-null lambda, so the clear icon shows whenever the
-        // text is non-empty and the field is enabled, even when the caller passes no onClear.
+        // onClear is handed on as is, so the clear icon shows only when the caller passes one and
+        // the text is non-empty and the field is enabled.
         decoratedTextField(
             value = value,
             hint = hint,
             onValueChange = { onValueChange(it) },
             modifier = labelModifier.onGloballyPositioned { labelSize = it.size.toSize() },
-            onClear = { onClear?.invoke() },
+            onClear = onClear,
             singleLine = singleLine,
             highlighted = highlighted,
             enabled = enabled,
@@ -100,7 +100,7 @@ fun autoCompleteField(
             onDismissRequest = onDismissRequest,
             modifier = Modifier
                 .width(with(LocalDensity.current) { labelSize.width.toDp() })
-                .sizeIn(maxHeight = (LocalView.current.height / 3f).dp)
+                .sizeIn(maxHeight = with(LocalDensity.current) { (LocalView.current.height / 3f).toDp() })
                 .border(1.dp, colors.divider, RectangleShape)
                 .background(colors.background),
             properties = PopupProperties(focusable = false),
