@@ -196,7 +196,7 @@ fun BannerLayout(
                     CellIcon(
                         iconModifier.then(Modifier.padding(start = startIconWidth)),
                         model.startIcon,
-                        colors.cellColors.backgroundColor,
+                        colors.cellColors.iconColor,
                     )
                 }
             }
