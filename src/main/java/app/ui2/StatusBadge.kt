@@ -20,8 +20,8 @@ import androidx.compose.runtime.Composable
 fun drawStatusBadge(modifier: Modifier = Modifier, color: Color, badge: BadgeModel) {
     // When not visible, nothing is composed, so drawIconBadge shows only the icon.
     if (badge.isVisible) {
-        Box {
-            Canvas(modifier = modifier.size(Dimens.badgeSize)) {
+        Box(modifier = modifier) {
+            Canvas(modifier = Modifier.size(Dimens.badgeSize)) {
                 val center = Offset(
                     size.width / 2,
                     size.height / 2
