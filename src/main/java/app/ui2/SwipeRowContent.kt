@@ -58,8 +58,9 @@ public fun SwipeRow(
     onSelect: (() -> Unit)? = null,
     onDelete: (() -> Unit)? = null,
 ) {
-    // Set only by the delete icon below. It survives recomposition but is tied to this call site.
-    val showDelete = remember {mutableStateOf(false)}
+    // Set by the delete icon below and cleared by the delete button. It survives recomposition
+    // while selected stays the same, and is tied to this call site.
+    val showDelete = remember(selected) {mutableStateOf(false)}
     // Animates from 0 to 1 once showDelete turns true, and drives both the width and the offset.
     val deleteProgress = animateFloatAsState(if (showDelete.value) 1f else 0f)
 
@@ -77,7 +78,10 @@ public fun SwipeRow(
         if (showDelete.value) {
             Box(
                 modifier = Modifier
-                    .clickable { onDelete?.invoke() }
+                    .clickable {
+                        showDelete.value = false
+                        onDelete?.invoke()
+                    }
                     .align(Alignment.CenterEnd)
                     .fillMaxHeight()
                     .width((deleteProgress.value * swipeWidth).dp)
