@@ -117,7 +117,7 @@ internal fun BookingLocation?.toDomainAddress(): DomainAddress? {
         return null
     }
     return DomainAddress(
-        description = address,
+        description = description,
         coordinates = coordinates,
         types = locationTypes,
     )
