@@ -49,6 +49,7 @@ import com.vip.taxi.booking.R
 import com.belronex.booking.presentation.pairing.PairPayChip
 import com.belronex.booking.presentation.elnovia.presentation.paymentauthconfirmation.PaymentAuthorizationConfirmationFragment
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import menu.MenuViewModel
 import pickup.DriverUpdate
@@ -113,6 +114,9 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     private val viaMarkers = ArrayList<Marker>()
 
     private val driverMarkers = ArrayList<Marker>()
+
+    /** Draws new car markers; cancelled when the screen is destroyed. */
+    private val markerScope = MainScope()
 
     override fun injectFragment(fragment: Fragment) {
         if (fragment is BaseViewModelFragment2<*>) screenInjector(fragment)
@@ -208,6 +212,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
     }
 
     override fun onDestroy() {
+        markerScope.cancel()
         binding.mapView.onDestroy()
         super.onDestroy()
     }
@@ -355,7 +360,7 @@ class BookingActivity : BookingActivityBase<BookingViewModel>(BookingViewModel::
         }
         val marker = carMarker
         if (marker == null || hasIconChanged == true) {
-            MainScope().launch { createNewMarkerCoroutine(this@BookingActivity, position, bearing, iconUrl) }
+            markerScope.launch { createNewMarkerCoroutine(this@BookingActivity, position, bearing, iconUrl) }
         } else {
             marker.position = LatLng(position.latitude, position.longitude)
             bearing?.let { marker.rotation = it }
