@@ -20,7 +20,7 @@ class AccountDeletionCheckImpl(
     override suspend fun check(): AccountDeletionResult {
         if (bookingsInProgress.fetchBookingsInProgress() is Result.SuccessResult) return AccountDeletionResult.BookingInProgress
         return when (userDataSource.deleteUserAccount()) {
-            is Status.Loading -> {
+            is Status.Success -> {
                 logoutUseCase.execute(DomainNavigationParams.Logout)
                 AccountDeletionResult.Success
             }
