@@ -195,6 +195,7 @@ abstract class BaseElnoViaViewModel(
     /**
      * Needs a booking with an id; while a timer exists, repeated calls do nothing.
      */
+    @Synchronized
     fun startTracking() {
         val booking = booking
         if (booking != null && booking.bookingId != null) {
@@ -223,6 +224,7 @@ abstract class BaseElnoViaViewModel(
         }
     }
 
+    @Synchronized
     fun stopTracking() {
         trackingJob?.cancel()
         trackingTimer?.cancel()
@@ -312,5 +314,10 @@ abstract class BaseElnoViaViewModel(
     }
 
     override fun dismiss() {
+    }
+
+    override fun onCleared() {
+        stopTracking()
+        super.onCleared()
     }
 }
