@@ -2,6 +2,7 @@ package flightinfo
 
 import app.booking.current.TripRepository
 import app.result2.Result
+import app.result2.Status
 import bookingdate.BookingDateUseCase
 import bookingflight.BookingFlightInfoUseCase
 import flight.FlightInfo
@@ -28,8 +29,10 @@ class SaveCurrentBookingFlightInfoUseCase(private val store: TripRepository) : S
     override suspend fun invoke(flightInfo: FlightInfo?): Result<Unit> = when (val booking = store.getTripHistory()) {
         is Result.SuccessResult -> {
             booking.data.flightInfo = flightInfo
-            store.updateTrip(booking.data)
-            Result.SuccessResult(Unit)
+            when (val saved = store.updateTrip(booking.data)) {
+                is Status.Loading -> Result.SuccessResult(Unit)
+                is Status.ErrorStatus -> Result.ErrorResult(saved.error)
+            }
         }
         is Result.ErrorResult -> booking
     }
