@@ -194,16 +194,18 @@ class MenuViewModel(
             badge = balanceLiveData.value ?: BadgeModel()
         )
         contentLiveData.postValue(chipModel)
-        // The list is reused across loads, so it is emptied first. Without this, each call to load
-        // would append a second copy of every item.
-        menuItems.clear()
         // Cancelling the previous load stops it appending into the shared list. Its completion
-        // handler still posts that list, which has just been cleared and is being refilled.
-        loadJob?.cancel(null)
+        // handler posts a copy of that list, taken before the new load clears and refills it.
+        val previousJob = loadJob
+        previousJob?.cancel(null)
         // The order of the adds sets the menu order: history, payments, tips, promo codes,
         // favourites, call, FAQ, about. The fourth argument is the row's visibility: the fixed
         // rows always show, tips and promo codes only when enabled.
         loadJob = viewModelScope.launch(Dispatchers.IO) {
+            previousJob?.join()
+            // The list is reused across loads, so it is emptied first. Without this, each call to load
+            // would append a second copy of every item.
+            menuItems.clear()
             menuItems.add(
                 MenuItemModel(
                     CellActionModel(R.drawable.ic_menu_history),
@@ -316,7 +318,7 @@ class MenuViewModel(
         }.apply {
             // Publish whatever items were collected, also when loading was cancelled.
             invokeOnCompletion {
-                menuItemsLiveData.postValue(menuItems)
+                menuItemsLiveData.postValue(ArrayList(menuItems))
             }
         }
     }
