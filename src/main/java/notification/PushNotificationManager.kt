@@ -78,7 +78,7 @@ class PushNotificationManager(
 
     override fun createChannels(): Status {
         // The channel is created only when the supplied predicate returns true.
-        if (shouldInitializeChannels()) {
+        if (shouldInitializeChannels() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 RIDE_TRACKING_NOTIFICATION_CHANNEL_ID,
                 context.resources.getString(R.string.push_notif_ride_tracking_android_category),
