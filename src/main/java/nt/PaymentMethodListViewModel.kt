@@ -75,12 +75,12 @@ abstract class PaymentMethodListViewModel(
     private suspend fun fetchPaymentMethods() {
         // Cleared before the request, so after an error the list stays empty and id lookups return
         // null.
-        paymentMethods.clear()
+        synchronized(paymentMethods) { paymentMethods.clear() }
         // The tab switches bracket the request: tab 2 while loading, and tab 0 only after success.
         selectTab(2)
         when (val result = repository.fetchPaymentMethods()) {
             is Result.SuccessResult -> {
-                paymentMethods.addAll(result.data.items)
+                synchronized(paymentMethods) { paymentMethods.addAll(result.data.items) }
                 selectedMethod = result.data.selection
                 updateListLiveData()
                 selectTab(0)
@@ -224,10 +224,11 @@ abstract class PaymentMethodListViewModel(
 
     private fun updateListLiveData() {
         val list: MutableList<PaymentMethodListItem> = mutableListOf()
+        val methods = synchronized(paymentMethods) { paymentMethods.toList() }
         // The list is built on IO and posted on completion; postValue allows posting from any
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
-            list.addAll(mapToPaymentMethodModel(selectedMethod, paymentMethods))
+            list.addAll(mapToPaymentMethodModel(selectedMethod, methods))
         }.invokeOnCompletion {
             paymentMethodsLiveData.postValue(list)
         }
