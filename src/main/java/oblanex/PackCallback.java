@@ -207,7 +207,7 @@ public final class PackCallback implements FailureListener, ListSource {
       // passed as null.
       Preconditions.checkParameterNotNull(state, "state");
       Preconditions.checkParameterNotNull(thresholdsValue, "thresholds");
-      return ModifierFactory.composed(modifier, androidx.compose.ui.platform.i1_2.a_5, new SwipeModifierFactory(anchors, state, orientation, enabledValue, null, reverse, resistanceValue, thresholdsValue, velocityThreshold));
+      return ModifierFactory.composed(modifier, androidx.compose.ui.platform.i1_2.a_5, new SwipeModifierFactory(anchors, state, orientation, enabledValue, interactionSource, reverse, resistanceValue, thresholdsValue, velocityThreshold));
    }
 
    @Override
