@@ -19,7 +19,7 @@ class PaymentLabelResolverImpl(
         // Without a base label there is nothing to prefix, so the whole result is null.
         val base = method.basicLabel(
             context = contextProvider.context,
-            shorten = detailed
+            shorten = !detailed
         ) ?: return null
 
         // Personal is checked before business, so a method matching both gets the personal prefix.
