@@ -119,7 +119,7 @@ class PickupViewModel2(
     }
 
     fun findFavourite(id: String): AddressAutoCompleteItem? =
-        favourites.firstOrNull { it.id == id }
+        synchronized(favourites) { favourites.firstOrNull { it.id == id } }
 
     fun close() {
         // Wrapped in LiveEvent so each close request is one event.
@@ -137,7 +137,10 @@ class PickupViewModel2(
             if (result is Result.Success) {
                 // The raw items are kept here for findFavourite, including any that the mapper
                 // drops below.
-                favourites.addAll(result.data.items)
+                synchronized(favourites) {
+                    favourites.clear()
+                    favourites.addAll(result.data.items)
+                }
                 val favourites = result.data.items
                     .mapNotNull {
                         SearchItemMapper.toListItem(
