@@ -13,7 +13,8 @@ class PreBookingWindow(private val clock: Clock = Clock.systemDefaultZone()) {
 
     /** The earliest pickup time, rounded up to the next quarter hour. */
     fun earliest(): ZonedDateTime {
-        val start = ZonedDateTime.now(clock).plus(MIN_LEAD).truncatedTo(ChronoUnit.MINUTES)
+        val lead = ZonedDateTime.now(clock).plus(MIN_LEAD)
+        val start = lead.truncatedTo(ChronoUnit.MINUTES).let { if (it.isBefore(lead)) it.plusMinutes(1) else it }
         val extra = (QUARTER - start.minute % QUARTER) % QUARTER
         return start.plusMinutes(extra.toLong())
     }
