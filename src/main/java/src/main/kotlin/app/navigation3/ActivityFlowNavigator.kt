@@ -24,6 +24,9 @@ class ActivityFlowNavigator(
                 Intent().setClass(context, activityClass).also { intent ->
                     if (newTaskFlag()) {
                         intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
+                        if (flow.clearTask) {
+                            intent.addFlags(FLAG_ACTIVITY_CLEAR_TASK)
+                        }
                     } else {
                         if (flow.clearTop) {
                             intent.addFlags(FLAG_ACTIVITY_CLEAR_TOP)
