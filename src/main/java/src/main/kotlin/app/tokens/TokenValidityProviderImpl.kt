@@ -16,7 +16,7 @@ class TokenValidityProviderImpl(private val tokenStore: TokenStore) : TokenValid
             // No parsable claims or no exp claim gives an ErrorResult; exp is compared in epoch
             // seconds.
             tokens.data.idToken.parseClaims()?.exp?.let {
-                Result.SuccessResult(ZonedDateTime.now().toEpochSecond() > it.toLong())
+                Result.SuccessResult(ZonedDateTime.now().toEpochSecond() < it.toLong())
             } ?: Result.ErrorResult(AppError("Token missing expiration."))
         }
 
