@@ -11,7 +11,7 @@ import graphicsutil.TypefaceCreator;
 
 import java.nio.ByteBuffer;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * seed 0 and 1 navigate up from a HistoryCoordinatorImpl; other seeds build the emoji font for the
@@ -31,7 +31,7 @@ public final class EmojiFontLoadRunnable implements Runnable {
         switch (this.seed) {
             case 0: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.activeModeParamKey;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     controller.navigateUp();
                 }
@@ -39,7 +39,7 @@ public final class EmojiFontLoadRunnable implements Runnable {
             }
             case 1: {
                 HistoryCoordinatorImpl host = (HistoryCoordinatorImpl) this.activeModeParamKey;
-                NavigationController controller = host.getNavigationController();
+                NavController controller = host.getNavigationController();
                 if (controller != null) {
                     controller.navigateUp();
                 }
