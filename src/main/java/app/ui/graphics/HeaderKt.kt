@@ -209,10 +209,10 @@ fun EditableTitle(
     val start = fare.text.indexOf(fare.highlight).coerceAtLeast(0)
     val highlightStyle = SpanStyle(fontWeight = FontWeight.Bold)
     // The end is clamped to the text length so the span never runs past the text. With the example
-    // above, end is 8. With an absent highlight "xyz", the first 3 characters are bolded instead.
+    // above, end is 8. An absent highlight "xyz" bolds nothing.
     // An empty highlight gives an empty span at 0.
     val end = (fare.highlight.length + start).coerceAtMost(fare.text.length)
-    val spans = listOf(AnnotatedString.Range(highlightStyle, start, end, ""))
+    val spans = if (fare.text.contains(fare.highlight)) listOf(AnnotatedString.Range(highlightStyle, start, end, "")) else emptyList()
     val ttile = AnnotatedString(fare.text, spans)
     // The defaults wrapper swaps the slots, so this function's leading content lands in the
     // trailing box under the subtitle, and trailing lands at the start.
