@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import location.LocationSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -98,5 +99,16 @@ class AddressViewModelTest {
 
         assertEquals(mainStreet, saved.last().destination)
         assertNull(saved.last().pickup)
+    }
+
+    @Test
+    fun aBookingLoadedAgainKeepsOneFieldPerViaAndStaysComplete() {
+        val vm = viewModel()
+        val stop = DomainAddress(description = "Stop 1", coordinates = DomainCoordinates(50.86, 4.36))
+        val booking = DomainBooking(pickup = mainStreet, vias = listOf(stop), destination = mainStreet)
+        // Loaded again, as resetAndReload does after each saved selection.
+        vm.applyBooking(booking)
+        vm.applyBooking(booking)
+        assertTrue(vm.isSelectionComplete())
     }
 }

@@ -51,4 +51,14 @@ class SavePickupTimeRulesTest {
         val earliest = (EarliestPickupTimeUseCase(window).execute() as Result.SuccessResult).data
         assertEquals(now.withHour(10).withMinute(30).withSecond(0), earliest)
     }
+
+    @Test
+    fun theEarliestTimeOfferedOnAQuarterHourIsSaved() = runBlocking {
+        // At 10:00:30, 10:15 lies 30 seconds short of the 15 minutes: the picker opens on 10:30.
+        val onTheHour = now.withMinute(0)
+        val window = PreBookingWindow(Clock.fixed(onTheHour.toInstant(), onTheHour.zone))
+        val earliest = (EarliestPickupTimeUseCase(window).execute() as Result.SuccessResult).data
+        assertEquals(onTheHour.withMinute(30).withSecond(0), earliest)
+        assertTrue(SavePickupTimeUseCase(store, window).execute(earliest) is Status.Loading)
+    }
 }

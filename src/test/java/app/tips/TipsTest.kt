@@ -93,6 +93,21 @@ class TipsTest {
     }
 
     @Test
+    fun aCustomMoneyAmountKeepsEveryTypedDigit() {
+        val tips = openTips()
+        val vm = defaultMenu(tips)
+        await { vm.tipOptions.value?.size == 5 }
+        vm.tipOptions.value!!.last().onClick()
+        val custom = awaitValue { (screen(tips) as? SetCustomTipMenuFragment)?.viewModel }
+        await { custom.tipOptions.value?.size == 2 }
+        custom.tipOptions.value!![0].onClick()
+        await { custom.tipOptions.value!![0].isSelected }
+        // 0.57 in cents is 56.99999999999999 as a double: the digits are rounded, not cut.
+        type(custom, "5", "7", "0")
+        assertTrue(custom.amountInputState.value.text.endsWith("5.70"))
+    }
+
+    @Test
     fun aCustomAmountBeyondTheLimitsIsRefused() {
         val tips = openTips()
         val vm = defaultMenu(tips)
