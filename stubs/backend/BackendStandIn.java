@@ -145,7 +145,7 @@ public final class BackendStandIn {
         synchronized (lock) { flags.set(name, enabled); }
     }
 
-    /** Payments (issue 12): whether GET /v1/features offers Google Pay (off unless a test turns it on). */
+    /** Payments: whether GET /v1/features offers Google Pay (off unless a test turns it on). */
     public void setGooglePayEnabled(boolean enabled) {
         synchronized (lock) { googlePayEnabled = enabled; }
     }
@@ -243,8 +243,8 @@ public final class BackendStandIn {
         on("POST", "/v2/me/devices", accounts::registerDevice);
         on("POST", "/v1/emails/verify", accounts::verifyEmail);
         on("GET", "/v1/me/settings", accounts::getSettings);
-        on("GET", "/v1/tips/options", new Tips()::options); // tips (issue 11)
-        on("GET", "/v1/fleets/{}/rating-feedbacks", new RatingFeedbacks()::list); // rating (issue 11)
+        on("GET", "/v1/tips/options", new Tips()::options); // tips
+        on("GET", "/v1/fleets/{}/rating-feedbacks", new RatingFeedbacks()::list); // rating
         on("PUT", "/v1/me/settings", accounts::putSettings);
         on("GET", "/v1/favorites/me", accounts::listFavourites);
         on("POST", "/v1/favorites", accounts::addFavourite);

@@ -29,7 +29,7 @@ import testsupport.pauseFrames
 import testsupport.rideTracking
 
 /**
- * The business-payment prompt (issue 12), from the booking screen against the backend stand-in: a
+ * The business-payment prompt, from the booking screen against the backend stand-in: a
  * user with a card and an employer's business account who books by card is asked first; cancel
  * books nothing and the next tap asks again; Yes with "don't ask again" ticked books and puts the
  * prompt away.

@@ -135,7 +135,7 @@ class PaymentMethodsTest {
         assertTrue(standIn.backend.requests().none { it.startsWith("POST /v1/payment/methods") })
     }
 
-    // Google Pay (issue 12): the row needs the backend's feature and a wallet that answers ready.
+    // Google Pay: the row needs the backend's feature and a wallet that answers ready.
 
     @Test
     fun googlePayIsNotListedWhileTheWalletIsNotReady() {

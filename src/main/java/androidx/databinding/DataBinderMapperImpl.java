@@ -66,27 +66,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_history && "layout/activity_history_0".equals(view.getTag())) {
             return new app.ui.binding.ActivityHistoryBinding(component, view);
         }
-        // Ride tracking (issue 10): the pending screen.
+        // Ride tracking: the pending screen.
         if (layoutId == R.layout.fragment_pending_ride_tracking
                 && "layout/fragment_pending_ride_tracking_0".equals(view.getTag())) {
             return new app.booking.bindings.PendingElnoViaBindingImpl(component, view);
         }
-        // Ride tracking (issue 10): the driver-details screen.
+        // Ride tracking: the driver-details screen.
         if (layoutId == R.layout.fragment_driver_details
                 && "layout/fragment_driver_details_0".equals(view.getTag())) {
             return new app.booking.bindings.DriverDetailsBinding(component, view);
         }
-        // Ride tracking (issue 10): no driver found, reschedule.
+        // Ride tracking: no driver found, reschedule.
         if (layoutId == R.layout.fragment_driver_not_found
                 && "layout/fragment_driver_not_found_0".equals(view.getTag())) {
             return new app.booking.bindings.DriverNotFoundBinding(component, view);
         }
-        // Ride tracking (issue 10): the booking's payment authorization.
+        // Ride tracking: the booking's payment authorization.
         if (layoutId == R.layout.fragment_payment_authorization_confirmation
                 && "layout/fragment_payment_authorization_confirmation_0".equals(view.getTag())) {
             return new app.booking.bindings.PaymentAuthorizationConfirmationBinding(component, view);
         }
-        // Ride tracking (issue 10): the long wait.
+        // Ride tracking: the long wait.
         if (layoutId == R.layout.fragment_waiting_confirmation
                 && "layout/fragment_waiting_confirmation_0".equals(view.getTag())) {
             return new app.booking.bindings.WaitingConfirmationBindingImpl(component, view);

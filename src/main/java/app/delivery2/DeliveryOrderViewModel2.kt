@@ -671,7 +671,7 @@ class DeliveryOrderViewModel2(
      */
     val requestStateLiveData = MutableLiveData<LiveEvent<DeliveryRequestSent>>()
 
-    // ---- Delivery order (issue 17): what the form's helpers and the fragment call ----
+    // ---- Delivery order: what the form's helpers and the fragment call ----
 
     /** The form's dialogs (errors, no coverage, delivery unavailable). */
     internal val eventLiveData get() = mainResults

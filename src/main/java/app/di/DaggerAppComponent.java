@@ -880,7 +880,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new PromoCodeEnabledUseCase(s.configurationRepository.get()));
     }
 
-    // --- profile and settings (issue 15)
+    // --- profile and settings
 
     /**
      * The profile screen: its nav host opens the user profile, whose fields open the names, e-mail and
@@ -973,7 +973,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return new FragmentCBuilder(singletonC, activityRetainedC, this);
     }
 
-    // ---- Offer sheet and booking a ride now (issue 8) ----
+    // ---- Offer sheet and booking a ride now ----
 
     /** The booking flow's navigation (the nav host in the booking screen's bottom sheet). */
     private void navigate(int actionOrDestination, boolean back) {
@@ -1013,7 +1013,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       app.payment.googlepay.GooglePaymentRepository googlePay = new app.payment.googlepay.GooglePaymentRepository(
           s.configurationRepository.get(), new app.payment.googlepay.GooglePayDataSource(s.activityProvider.get(), false), stripe);
       CreateBookingUseCase createBooking = new CreateBookingUseCase(bookingStore, new RequiredFieldsBookingValidator(customFieldsRepository()),
-          // A card booking carries the passenger's default tip (issue 11), which the ride's tip row builds on.
+          // A card booking carries the passenger's default tip, which the ride's tip row builds on.
           new app.usecase.request.GetBookingRequestUseCaseImpl(defaultTip(), s.paymentRepository(),
               BookingMapperKtKt::toCreateBookingRequest), bookingStore,
           new StoredBookingFetcher(bookingStore),
@@ -1083,7 +1083,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           },
           // After a booking the sheet has already given way (ride tracking, pre-booking summary): only the sheet is popped.
           c -> closeOfferSheet(),
-          // Payments (issue 12): the business-payment prompt's rule over the user's methods and the draft's.
+          // Payments: the business-payment prompt's rule over the user's methods and the draft's.
           new app.payment.prompt.ShouldShowBusinessPaymentSelectedPromptUseCase(bookingStore,
               s.fetchPaymentMethods(s.paymentRepository()), new app.preferences.KeyValuePreferencesStore(s.keyValueStore.get())));
     }
@@ -1102,7 +1102,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         ((com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment) screen)
             .viewModelFactory = new ViewModelFactory<>(this::offerPaymentMethodListViewModel);
       }
-      // Custom booking fields (issue 8).
+      // Custom booking fields.
       if (screen instanceof com.belronex.booking.presentation.offer.CustomFieldsFragment) {
         ((com.belronex.booking.presentation.offer.CustomFieldsFragment) screen).viewModelFactory =
             new ViewModelFactory<>(this::customFieldsViewModel);
@@ -1243,7 +1243,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.actions.OnNotesSubmittedRef(sharedOfferViewModel()), new app.booking.actions.NotesDismissedRef(bookingCoordinator()));
     }
 
-    // Custom booking fields (issue 8).
+    // Custom booking fields.
 
     /** The account's custom booking fields (v1/custom-fields/me). */
     repository.CustomFieldsRepository customFieldsRepository() {
@@ -1276,7 +1276,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           });
     }
 
-    // Payments (issue 12): the side menu's payment methods (the manage-payment-methods flow).
+    // Payments: the side menu's payment methods (the manage-payment-methods flow).
 
     /** The flow's activity model: its screens navigate through the flow's controller. */
     @Override
@@ -1339,7 +1339,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           singletonC.application(), new flow.AddCardFlowController(singletonC.activityProvider.get())));
     }
 
-    // --- Favourites (issue 13): the manage-favourites flow (the list, add, edit, delete) ---
+    // --- Favourites: the manage-favourites flow (the list, add, edit, delete) ---
 
     private ManageFavouritesNavigatorImpl manageFavouritesNavigator;
 
@@ -1489,7 +1489,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (params, continuation) -> params == null ? Unit.INSTANCE : navigator.handleEvent(params, continuation)));
     }
 
-    // --- history (issue 14)
+    // --- history
 
     /**
      * The history screen: its nav host opens the tabs (HistoryListFragment); each screen of the
@@ -1610,7 +1610,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.trackAnalyticsEventUseCase.get());
     }
 
-    // ---- Book later and flight details (issue 9) ----
+    // ---- Book later and flight details ----
 
     /** Book later, from the offer sheet: the pre-booking date and time picker opens over it. */
     Unit openPreBookingPicker() {
@@ -1869,7 +1869,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.trackAnalyticsEventUseCase.get(), new flightinfo.CurrentBookingFlightInfoUseCase(bookingStore));
     }
 
-    // --- Favourites (issue 13): the favourite-actions sheet of the booking flow ---
+    // --- Favourites: the favourite-actions sheet of the booking flow ---
 
     /** A favourite's actions (edit, delete) in a sheet over the booking flow. */
     Unit openFavouriteActions(com.belronex.core.domain.model.favourites.DomainFavourite favourite) {
@@ -1900,7 +1900,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new DeleteFavouriteUseCaseImpl(favourites()), s.trackAnalyticsEventUseCase.get());
     }
 
-    // ---- Pair and pay (issue 16): the pairing flow in the booking screen's nav host ----
+    // ---- Pair and pay: the pairing flow in the booking screen's nav host ----
 
     /** The pairing calls of the backend (v1/pairing-info, v1/pairing-intents). */
     app.pairing.PairingNetworkDataSource pairingRepository() {
@@ -2116,7 +2116,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.actions.PairingInfoSelectionDismissedAction(pairing));
     }
 
-    // ---- Ride tracking (issue 10) ----
+    // ---- Ride tracking ----
 
     private elnovia.navigation.ElnoViaCoordinatorImpl elnoViaCoordinator;
 
@@ -2219,7 +2219,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> { coordinator.goToDriverDetails(); return Unit.INSTANCE; });
     }
 
-    // ---- Ride tracking, driver details (issue 10) ----
+    // ---- Ride tracking, driver details ----
 
     /** The driver-details screen of ride tracking gets its view-model factory. */
     void injectDriverDetails(Object screen) {
@@ -2264,7 +2264,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           (message, subject) -> { coordinator.shareRideStatus(message, subject); return Unit.INSTANCE; });
     }
 
-    // ---- Courier delivery order (issue 17): the order form in the booking screen's nav host ----
+    // ---- Courier delivery order: the order form in the booking screen's nav host ----
 
     /** The delivery screens' view models as they attach. */
     void injectDelivery(Object screen) {
@@ -2515,7 +2515,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> { form.onDateSelected(); return Unit.INSTANCE; },
           () -> { coordinator.onDateDismissed(); return Unit.INSTANCE; });
     }
-    // --- rating (issue 11): the pickup panel's banner of a past ride not rated yet, its rating sheet
+    // --- rating: the pickup panel's banner of a past ride not rated yet, its rating sheet
     // and the store-rating prompt after a high rating
 
     /** Ride ratings (v1/bookings/{id}/ratings, the fleets' feedbacks) and the store-rating prompt's answer. */
@@ -2607,7 +2607,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    // --- tips (issue 11): the side menu's tips screen
+    // --- tips: the side menu's tips screen
 
     /** The tips screen: its nav host opens the default tip's presets. */
     @Override
@@ -2692,7 +2692,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return Unit.INSTANCE;
     }
 
-    // ---- Ride tracking, cancellation reasons and call (issue 10) ----
+    // ---- Ride tracking, cancellation reasons and call ----
 
     /** The reason list asked once a ride is cancelled from driver details, its custom reason and the call sheet get their view-model factories. */
     void injectRideSheets(app.di.ViewModelBottomSheet<?> sheet) {
@@ -2754,7 +2754,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           });
     }
 
-    // --- Pre-booking edit and cancel (issues 9, 14): an upcoming pre-booking's edit screen in history ---
+    // --- Pre-booking edit and cancel: an upcoming pre-booking's edit screen in history ---
 
     /** The details' edit button: the edit screen over the booking the details stored as the current one. */
     private Unit openEditPrebooking() {
@@ -2858,7 +2858,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           singletonC.application(), new flow.EditCardFlowController(singletonC.activityProvider.get())));
     }
 
-    // ---- Ride tip (issue 11): the tip sheet over the ride, opened from the driver details' tip row ----
+    // ---- Ride tip: the tip sheet over the ride, opened from the driver details' tip row ----
 
     /** The ride's tip sheet gets its view model and the ride's preset tips. */
     void injectRideTip(app.di.ViewModelBottomSheet<?> sheet) {
@@ -2921,7 +2921,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> Unit.INSTANCE);
     }
 
-    // ---- Ride tracking, no driver found (issue 10, D2) ----
+    // ---- Ride tracking, no driver found ----
 
     /** The driver-not-found screen of ride tracking gets its view-model factory. */
     void injectDriverNotFound(Object screen) {
@@ -2958,7 +2958,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           coordinator::confirmReschedulingForDriverNotFoundBooking);
     }
 
-    // --- History: favourites and vias of the edit pre-booking screen (issues 13, 14) ---
+    // --- History: favourites and vias of the edit pre-booking screen ---
 
     /**
      * The edit screen's via search, as the pickup's: the picked address replaces the draft's via
@@ -2974,7 +2974,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           () -> Unit.INSTANCE);
     }
 
-    // --- History (issue 14): the history coordinator, through which the history screens navigate ---
+    // --- History: the history coordinator, through which the history screens navigate ---
 
     private app.history.navigation.HistoryCoordinatorImpl historyCoordinator;
 
@@ -2998,7 +2998,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return historyCoordinator;
     }
 
-    // ---- Ride tracking, searching for a driver (issue 10) ----
+    // ---- Ride tracking, searching for a driver ----
 
     /** The searching screen of ride tracking gets its view-model factory. */
     void injectSearchDriver(Object screen) {
@@ -3030,7 +3030,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.trackAnalyticsEventUseCase.get());
     }
 
-    // ---- Flight details (issue 9): the history edit screen's flight form ----
+    // ---- Flight details: the history edit screen's flight form ----
 
     /**
      * The flight form over the booking being edited (the app's current booking, the edit screen's
@@ -3060,7 +3060,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           s.trackAnalyticsEventUseCase.get(), new flightinfo.SaveCurrentBookingFlightInfoUseCase(bookingStore));
     }
 
-    // ---- Ride tracking, payment authorization (issue 10) ----
+    // ---- Ride tracking, payment authorization ----
 
     /** The booking needs its payment authorized: the authorization screen, with the method and the intent's secret. */
     Unit openPaymentAuthorization(paymentflow.PaymentFlow.CardVerification verification) {
@@ -3158,7 +3158,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.booking.actions.PaymentAuthDismissedAltRef(pairing));
     }
 
-    // ---- Courier delivery (issue 17): PlaceDeliveryCoordinatorImpl, built once per activity ----
+    // ---- Courier delivery: PlaceDeliveryCoordinatorImpl, built once per activity ----
     private app.booking4.PlaceDeliveryCoordinatorImpl deliveryCoordinator;
 
     /** The delivery screens' navigation (the booking screen's nav host, the date pickers, the add-favourite flow). */
@@ -3173,7 +3173,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return deliveryCoordinator;
     }
 
-    // ---- Ride tracking, the long wait (issue 10) ----
+    // ---- Ride tracking, the long wait ----
 
     /** The long-wait screen of ride tracking gets its view-model factory. */
     void injectWaitingConfirmation(Object screen) {
@@ -3227,7 +3227,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       }
     }
 
-    // ---- History, a cancelled pre-booking's reasons (issue 14) ----
+    // ---- History, a cancelled pre-booking's reasons ----
 
     /** The reason list over the edit screen and its custom reason get their view-model factories. */
     void injectHistoryCancellationReasons(Object screen) {
@@ -3244,7 +3244,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       }
     }
 
-    // ---- Booking flow's coordinator (issue 8): PlaceBookingCoordinatorImpl, built once per activity ----
+    // ---- Booking flow's coordinator: PlaceBookingCoordinatorImpl, built once per activity ----
     private app.booking.navigation.PlaceBookingCoordinatorImpl bookingCoordinator;
     /** The pickup panel's view model last built: its favourites' rows and the rating sheet's refresh of its banners. */
     private PickupViewModel2 pickupPanel;
@@ -3321,7 +3321,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return (kotlin.jvm.functions.Function1) new app.module.OnFavSelectedFromPickupRef(bookingCoordinator());
     }
 
-    // ---- Vehicle list (issues 8, 14): a fleet's offers, from the offer sheet and from the history edit screen ----
+    // ---- Vehicle list: a fleet's offers, from the offer sheet and from the history edit screen ----
 
     /** The offer sheet's info button: the selected fleet's offers over the sheet. */
     Unit openFleetOffers(String fleetId) {
@@ -3512,7 +3512,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           activityC::finishOnboarding);
     }
 
-    // --- profile and settings (issue 15)
+    // --- profile and settings
 
     /**
      * The profile's e-mail screen: a valid new address is saved (PUT v2/me) and then has to be verified;
@@ -3561,7 +3561,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       return activityC.getHiltInternalFactoryFactory();
     }
 
-    // Payments (issue 12): the add-card form of the manage-payment-methods flow.
+    // Payments: the add-card form of the manage-payment-methods flow.
 
     /**
      * The add-card form: the card is checked by the app's rules, turned into a Stripe payment method
@@ -3601,7 +3601,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       });
     }
 
-    // Payments (issue 12): the edit-card form of the manage-payment-methods flow.
+    // Payments: the edit-card form of the manage-payment-methods flow.
 
     /**
      * The edit-card form (the card-actions sheet's edit): the saved card read from the backend, its
@@ -3626,7 +3626,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
       });
     }
 
-    // --- Favourites (issue 13) ---
+    // --- Favourites ---
 
     /**
      * The favourites list (v1/favorites/me): a home, work or add row opens the add step with its
@@ -3689,14 +3689,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
           activityC::favouritesBack, s.trackAnalyticsEventUseCase.get(), activityC::favouritesBack));
     }
 
-    // --- Favourites (issue 13): the favourite-actions sheet ---
+    // --- Favourites: the favourite-actions sheet ---
 
     @Override
     public void inject(com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::favouriteActionsViewModel);
     }
 
-    // --- tips (issue 11)
+    // --- tips
 
     @Override
     public void inject(com.belronex.passengerapp.presentation.tips.presentation.SetDefaultTipMenuFragment fragment) {
@@ -3708,14 +3708,14 @@ public final class DaggerAppComponent implements ApplicationInjector,
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::customTipMenuViewModel);
     }
 
-    // --- History (issue 14): an upcoming pre-booking's details ---
+    // --- History: an upcoming pre-booking's details ---
 
     @Override
     public void injectPrebookingDetails(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryPrebookingDetailsFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyPrebookingDetailsViewModel);
     }
 
-    // --- Pre-booking edit and cancel (issues 9, 14) ---
+    // --- Pre-booking edit and cancel ---
 
     @Override
     public void injectPrebooking(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment fragment) {
@@ -3764,21 +3764,21 @@ public final class DaggerAppComponent implements ApplicationInjector,
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingDestinationViewModel);
     }
 
-    // --- History: vias of the edit pre-booking screen (issue 14) ---
+    // --- History: vias of the edit pre-booking screen ---
 
     @Override
     public void inject(com.belronex.passengerapp.presentation.address.search.SearchHistoryEditPrebookingViaAddressFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyEditPrebookingViaViewModel);
     }
 
-    // --- Flight details (issue 9): the history edit screen's flight form ---
+    // --- Flight details: the history edit screen's flight form ---
 
     @Override
     public void injectCaltaRix(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingCaltaRixFragment fragment) {
       fragment.viewModelFactory = new ViewModelFactory<>(activityC::historyFlightInfoViewModel);
     }
 
-    // --- Vehicle list (issues 8, 14): the history edit screen's vehicle row ---
+    // --- Vehicle list: the history edit screen's vehicle row ---
 
     @Override
     public void injectVehicleList(com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingVehicleListFragment fragment) {
@@ -3881,7 +3881,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
     }
   }
 
-  // Payments (issue 12): the card repository over the backend's payment methods, Stripe and Google Pay.
+  // Payments: the card repository over the backend's payment methods, Stripe and Google Pay.
 
   /** The backend's payment-method endpoints (v1 and v2). */
   app.payment.googlepay.PaymentNetworkDataSource paymentMethodsDataSource() {
@@ -3920,7 +3920,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
         new app.delivery3.TipEnabledUseCase(configurationRepository.get()));
   }
 
-  // Background (issue 18): feature toggles (Unleash), push messages and device registration, ride-tracking analytics.
+  // Background: feature toggles (Unleash), push messages and device registration, ride-tracking analytics.
 
   /**
    * The Unleash toggles: a client polling the backend's front-end API (api/frontend) every 60 s for

@@ -47,7 +47,7 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun showRideMessage()
     fun showTripStarted()
 
-    // The routes the ride-tracking screens' actions take (issue 10).
+    // The routes the ride-tracking screens' actions take.
     fun goToAssigningDriver()
     fun goToWaitingConfirmation()
     suspend fun goToWaitingConfirmationCancellationReasons()
@@ -55,7 +55,7 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun goToRideRating()
     suspend fun goToNotificationsPermissionPrompt()
     suspend fun endElnoVia()
-    // The in-ride tip sheet closes (issue 11).
+    // The in-ride tip sheet closes.
     fun onSetTipDismissed()
     suspend fun confirmReschedulingForDriverNotFoundBooking()
     // The names the ride-tracking refs (CallDriverRef, CallSupportRef, GoToShareRef, GoToNotificationSettingsAction,

@@ -280,14 +280,14 @@ class ElnoViaCoordinatorImpl(
         }
     }
 
-    /** The in-ride tip sheet closes: back to the screen it was opened from (issue 11). */
+    /** The in-ride tip sheet closes: back to the screen it was opened from. */
     override fun onSetTipDismissed() {
         activityHolder.activity?.runOnUiThread {
             getBookingNavHost()?.popBackStack()
         }
     }
 
-    // --- the ride-tracking routes the screens' actions name (issue 10)
+    // --- the ride-tracking routes the screens' actions name
 
     /** The booking nav host's controller, under the name the shared navigation tasks use. */
     fun getNavController() = getBookingNavHost()

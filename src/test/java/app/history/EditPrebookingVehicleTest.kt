@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import testsupport.get
 
 /**
- * Issue 14: an upcoming pre-booking's edit screen shows its vehicle; the row opens the fleet's offers,
+ * An upcoming pre-booking's edit screen shows its vehicle; the row opens the fleet's offers,
  * another one confirmed there is the booking's, and save sends it to the stand-in.
  */
 @RunWith(AndroidJUnit4::class)

@@ -23,7 +23,7 @@ import testsupport.openOfferSheet
 import testsupport.rideTracking
 
 /**
- * Issue 8 from the booking screen: the offer sheet's selected offer opens its fleet's offers; another
+ * From the booking screen: the offer sheet's selected offer opens its fleet's offers; another
  * one confirmed there becomes the sheet's offer, and book now books it.
  */
 @RunWith(AndroidJUnit4::class)

@@ -26,7 +26,7 @@ import testsupport.rideStandIn
 import testsupport.rideTracking
 
 /**
- * D2: a search the stand-in ends with no driver (DISPATCH_CANCELLED) is DRIVER_NOT_FOUND; the
+ * A search the stand-in ends with no driver (DISPATCH_CANCELLED) is DRIVER_NOT_FOUND; the
  * searching screen's step shows the driver-not-found screen, whose reschedule asks a date and a time and
  * opens the offer sheet again to book for then.
  */

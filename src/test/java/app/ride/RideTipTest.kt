@@ -29,7 +29,7 @@ import testsupport.get
 import testsupport.rideTracking
 
 /**
- * Issue 11: in the ride, the driver details' tip row opens the ride's tip sheet, which offers the
+ * In the ride, the driver details' tip row opens the ride's tip sheet, which offers the
  * preset tips of the ride's tip type (the booking carries the passenger's default tip, 0 %); a
  * preset or a typed tip is sent for the booking (PUT v1/bookings/{id}/tip) and shown; a typed tip
  * beyond the limits is refused.

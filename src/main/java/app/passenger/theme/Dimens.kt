@@ -96,11 +96,11 @@ public object Dimens {
     val itemSpacing: Dp = dimen11.dp
     val iconSize: Dp = dimen14.dp
     val verticalPadding: Dp = dimen12.dp
-    // Ride tracking (issue 10): the driver-details card's avatar and its minutes ring.
+    // Ride tracking: the driver-details card's avatar and its minutes ring.
     val avatarSize: Dp = dimen16.dp
     val avatarSpacing: Dp = dimen12.dp
     val ringPadding: Dp = dimen10.dp
-    // Status views (issue 10): action chips and the minutes container
+    // Status views: action chips and the minutes container
     val itemPadding: Dp = dimen10.dp
     val buttonSize: Dp = dimen3.dp
     val containerSize: Dp = dimen16.dp
@@ -184,10 +184,10 @@ public object Dimens {
     val fieldSpacing: Dp = dimen11.dp
     val sectionTopSpacing: Dp = dimen11.dp
     val sectionBottomSpacing: Dp = dimen11.dp
-    // The cancellation-reason list (issue 10): its padding and the space under its texts.
+    // The cancellation-reason list: its padding and the space under its texts.
     val spacing16: Dp = dimen12.dp
     val spacing8: Dp = dimen11.dp
-    // The in-ride custom tip (CustomTipKt, issue 11): its close icon's ripple, field and button.
+    // The in-ride custom tip (CustomTipKt): its close icon's ripple, field and button.
     val innerPadding: Dp = dimen11.dp
     val iconRippleRadius: Dp = dimen14.dp
     val inputMinHeight: Dp = dimen3.dp
