@@ -38,14 +38,14 @@ interface ElnoViaCoordinator : ScreenEventHandler {
     fun createSupportCallAction(): Status
     suspend fun goToStore()
     fun showLocationPermission()
-    suspend fun showRouteLoading()
+    suspend fun goToDriverDetailsCancellationReasons()
     suspend fun showNoDriverFound()
     fun showCancelRideDialog()
     fun showSupportScreen()
     fun showDriverAssigned()
-    fun showBookingConfirmed()
+    fun goToCall()
     fun showRideMessage()
-    fun showTripStarted()
+    fun goToSetTip()
 
     // The routes the ride-tracking screens' actions take.
     fun goToAssigningDriver()

@@ -237,7 +237,7 @@ class ElnoViaCoordinatorImpl(
         }
     }
 
-    override suspend fun showRouteLoading() {
+    override suspend fun goToDriverDetailsCancellationReasons() {
         activityHolder.activity?.runOnUiThread {
             navigate(com.vip.taxi.booking.R.id.nav_graph_driver_details_action_cancellation_reasons)
         }
@@ -263,7 +263,7 @@ class ElnoViaCoordinatorImpl(
         }
     }
 
-    override fun showBookingConfirmed() {
+    override fun goToCall() {
         activityHolder.activity?.runOnUiThread {
             navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_call)
         }
@@ -274,7 +274,7 @@ class ElnoViaCoordinatorImpl(
         }
     }
 
-    override fun showTripStarted() {
+    override fun goToSetTip() {
         activityHolder.activity?.runOnUiThread {
             navigate(com.vip.taxi.booking.R.id.nav_graph_ride_tracking_action_booking_tip)
         }

@@ -9,5 +9,5 @@ class GoToCallFunction(receiver: Any?) :
     /**
      * Runs synchronously; throws unless the receiver is a ElnoViaCoordinator.
      */
-    override fun invoke() = (receiver as ElnoViaCoordinator).showBookingConfirmed()
+    override fun invoke() = (receiver as ElnoViaCoordinator).goToCall()
 }

@@ -10,5 +10,5 @@ class GoToDriverDetailsCancellationReasonsFunction(receiver: Any?) :
     FunctionReference(1, receiver, ElnoViaCoordinator::class.java, "goToDriverDetailsCancellationReasons",
         "goToDriverDetailsCancellationReasons(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
     suspend () -> Unit {
-    override suspend operator fun invoke() = (receiver as ElnoViaCoordinator).showRouteLoading()
+    override suspend operator fun invoke() = (receiver as ElnoViaCoordinator).goToDriverDetailsCancellationReasons()
 }

@@ -9,5 +9,5 @@ class GoToSetTipFunction(receiver: Any?) :
     /**
      * Throws unless the receiver is a ElnoViaCoordinator.
      */
-    override fun invoke() = (receiver as ElnoViaCoordinator).showTripStarted()
+    override fun invoke() = (receiver as ElnoViaCoordinator).goToSetTip()
 }

@@ -9,5 +9,5 @@ class GoToSetTipNavigationFunction(receiver: Any?) :
     /**
      * Runs on the caller's thread; throws unless the receiver is a ElnoViaCoordinator.
      */
-    override fun invoke() = (receiver as ElnoViaCoordinator).showTripStarted()
+    override fun invoke() = (receiver as ElnoViaCoordinator).goToSetTip()
 }
