@@ -21,7 +21,7 @@ class ActionDialog(
     negativeCallback: (() -> Unit)? = null,
     cancelCallback: (() -> Unit)? = null,
     val onPositive: (() -> Unit)? = null,
-    val onNegative: (() -> Unit)? = null
+    val onShown: (() -> Unit)? = null
 ) {
 
     var dialog: AlertDialog? = null
@@ -108,7 +108,7 @@ class ActionDialog(
      * guarantee that there will be a [Dialog] to be shown.
      */
     fun show() {
-        onNegative?.invoke()
+        onShown?.invoke()
         dialog?.show()
     }
 
