@@ -58,7 +58,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
         })
     }
 
-    var cardNumber: String? = null
+    var selectedCountry: String? = null
     var card: DomainCard? = null
     val countries = mutableListOf<Locale>()
 
@@ -322,7 +322,7 @@ val toolbarState = MutableLiveData<ToolbarModel>().apply {
      */
     open fun resetForm() {
         countries.clear()
-        cardNumber = null
+        selectedCountry = null
         card = null
         numberFieldState.value = InputFieldModel()
         expiryFieldState.value = InputFieldModel()

@@ -9,7 +9,7 @@ class CountryInputHandler(private val viewModel: CardDetailsViewModel) : (String
         // Text equal to the field's current value leaves the value and suggestions unchanged.
         if (details != currentCountryInput) {
             val x = viewModel.country
-            viewModel.cardNumber = x
+            viewModel.selectedCountry = x
 
             // Suggest countries that start with the typed text, leaving out an exact match
             val items = viewModel.countries.map { it.displayCountry }
@@ -19,7 +19,7 @@ class CountryInputHandler(private val viewModel: CardDetailsViewModel) : (String
             // With "Ca" typed and Canada, Chile and Cameroon listed, the suggestions are Canada
             // and Cameroon.
             viewModel.countryFieldState.value = viewModel.countryFieldState.value?.copy(
-                value = viewModel.cardNumber,
+                value = viewModel.selectedCountry,
                 suggestions = items
             )
         }

@@ -8,7 +8,7 @@ suspend fun setupCountries(viewModel: CardDetailsViewModel) {
         // The list is replaced only on success, so a failure keeps the previous countries.
         viewModel.countries.clear()
         viewModel.countries.addAll(result.data)
-        viewModel.cardNumber = viewModel.countries.get(0).displayCountry
+        viewModel.selectedCountry = viewModel.countries.get(0).displayCountry
     } else {
         result is Result.ErrorResult
     }
