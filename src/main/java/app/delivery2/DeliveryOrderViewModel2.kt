@@ -87,7 +87,7 @@ class DeliveryOrderViewModel2(
     val dateFormatter: DateFormatter,
     val onEditPickupAddress: () -> Unit,
     val onEditDeliveryAddress: () -> Unit,
-    val onDeliveryCreated: () -> Unit,
+    val requestDateSelector: () -> Unit,
     val onDeliveryConfirmed: (String?, String) -> Unit,
     val onConfirmationRequired: suspend () -> Unit,
     val onAddPaymentMethod: () -> Unit,
@@ -106,7 +106,7 @@ class DeliveryOrderViewModel2(
             isVisible = isScheduleEnabled.execute(),
             scheduledDate = time?.let { dateFormatter.format(it) },
             scheduleButton = PrimaryButtonModel(
-                onClick = { onDeliveryCreated() },
+                onClick = { requestDateSelector() },
                 title = getStringFromApplication(
                     if (time != null) {
                         R.string.scheduled_delivery_reset_button

@@ -17,7 +17,7 @@ class PaymentMethodSelectedRef(viewModel: DeliveryOrderViewModel2) :
     override fun invoke() {
         with(this.receiver as DeliveryOrderViewModel2) {
             selectedPayment = null
-            onDeliveryCreated.invoke()
+            requestDateSelector.invoke()
         }
 
     }

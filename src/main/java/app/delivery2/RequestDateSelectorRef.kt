@@ -13,6 +13,6 @@ class RequestDateSelectorRef(viewModel: DeliveryOrderViewModel2) :
         "requestDateSelector()V",
         0), () -> Unit {
 
-    override fun invoke() { (this.receiver as DeliveryOrderViewModel2).onDeliveryCreated() }
+    override fun invoke() { (this.receiver as DeliveryOrderViewModel2).requestDateSelector() }
 
 }
