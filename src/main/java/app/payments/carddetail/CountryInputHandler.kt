@@ -8,13 +8,13 @@ class CountryInputHandler(private val viewModel: CardDetailsViewModel) : (String
         val currentCountryInput = inputValue?.value
         // Text equal to the field's current value leaves the value and suggestions unchanged.
         if (details != currentCountryInput) {
-            val x = viewModel.country
-            viewModel.selectedCountry = x
+            val typedCountry = viewModel.country
+            viewModel.selectedCountry = typedCountry
 
             // Suggest countries that start with the typed text, leaving out an exact match
             val items = viewModel.countries.map { it.displayCountry }
-                .filterNot { it == x }
-                .filter { it.startsWith(x, ignoreCase = true) }
+                .filterNot { it == typedCountry }
+                .filter { it.startsWith(typedCountry, ignoreCase = true) }
 
             // With "Ca" typed and Canada, Chile and Cameroon listed, the suggestions are Canada
             // and Cameroon.

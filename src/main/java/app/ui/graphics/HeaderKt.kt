@@ -213,12 +213,12 @@ fun EditableTitle(
     // An empty highlight gives an empty span at 0.
     val end = (fare.highlight.length + start).coerceAtMost(fare.text.length)
     val spans = if (fare.text.contains(fare.highlight)) listOf(AnnotatedString.Range(highlightStyle, start, end, "")) else emptyList()
-    val ttile = AnnotatedString(fare.text, spans)
+    val fareSubtitle = AnnotatedString(fare.text, spans)
     // The defaults wrapper swaps the slots, so this function's leading content lands in the
     // trailing box under the subtitle, and trailing lands at the start.
     TitleWithSubtitleDefaults(
         titleText = titleText,
-        subtitleText = ttile,
+        subtitleText = fareSubtitle,
         icon = icon,
         topPadding = topPadding,
         leading = leading,
