@@ -72,11 +72,7 @@ class TipsTest {
         await { vm.defaultTip == percent(10.0) && vm.tipOptions.value!![1].isSelected && !vm.footerState.value!!.isEnabled }
 
         // "other": the custom tip, in money this time.
-        vm.tipOptions.value!!.last().onClick()
-        val custom = awaitValue { (screen(tips) as? SetCustomTipMenuFragment)?.viewModel }
-        await { custom.tipOptions.value?.size == 2 }
-        custom.tipOptions.value!![0].onClick()
-        await { custom.tipOptions.value!![0].isSelected }
+        val custom = customMoneyTip(tips, vm)
         type(custom, "2", "5", "0")
         assertTrue(custom.amountInputState.value.text.endsWith("2.50"))
         await { custom.tipMenuState.value!!.isEnabled }
@@ -97,11 +93,7 @@ class TipsTest {
         val tips = openTips()
         val vm = defaultMenu(tips)
         await { vm.tipOptions.value?.size == 5 }
-        vm.tipOptions.value!!.last().onClick()
-        val custom = awaitValue { (screen(tips) as? SetCustomTipMenuFragment)?.viewModel }
-        await { custom.tipOptions.value?.size == 2 }
-        custom.tipOptions.value!![0].onClick()
-        await { custom.tipOptions.value!![0].isSelected }
+        val custom = customMoneyTip(tips, vm)
         // 0.57 in cents is 56.99999999999999 as a double: the digits are rounded, not cut.
         type(custom, "5", "7", "0")
         assertTrue(custom.amountInputState.value.text.endsWith("5.70"))
@@ -148,6 +140,16 @@ class TipsTest {
 
     private fun defaultMenu(tips: TipsActivity): SetDefaultTipMenuViewModel =
         awaitValue { (screen(tips) as? SetDefaultTipMenuFragment)?.viewModel }
+
+    /** From the presets' "other" entry to the custom tip, on its money tab. */
+    private fun customMoneyTip(tips: TipsActivity, presets: SetDefaultTipMenuViewModel): SetCustomTipMenuViewModel {
+        presets.tipOptions.value!!.last().onClick()
+        val custom = awaitValue { (screen(tips) as? SetCustomTipMenuFragment)?.viewModel }
+        await { custom.tipOptions.value?.size == 2 }
+        custom.tipOptions.value!![0].onClick()
+        await { custom.tipOptions.value!![0].isSelected }
+        return custom
+    }
 
     private fun screen(tips: TipsActivity): Fragment? = tips.supportFragmentManager
         .findFragmentById(R.id.activity_tips_nav_host)?.childFragmentManager?.primaryNavigationFragment
