@@ -6,8 +6,10 @@ internal class OnTextClearedReference(private val viewModel: SearchAddressViewMo
     override fun invoke() {
         // Clears suggestions, details, selection and field text together, so nothing stale
         // survives an emptied field.
-        synchronized(viewModel.suggestionItems) { viewModel.suggestionItems.clear() }
-        viewModel.suggestionItemsLiveData.postValue(synchronized(viewModel.suggestionItems) { viewModel.toListItems(viewModel.suggestionItems) })
+        synchronized(viewModel.suggestionItems) {
+            viewModel.suggestionItems.clear()
+            viewModel.suggestionItemsLiveData.postValue(viewModel.toListItems(viewModel.suggestionItems))
+        }
         viewModel.detailsLiveData.postValue(null)
         viewModel.selectedAddress = null
         viewModel.searchState.value = TextFieldValue("")
