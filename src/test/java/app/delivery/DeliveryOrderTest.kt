@@ -158,7 +158,8 @@ class DeliveryOrderTest {
     fun theFormOpenedWithTheBookingsAddressesShowsTheFareAndPlacesTheOrder() {
         pauseFrames()
         val (navHost, form) = openForm { _, panel -> pickAddresses(panel) }
-        assertTrue(form.navigationEvents.value.value.orEmpty().startsWith("Atomium"))
+        // The form loads its addresses off the main thread.
+        await { form.navigationEvents.value.value?.takeIf { it.startsWith("Atomium") } }
         await { form.offerState.value?.takeIf { it.cellModel.label.orEmpty().contains("€") } }
 
         form.deliveryAddressState.value!!.onClick()
@@ -173,7 +174,7 @@ class DeliveryOrderTest {
     fun theFormOpenedWithNoAddressFillsItsFieldsFromTheirSearches() {
         val (navHost, form) = openForm { _, _ -> }
         assertEquals(application.getString(R.string.delivery_form_pickup_title), await { form.navigationEvents.value.title })
-        assertEquals(application.getString(R.string.delivery_form_destination_title), form.errorEvents.value.title)
+        assertEquals(application.getString(R.string.delivery_form_destination_title), await { form.errorEvents.value.title })
 
         pick(navHost, { await { form.navigationEvents.value.onClick }() }, "Sainte-Catherine")
         pick(navHost, { await { form.errorEvents.value.onClick }() }, "Atomium")
