@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.locale.GetLocaleListUseCase
 import app.postalcode.GetLocalePostalCodeDescriptorUseCase
+import java.util.Locale
 
 abstract class EditCardViewModel(
     application: Application,
@@ -104,13 +105,12 @@ abstract class EditCardViewModel(
                                     }
                             )
 
-                            // Month is not zero-padded and the year is cut to two digits: month 3,
-                            // year 2027 gives "327". If either part is missing, the field is set
-                            // to "".
+                            // MMYY, both parts zero-padded to two digits: month 3, year 2027
+                            // gives "0327". If either part is missing, the field is set to "".
                             onExpiryChanged(
                                 arrayOf(creditCard.expMonth, creditCard.expYear).let { value ->
                                     if (value.all { it != null }) {
-                                        value.filterNotNull().let { "${it[0]}${it[1] % 100}" }
+                                        value.filterNotNull().let { "%02d%02d".format(Locale.ROOT, it[0], it[1] % 100) }
                                     } else null
                                 } ?: ""
                             )

@@ -17,11 +17,11 @@ class ViewLoadingTracker {
         } ?: 0
 
         info.loadingTime = loadingTime
-        // This method never sets finishedLoadingOnce, so firstTimeLoading clears only if it was
-        // already true.
+        // The first finished load sets finishedLoadingOnce; every later one clears firstTimeLoading.
         if (info.finishedLoadingOnce) {
             info.firstTimeLoading = false
         }
+        info.finishedLoadingOnce = true
     }
 
     data class ViewLoadingInfo(

@@ -105,6 +105,16 @@ class CardActionsTest {
     }
 
     /** A card's more-options in the list, then the sheet once it shows its items. */
+    @Test
+    fun aSavedCardsSingleDigitExpiryMonthOpensInTheFormAsMMYY() {
+        standIn = SignedInStandIn()
+        standIn.backend.addCard("passenger@example.com", "pm_card_mastercard", "mastercard", "4444", 3, 2031)
+        val methods = openPaymentMethods()
+        openActions(methods, "Mastercard •••• 4444").viewModel.items.value!!.first { it.text == application.getString(R.string.edit_label) }.onClick()
+        val form = settle { fragment<ManagePaymentMethodsFlowEditCardFragment>(methods) }.viewModel
+        assertEquals("0331", settle { form.expiryFieldState.value.value?.takeIf { it.isNotEmpty() } })
+    }
+
     private fun openActions(methods: ManagePaymentMethodsFlowActivity, label: String): CreditCardActionsBottomSheetFragment {
         settle { label in labels(methods) }
         rows(methods).first { it.cellModel.label == label }.cellModel.moreOptions!!.onClick!!.invoke()

@@ -1,6 +1,7 @@
 package app.delivery3
 
 import app.configuration2.ConfigurationRepository
+import app.result2.Result
 
 class PartnerDeliveryEnabledUseCase(
     private val repository: ConfigurationRepository
@@ -9,6 +10,6 @@ class PartnerDeliveryEnabledUseCase(
      * Reads the repository flag on every call; nothing is cached here.
      */
     override suspend fun execute(): Boolean {
-        return repository.isRatingEnabled()
+        return repository.getPartnerDeliveryUrl() is Result.SuccessResult
     }
 }

@@ -18,7 +18,7 @@ internal class SaveExistingCreditCardUseCase(
      */
     override suspend fun saveCreditCard(card: DomainCard): Result<DomainCard> =
         when (val status = cardGateway.setDefaultCard(card)) {
-            is Status.Loading -> deleteCreditCardUseCase.delete(card.id)
+            is Status.Loading -> deleteCreditCardUseCase.execute(card.id)
             is Status.ErrorStatus -> Result.ErrorResult(AppError("Failed to save credit card"))
         }
 }

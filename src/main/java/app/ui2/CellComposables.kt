@@ -205,7 +205,7 @@ fun textCell(
             null
         } else {
             // Only the first occurrence of the query gets the span. For text "12 Oak Road" and
-            // query "Oak", start is 3 and end is 6.
+            // query "Oak", start is 3 and end is 6; a query the text does not hold gets no span.
             val start = highlight.text.indexOf(highlight.query)
             val spanStyle = SpanStyle(fontWeight = FontWeight.Bold)
             // The end of the span is capped at the text length, so the range never runs past the
@@ -213,7 +213,7 @@ fun textCell(
             val end = (model.highlight.query.length + start).coerceAtMost(model.highlight.text.length)
             AnnotatedString(
                 highlight.text,
-                listOf(AnnotatedString.Range(spanStyle, start, end, "")),
+                if (start < 0) emptyList() else listOf(AnnotatedString.Range(spanStyle, start, end, "")),
             )
         }
         // When a highlight exists, its text replaces the title entirely; a null title renders as

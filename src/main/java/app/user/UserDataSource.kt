@@ -15,6 +15,6 @@ interface UserDataSource {
     suspend fun clear(): Status
     suspend fun deleteUserAccount(): Status
     suspend fun getUserProfile(): Result<User>
-    suspend fun updateUserProfile(user: User, userId: String): Status
+    suspend fun updateUserProfile(user: User, lang: String): Status
     suspend fun verifyUserEmail(body: VerifyEmailRequestBody): Status
 }

@@ -85,9 +85,9 @@ class UserNetworkDataSource(private val serviceProvider: Resource<UserApi>) : Us
         }
     }
 
-    override suspend fun updateUserProfile(user: User, userId: String): Status {
-        // The API takes userId first, then the profile body.
-        return when (val networkResult = serviceProvider.execute { serviceProvider.value.updateUser(userId, user) }) {
+    override suspend fun updateUserProfile(user: User, lang: String): Status {
+        // The API takes the language tag (the lang query) first, then the profile body.
+        return when (val networkResult = serviceProvider.execute { serviceProvider.value.updateUser(lang, user) }) {
             is NetworkResult.NetworkError -> Status.ErrorStatus(networkResult.error.toAppError())
 
             is NetworkResult.NetworkSuccess -> Status.Loading

@@ -63,7 +63,7 @@ abstract class HistoryEditTest {
     protected fun edit(history: HistoryActivity) =
         await { (screen(history) as? HistoryEditPrebookingFragment)?.takeIf { it.isResumed }?.viewModel }
 
-    private fun openHistory(): HistoryActivity {
+    protected fun openHistory(): HistoryActivity {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screens += it }.get()
         val entry = await {
             booking.menuViewModel.menuItemsLiveData.value?.firstOrNull { it.text.contains(application.getString(R.string.menu_screen_button_history), true) }

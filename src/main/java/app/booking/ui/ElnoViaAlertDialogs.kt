@@ -2,7 +2,10 @@ package app.booking.ui
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -55,7 +58,9 @@ internal fun ElnoViaAlertDialog(
             cancelButton.value,
             content = ElnoViaComposables.plainContent
         )
-        // onDismiss runs each time this content composes, not on a user action.
-        onDismiss?.let { it() }
+        // onDismiss runs once, when this content leaves the composition (the dialog is dismissed),
+        // not each time it composes.
+        val currentOnDismiss by rememberUpdatedState(onDismiss)
+        DisposableEffect(Unit) { onDispose { currentOnDismiss?.let { it() } } }
     }
 }

@@ -130,7 +130,7 @@ fun buildFlightDetails(
 ): FlightDetails {
     // Set when either airline or flight number exists, joined as "airline - flightNumber".
     val carrierAndNumber = if (flightInfo.airline != null || flightInfo.flightNumber != null) {
-        listOf(flightInfo.airline, flightInfo.flightNumber).joinToString(" - ")
+        listOfNotNull(flightInfo.airline, flightInfo.flightNumber).joinToString(" - ")
     } else {
         null
     }

@@ -8,6 +8,7 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -44,7 +45,7 @@ import com.vip.taxi.R
 
 /**
  * Title with subtitle, optional icon and leading/trailing slots.
- * [onClick] is invoked on every composition.
+ * [onClick], when given, runs on a tap on the title.
  */
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -70,6 +71,7 @@ fun TitleWithSubtitle(
                     bottomStart = 0.dp
                 )
             )
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
             .padding(
                 top = Dimens.topPadding,
                 bottom = topPadding
@@ -163,7 +165,6 @@ fun TitleWithSubtitle(
             }
         }
     }
-    onClick?.invoke()
 }
 
 /**
