@@ -104,7 +104,6 @@ class CardActionsTest {
         assertTrue(standIn.backend.requests().none { it.startsWith("POST /v1/payment/methods/pm_card_mastercard") })
     }
 
-    /** A card's more-options in the list, then the sheet once it shows its items. */
     @Test
     fun aSavedCardsSingleDigitExpiryMonthOpensInTheFormAsMMYY() {
         standIn = SignedInStandIn()
@@ -115,6 +114,7 @@ class CardActionsTest {
         assertEquals("0331", settle { form.expiryFieldState.value.value?.takeIf { it.isNotEmpty() } })
     }
 
+    /** A card's more-options in the list, then the sheet once it shows its items. */
     private fun openActions(methods: ManagePaymentMethodsFlowActivity, label: String): CreditCardActionsBottomSheetFragment {
         settle { label in labels(methods) }
         rows(methods).first { it.cellModel.label == label }.cellModel.moreOptions!!.onClick!!.invoke()

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingCaltaRixFragment
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryPrebookingDetailsFragment
-import com.belronex.passengerapp.presentation.history.presentation.list.HistoryListFragment
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,10 +59,7 @@ class FlightDetailsTest : HistoryEditTest() {
     @Test
     fun aFlightWithoutAnAirlineShowsItsNumberAloneInTheDetails() {
         book(""", "bookingProperties":{"flightInfo":{"number":"SN2902"}}""")
-        val history = openHistory()
-        val tabs = await { (screen(history) as? HistoryListFragment)?.takeIf { it.isResumed }?.viewModel?.tabsState?.value?.takeIf { it.size == 3 } }
-        await { tabs[0].viewModel.bookingItems.value?.singleOrNull() }.onItemClick(0)
-        val details = await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed }?.viewModel }
+        val details = openDetails()
         assertEquals("SN2902", await { details.stateLiveData.value?.flight }.carrierAndNumber)
     }
 

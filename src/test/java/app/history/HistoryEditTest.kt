@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.history.prebooking.HistoryPrebookingDetailsViewModel
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment
@@ -50,9 +51,7 @@ abstract class HistoryEditTest {
     /** History's upcoming tab, the pre-booking's details, then its edit screen. */
     protected fun openEdit(): HistoryActivity {
         val history = openHistory()
-        val tabs = await { (screen(history) as? HistoryListFragment)?.takeIf { it.isResumed }?.viewModel?.tabsState?.value?.takeIf { it.size == 3 } }
-        await { tabs[0].viewModel.bookingItems.value?.singleOrNull() }.onItemClick(0)
-        val details = await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed }?.viewModel }
+        val details = openDetails(history)
         // The edit button shows at once; the pre-booking it edits is stored once its details have loaded.
         await { details.stateLiveData.value }
         await { details.editButton.value }.onClick()
@@ -63,7 +62,14 @@ abstract class HistoryEditTest {
     protected fun edit(history: HistoryActivity) =
         await { (screen(history) as? HistoryEditPrebookingFragment)?.takeIf { it.isResumed }?.viewModel }
 
-    protected fun openHistory(): HistoryActivity {
+    /** History's upcoming tab, then the one pre-booking's details. */
+    protected fun openDetails(history: HistoryActivity = openHistory()): HistoryPrebookingDetailsViewModel {
+        val tabs = await { (screen(history) as? HistoryListFragment)?.takeIf { it.isResumed }?.viewModel?.tabsState?.value?.takeIf { it.size == 3 } }
+        await { tabs[0].viewModel.bookingItems.value?.singleOrNull() }.onItemClick(0)
+        return await { (screen(history) as? HistoryPrebookingDetailsFragment)?.takeIf { it.isResumed }?.viewModel }
+    }
+
+    private fun openHistory(): HistoryActivity {
         val booking = Robolectric.buildActivity(BookingActivity::class.java).setup().also { screens += it }.get()
         val entry = await {
             booking.menuViewModel.menuItemsLiveData.value?.firstOrNull { it.text.contains(application.getString(R.string.menu_screen_button_history), true) }
