@@ -646,10 +646,10 @@ class AddressViewModel(
                                 locationSource.suggestionLocation(item.id, item.provider)) {
                                 is Result.SuccessResult -> {
                                     if (result.data != null) {
-                                        // The address assigned is the stored suggestion whose id
-                                        // matches the lookup result. An error or a null result
-                                        // leaves the booking unchanged.
-                                        suggestions.find { selection -> selection.id == result.data?.id }
+                                        // The address assigned is the looked-up one, with its
+                                        // coordinates. An error or a null result leaves the booking
+                                        // unchanged.
+                                        result.data
                                             ?.let { retrievedAddress ->
                                                 when (fieldType) {
                                                     PickupField -> draftBooking.pickup =

@@ -7,6 +7,15 @@ internal class VitalAggregator : VitalMonitor {
 
     private val statsByObserver = mutableMapOf<VitalListener, VitalInfo>()
 
+    /** The listener is told of the stats from the next sample on. */
+    fun register(listener: VitalListener) {
+        synchronized(statsByObserver) { statsByObserver[listener] = VitalInfo.EMPTY }
+    }
+
+    fun unregister(listener: VitalListener) {
+        synchronized(statsByObserver) { statsByObserver.remove(listener) }
+    }
+
     override fun onSample(value: Double) {
         synchronized(statsByObserver) {
             // Only existing keys are written back, so the map never changes size while this loop

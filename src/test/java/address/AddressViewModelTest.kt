@@ -39,14 +39,15 @@ class AddressViewModelTest {
     private val mainStreet = DomainAddress(description = "Main Street 1", coordinates = DomainCoordinates(50.85, 4.35))
     private val saved = mutableListOf<DomainBooking>()
 
-    private fun viewModel() = AddressViewModel(
+    /** The search offers [found] as suggestion s1; [lookedUp] is the location lookup's answer. */
+    private fun viewModel(found: DomainAddress = mainStreet, lookedUp: Result<AddressAutoCompleteSuggestion?> = Result.ErrorResult()) = AddressViewModel(
         ApplicationProvider.getApplicationContext(),
         object : AddressAutoCompleteSource {
             override suspend fun search(query: String, useCache: Boolean) =
-                Result.SuccessResult(AddressAutoCompleteItems(listOf(AddressAutoCompleteSuggestion("s1", mainStreet)), AddressSource.GOOGLE))
+                Result.SuccessResult(AddressAutoCompleteItems(listOf(AddressAutoCompleteSuggestion("s1", found)), AddressSource.GOOGLE))
         },
         object : LocationSource {
-            override suspend fun suggestionLocation(id: String, provider: AddressSource?) = Result.ErrorResult()
+            override suspend fun suggestionLocation(id: String, provider: AddressSource?) = lookedUp
         },
         object : BookingRemoteSource {
             override suspend fun getCurrentBooking(): ApiResponse = ApiResponse.BookingTipNotFound
@@ -87,6 +88,24 @@ class AddressViewModelTest {
         assertEquals(mainStreet, saved.last().pickup)
         assertNull(saved.last().destination)
         assertEquals("Main Street 1", vm.pickupField.value.inputFieldModel.value)
+    }
+
+    @Test
+    fun aSuggestionWithoutCoordinatesBecomesTheLookedUpAddress() {
+        val vm = viewModel(found = DomainAddress(description = "Main Street 1"),
+            lookedUp = Result.SuccessResult(AddressAutoCompleteSuggestion("s1", mainStreet)))
+        vm.setFieldType(AddressFieldType.PICKUP)
+        tapFirstRow(vm)
+        // The lookup runs off the main thread; its address is set once it is back.
+        val until = System.currentTimeMillis() + 10_000
+        while (vm.pickupField.value.inputFieldModel.value != "Main Street 1" && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        runBlocking { vm.completeSelectionInternal() }
+
+        assertEquals(mainStreet, saved.last().pickup)
     }
 
     @Test

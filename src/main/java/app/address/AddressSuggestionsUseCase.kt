@@ -5,7 +5,8 @@ import app.result2.Result
 
 interface AddressSuggestionsUseCase {
   /**
-   * Takes a free-text query and a sessionId; the result wraps the suggestion list.
+   * Takes a free-text query and the country code the search is restricted to; the result wraps
+   * the suggestion list.
    */
-  suspend fun fetchAddressSuggestions(query: String, sessionId: String): Result<DomainAddressSuggestionList>
+  suspend fun fetchAddressSuggestions(query: String, countryCode: String): Result<DomainAddressSuggestionList>
 }

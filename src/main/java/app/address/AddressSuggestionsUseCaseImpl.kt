@@ -18,10 +18,10 @@ class AddressSuggestionsUseCaseImpl(
   private val locationProvider: LocationProvider
 ) : AddressSuggestionsUseCase {
 
-  override suspend fun fetchAddressSuggestions(query: String, sessionId: String): Result<DomainAddressSuggestionList> {
+  override suspend fun fetchAddressSuggestions(query: String, countryCode: String): Result<DomainAddressSuggestionList> {
     val coord = computeLocation()
     // With no location, latitude and longitude are sent as null.
-    val result = addressApi.createAddress(query, getLanguageTagLowercase(Locale.getDefault()), sessionId, coord?.latitude, coord?.longitude)
+    val result = addressApi.createAddress(query, getLanguageTagLowercase(Locale.getDefault()), countryCode, coord?.latitude, coord?.longitude)
     // Any API error is replaced by a generic message, and its original cause is dropped.
     return when (result) {
       is Result.SuccessResult -> Result.SuccessResult(DomainAddressSuggestionList(result.data.suggestions, result.data.source))

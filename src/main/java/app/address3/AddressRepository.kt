@@ -24,7 +24,7 @@ interface AddressRepository {
     suspend fun createAddress(
         placeId: String,
         s: String,
-        sessionId: String,
+        countryCode: String,
         latitude: Double?,
         longitude: Double?
     ): Result<DomainAddressSuggestionList>

@@ -48,12 +48,12 @@ object ComposableSamples {
             centerAction = CellAction(
                 text = "test",
                 visible = true,
-                block = NoOpLambda,
+                block = NoOpLambda.instance,
             ),
             title = "title",
             subtitle = "subtitle"
         )
-        CardContent(model, EmptyCallback)
+        CardContent(model, EmptyCallback.instance)
     }
     val SnackbarButtonSample = @Composable {
         // Passes SnackbarSample as the content, so the two stay in step.

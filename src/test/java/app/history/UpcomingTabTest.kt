@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.SignedInStandIn
 import util.RestEngineModule
 
-/** The upcoming tab: its first page, the next page on a further fetch, its empty state, and a tap on a prebooking. */
+/** The upcoming tab: its first page, the next page on a further fetch, its empty state, a refresh, and a tap on a prebooking. */
 @RunWith(AndroidJUnit4::class)
 class UpcomingTabTest {
 
@@ -88,6 +88,16 @@ class UpcomingTabTest {
         assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(R.string.history_screen_text_upcomingEmpty),
             tab.emptyState.value!!.text)
         assertTrue(tab.bookingItems.value.isNullOrEmpty())
+    }
+
+    @Test
+    fun aRefreshAfterTheFirstLoadShowsAPrebookingMadeSince() {
+        tab.refresh()
+        settle { tab.getFourthTabSelected().value == true }
+        prebook(hoursAhead = 2)
+        tab.refresh()
+        settle { tab.bookingItems.value?.size == 1 }
+        assertEquals(true, tab.getFirstTabSelected().value)
     }
 
     private fun settle(done: () -> Boolean) {

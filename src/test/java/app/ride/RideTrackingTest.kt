@@ -1,6 +1,10 @@
 package app.ride
 
 import android.app.Application
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.FontWeight
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.core.app.ApplicationProvider
 import app.booking.request.BookingStatus2
@@ -25,10 +29,11 @@ import testsupport.get
 import testsupport.bookARide
 import testsupport.rideStandIn
 import testsupport.rideTracking
+import testsupport.shownNodes
 
 /**
  * D1: a booking made from the offer sheet opens ride tracking, whose polls follow the booking as
- * the stand-in moves it on: searching, a driver assigned (name, vehicle) and on the way, waiting
+ * the stand-in moves it on: searching, a driver assigned (name, vehicle, tip row) and on the way, waiting
  * at the pickup, on board, ended, where the ride's rating (D7) takes stars and a comment.
  */
 @RunWith(AndroidJUnit4::class)
@@ -72,6 +77,14 @@ class RideTrackingTest {
         val shown = await { details.viewModel.driverDetails.value?.driverName }
         assertTrue(shown, assigned.driver?.name.orEmpty().contains(shown))
         assertTrue(details.viewModel.driverDetails.value?.vehicleInfo.orEmpty().contains(assigned.vehicle?.plate!!))
+        // Its tip row, no tip chosen yet, shows the label and nothing of it in bold.
+        val label = application.getString(com.vip.taxi.booking.R.string.driverdetail_button_tip)
+        val tipRow = await {
+            details.requireView().findViewById<ComposeView>(com.vip.taxi.booking.R.id.fragment_driver_details_compose_view)
+                ?.shownNodes()?.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }?.firstOrNull { it.text.startsWith(label) }
+        }
+        assertEquals("$label: ", tipRow.text)
+        assertTrue(tipRow.spanStyles.none { it.item.fontWeight == FontWeight.Bold && it.start < it.end })
 
         // The driver waits at the pickup, then drives the passenger.
         for (next in listOf(BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF)) {

@@ -146,11 +146,10 @@ abstract class HistoryListPageViewModel(application: Application,
 
     /**
      * Loads the bookings from the first page on,
-     * provided that no fetch has been started yet
+     * provided that no fetch is running
      */
     open fun reloadHistory() {
-        // fetchHistory sets fetchJob and nothing here clears it, so only the first call reloads.
-        if (fetchJob == null) {
+        if (fetchJob?.isActive != true) {
             // Loading state
             selectTab(2)
             // Reset old data paged values to start from start
@@ -162,7 +161,7 @@ abstract class HistoryListPageViewModel(application: Application,
     }
 
 
-    /** Loading a tab loads its first page, once (see reloadHistory). */
+    /** Loading a tab loads its first page (see reloadHistory). */
     override fun load() = reloadHistory()
 
     /** The number of bookings loaded so far (all pages). */

@@ -287,9 +287,9 @@ fun Content(
                         .clickable { item.onClick() }
                         .padding(horizontal = Dimens.spacingMedium)
                 ) {
-                    val text = item.title + item.value
+                    val text = item.title + item.value.orEmpty()
                     // The value part, appended after the label, is shown in bold
-                    val boldStart = item.value?.let { text.indexOf(it) } ?: 0
+                    val boldStart = item.title.length
                     Text(
                         text = AnnotatedString(
                             text,

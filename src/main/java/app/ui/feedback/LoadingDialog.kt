@@ -21,10 +21,7 @@ class LoadingDialog(
         get() = messageRes?.let { context?.getString(it) } ?: message
 
     fun show() {
-        // The dialog is shown only when onDismiss is non-null.
-        onDismiss?.let {
-            dialog?.show()
-        }
+        dialog?.show()
     }
 
     /**
