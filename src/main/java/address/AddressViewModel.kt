@@ -653,13 +653,13 @@ class AddressViewModel(
                                             ?.let { retrievedAddress ->
                                                 when (fieldType) {
                                                     PickupField -> draftBooking.pickup =
-                                                        (retrievedAddress as AddressAutoCompleteSuggestion).address
+                                                        retrievedAddress.address
 
                                                     DestinationField -> draftBooking.destination =
-                                                        (retrievedAddress as AddressAutoCompleteSuggestion).address
+                                                        retrievedAddress.address
 
                                                     else -> setViaAddress(
-                                                        (retrievedAddress as AddressAutoCompleteSuggestion).address
+                                                        retrievedAddress.address
                                                     )
                                                 }
                                             }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import response.ApiResponse
+import testsupport.await
 
 /** The address fields' view-model: how a chosen suggestion becomes the draft booking's pickup. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,11 +98,7 @@ class AddressViewModelTest {
         vm.setFieldType(AddressFieldType.PICKUP)
         tapFirstRow(vm)
         // The lookup runs off the main thread; its address is set once it is back.
-        val until = System.currentTimeMillis() + 10_000
-        while (vm.pickupField.value.inputFieldModel.value != "Main Street 1" && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        await { vm.pickupField.value.inputFieldModel.value.takeIf { it == "Main Street 1" } }
 
         runBlocking { vm.completeSelectionInternal() }
 
