@@ -524,6 +524,11 @@ public final class DaggerAppComponent implements ApplicationInjector,
     final DaggerAppComponent singletonC;
     final SavedStateHandleHolder savedStateHandleHolder;
     private final Provider<ActivityRetainedLifecycle> lifecycle;
+    /**
+     * The pickup panel's view model last built: its favourites' rows and the rating sheet's refresh of
+     * its banners. Kept here as the view model is kept across a recreation, which builds no new one.
+     */
+    PickupViewModel2 pickupPanel;
 
     ActivityRetainedCImpl(DaggerAppComponent singletonC, SavedStateHandleHolder savedStateHandleHolder) {
       this.singletonC = singletonC;
@@ -839,7 +844,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           new app.module.GoToAppSettingsBookingRef(bookingCoordinator()),
           bookingCoordinator()::goToDelivery,
           c -> openPairing(),
-          id -> favouriteSelected(pickupPanel, id),
+          id -> favouriteSelected(activityRetainedC.pickupPanel, id),
           onFavSelectedFromPickup(),
           new app.module.GoToRideRatingRef(bookingCoordinator()),
           analytics);
@@ -851,7 +856,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
           c -> Unit.INSTANCE,
           new app.booking.actions.GoToCreateFavouriteAction2(bookingCoordinator()),
           new app.booking.actions.GoToFavouriteActionsAction(bookingCoordinator()));
-      pickupPanel = pickup;
+      activityRetainedC.pickupPanel = pickup;
       return new PickupAddressViewModel(application, pickup, address, analytics);
     }
 
@@ -2559,7 +2564,7 @@ public final class DaggerAppComponent implements ApplicationInjector,
             return Unit.INSTANCE;
           },
           // The rated ride is stored as seen: the pickup panel's banners are loaded again.
-          new app.booking.actions.RefreshAction(pickupPanel),
+          new app.booking.actions.RefreshAction(activityRetainedC.pickupPanel),
           // The store-rating prompt (rating.AppRatingDialog).
           new app.booking.actions.GoToStoreRatingPromptFunction(elnoViaCoordinator()),
           new app.bookinghistory.FetchHistoryDetailsUseCaseImpl(new app.bookinghistory.BookingHistoryRepository(
@@ -3246,8 +3251,6 @@ public final class DaggerAppComponent implements ApplicationInjector,
 
     // ---- Booking flow's coordinator: PlaceBookingCoordinatorImpl, built once per activity ----
     private app.booking.navigation.PlaceBookingCoordinatorImpl bookingCoordinator;
-    /** The pickup panel's view model last built: its favourites' rows and the rating sheet's refresh of its banners. */
-    private PickupViewModel2 pickupPanel;
     private InMemoryFareRepository offerFares;
     private FeaturesConfigurationDataSource pickupFeatures;
 

@@ -32,10 +32,30 @@ class TipsNavigatorImpl(
 		}
 	}
 	
-	override suspend fun handleEvent(params: DomainNavigationParams) {
+	override suspend fun handleEvent(params: DomainNavigationParams?) {
 		activityProvider.activity?.runOnUiThread {
 		}
 	}
+	
+	override fun goToCustomTip() {
+		activityProvider.activity?.runOnUiThread {
+			getNavController()?.navigate(R.id.nav_graph_tips_action_set_tip)
+		}
+	}
+	
+	override fun onDismissCustomTip() {
+		activityProvider.activity?.runOnUiThread {
+			activityProvider.activity?.onBackPressed()
+		}
+	}
+	
+	override fun onDismissDefaultTip() {
+		activityProvider.activity?.runOnUiThread {
+			activityProvider.activity?.finish()
+		}
+	}
+	
+	override suspend fun start(params: DomainNavigationParams) = handleEvent(params)
 	
 	/**
 	 * Returns null when the activity is gone or when activity_tips_nav_host does not hold a

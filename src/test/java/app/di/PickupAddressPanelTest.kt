@@ -70,7 +70,7 @@ class PickupAddressPanelTest {
     private fun openAddressFields(): PickupAddressViewModel {
         val component = (application as PassengerAppApplication).generatedComponent() as DaggerAppComponent
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val panel = DaggerAppComponent.ActivityCImpl(component, null, activity).pickupAddressViewModel()
+        val panel = DaggerAppComponent.ActivityCImpl(component, DaggerAppComponent.ActivityRetainedCImpl(component, null), activity).pickupAddressViewModel()
         panel.load()
         panel.onDestinationSelected()
         panel.setContentLayoutMode(PickupAddressViewModel.ContentLayout.FULL)

@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belronex.booking.presentation.BookingActivity
@@ -94,6 +96,28 @@ class RideRatingTest {
         // Answered, it is not asked for again.
         val answer = app.config.ConfigModule().provideKeyValueStore(application)
         await { answer.load(app.ratings.RatingRepositoryImpl.STORE_RATING_PROMPT) is app.result2.Result.SuccessResult }
+    }
+
+    @Test
+    fun aRatingAfterTheScreenIsRecreatedLoadsThePanelsBannersAgain() {
+        val ride = finishedRide()
+        standIn.storeInApp(application)
+        val controller = Robolectric.buildActivity(BookingActivity::class.java).setup()
+        await { screen(controller.get()) as? PickupAddressFragment }
+        // The recreated screen keeps its pickup panel's view model, so no new one is built.
+        val booking = controller.recreate().get()
+        val pickup = (await { (screen(booking) as? PickupAddressFragment)?.viewModel }).pickupViewModel as PickupViewModel2
+        await { pickup.ratingBanner.value }
+        // The sheet opens as the banner's tap opens it (PlaceBookingCoordinatorImpl.goToRideRating).
+        NavHostFragment.findNavController(booking.supportFragmentManager.findFragmentById(com.vip.taxi.booking.R.id.activity_booking_nav_host)!!)
+            .navigate(com.vip.taxi.booking.R.id.nav_graph_booking_action_booking_rating, bundleOf("bookingId" to ride))
+        val sheet = await { screen(booking) as? BookingRatingFragment }
+        sheet.viewModel.uiState.observeForever { }
+        await { sheet.viewModel.rating.value != null && sheet.viewModel.booking != null }
+        sheet.viewModel.rating.value!!.onRatingChanged(3f)
+        await { sheet.viewModel.uiState.value?.isEnabled == true }
+        sheet.viewModel.uiState.value!!.onClick()
+        await { true.takeIf { pickup.ratingBanner.value == null } }
     }
 
     @Test

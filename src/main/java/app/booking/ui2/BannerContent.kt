@@ -18,7 +18,7 @@ import java.time.format.FormatStyle
 fun BannerContent(modifier: Modifier = Modifier, flight: AddressFieldChange) {
     val info = flight.flightInfo
     val carrierAndNumber = info?.takeIf { it.airline != null || it.flightNumber != null }
-        ?.let { listOf(it.airline, it.flightNumber).joinToString(" - ") }
+        ?.let { listOfNotNull(it.airline, it.flightNumber).joinToString(" - ") }
     val arrivalTime = info?.time?.let {
         stringResource(R.string.flight_details_arrival_time_format, it.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)))
     }
